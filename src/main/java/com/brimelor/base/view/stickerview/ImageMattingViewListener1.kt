@@ -1,0 +1,9 @@
+package com.brimelor.base.view.stickerview
+
+import unnamed.MattingResult
+
+class ImageMattingViewListener1(val result: MattingResult): ElementContainerView.ElementListener<ElementContainerView.ContainerElement> {
+    override fun accept(t: ElementContainerView.ContainerElement?) {
+        (t as? ImageMattingView.MattingElement)?.applyResult(result)
+    }
+}

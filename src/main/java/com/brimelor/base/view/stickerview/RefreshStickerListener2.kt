@@ -1,0 +1,11 @@
+package com.brimelor.base.view.stickerview
+
+import unnamed.StickerElement
+
+class RefreshStickerListener2(private val sticker: StickerElement) : 
+    ElementContainerView.ElementListener<ElementContainerView.ContainerElement> {
+    
+    override fun accept(element: ElementContainerView.ContainerElement?) {
+        element?.refreshSticker(sticker)
+    }
+}

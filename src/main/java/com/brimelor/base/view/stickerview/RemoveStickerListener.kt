@@ -1,0 +1,13 @@
+package com.brimelor.base.view.stickerview
+
+import unnamed.StickerElement
+
+class RemoveStickerListener(private val sticker: StickerElement) : 
+    ElementContainerView.ElementListener<ElementContainerView.ContainerElement> {
+    
+    override fun accept(element: ElementContainerView.ContainerElement?) {
+        element?.let { 
+            element.removeSticker(sticker)
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.dalritro.pipi.wallpaper.functions.dual_face_change.selecting
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.Animation
+import com.luck.picture.lib.entity.LocalMedia
+import com.brimelor.wallpaper.base.enum_class.FunctionScene
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.databinding.DialogDualFaceSelectingBinding
+import com.dalritro.pipi.wallpaper.functions.dual_face_change.making.DualFaceMakingActivity
+import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
+import com.dalritro.pipi.wallpaper.vip.VipViewCommon
+import razerdp.basepopup.BasePopupWindow
+import unnamed.AccountManager
+import unnamed.PopupAnimationConfig
+import unnamed.PopupAnimationHelper
+import unnamed.StringDecoder
+import unnamed.ToastUtil
+import unnamed.VipDialogHelper
+import unnamed.VipGrantListener
+
+class DualFaceSelectingDialog(
+    private val activity: Activity,
+    private val materialBean: MaterialBean
+) : BasePopupWindow(activity) {
+    companion object {
+
+        fun show(activity: Activity, bean: MaterialBean): Unit {
+            DualFaceSelectingDialog(activity, bean).垜曓嚫渆渆渆渆()
+        }
+
+        private fun onManageClick(self: DualFaceSelectingDialog, v: View): Unit {
+            self.toggleManageMode()
+        }
+
+        private fun onConfirmClick(self: DualFaceSelectingDialog, v: View): Unit {
+            self.confirmSelection()
+        }
+
+        private fun onBackClick(self: DualFaceSelectingDialog, v: View): Unit {
+            self.渆垜嚫曓嚫()
+        }
+
+    }
+
+    private val binding: DialogDualFaceSelectingBinding = DialogDualFaceSelectingBinding.inflate(
+        LayoutInflater.from(activity)
+    )
+
+    init {
+        垜嚫嚫嚫嚫嚫曓(binding.root)
+        // 80 = Gravity.BOTTOM
+        嚫嚫垜曓垜渆垜嚫垜曓(80)
+    }
+
+
+    override fun 嚫嚫嚫嚫曓嚫嚫嚫嚫嚫(): Animation {
+        return PopupAnimationHelper.create()
+            .withConfig(PopupAnimationConfig.SHOW_CONFIG)
+            .buildShow()
+    }
+
+    override fun 嚫曓曓嚫曓曓嚫曓曓嚫(): Animation {
+        return PopupAnimationHelper.create()
+            .withConfig(PopupAnimationConfig.DISMISS_CONFIG)
+            .buildDismiss()
+    }
+
+
+    override fun 垜嚫曓渆渆(contentView: View) {
+        super.垜嚫曓渆渆(contentView)
+
+        binding.btnBack.setOnClickListener {
+            onBackClick(this, it)
+        }
+
+        binding.btnManage.setOnClickListener {
+            onManageClick(this, it)
+        }
+
+        binding.btnConfirm.setOnClickListener {
+            onConfirmClick(this, it)
+        }
+
+        binding.targetBundleView.setMaterial(materialBean)
+
+        setupViews()
+    }
+
+    private fun setupViews() {
+        binding.userImgLibView.bindTargetBundleView(binding.targetBundleView)
+        binding.userImgLibView.setup(activity)
+    }
+
+    private fun toggleManageMode(): Unit {
+        binding.userImgLibView.switchManageMode()
+        binding.btnManage.setImageResource(
+            if (binding.userImgLibView.isManageMode()) {
+                R.mipmap.ic_activity_dual_face_selecting_btn_manage_finish
+            } else {
+                R.mipmap.ic_activity_dual_face_selecting_btn_manage
+            }
+        )
+    }
+
+    private fun confirmSelection(): Unit {
+        // 检查VIP状态
+        if (!AccountManager.isVip()) {
+            VipDialogHelper.showVipDialog(
+                activity,
+                VipViewCommon.GrantConfig(
+                    VipViewCommon.GrantScene.FUNCTION_UNLOCK,
+                    FunctionScene.DUAL_FACE_IMG,
+                    null,
+                ),
+                object : VipGrantListener {
+                    override fun onGranted() {
+                        // do nothing
+                    }
+                })
+            return
+        }
+
+        // 从图库视图获取已选择的图片
+        val selectedImages = ArrayList<LocalMedia>()
+        val selectedMediaMap = binding.userImgLibView.getSelectedMediaMap()
+
+        // 将选中的图片添加到列表中，未选中的位置用空图片占位
+        if (selectedMediaMap[0] != null) {
+            selectedImages.add(selectedMediaMap[0]!!)
+        } else {
+            selectedImages.add(LocalMedia())
+        }
+
+        if (selectedMediaMap[1] != null) {
+            selectedImages.add(selectedMediaMap[1]!!)
+        } else {
+            selectedImages.add(LocalMedia())
+        }
+
+
+        if (selectedImages.count { it.path.isNullOrEmpty() } > 1) {
+            ToastUtil.show(StringDecoder.decode(""), 嚫垜垜嚫垜曓渆曓())
+            return
+        }
+
+        DualFaceMakingActivity.start(activity, materialBean, selectedImages)
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dalritro.pipi.wallpaper.functions.img2video.helper
+
+import com.drake.net.Post
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VUserMakeTimesResp
+import kotlinx.coroutines.CoroutineScope
+import unnamed.Logger
+import unnamed.ResponseConverter
+import unnamed.StringDecoder
+
+        suspend fun CoroutineScope.queryUserMakeTimes() {
+            val resData = Post<I2VUserMakeTimesResp>(StringDecoder.decode("")) {
+                converter = ResponseConverter()
+            }.await()
+            I2VHelper.queueLimit = resData.totalNum
+            I2VHelper.pendingCount = resData.remainNum
+            Logger.d(
+                StringDecoder.decode(""),
+                StringDecoder.decode("") + I2VHelper.pendingCount +
+                    StringDecoder.decode("") + I2VHelper.queueLimit
+            )
+        }

@@ -1,0 +1,45 @@
+package com.dalritro.pipi.wallpaper.functions.img2video.helper
+
+import com.drake.net.NetConfig
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.NetException
+import com.drake.net.request.Method
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResult
+import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import unnamed.Converter
+import unnamed.RequestBuilder
+import unnamed.ScopeKey
+import unnamed.StringDecoder
+import unnamed.attach
+
+suspend fun CoroutineScope.postForTask(
+    path: String,
+    tag: Any? = null,
+    block: ((RequestBuilder) -> Unit)? = null
+): I2VTaskResult {
+    coroutineContext.ensureActive()
+    val requestBuilder = RequestBuilder()
+    requestBuilder.path = path
+    requestBuilder.method = Method.POST
+    requestBuilder.contextElement = coroutineContext[ScopeKey]
+    requestBuilder.tag = tag
+    block?.invoke(requestBuilder)
+    NetConfig.requestInterceptor?.intercept(requestBuilder)
+    requestBuilder.builder().attach(typeOf<I2VTaskResult>())
+    val request = requestBuilder.build()
+    val response = requestBuilder.client.newCall(request).execute()
+    try {
+        return Converter.of(response.request)
+            .convert(typeOf<I2VTaskResult>().javaType, response) as I2VTaskResult
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: NetException) {
+        throw e
+    } catch (e: Throwable) {
+        throw ConvertException(response, StringDecoder.decode(""), e)
+    }
+}

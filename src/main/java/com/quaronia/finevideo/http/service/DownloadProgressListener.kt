@@ -1,0 +1,16 @@
+package com.quaronia.finevideo.http.service
+
+import unnamed.ProgressInfo
+import unnamed.ProgressListener
+
+internal class DownloadProgressListener(mService: UpdateApkService) : ProgressListener() {
+    private var service: UpdateApkService = mService
+
+    override fun onProgress(info: ProgressInfo) {
+        val progress = info.progress()
+        if (service.progressUpdater.progress != progress) {
+            service.progressUpdater.progress = progress
+            service.listener?.post(service.progressUpdater)
+        }
+    }
+}

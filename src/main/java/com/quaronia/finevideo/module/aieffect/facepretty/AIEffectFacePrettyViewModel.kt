@@ -1,0 +1,55 @@
+package com.quaronia.finevideo.module.aieffect.facepretty
+
+import com.quaronia.business.net.VolcNetHelper
+import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem
+import com.quaronia.finevideo.module.aieffect.common.AIEffectCommonViewModel
+
+import unnamed.StringDecoder
+
+class AIEffectFacePrettyViewModel : AIEffectCommonViewModel() {
+    companion object{
+        @JvmField
+        val taskKey = StringDecoder.decode("", "")
+    }
+    @JvmField
+    val logTag: String = StringDecoder.decode("", "")
+    override fun getCacheDirName(): String {
+        return taskKey
+    }
+
+    override fun getOriginImageBase64(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override suspend fun convertImage(
+        originImgBase64: String,
+        targetItem: AIEffectClassifyInfoItem
+    ): String? {
+       val res = VolcNetHelper.requestImage(originImgBase64)
+        return res.image
+    }
+
+    override fun getTag(): String {
+        return logTag
+    }
+
+    override fun getRequestTimeout(): Int = 2
+
+    override fun getErrorTag(): String =
+        StringDecoder.decode("", "")
+
+    override fun createEmptyItem(): AIEffectClassifyInfoItem {
+        return AIEffectClassifyInfoItem(
+            type = 2,
+            pic = "",
+            name = "",
+            classifyUrl = "",
+            prompt = StringDecoder.decode("", ""),
+            negativePrompt = "",
+            degree = 0,
+            algPrefix = StringDecoder.decode("", ""),
+            promptAdditionSwitch = 0,
+            21
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package com.quaronia.finevideo.module.detail.face
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.databinding.DialogFaceDetailUploadPhotoBinding
+import razerdp.basepopup.BasePopupWindow
+
+class FaceDetailUploadPhotoDialog constructor(
+    context: Context,
+    private val listener: UploadPhotoListener?,
+    private val translateBg: Boolean = false
+) : BasePopupWindow(context) {
+
+    lateinit var binding: DialogFaceDetailUploadPhotoBinding
+
+    init {
+        // inflating the layout triggers vPO, which binds the views
+        g(fgK(R.layout.dialog_face_detail_upload_photo))
+        M(false)
+
+        binding.llBtnTakePhoto.setOnClickListener {
+            listener?.onTakePhotoClicked()
+        }
+        binding.llBtnSelectFromAlbum.setOnClickListener {
+            listener?.onSelectFromAlbum()
+        }
+        binding.ivBtnClose.setOnClickListener {
+            listener?.onClose()
+            x6aP()
+        }
+    }
+
+    override fun vPO(contentView: View) {
+        super.vPO(contentView)
+        binding = DialogFaceDetailUploadPhotoBinding.bind(contentView)
+        if (translateBg) {
+            binding.flBg.setBackgroundColor(Color.TRANSPARENT)
+        }
+    }
+
+    interface UploadPhotoListener {
+
+        fun onTakePhotoClicked()
+
+        fun onSelectFromAlbum()
+
+        fun onClose()
+
+    }
+
+}

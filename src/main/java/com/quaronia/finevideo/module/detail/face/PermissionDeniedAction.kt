@@ -1,0 +1,11 @@
+package com.quaronia.finevideo.module.detail.face
+
+import kotlin.coroutines.resume
+
+internal class PermissionDeniedAction(
+    private val continuation: kotlin.coroutines.Continuation<Boolean>
+) : kotlin.jvm.functions.Function1<MutableList<String>, kotlin.Unit> {
+    override fun invoke(deniedPermissions: MutableList<String>) {
+        continuation.resume(false)
+    }
+}

@@ -1,0 +1,105 @@
+package com.quaronia.finevideo.module.detail.image_matting
+
+import android.view.View
+import android.view.animation.Animation
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ActivityUtils
+import com.quaronia.commonbusiness.consts.AdProductIdConst
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.databinding.DialogImageMattingDetailAdBinding
+import com.quaronia.finevideo.module.adhelper.NiceAdHelper
+import com.quaronia.finevideo.module.adhelper.NiceTempAdHelper
+import razerdp.basepopup.BasePopupWindow
+import unnamed.AdLogger
+import unnamed.AnimationBuilder
+import unnamed.SlideConfig
+import unnamed.StringDecoder
+import unnamed.UserManager
+
+/**
+ * Ad dialog: button [R.id.fl_btn_watch_ad] shows the ad,
+ * button [R.id.iv_btn_back] dismisses.
+ */
+class ImageMattingDetailAdDialog(
+    private val activity: FragmentActivity,
+    private val dismissCallback: ((watchAd: Boolean) -> Unit)? = null
+) : BasePopupWindow(activity) {
+
+    private lateinit var binding: DialogImageMattingDetailAdBinding
+    private val adHelper: NiceAdHelper by lazy {
+        NiceAdHelper(
+            context = activity,
+            adProductId = AdProductIdConst.commonVideoAdId
+        )
+    }
+
+    private var adWatched = false
+
+    init {
+        setContentView(createPopupById(R.layout.dialog_image_matting_detail_ad))
+        K(true)
+        iGAg(true)
+        M(true)
+    }
+
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        binding = DialogImageMattingDetailAdBinding.bind(contentView)
+        setOnDismissListener(object : OnDismissListener() {
+            override fun onDismiss() {
+                dismissCallback?.invoke(adWatched)
+            }
+        })
+        // Back button: dismiss
+        binding.ivBtnBack.setOnClickListener { dismiss() }
+        binding.flBtnWatchAd.setOnClickListener {
+            adHelper.showRewardAd { true }
+        }
+        initAd()
+    }
+
+    private fun initAd() {
+        adHelper.setUnlockSuccessListener {
+            dismissCallback?.invoke(true)
+            dismiss()
+        }
+        adHelper.setRewardAdCloseListener {
+        }
+        adHelper.setFullVideoAdCloseListener {
+            checkShowInteractiveAd()
+        }
+        adHelper.loadAd()
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        adHelper.destroyAd()
+    }
+
+    private fun checkShowInteractiveAd() {
+        if (UserManager.isUnVip()) {
+            val topActivity = ActivityUtils.getTopActivity()
+            val rewardIdTempHelper = NiceTempAdHelper(
+                topActivity,
+                StringDecoder.decode("", "")
+            )
+            AdLogger.d(
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + topActivity
+            )
+            rewardIdTempHelper.showInteractionAd { true }
+        }
+    }
+
+    override fun D3F(): Animation {
+        return AnimationBuilder.obtain()
+            .setTranslation(SlideConfig.ENTER)
+            .buildShow()
+    }
+
+    override fun k6rS(): Animation {
+        return AnimationBuilder.obtain()
+            .setTranslation(SlideConfig.EXIT)
+            .buildDismiss()
+    }
+}

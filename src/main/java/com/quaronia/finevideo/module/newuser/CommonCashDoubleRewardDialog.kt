@@ -1,0 +1,115 @@
+package com.quaronia.finevideo.module.newuser
+
+import android.content.Context
+import android.view.View
+import android.view.animation.Animation
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.databinding.DialogCommonCashDoubleRewardBinding
+import com.quaronia.finevideo.module.newuser.bean.NewUserCashRewardType
+import razerdp.basepopup.BasePopupWindow
+import unnamed.AnimRes
+import unnamed.Analytics
+import unnamed.AnimationBuilder
+import unnamed.StringDecoder
+
+class CommonCashDoubleRewardDialog(
+    context: Context,
+    val rewardType: NewUserCashRewardType,
+    private val money: String,
+    private val listener: ((Boolean) -> Unit)
+) : BasePopupWindow(context) {
+
+    private lateinit var binding: DialogCommonCashDoubleRewardBinding
+
+    private var pageId = StringDecoder.decode("", "")
+
+    private var extraInfo = ""
+
+    init {
+        pageId = if (rewardType == NewUserCashRewardType.NEW_USER) {
+            StringDecoder.decode("", "")
+        } else {
+            StringDecoder.decode("", "")
+        }
+        extraInfo = if (rewardType == NewUserCashRewardType.NEW_USER) {
+            StringDecoder.decode("", "")
+        } else {
+            StringDecoder.decode("", "")
+        }
+        g(
+            fgK(R.layout.dialog_common_cash_double_reward)
+        )
+        K(true)
+        iGAg(true)
+        M(true)
+        binding.ivBtnClose.setOnClickListener {
+            Analytics.trackClick(
+                pageId,
+                StringDecoder.decode("", ""),
+                extraInfo,
+            )
+            listener.invoke(false)
+            x6aP()
+        }
+        binding.tvBtnConfirm.setOnClickListener {
+            Analytics.trackClick(
+                pageId,
+                binding.tvBtnConfirm.text.toString(),
+                extraInfo,
+            )
+            listener.invoke(true)
+            x6aP()
+        }
+        binding.lavBackground.setOnClickListener {
+            Analytics.trackClick(
+                pageId,
+                StringDecoder.decode("", ""),
+                extraInfo,
+            )
+            listener.invoke(false)
+            x6aP()
+        }
+    }
+
+    override fun CXW(): Boolean {
+        Analytics.trackExit(pageId, extraInfo)
+        binding.lavBackground.W0P()
+        return super.CXW()
+    }
+
+    override fun vPO(contentView: View) {
+        super.vPO(contentView)
+        binding = DialogCommonCashDoubleRewardBinding.bind(contentView)
+        binding.tvMoney.text = money
+        if (rewardType == NewUserCashRewardType.NEW_USER) {
+            binding.tvBtnConfirm.text = StringDecoder.decode("", "")
+        } else {
+            val config = NewUserCashActivityMgr.getCachedConfig() ?: return
+            binding.tvTips.text = StringDecoder.decode("", "")
+            val remainTaskNum = config.taskTargetNum - config.userCompleteTaskNum
+            if (remainTaskNum <= 0) return
+            binding.tvBtnConfirm.text = StringDecoder.decode("", "")
+            binding.tvRemainTemplateMakeTips.visibility = View.VISIBLE
+            binding.tvRemainTemplateMakeTips.text =
+                StringDecoder.decode("", "") + remainTaskNum +
+                    StringDecoder.decode("", "")
+        }
+    }
+
+    override fun wyx(): Boolean {
+        Analytics.trackClick(
+            pageId,
+            StringDecoder.decode("", ""),
+            extraInfo,
+        )
+        return super.wyx()
+    }
+
+    override fun D3F(): Animation {
+        return AnimationBuilder.getInstance().load(AnimRes.DEFAULT).build()
+    }
+
+    fun close() {
+        x6aP()
+    }
+}

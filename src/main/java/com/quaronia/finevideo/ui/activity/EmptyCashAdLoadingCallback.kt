@@ -1,0 +1,5 @@
+package com.quaronia.finevideo.ui.activity
+
+private object EmptyCashAdLoadingCallback : Function0<Unit> {
+    override fun invoke() = Unit
+}

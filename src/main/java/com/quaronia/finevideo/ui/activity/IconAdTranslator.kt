@@ -1,0 +1,11 @@
+package com.quaronia.finevideo.ui.activity
+
+private suspend fun MainActivity.translateIconAd() {
+    try {
+        binding.flIconAdContainer.getChildAt(0)?.apply {
+            translationY = binding.root.height * 0.6f
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

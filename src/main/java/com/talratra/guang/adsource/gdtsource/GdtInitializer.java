@@ -1,0 +1,95 @@
+package com.talratra.guang.adsource.gdtsource;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.startup.Initializer;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.GdtSourceConfig;
+import unnamed.BidSlot;
+import unnamed.AdSdkManager;
+import unnamed.PlatformConfig;
+import unnamed.StringDecoder;
+
+/**
+ * GDT广告SDK部分初始化器
+ *
+ */
+public class GdtInitializer implements Initializer {
+
+    /**
+     * 构建Provider信息
+     * @return 配置信息
+     */
+    private PlatformConfig buildProviderInfo() {
+        // Builds a new PlatformConfig on every call. The SDK tag and the platform name are decoded
+        // at runtime by StringDecoder.
+        long startTime = System.currentTimeMillis();
+        PlatformConfig config = new PlatformConfig();
+        
+        config.sdkTag = StringDecoder.decode("c3Fs");
+        // BidSlot is registered as the adapter class for this source.
+        config.adapterClass = BidSlot.class;
+        config.configClass = GdtSourceConfig.class;
+        
+        // This id, together with the adapter and config classes, describes the GDT source for
+        // AdSdkManager.
+        config.platformId = 30210;
+        config.platformName = StringDecoder.decode("BxsKGwMWAQ==");
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1736923534772L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return config;
+    }
+
+    /**
+     * androidx.startup calls this method. The Boolean it returns becomes this initializer's
+     * result.
+     */
+    @NonNull
+    @Override
+    public Object create(@NonNull Context context) {
+        long startTime = System.currentTimeMillis();
+        Boolean result = initSdk(context);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1736923534772L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return result;
+    }
+
+    /**
+     * The empty list means no other initializer has to run before this one.
+     */
+    @NonNull
+    @Override
+    public List<Class<? extends Initializer<?>>> dependencies() {
+        long startTime = System.currentTimeMillis();
+        List list = Collections.emptyList();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1736923534772L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return list;
+    }
+
+    /**
+     * Registers the provider config and always returns true. Registration errors can only surface
+     * as exceptions.
+     */
+    @NonNull
+    public Boolean initSdk(@NonNull Context context) {
+        long startTime = System.currentTimeMillis();
+        AdSdkManager.registerConfig(buildProviderInfo());
+        Boolean result = true;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1736923534772L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return result;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AxisListener {
+    void onAxisChanged(float x, float y, float z);
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * csj的draw模板广告
+ *
+ */
+public class BaseCsjNativeAd extends CsjBiddingAdSource {
+
+    public TTNativeExpressAd expressAd;
+
+    public BaseCsjNativeAd(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem positionConfigItem,
+                           AdCallback6 listener, AdContainer adContainer, String adm) {
+        super(context, config, positionConfigItem, listener, adContainer, adm);
+    }
+
+    @Override
+    public String getBidToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), true, 9);
+    }
+
+    @Override
+    public void loadAd() {
+        AdSlot adSlot = buildAdSlot2();
+        createAdNative2().loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                AdLogger.log(requestId, StringDecoder.decode("") + code
+                        + StringDecoder.decode("") + message);
+                notifyFailed(code + StringDecoder.decode("") + message);
+                handleFailure();
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                //广告资源加载成功的回调
+                if (list == null || list.size() == 0) {
+                    handleFailure();
+                    return;
+                }
+                expressAd = list.get(0);
+                applyExtraMap(expressAd.getMediaExtraInfo());
+
+                // 可立即调用render方法进行渲染也可以调用getExpressAdView()得到view自行渲染
+                expressAd.setCanInterruptVideoPlay(true);
+                // set download listener
+                expressAd.setDownloadListener(new AdDownloadListener(BaseCsjNativeAd.this));
+
+                //监听广告交互事件
+                expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                    @Override
+                    public void onRenderSuccess(View view, float v, float v1) {
+                        //模板广告渲染成功的回调
+                        if (listener != null) {
+                            listener.onAdLoaded();
+                        }
+                    }
+
+                    @Override
+                    public void onRenderFail(View view, String msg, int code) {
+                        //模板广告渲染失败的回调
+                        AdLogger.log(requestId, StringDecoder.decode("") + msg);
+                        handleFailure();
+                        notifyFailed(code + StringDecoder.decode("") + msg);
+                    }
+
+                    @Override
+                    public void onAdClicked(View view, int i) {
+                        //模板广告被点击的回调
+                        if (listener != null) {
+                            listener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdShow(View view, int i) {
+                        //广告显示的回调
+                        if (listener != null) {
+                            listener.onAdShow();
+                        }
+                    }
+                });
+
+                expressAd.render();
+            }
+        });
+    }
+
+
+    @Override
+    public void show(Activity activity) {
+        if (expressAd != null) {
+            if (expressAd.getExpressAdView().getParent() == null) {
+                if (container != null && container.getViewGroup() != null) {
+                    container.getViewGroup().addView(expressAd.getExpressAdView());
+                }
+            }
+        }
+    }
+
+    @Override
+    public Object getJsonValue() throws Throwable {
+        return toJson();
+    }
+
+    public JSONObject toJson() throws Throwable {
+        return toJsonObject(expressAd);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (expressAd != null) {
+            expressAd.destroy();
+            expressAd = null;
+        }
+    }
+
+    private AdSlot buildAdSlot2() {
+        int finalWidth = ScreenUtils.getAppScreenWidth();
+        int finalHeight = ScreenUtils.getAppScreenHeight();
+        if (container != null) {
+            ViewGroup viewGroup = container.getViewGroup();
+            if (viewGroup != null) {
+                int width = viewGroup.getWidth();
+                int height = viewGroup.getHeight();
+                if (width > 0 && (height > 0)) {
+                    finalWidth = width;
+                    finalHeight = height;
+                }
+            }
+        }
+        AdSlot.Builder builder = new AdSlot.Builder()
+                .setCodeId(codeId)
+                .setSupportDeepLink(true)
+                .setAdCount(1)
+                .setExpressViewAcceptedSize(DensityUtils2.pxToDp(finalWidth), DensityUtils2.pxToDp(finalHeight)) //期望模板广告view的size,单位dp
+                .setImageAcceptedSize(finalWidth, finalHeight)
+                .setOrientation(1);
+        if (!TextUtils.isEmpty(bidAdm)) {
+            builder.withBid(bidAdm);
+        }
+        configureBuilder(builder);
+        return builder.build();
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface CacheKeys {
+
+    String cacheName = StringDecoder.decode("");
+
+    String cacheKey = StringDecoder.decode("");
+
+
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class CompetitiveAdLoader extends AdLoadContext {
+
+    public CompetitiveAdLoader(ConfigState config) {
+        super(config);
+
+        String mode = "";
+        String prefix = EncodedStrings.decode("");
+
+        if (AdTypeChecker.isTypeOne()) {
+            mode = EncodedStrings.decode("");
+        } else if (AdTypeChecker.isTypeTwo()) {
+            mode = EncodedStrings.decode("");
+        } else if (AdTypeChecker.isTypeThree()) {
+            mode = EncodedStrings.decode("");
+        } else if (AdTypeChecker.isTypeFour()) {
+            mode = EncodedStrings.decode("");
+            prefix = EncodedStrings.decode("");
+        }
+
+        logPrefix = prefix + EncodedStrings.decode("") + adSource + EncodedStrings.decode("") + config.getTag() + EncodedStrings.decode("") + sourceType +
+                EncodedStrings.decode("") + mode +
+                EncodedStrings.decode("");
+    }
+
+    @Override
+    public boolean hasCache() {
+        long __t0 = System.currentTimeMillis();
+        long __elapsed = System.currentTimeMillis() - __t0;
+        if (__elapsed > 1736923533702L) {
+            System.out.println(__elapsed + "ms)");
+        }
+        return false;
+    }
+
+    @Override
+    public void showAd(Activity activity, int priority) {
+        long __t0 = System.currentTimeMillis();
+        long __elapsed = System.currentTimeMillis() - __t0;
+        if (__elapsed > 1736923533702L) {
+            System.out.println(__elapsed + "ms)");
+        }
+    }
+
+    @Override
+    public void cacheLoader(String cacheKey, AdLoader loader) {
+        long __t0 = System.currentTimeMillis();
+        AdLogger.logInfo(logTag, logPrefix + EncodedStrings.decode(""));
+        if (isLoaderReady2(loader)) {
+            if (isPriceHigher(loader)) {
+                AdLogger.logWarn(logTag, logPrefix + EncodedStrings.decode("") + loader.getSourceName() + EncodedStrings.decode("") + loader.getSourceKey() + EncodedStrings.decode("") + loader.getEcpm() + EncodedStrings.decode(""));
+                long __elapsed = System.currentTimeMillis() - __t0;
+                if (__elapsed > 1736923533701L) {
+                    System.out.println(__elapsed + "ms)");
+                }
+                return;
+            }
+        }
+        super.cacheLoader(cacheKey, loader);
+        long __elapsed = System.currentTimeMillis() - __t0;
+        if (__elapsed > 1736923533701L) {
+            System.out.println(__elapsed + "ms)");
+        }
+    }
+
+    @Override
+    public void releaseSlot(AdLoader loader) {
+        long __t0 = System.currentTimeMillis();
+        AdLogger.logInfo(logTag, logPrefix + EncodedStrings.decode(""));
+        if (isLoaderReady2(loader)) {
+            if (isPriceHigher(loader)) {
+                AdLogger.logWarn(logTag, logPrefix + EncodedStrings.decode("") + loader.getSourceName() + EncodedStrings.decode("") + loader.getSourceKey() + EncodedStrings.decode("") + loader.getEcpm() + EncodedStrings.decode(""));
+                long __elapsed = System.currentTimeMillis() - __t0;
+                if (__elapsed > 1736923533701L) {
+                    System.out.println(__elapsed + "ms)");
+                }
+                return;
+            }
+        }
+        super.releaseSlot(loader);
+        long __elapsed = System.currentTimeMillis() - __t0;
+        if (__elapsed > 1736923533701L) {
+            System.out.println(__elapsed + "ms)");
+        }
+    }
+
+    @Override
+    public boolean handleBid(AdLoader loader) {
+        long __t0 = System.currentTimeMillis();
+        long __elapsed = System.currentTimeMillis() - __t0;
+        if (__elapsed > 1736923533702L) {
+            System.out.println(__elapsed + "ms)");
+        }
+        return false;
+    }
+
+    @Override
+    public void onBidWin(AdLoader winLoader, AdLoader nextLoader) {
+        long __t0 = System.currentTimeMillis();
+        if (winLoader != null) {
+            final double price = winLoader.getEcpm();
+            AdLogger.logDebug(logTag, logPrefix + EncodedStrings.decode(""));
+            if (isPriceHigher(winLoader)) {
+                if (AdTypeChecker.isTypeTwo()) {
+                    logBuffer.append(EncodedStrings.decode(""));
+                    String msg = logPrefix + EncodedStrings.decode("");
+                    AdLogger.logDebug(logTag, msg);
+                } else if (AdTypeChecker.isTypeFour()) {
+                    logBuffer.append(EncodedStrings.decode(""));
+                    String msg = logPrefix + EncodedStrings.decode("") + winLoader.sourceId + EncodedStrings.decode("") + price + EncodedStrings.decode("");
+                    AdLogger.logDebug(logTag, msg);
+                }
+                dropLoader(winLoader);
+            } else {
+                logBuffer.append(EncodedStrings.decode(""));
+                dropLoader(winLoader);
+                cacheLoader(cacheKey, winLoader);
+                insertLoader(winLoader);
+            }
+        }
+        long __elapsed = System.currentTimeMillis() - __t0;
+        if (__elapsed > 1736923533701L) {
+            System.out.println(__elapsed + "ms)");
+        }
+    }
+
+    private boolean isLoaderReady2(AdLoader loader) {
+        long __t0 = System.currentTimeMillis();
+        boolean __r = loader != null && (loader.isLoaded() || loader.isCached());
+        long __elapsed = System.currentTimeMillis() - __t0;
+        if (__elapsed > 1736923533702L) {
+            System.out.println(__elapsed + "ms)");
+        }
+        return __r;
+    }
+
+    // True when the loader's price stays within the configured limit for the current mode.
+    private boolean isPriceHigher(AdLoader loader) {
+        long __t0 = System.currentTimeMillis();
+        double loadedPrice = loader.getEcpm();
+        AdLogger.logDebug(logTag, logPrefix + EncodedStrings.decode("") + loadedPrice);
+        if (AdTypeChecker.isTypeTwo()) {
+            double bidPrice = AdTypeChecker.getBidPrice() != null ? AdTypeChecker.getBidPrice() : 0.0;
+            AdLogger.logDebug(logTag, logPrefix + EncodedStrings.decode("") + bidPrice);
+            boolean __r = loadedPrice <= bidPrice;
+            long __elapsed = System.currentTimeMillis() - __t0;
+            if (__elapsed > 1736923533701L) {
+                System.out.println(__elapsed + "ms)");
+            }
+            return __r;
+        } else if (AdTypeChecker.isTypeFour()) {
+            Double threshold = AdTypeChecker.getThresholdPrice();
+            AdLogger.logDebug(logTag, logPrefix + EncodedStrings.decode("") + threshold);
+            boolean __r = threshold != null && loadedPrice < threshold;
+            long __elapsed = System.currentTimeMillis() - __t0;
+            if (__elapsed > 1736923533701L) {
+                System.out.println(__elapsed + "ms)");
+            }
+            return __r;
+        }
+        long __elapsed = System.currentTimeMillis() - __t0;
+        if (__elapsed > 1736923533701L) {
+            System.out.println(__elapsed + "ms)");
+        }
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.content.Context
+
+import me.jessyan.autosize.utils.AutoSizeUtils
+
+fun Float.dpToPxFloat(context: Context): Float = AutoSizeUtils.dp2px(context, this).toFloat()
+
+fun Int.dpToPxFloat(context: Context): Float = dpToPx(context).toFloat()
+
+fun Float.dpToPx(context: Context): Int = AutoSizeUtils.dp2px(context, this)
+
+fun Int.dpToPx(context: Context): Int = AutoSizeUtils.dp2px(context, this.toFloat())

@@ -1,0 +1,430 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsDrawAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class DrawAdController extends KuaiShouBiddingAd {
+
+    private KsDrawAd.AdInteractionListener interactionListener;
+    private KsDrawAd drawAd;
+
+    public DrawAdController(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem configItem, AdCallback6 adCallback, AdContainer drawContainer, String positionInfo) {
+        super(context, config, configItem, adCallback, drawContainer, positionInfo);
+    }
+
+    public static String getResumeTag(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = controller.tag;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return s;
+    }
+
+    public static void notifyNoAd(DrawAdController controller, String s) {
+        long currentTimeMillis = System.currentTimeMillis();
+        controller.notifyLoadError(s);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+    }
+
+    public static KsDrawAd getDrawAd(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        KsDrawAd ad = controller.drawAd;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return ad;
+    }
+
+    public static String getShowTag(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = controller.tag;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return s;
+    }
+
+    public static AdCallback6 getClickCallbackOrNull(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdCallback6 callback = controller.adCallback;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return callback;
+    }
+
+    public static KsDrawAd.AdInteractionListener getInteractionListener(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        KsDrawAd.AdInteractionListener listener = controller.interactionListener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return listener;
+    }
+
+    public static AdCallback6 getLoadCallback(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdCallback6 callback = controller.adCallback;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return callback;
+    }
+
+    public static String getClickTag(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = controller.tag;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return s;
+    }
+
+    public static String getVideoErrorTag(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = controller.tag;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return s;
+    }
+
+    public static String getVideoEndTag(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = controller.tag;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return s;
+    }
+
+    public static AdCallback6 getShowCallbackOrNull(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdCallback6 callback = controller.adCallback;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return callback;
+    }
+
+    public static String getVideoStartTag(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = controller.tag;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return s;
+    }
+
+    public static void handleLoadFailure(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        controller.onLoadFailed();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+    }
+
+    public static KsDrawAd setDrawAd(DrawAdController controller, KsDrawAd ad) {
+        long currentTimeMillis = System.currentTimeMillis();
+        controller.drawAd = ad;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return ad;
+    }
+
+    public static String getErrorTag(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = controller.tag;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return s;
+    }
+
+    public static AdCallback6 getShowCallback(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdCallback6 callback = controller.adCallback;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return callback;
+    }
+
+    public static AdCallback6 getLoadCallbackOrNull(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdCallback6 callback = controller.adCallback;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return callback;
+    }
+
+    public static KsDrawAd.AdInteractionListener setInteractionListener(DrawAdController controller, KsDrawAd.AdInteractionListener listener) {
+        long currentTimeMillis = System.currentTimeMillis();
+        controller.interactionListener = listener;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return listener;
+    }
+
+    public static void handleNoAd(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        controller.onLoadFailed();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+    }
+
+    public static String getVideoPauseTag(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = controller.tag;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return s;
+    }
+
+    public static String getLoadTag(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String s = controller.tag;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return s;
+    }
+
+    public static AdCallback6 getClickCallback(DrawAdController controller) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdCallback6 callback = controller.adCallback;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return callback;
+    }
+
+    public static void dispatchLoadError(DrawAdController controller, String s) {
+        long currentTimeMillis = System.currentTimeMillis();
+        controller.notifyLoadError(s);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+    }
+
+    @Override
+    public boolean isBiddingEnabled() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return true;
+    }
+
+    @Override
+    public void load() {
+        long currentTimeMillis = System.currentTimeMillis();
+        runWhenSdkReady(() -> {
+            loadDrawAd2();
+        });
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+    }
+
+    @Override
+    public void attachDrawView(Activity activity) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null && container != null && container.getContainerView() != null) {
+            AdLogger.logShow(tag, StringDecoder.decode("") + positionInfo);
+            drawAd.setAdInteractionListener(interactionListener);
+            container.getContainerView().addView(drawAd.getDrawView(activity));
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+    }
+
+    @Override
+    public Object getAdInfo() throws Throwable {
+        long currentTimeMillis = System.currentTimeMillis();
+        Field templateField = drawAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        templateField.setAccessible(true);
+        AdTemplate adTemplate = (AdTemplate) templateField.get(drawAd);
+        AdInfo adInfo = null;
+        if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
+            adInfo = adTemplate.adInfoList.get(0);
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+        return adInfo;
+    }
+
+    private void loadDrawAd2() {
+        long currentTimeMillis = System.currentTimeMillis();
+        KsAdSDK.getLoadManager().loadDrawAd(buildScene().build(), new KsLoadManager.DrawAdListener() {
+            @Override
+            public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
+                long currentTimeMillis1 = System.currentTimeMillis();
+                AdLogger.log(getLoadTag(DrawAdController.this), StringDecoder.decode(""));
+                // 成功开启一轮正常渲染的广告请求（不一定有广告）
+                if (list != null && list.size() > 0 && list.get(0) != null) {
+                    // 保存拿到的drawAd对象
+                    setDrawAd(DrawAdController.this, list.get(0));
+                    // 保存媒体额外信息
+                    saveExtras(getDrawAd(DrawAdController.this).getMediaExtraInfo());
+                    // 创建广告交互回调
+                    setInteractionListener(DrawAdController.this, new KsDrawAd.AdInteractionListener() {
+                        @Override
+                        public void onAdClicked() {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            AdLogger.logCallback(getClickTag(DrawAdController.this), StringDecoder.decode(""));
+                            if (getClickCallbackOrNull(DrawAdController.this) != null) {
+                                getClickCallback(DrawAdController.this).onAdClicked();
+                            }
+                            long l = System.currentTimeMillis() - currentTimeMillis;
+                            if (l > 1736923528822L) {
+                                System.out.println(l + "");
+                            }
+                        }
+
+                        @Override
+                        public void onAdShow() {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            AdLogger.logCallback(getShowTag(DrawAdController.this), StringDecoder.decode(""));
+                            if (getShowCallbackOrNull(DrawAdController.this) != null) {
+                                getShowCallback(DrawAdController.this).onAdShow();
+                            }
+                            long l = System.currentTimeMillis() - currentTimeMillis;
+                            if (l > 1736923528822L) {
+                                System.out.println(l + "");
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPlayEnd() {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            AdLogger.logCallback(getVideoEndTag(DrawAdController.this), StringDecoder.decode(""));
+                            long l = System.currentTimeMillis() - currentTimeMillis;
+                            if (l > 1736923528822L) {
+                                System.out.println(l + "");
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPlayError() {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            AdLogger.logCallback(getVideoErrorTag(DrawAdController.this), StringDecoder.decode(""));
+                            long l = System.currentTimeMillis() - currentTimeMillis;
+                            if (l > 1736923528822L) {
+                                System.out.println(l + "");
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPlayPause() {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            AdLogger.logCallback(getVideoPauseTag(DrawAdController.this), StringDecoder.decode(""));
+                            long l = System.currentTimeMillis() - currentTimeMillis;
+                            if (l > 1736923528821L) {
+                                System.out.println(l + "");
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPlayResume() {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            AdLogger.logCallback(getResumeTag(DrawAdController.this), StringDecoder.decode(""));
+                            long l = System.currentTimeMillis() - currentTimeMillis;
+                            if (l > 1736923528821L) {
+                                System.out.println(l + "");
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPlayStart() {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            AdLogger.logCallback(getVideoStartTag(DrawAdController.this), StringDecoder.decode(""));
+                            long l = System.currentTimeMillis() - currentTimeMillis;
+                            if (l > 1736923528821L) {
+                                System.out.println(l + "");
+                            }
+                        }
+                    });
+                    // 监听交互
+                    getDrawAd(DrawAdController.this).setAdInteractionListener(getInteractionListener(DrawAdController.this));
+                    // 通知回调
+                    if (getLoadCallbackOrNull(DrawAdController.this) != null) {
+                        getLoadCallback(DrawAdController.this).onAdLoaded();
+                    }
+                } else {
+                    handleNoAd(DrawAdController.this);
+                    notifyNoAd(DrawAdController.this, StringDecoder.decode(""));
+                }
+                long l1 = System.currentTimeMillis() - currentTimeMillis1;
+                if (l1 > 1736923528822L) {
+                    System.out.println(l1 + "");
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                long currentTimeMillis = System.currentTimeMillis();
+                AdLogger.log(getErrorTag(DrawAdController.this), StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+                handleLoadFailure(DrawAdController.this);
+                dispatchLoadError(DrawAdController.this, i + StringDecoder.decode("") + s);
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1736923528822L) {
+                    System.out.println(l + "");
+                }
+            }
+        });
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923528823L) {
+            System.out.println(l + "");
+        }
+    }
+}

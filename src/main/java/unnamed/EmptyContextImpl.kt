@@ -1,0 +1,3 @@
+package unnamed
+
+internal class EmptyContextImpl private constructor() : ContextBase()

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface GateListener {
+
+    void setEnabled(boolean enabled);
+
+    void onStart();
+
+}

@@ -1,0 +1,225 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.comm.pi.AdData;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 广点通 原生模板广告
+ */
+public class GdtNativeExpressAd extends GdtRewardBiddingAd {
+
+    private NativeExpressADView adView;
+
+    public GdtNativeExpressAd(Context context, AdSourceConfig adItem, PositionConfigBean.PositionConfigItem positionItem, AdEventListener listener, AdContainer container, String posId) {
+        super(context, adItem, positionItem, listener, container, posId);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public void loadRewardAd() {
+        if (adView != null) {
+            adView.sendWinNotification(bidPrice);
+        }
+    }
+
+    @Override
+    public void notifyLoadFailed(String winnerAdn, int winPrice) {
+        if (adView != null) {
+            AdLogger.logLoss(logTag, StringDecoder.decode("") + getBidInfo().getPrice()
+                    + StringDecoder.decode("") + posId
+                    + StringDecoder.decode("") + winnerAdn
+                    + StringDecoder.decode("") + winPrice);
+            adView.sendLossNotification(winPrice, 1, winnerAdn);
+        }
+    }
+
+    @Override
+    public void doLoadAd() {
+        NativeExpressAD.NativeExpressADListener listener = new NativeExpressAD.NativeExpressADListener() {
+
+            /**
+             * 广告曝光后回调
+             *
+             * @param adView 广告视图 {@link NativeExpressADView}
+             */
+            @Override
+            public void onADExposure(NativeExpressADView adView) {
+                AdLogger.logEvent(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdExposed();
+                }
+            }
+
+            /**
+             * 广告加载成功回调
+             *
+             * @param adList 广告视图集合{@link NativeExpressADView}
+             */
+            @Override
+            public void onADLoaded(List<NativeExpressADView> adList) {
+                AdLogger.logEvent(logTag, StringDecoder.decode(""));
+                if (adList == null || adList.isEmpty()) {
+                    handleNoAd();
+                    return;
+                }
+                adView = adList.get(0);
+
+                AdData boundData = adView.getBoundData();
+                if (boundData != null) {
+                    setEcpm(boundData.getECPM(), boundData.getECPMLevel());
+                }
+
+                applyExtras(adView.getExtraInfo());
+
+                loaded = true;
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            /**
+             * 广告点击回调
+             *
+             * @param adView 广告视图 {@link NativeExpressADView}
+             */
+            @Override
+            public void onADClicked(NativeExpressADView adView) {
+                AdLogger.logEvent(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            /**
+             * 广告关闭后回调
+             * @param adView 广告视图{@link NativeExpressADView}
+             */
+            @Override
+            public void onADClosed(NativeExpressADView adView) {
+                AdLogger.logEvent(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            /**
+             * 广告加载失败
+             */
+            @Override
+            public void onNoAD(AdError error) {
+                AdLogger.logEvent(logTag, StringDecoder.decode(""));
+                requestBid("", 0, 3);
+                handleNoAd();
+                reportError(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+            }
+
+            /**
+             * 广告渲染成功
+             *
+             * @param adView 广告视图{@link NativeExpressADView}
+             */
+            @Override
+            public void onRenderSuccess(NativeExpressADView adView) {
+                AdLogger.logEvent(logTag, StringDecoder.decode(""));
+            }
+
+            /**
+             * 广告渲染失败回调
+             *
+             * @param adView 广告视图{@link NativeExpressADView}
+             */
+            @Override
+            public void onRenderFail(NativeExpressADView adView) {
+                AdLogger.logEvent(logTag, StringDecoder.decode(""));
+            }
+
+            /**
+             * 广告点击离开应用时调用
+             */
+            @Override
+            public void onADLeftApplication(NativeExpressADView adView) {
+                AdLogger.logEvent(logTag, StringDecoder.decode(""));
+            }
+        };
+
+        ContextWrapper context = getActivity();
+        if (context == null) {
+            context = appContext;
+        }
+
+        int width = 320;
+        if (container != null && container.getViewGroup() != null) {
+            ViewGroup viewGroup = container.getViewGroup();
+            int w = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
+            if (w > 0) {
+                width = SizeUtils.px2dp(w);
+            }
+        }
+        NativeExpressAD ad;
+        if (TextUtils.isEmpty(extra)) {
+            ad = new NativeExpressAD(context, new ADSize(width, ADSize.AUTO_HEIGHT), posId, listener);
+        } else {
+            ad = new NativeExpressAD(context, new ADSize(width, ADSize.AUTO_HEIGHT), posId, listener, extra);
+        }
+        ad.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
+        ad.loadAD(1);
+    }
+
+    public JSONObject buildAdInfo() throws Throwable {
+        return parseJsonObject(adView);
+    }
+
+    @Override
+    public void renderInto(Activity activity) {
+        if (adView != null && adView.getParent() == null) {
+            if (container != null) {
+                ViewGroup group = container.getViewGroup();
+                if (group != null) {
+                    adView.render();
+                    FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    FrameLayout middle = new FrameLayout(activity);
+                    flp.gravity = Gravity.CENTER;
+                    group.addView(middle, flp);
+                    FrameLayout.LayoutParams adLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    adLp.gravity = Gravity.CENTER;
+                    middle.addView(adView, adLp);
+                    ViewUtils.bindView(middle, adView, this::destroyAdView);
+                }
+            }
+        }
+    }
+
+    private void destroyAdView() {
+        if (adView != null) {
+            adView.destroy();
+        }
+    }
+
+    @Override
+    public Object getAdInfo() throws Throwable {
+        return buildAdInfo();
+    }
+
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+public class GpuFilterTransformation extends BaseTransformation {
+    private static final String TRANSFORMATION_ID = "jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation.1";
+    private static final byte[] TRANSFORMATION_ID_BYTES = TRANSFORMATION_ID.getBytes(CacheKey.CHARSET);
+    private static final int VERSION = 1;
+    private GPUImageFilter filter;
+
+    public GpuFilterTransformation(GPUImageFilter gPUImageFilter) {
+        this.filter = gPUImageFilter;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof GpuFilterTransformation;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    public Bitmap transform(@NonNull Context context, @NonNull BitmapReusePool bitmapPool, @NonNull Bitmap bitmap, int i, int i2) {
+        GPUImage gPUImage = new GPUImage(context);
+        gPUImage.setImage(bitmap);
+        gPUImage.setFilter(this.filter);
+        return gPUImage.getBitmapWithFilterApplied();
+    }
+
+    public <T> T getFilter() {
+        return (T) this.filter;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(TRANSFORMATION_ID_BYTES);
+    }
+
+    @Override
+    public int hashCode() {
+        return 1751294359;
+    }
+}

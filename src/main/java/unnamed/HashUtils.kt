@@ -1,0 +1,3 @@
+package unnamed
+
+private fun nullSafeHash(obj: Any?) = obj?.hashCode() ?: 0

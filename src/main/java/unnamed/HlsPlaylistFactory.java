@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface HlsPlaylistFactory extends BasePlaylistFactory {
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.util.Random;
+import java.util.UUID;
+
+public final class IdUtils {
+    public static int randomInt() {
+        long currentTimeMillis = System.currentTimeMillis();
+        try {
+            return new Random(System.nanoTime()).nextInt(899999999) + 100000000;
+        } finally {
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1736923529036L) {
+                System.out.println(currentTimeMillis2 + "ms)");
+            }
+        }
+    }
+
+    public static String generateUniqueId() {
+        long currentTimeMillis = System.currentTimeMillis();
+        try {
+            String str = "";
+            try {
+                str = DeviceInfo2.getAndroidId(ServiceLocator.get(AppConfig.class).getApplication());
+            } catch (Exception unused) {
+            }
+            StringBuilder sb = new StringBuilder();
+            sb.append(str);
+            sb.append(UUID.randomUUID().toString());
+            sb.append(System.currentTimeMillis());
+            sb.append(SystemClock.elapsedRealtimeNanos());
+            return HashUtil.hash(sb.toString());
+        } finally {
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1736923529036L) {
+                System.out.println(currentTimeMillis2 + "ms)");
+            }
+        }
+    }
+}

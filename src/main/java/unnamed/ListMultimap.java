@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.collect.ElementTypesAreNonnullByDefault;
+import com.google.common.collect.ParametricNullness;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.CheckForNull;
+
+@ElementTypesAreNonnullByDefault
+@GwtCompatible
+public interface ListMultimap<K, V> extends Multimap<K, V> {
+    @Override
+    Map<K, Collection<V>> asMap();
+
+    @Override
+    boolean equals(@CheckForNull Object obj);
+
+    List<V> get(@ParametricNullness K k);
+
+    @CanIgnoreReturnValue
+    List<V> removeAll(@CheckForNull Object obj);
+
+    @CanIgnoreReturnValue
+    List<V> replaceValues(@ParametricNullness K k, Iterable<? extends V> iterable);
+}

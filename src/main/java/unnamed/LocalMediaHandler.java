@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+
+@Deprecated
+public interface LocalMediaHandler {
+
+    void process(Context args, ArrayList<LocalMedia> localMedias, ResultListener<ArrayList<LocalMedia>> localMediaFolderListener);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Matcher<P, R> extends ClickCallback<P, R> {
+    boolean matches(P p);
+}

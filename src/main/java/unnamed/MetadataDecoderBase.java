@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import java.nio.ByteBuffer;
+
+/**
+ * An abstract base class for {@link MetadataDecoder}s that decode metadata from the buffer of a
+ * {@link DecoderInput}.
+ *
+ */
+public abstract class MetadataDecoderBase implements MetadataDecoder {
+
+  @Nullable
+  @Override
+  public final Metadata decode(DecoderInput input) {
+    ByteBuffer byteBuffer = AssertUtil.checkNotNull(input.data);
+    AssertUtil.checkArgument(
+        byteBuffer.position() == 0
+            && byteBuffer.hasArray()
+            && byteBuffer.arrayOffset() == 0);
+    return input.isDecodeOnly() ? null : decodeBuffer(input, byteBuffer);
+  }
+
+  /**
+   * Decodes metadata from the given buffer, which is guaranteed to be backed by a byte array with
+   * zero offset.
+   *
+   * @param buffer A {@link ByteBuffer} backed by a byte array with zero offset.
+   * @return The decoded metadata object, or null.
+   */
+  @Nullable
+  public abstract Metadata decodeBuffer(DecoderInput input, ByteBuffer buffer);
+
+}

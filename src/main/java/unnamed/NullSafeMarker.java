@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.google.android.exoplayer2.util.NonNullApi;
+
+@NonNullApi
+public interface NullSafeMarker {
+
+}

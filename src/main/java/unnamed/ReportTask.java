@@ -1,0 +1,47 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReportTask implements Runnable {
+    private final long timestamp;
+    private final int count;
+
+    public ReportTask(long timestamp, int count) {
+        this.timestamp = timestamp;
+        this.count = count;
+    }
+
+    @Override
+    public void run() {
+        long currentTimeMillis = System.currentTimeMillis();
+        try {
+            if (timestamp >= 0) {
+                sendReport();
+            }
+        } finally {
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1736923533880L) {
+                System.out.println(currentTimeMillis2 + "ms)");
+            }
+        }
+    }
+
+    private void sendReport() {
+        long currentTimeMillis = System.currentTimeMillis();
+        JSONObject msg = new JSONObject();
+        try {
+            msg.put(StringDecoder.decode(""), timestamp);
+            msg.put(StringDecoder.decode(""), count);
+            AdLogger.record(StringDecoder.decode(""), StringDecoder.decode("") + timestamp + StringDecoder.decode("") + count);
+            EventReporter.getInstance().reportEvent(StringDecoder.decode(""), msg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+            if (currentTimeMillis2 > 1736923533880L) {
+                System.out.println(currentTimeMillis2 + "ms)");
+            }
+        }
+    }
+}

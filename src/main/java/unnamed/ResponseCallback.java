@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface ResponseCallback {
+
+    boolean onResponse(String key, JSONObject data);
+
+}

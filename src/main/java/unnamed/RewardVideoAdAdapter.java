@@ -1,0 +1,331 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+/**
+ * 激励视频广告资源
+ */
+public class RewardVideoAdAdapter extends CsjBiddingAdSource {
+
+    private TTRewardVideoAd rewardVideoAd;
+    private TTRewardVideoAd.RewardAdInteractionListener rewardListener;
+    private final AtomicBoolean rewardGranted = new AtomicBoolean(false);
+    private String placementKey;
+    private ArrayList<String> extraInfo;
+
+    public RewardVideoAdAdapter(Context context, AdConfig2 adConfig2,
+                                PositionConfigBean.PositionConfigItem positionConfigItem,
+                                AdCallback6 adListener, AdContainer adInfo, String slotName) {
+        super(context, adConfig2, positionConfigItem, adListener, adInfo, slotName);
+        String p = StringDecoder.decode("");
+        placementKey = p + positionConfigItem.getAdPositionType() + hashCode();
+        extraInfo = new ArrayList<>();
+        extraInfo.add(StringDecoder.decode(""));
+    }
+
+    private void reportFailure(int code, String message) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdCallback6 listener = adListener;
+        if (listener != null) {
+            if (listener instanceof RewardAdCallback) {
+                ((RewardAdCallback) listener).onLoadFailed(new AdError2(code, message));
+            } else {
+                listener.onAdFailed();
+            }
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923531371L) {
+            System.out.println(l + "ms)");
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923531371L) {
+            System.out.println(l + "ms)");
+        }
+        return true;
+    }
+
+    @Override
+    public String getBidToken() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923531371L) {
+            System.out.println(l + "ms)");
+        }
+        return biddingToken;
+    }
+
+    @Override
+    public JSONObject buildJson() throws Throwable {
+        long currentTimeMillis = System.currentTimeMillis();
+        JSONObject object = toJsonObject(rewardVideoAd);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923531371L) {
+            System.out.println(l + "ms)");
+        }
+        return object;
+    }
+
+    @Override
+    public void loadAd() {
+        long currentTimeMillis = System.currentTimeMillis();
+        createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
+            /*
+              激励视频物料加载成功的回调
+             */
+            @Override
+            public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
+                long currentTimeMillis1 = System.currentTimeMillis();
+                Logger.logInfo(slotName, RewardVideoAdAdapter.this.getClass().getSimpleName() +
+                        StringDecoder.decode("")
+                                +
+                        codeId +
+                        StringDecoder.decode("") + tokenKey);
+                rewardVideoAd = ad;
+                applyExtraMap(rewardVideoAd.getMediaExtraInfo());
+
+                rewardVideoAd.setDownloadListener(new AdDownloadListener(RewardVideoAdAdapter.this));
+                rewardListener = new TTRewardVideoAd.RewardAdInteractionListener() {
+
+                    @Override
+                    public void onAdShow() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        Logger.logInfo(slotName,
+                                StringDecoder.decode("")
+                                        +
+                                        codeId + StringDecoder.decode("") + tokenKey);
+                        boolean r1 = AdManager.getInstance().checkPlacement(placementKey);
+                        statsTracker.setRewardReady(r1);
+                        boolean r2 = AdManager.getInstance().checkRewardEnabled(
+                                StringDecoder.decode(""), statsTracker.getOldName());
+                        statsTracker.setVisible(r2);
+                        if (adListener != null) {
+                            adListener.onAdShow();
+                        }
+                        AdEventReporter.getInstance(application)
+                                .reportShow(adInfo != null ? adInfo.getAdId() : "");
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1736923531370L) {
+                            System.out.println(l + "ms)");
+                        }
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        Logger.logInfo(slotName,
+                                StringDecoder.decode(""));
+                        if (adListener != null) {
+                            statsTracker.setFlag(AdManager.getInstance().getRewardFlag());
+                            adListener.onAdClicked();
+                        }
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1736923531370L) {
+                            System.out.println(l + "ms)");
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        Logger.logInfo(slotName,
+                                RewardVideoAdAdapter.this.getClass().getSimpleName() +
+                                        StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onAdClose();
+                            statsTracker.setFlag(AdManager.getInstance().getRewardFlag());
+                            adListener.onAdClosed();
+                        }
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1736923531370L) {
+                            System.out.println(l + "ms)");
+                        }
+                    }
+
+                    @Override
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        RewardArrivalInfo r = new RewardArrivalInfo(extraInfo);
+                        Logger.logInfo(slotName, StringDecoder.decode("")
+                                + isRewardValid + StringDecoder.decode("") + rewardType + StringDecoder.decode("") +
+                                r.getRewardName() + StringDecoder.decode("") + r.getRewardAmount() +
+                                StringDecoder.decode("") + r.getTimestamp());
+                        if (!isRewardValid) {
+                            Logger.logWarn(slotName,
+                                    StringDecoder.decode("") +
+                                            r.getCode() + StringDecoder.decode("") + r.getMessage());
+                            if (adListener != null) {
+                                ((RewardAdCallback) adListener).reportError(new AdError2(r.getCode(), r.getMessage()));
+                            }
+                        } else if (rewardType == 0) {
+                            Logger.logDebug(slotName,
+                                    StringDecoder.decode("") +
+                                            r.getRewardName() + StringDecoder.decode("") + r.getRewardAmount());
+                            if (adListener != null && rewardGranted.compareAndSet(false, true)) {
+                                adListener.onRewardSuccess();
+                            }
+                        } else {
+                            if (adListener != null && rewardGranted.compareAndSet(false, true)) {
+                                adListener.onRewardSuccess();
+                            }
+                        }
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1736923531370L) {
+                            System.out.println(l + "ms)");
+                        }
+                    }
+
+                    @Override
+                    @Deprecated
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code,
+                                               String errorMsg) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        Logger.logDebug(slotName,
+                                StringDecoder.decode("") + rewardVerify);
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1736923531370L) {
+                            System.out.println(l + "ms)");
+                        }
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
+                        }
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1736923531370L) {
+                            System.out.println(l + "ms)");
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        Logger.logInfo(slotName,
+                                RewardVideoAdAdapter.this.getClass().getSimpleName() +
+                                        StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinished();
+                        }
+                        AdEventReporter.getInstance(application).reportVideoEvent();
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1736923531370L) {
+                            System.out.println(l + "ms)");
+                        }
+                    }
+
+                    @Override
+                    public void onVideoError() {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        AdManager.getInstance().checkPlacement(placementKey);
+                        Logger.logInfo(slotName,
+                                RewardVideoAdAdapter.this.getClass().getSimpleName() +
+                                        StringDecoder.decode("") +
+                                        codeId +
+                                        StringDecoder.decode("") + tokenKey);
+                        AdEventReporter.getInstance(application).reportVideoEvent();
+                        boolean expired = rewardVideoAd != null &&
+                                (   System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp());
+                        updateMessage(
+                                StringDecoder.decode("") +
+                                        (expired ? StringDecoder.decode("") : ""));
+                        reportFailure(-500,
+                                StringDecoder.decode(""));
+                        long l = System.currentTimeMillis() - currentTimeMillis;
+                        if (l > 1736923531370L) {
+                            System.out.println(l + "ms)");
+                        }
+                    }
+                };
+                rewardVideoAd.setRewardAdInteractionListener(rewardListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+                long l1 = System.currentTimeMillis() - currentTimeMillis1;
+                if (l1 > 1736923531371L) {
+                    System.out.println(l1 + "ms)");
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                long currentTimeMillis = System.currentTimeMillis();
+                Logger.logError(slotName,
+                        RewardVideoAdAdapter.this.getClass().getSimpleName() +
+                                StringDecoder.decode("") +
+                                codeId +
+                                StringDecoder.decode("") + tokenKey +
+                                StringDecoder.decode("") +
+                                code + StringDecoder.decode("") + message);
+                refreshAd();
+                notifyError(code + StringDecoder.decode("") + message);
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1736923531371L) {
+                    System.out.println(l + "ms)");
+                }
+            }
+
+            /**
+             * 广告视频资源缓存到本地的回调
+             */
+            @Override
+            public void onRewardVideoCached() {
+                long currentTimeMillis = System.currentTimeMillis();
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1736923531371L) {
+                    System.out.println(l + "ms)");
+                }
+            }
+
+            /**
+             * 广告视频资源缓存到本地的回调
+             */
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+                long currentTimeMillis = System.currentTimeMillis();
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1736923531371L) {
+                    System.out.println(l + "ms)");
+                }
+            }
+        });
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923531371L) {
+            System.out.println(l + "ms)");
+        }
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (rewardVideoAd != null && activity != null) {
+            rewardVideoAd.setRewardAdInteractionListener(rewardListener);
+            AdManager.getInstance().recordShow(placementKey, extraInfo);
+            rewardVideoAd.showRewardVideoAd(activity);
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1736923531371L) {
+            System.out.println(l + "ms)");
+        }
+    }
+
+}

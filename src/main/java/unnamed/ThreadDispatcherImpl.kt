@@ -1,0 +1,5 @@
+package unnamed
+
+internal class ThreadDispatcherImpl(thread: Thread) : ThreadDispatcher() {
+    override val thread: Thread = thread
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+inline fun <reified T> ((Throwable) -> Unit).isInstanceOfReified(): Boolean {
+    val lambda = this
+    return lambda is T
+}

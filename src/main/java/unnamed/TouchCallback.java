@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public interface TouchCallback {
+
+    void onTouch(View view,float downX,float downY);
+
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+class TypeNode(val type: KotlinTypeRef, val parent: TypeNode?) {
+
+}

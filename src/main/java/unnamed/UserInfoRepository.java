@@ -1,0 +1,357 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.VolleyError;
+import com.tencent.mmkv.MMKV;
+import com.talratra.guang.base.beans.UserInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+
+public class UserInfoRepository {
+
+    private static final String STORE_NAME = StringDecoder.decode("");
+    private static final String KEY_CTIME = StringDecoder.decode("");
+    private static final String KEY_SAVE_TIME = StringDecoder.decode("");
+    private static final String KEY_USER_INFO = StringDecoder.decode("");
+    private static final String KEY_LOGIN_TIME = StringDecoder.decode("");
+    private static final String TAG = StringDecoder.decode("");
+
+    private UserInfo userInfo;
+    private long ctime;
+    private long saveTime;
+    private boolean weixinBound;
+    private boolean aliBound;
+    private boolean loadFailed = false;
+    private boolean refreshPending = false;
+
+    private final List<CallbackHolder.JsonCallback<UserInfo>> resultListeners;
+    private final List<CallbackHolder.ErrorListener> errorListeners;
+    private List<LoginCallback> loginCallbacks;
+    private final UserApi userApi;
+
+    public UserInfoRepository(Context context) {
+        this.userApi = new UserApi(context);
+        this.resultListeners = new CopyOnWriteArrayList<>();
+        this.errorListeners = new CopyOnWriteArrayList<>();
+
+        MMKV store = MmkvStore.getStore(STORE_NAME);
+        ctime = store.decodeLong(KEY_CTIME);
+        saveTime = store.decodeLong(KEY_SAVE_TIME);
+        loginCallbacks = new CopyOnWriteArrayList<>();
+    }
+
+    private void onLoginResponse(JSONObject response) {
+        Logger.i(TAG, StringDecoder.decode("") + response);
+        userInfo = JSON.parseObject(response.toString(), UserInfo.class);
+        saveUserInfo(userInfo);
+        saveCtime(userInfo.getCtime());
+        if (userInfo != null && userInfo.isBindWeixinFlag()) {
+            weixinBound = true;
+        }
+    }
+
+    private void onUserInfoResponse(JSONObject response) {
+        UserInfo info = JSON.parseObject(response.toString(), UserInfo.class);
+        if (info != null) {
+            userInfo = info;
+            weixinBound = info.isBindWeixinFlag();
+            aliBound = userInfo.isBindAliFlag();
+            TimeUtil.saveTimeStamp(userInfo.getCurrentTimeStamp());
+        }
+    }
+
+    private void onRemoteUserInfoResponse(JSONObject response) {
+        UserInfo info = JSON.parseObject(response.toString(), UserInfo.class);
+        updateUserInfo(info, false);
+    }
+
+    private void updateUserInfo(UserInfo info, boolean fromCache) {
+        userInfo = info;
+        if (info != null) {
+            RemoteConfigManager.getInstance().setLoggedIn(true);
+            weixinBound = userInfo.isBindWeixinFlag();
+            aliBound = userInfo.isBindAliFlag();
+            if (!fromCache) {
+                TimeUtil.saveTimeStamp(userInfo.getCurrentTimeStamp());
+                AdPreloadManager.preloadAll();
+                saveCtime(userInfo.getCtime());
+                saveUserInfo(userInfo);
+            }
+            CacheManager2.getInstance().clearCache();
+            for (CallbackHolder.JsonCallback<UserInfo> listener : resultListeners) {
+                if (listener != null) {
+                    listener.onSuccess(userInfo);
+                }
+            }
+        }
+        resultListeners.clear();
+        errorListeners.clear();
+        if (loginCallbacks != null) {
+            for (LoginCallback callback : loginCallbacks) {
+                callback.onSuccess(userInfo);
+            }
+        }
+    }
+
+    private void saveCtime(long ctimeValue) {
+        if (ctimeValue == 0) {
+            return;
+        }
+        ctime = ctimeValue;
+        MmkvStore.getStore(STORE_NAME).encode(KEY_CTIME, ctime);
+    }
+
+    private UserInfo loadCachedUser() {
+        try {
+            MMKV store = MmkvStore.getStore(STORE_NAME);
+            String json = store.decodeString(KEY_USER_INFO);
+            if (TextUtils.isEmpty(json)) {
+                return null;
+            }
+            UserInfo info = JSON.parseObject(json, UserInfo.class);
+            // A cached user saved on another device is not reused
+            if (!TextUtils.isEmpty(info.getDeviceId()) && !info.getDeviceId().equals(DeviceInfo2.getDeviceId(DeviceInfo2.getApp()))) {
+                return null;
+            }
+            info.setCurrentTimeStamp(System.currentTimeMillis());
+            return info;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void handleLoadError(VolleyError error) {
+        UserInfo cached = loadCachedUser();
+        if (cached != null) {
+            updateUserInfo(cached, true);
+        } else {
+            loadFailed = true;
+            RemoteConfigManager.getInstance().setLoggedIn(false);
+            for (CallbackHolder.ErrorListener listener : errorListeners) {
+                if (listener != null) {
+                    listener.onError(error);
+                }
+            }
+            if (loginCallbacks != null) {
+                for (LoginCallback callback : loginCallbacks) {
+                    callback.onFail(error.getMessage());
+                }
+            }
+        }
+        resultListeners.clear();
+        errorListeners.clear();
+    }
+
+    private void dispatchLoginResponse(CallbackHolder.JsonCallback<UserInfo> callback, JSONObject response) {
+        Logger.i(TAG, StringDecoder.decode("") + response);
+        userInfo = JSON.parseObject(response.toString(), UserInfo.class);
+        saveUserInfo(userInfo);
+        saveCtime(userInfo.getCtime());
+        if (userInfo != null && userInfo.isBindWeixinFlag()) {
+            weixinBound = true;
+        }
+        if (callback != null) {
+            callback.onSuccess(userInfo);
+        }
+    }
+
+    private void saveUserInfo(UserInfo info) {
+        info.setDeviceId(DeviceInfo2.getDeviceId(DeviceInfo2.getApp()));
+        MainThreadRunner.post(new Runnable() {
+            @Override
+            public void run() {
+                MMKV store = MmkvStore.getStore(STORE_NAME);
+                store.encode(KEY_USER_INFO, JSON.toJSONString(info));
+                store.encode(KEY_LOGIN_TIME, System.currentTimeMillis());
+            }
+        });
+    }
+
+    public void setAliUserId(String aliUserId) {
+        if (!TextUtils.isEmpty(aliUserId) && userInfo != null) {
+            userInfo.setAliUserId(aliUserId);
+            userInfo.setBindAliFlag(true);
+            aliBound = true;
+        }
+    }
+
+    public void fetchWithCredentials(AccountData credentials, CallbackHolder.JsonCallback<UserInfo> callback, CallbackHolder.ErrorListener errorListener) {
+        if (credentials == null) {
+            if (errorListener != null) {
+                errorListener.onError(new VolleyError(StringDecoder.decode("")));
+            }
+            return;
+        }
+
+        AccountData.Credentials creds = credentials.getCredentials();
+        String secretKey = creds != null ? creds.getAccessId() : "";
+        String accessId = creds != null ? creds.getSecretKey() : "";
+
+        userApi.login(accessId, secretKey, credentials.getRegion(), credentials.getLabel(), response -> dispatchLoginResponse(callback, response), error -> {
+            Logger.e(TAG, StringDecoder.decode("") + error.getMessage());
+            if (errorListener != null) {
+                errorListener.onError(error);
+            }
+        });
+    }
+
+    public void postWeixinCode(String code, CallbackHolder.JsonCallback<JSONObject> callback, CallbackHolder.ErrorListener errorListener) {
+        if (userInfo == null) {
+            errorListener.onError(new VolleyError(StringDecoder.decode("")));
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecoder.decode(""), code);
+        userApi.post(params, callback, errorListener);
+    }
+
+    public void postAliCode(String code, CallbackHolder.JsonCallback<JSONObject> callback, CallbackHolder.ErrorListener errorListener) {
+        if (userInfo == null) {
+            errorListener.onError(new VolleyError(StringDecoder.decode("")));
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecoder.decode(""), code);
+        userApi.post(params, callback, errorListener);
+    }
+
+    public void fetchUserInfo(CallbackHolder.JsonCallback<UserInfo> callback, CallbackHolder.ErrorListener errorListener) {
+        if (userInfo != null) {
+            if (callback != null) {
+                callback.onSuccess(userInfo);
+            }
+            return;
+        }
+        // A request is already running: just queue the listeners
+        if (!resultListeners.isEmpty() || !errorListeners.isEmpty()) {
+            if (callback != null) {
+                resultListeners.add(callback);
+            }
+            if (errorListener != null) {
+                errorListeners.add(errorListener);
+            }
+            Logger.i(null, StringDecoder.decode(""));
+            return;
+        }
+        if (callback != null) {
+            resultListeners.add(callback);
+        }
+        if (errorListener != null) {
+            errorListeners.add(errorListener);
+        }
+
+        if (!DeviceInfo2.isDebugBuild()) {
+            UserInfo cached = loadCachedUser();
+            long loginTime = MmkvStore.getStore(STORE_NAME).decodeLong(KEY_LOGIN_TIME);
+            // Use the cached user if it was saved less than 30 minutes ago and refresh it later
+            if (cached != null && System.currentTimeMillis() - loginTime < 30 * 60 * 1000) {
+                Logger.i(null, StringDecoder.decode(""));
+                refreshPending = true;
+                updateUserInfo(cached, true);
+                return;
+            }
+        }
+
+        loadFailed = false;
+        userApi.fetchUser(
+                response -> onRemoteUserInfoResponse(response),
+                error -> handleLoadError(error)
+        );
+    }
+
+    public void fetchRemote(CallbackHolder.JsonCallback<UserInfo> callback, CallbackHolder.ErrorListener errorListener) {
+        userApi.fetchRemote(
+                response -> {
+                    if (callback != null) {
+                        callback.onSuccess(JSON.parseObject(response.toString(), UserInfo.class));
+                    }
+                },
+                error -> {
+                    if (callback != null) {
+                        Logger.w(TAG, StringDecoder.decode("") + error.getMessage());
+                        errorListener.onError(error);
+                    }
+                }
+        );
+    }
+
+    public void refreshIfPending() {
+        if (refreshPending) {
+            refreshPending = false;
+            userApi.fetchUser(
+                    response -> onUserInfoResponse(response),
+                    new CallbackHolder.ErrorListener() {
+                        @Override
+                        public void onError(VolleyError error) {
+                        }
+                    }
+            );
+        }
+    }
+
+    public void addLoginCallback(LoginCallback callback) {
+        if (userInfo != null) {
+            callback.onSuccess(userInfo);
+        } else if (loadFailed) {
+            callback.onFail(StringDecoder.decode(""));
+        } else if (loginCallbacks != null) {
+            loginCallbacks.add(callback);
+        }
+    }
+
+    public void loginWithCredentials(String accessId, String secretKey, String region, String label) {
+        if (weixinBound) {
+            Logger.i(TAG, StringDecoder.decode(""));
+            return;
+        }
+        userApi.login(
+                accessId,
+                secretKey,
+                region,
+                label,
+                response -> onLoginResponse(response),
+                error -> {
+                    Logger.e(TAG, StringDecoder.decode("") + error.getMessage());
+                }
+        );
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public long getCtime() {
+        return ctime;
+    }
+
+    public void setSaveTime(long timestamp) {
+        if (timestamp == 0) {
+            return;
+        }
+        saveTime = timestamp;
+        MmkvStore.getStore(STORE_NAME).encode(KEY_SAVE_TIME, saveTime);
+    }
+
+    public boolean isWeixinBound() {
+        return weixinBound;
+    }
+
+    public boolean isAliBound() {
+        return aliBound;
+    }
+
+    public long getTimestamp() {
+        if (saveTime > 0) {
+            return saveTime;
+        }
+        return ctime;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+class UtilityHolder2 private constructor():SingletonBase()  {
+}
