@@ -13,7 +13,7 @@ APP_PACKAGE=com.quaronia.finevideo
 R_PACKAGES=(com.dalritro.pipi.wallpaper com.dalritro.pipi.wallpaper.base com.dalritro.pipi.wallpaper.utils
   com.daltelix.axxx com.daltelix.axxx.substitute com.drake.net com.luck.lib.camerax com.luck.picture.lib
   com.quaronia.base com.quaronia.substitute com.quaronia.wallpaper com.talratra.guang
-  com.talratra.guang.adsource.baidusource com.zhpan.bannerview com.zhpan.indicator)
+  com.talratra.guang.adsource.baidusource com.zhpan.bannerview com.zhpan.indicator com.noober.background)
 
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools"
 if [ ! -f "$T/aar-res/.done" ] || [ "$ROOT/pom.xml" -nt "$T/aar-res/.done" ]; then

@@ -1,0 +1,31 @@
+// Stands in for com.lxj.xpopup.impl.FullScreenPopupView (XPopup), which no registry serves: a popup
+// whose content fills the window. 曓嚫嚫渆渆嚫曓 is the shrunk build's name for its shown step.
+package com.lxj.xpopup.impl;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public class FullScreenPopupView extends BasePopupView {
+
+    public FullScreenPopupView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected FrameLayout.LayoutParams contentLayoutParams() {
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected void 嚫垜曓嚫垜垜() {
+        曓嚫嚫渆渆嚫曓();
+    }
+
+    protected void 曓嚫嚫渆渆嚫曓() {
+    }
+}
