@@ -64,7 +64,7 @@ public class IdFetcher {
      * @param context 上下文
      * @param appId 应用 ID（用于 Main.init）
      */
-    public void fetchOaid(final Context context, String appId) {
+    public void fetch(final Context context, String appId) {
         // 1. 启动超时定时器
         handler = new Handler(Looper.getMainLooper());
         timeoutTask = this::onTimeout;
