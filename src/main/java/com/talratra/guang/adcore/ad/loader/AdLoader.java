@@ -1,0 +1,184 @@
+package com.talratra.guang.adcore.ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import unnamed.AdError;
+import unnamed.AdErrorInfo;
+import unnamed.AdOptions;
+import unnamed.SimpleAdListener;
+
+/**
+ * Loads and shows one ad from one ad source (one platform's code id) and tells the position's
+ * listener each step, under every name the app's listeners use for it.
+ */
+public abstract class AdLoader {
+
+    protected final Context context;
+    protected final PositionConfigBean.PositionConfigItem positionConfigItem;
+    protected final AdOptions adOptions;
+    protected SimpleAdListener adListener;
+    private LoadFailureHandler loadFailureHandler;
+    private boolean loaded;
+    private boolean shown;
+    private boolean rewarded;
+    protected double ecpm;
+
+    public AdLoader(Context context, PositionConfigBean.PositionConfigItem positionConfigItem, AdOptions adOptions, SimpleAdListener adListener) {
+        this.context = context;
+        this.positionConfigItem = positionConfigItem;
+        this.adOptions = adOptions;
+        this.adListener = adListener;
+    }
+
+    public abstract AdSourceType getAdSourceType();
+
+    public abstract void loadAd();
+
+    protected abstract void doShow(Activity activity);
+
+    public void show(Activity activity) {
+        if (!loaded || shown) {
+            notifyShowFailed(-1, shown ? "ad already shown" : "ad not loaded");
+            return;
+        }
+        doShow(activity);
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+
+    /**
+     * Who may take a load failure first (to try the position's next source) before the listener
+     * hears of it.
+     */
+    public void setLoadFailureHandler(LoadFailureHandler loadFailureHandler) {
+        this.loadFailureHandler = loadFailureHandler;
+    }
+
+    public String getCodeId() {
+        return positionConfigItem.getAdId();
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+
+    public boolean isRewarded() {
+        return rewarded;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    protected void notifyLoaded() {
+        loaded = true;
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    protected void notifyLoadFailed(int code, String message) {
+        if (loadFailureHandler != null && loadFailureHandler.onLoadFailed(this, code, message)) {
+            return;
+        }
+        notifyLoadFailed(adListener, code, message);
+    }
+
+    public static void notifyLoadFailed(SimpleAdListener listener, int code, String message) {
+        if (listener == null) {
+            return;
+        }
+        listener.onAdFailed(message);
+        AdError error = new AdError(code, message);
+        listener.onAdError(error);
+        listener.onAdLoadError(error);
+    }
+
+    protected void notifyShown() {
+        shown = true;
+        SimpleAdListener listener = adListener;
+        if (listener == null) {
+            return;
+        }
+        listener.onAdShowed();
+        listener.onAdShown();
+        listener.onAdExposed();
+        listener.onAdExposure();
+    }
+
+    protected void notifyShowFailed(int code, String message) {
+        notifyShowFailed(adListener, code, message);
+    }
+
+    public static void notifyShowFailed(SimpleAdListener listener, int code, String message) {
+        if (listener == null) {
+            return;
+        }
+        AdErrorInfo info = new AdErrorInfo(code, message);
+        listener.onAdShowFailed();
+        listener.onAdShowFailed(info);
+        listener.onAdShowError(info);
+        listener.onAdShowFailed(new AdError(code, message));
+    }
+
+    protected void notifyClicked() {
+        if (adListener != null) {
+            adListener.onAdClicked();
+        }
+    }
+
+    protected void notifyVideoFinished() {
+        SimpleAdListener listener = adListener;
+        if (listener == null) {
+            return;
+        }
+        listener.onVideoFinished();
+        listener.onVideoComplete();
+        listener.onAdVideoFinished();
+        listener.onAdComplete();
+    }
+
+    protected void notifyRewarded() {
+        rewarded = true;
+        SimpleAdListener listener = adListener;
+        if (listener == null) {
+            return;
+        }
+        listener.onRewardFinish();
+        listener.onReward();
+        listener.onRewardVerified();
+        listener.onStimulateSuccess();
+    }
+
+    protected void notifySkipped() {
+        SimpleAdListener listener = adListener;
+        if (listener == null) {
+            return;
+        }
+        listener.onSkippedVideo();
+        listener.onAdSkipped();
+    }
+
+    protected void notifyClosed() {
+        if (adListener != null) {
+            adListener.onAdClosed();
+        }
+    }
+
+    public interface LoadFailureHandler {
+        /**
+         * @return true when the failure is taken care of and the listener is not to hear of it
+         */
+        boolean onLoadFailed(AdLoader loader, int code, String message);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/**
+ * One ad platform (SDK): its tag, which position configs name it by, its start, and the loaders
+ * of the kinds of ad it serves.
+ */
+public abstract class AdConfig2 {
+
+    private boolean initialized;
+    private String appId;
+
+    public abstract String getSdkTag();
+
+    public abstract String getPlatformName();
+
+    protected abstract void initSdk(Context context);
+
+    /**
+     * A loader for the position item's kind of ad, or null when this platform does not serve it.
+     */
+    protected abstract AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, AdOptions adOptions, SimpleAdListener adListener);
+
+    /**
+     * The platform's app id, which the server's ad config gives; null until it does.
+     */
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public synchronized void init(Context context) {
+        if (!initialized) {
+            initSdk(context.getApplicationContext());
+            initialized = true;
+        }
+    }
+
+    public AdLoader newLoader(Context context, PositionConfigBean.PositionConfigItem item, AdOptions adOptions, SimpleAdListener adListener) {
+        init(context);
+        return createLoader(context, item, adOptions, adListener);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/**
+ * The show options of the second shell's ads: the container they are put in.
+ */
+public class AdContainer extends AdOptions {
+
+    public void setContainerView(ViewGroup container) {
+        setContainer(container);
+    }
+
+    public ViewGroup getContainerView() {
+        return getContainer();
+    }
+}

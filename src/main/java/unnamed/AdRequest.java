@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The show options that {@link AdLoader} takes.
+ */
+public class AdRequest extends AdOptions {
+}

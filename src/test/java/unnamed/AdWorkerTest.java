@@ -1,0 +1,203 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdWorkerTest {
+
+    private Activity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    private static PositionConfigBean.PositionConfigItem source(AdConfig2 platform, String codeId, AdSourceType type) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(platform.getSdkTag());
+        item.setAdId(codeId);
+        item.setAdPositionType(type.ordinal());
+        return item;
+    }
+
+    private static void position(String positionId, AdSourceType type, PositionConfigBean.PositionConfigItem... items) {
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(positionId);
+        bean.setAdPositionType(type.ordinal());
+        bean.setAdConfig(new ArrayList<>(Arrays.asList(items)));
+        AdWorker.putPositionConfig(bean);
+    }
+
+    /** Records each step; shows the ad as soon as it loads, as the app's screens do. */
+    private class Recorder extends AdListenerAdapter {
+        AdWorker worker;
+
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+            worker.show(activity);
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            events.add("failed");
+        }
+
+        @Override
+        public void onAdShowed() {
+            events.add("showed");
+        }
+
+        @Override
+        public void onAdShowFailed(AdErrorInfo info) {
+            events.add("showFailed");
+        }
+
+        @Override
+        public void onVideoFinished() {
+            events.add("videoFinished");
+        }
+
+        @Override
+        public void onRewardFinish() {
+            events.add("reward");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("closed");
+        }
+    }
+
+    private static void runFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void splashAdShowsInTheContainerAndClosesAfterItsCountDown() {
+        position("3", AdSourceType.SPLASH, source(new CsjSourceAdapter(), "887001", AdSourceType.SPLASH));
+        Recorder recorder = new Recorder();
+        AdOptions options = new AdOptions();
+        options.setContainer(container);
+        recorder.worker = new AdWorker(activity, new AdConfig("3"), options, recorder);
+
+        recorder.worker.load();
+        runFor(100);
+        assertEquals(Arrays.asList("loaded", "showed"), events);
+        assertEquals(1, container.getChildCount());
+
+        runFor(4000);
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinished", "closed"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void rewardVideoGrantsTheRewardBeforeItCloses() {
+        position("1", AdSourceType.REWARD_VIDEO, source(new GdtSourceAdapter(), "6011", AdSourceType.REWARD_VIDEO));
+        Recorder recorder = new Recorder();
+        AdLoaderManager rewardAd = new AdLoaderManager(activity, new AdRequestConfig("1"), new AdRequestBuilder(), recorder);
+        recorder.worker = rewardAd;
+
+        rewardAd.prepare();
+        rewardAd.load();
+        runFor(20000);
+
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinished", "reward", "closed"), events);
+        assertTrue(rewardAd.getAdInfo().isRewarded());
+    }
+
+    @Test
+    public void feedAdIsPutInTheListContainer() {
+        position("20001", AdSourceType.FEED, source(new KuaishouSourceAdapter(), "5001", AdSourceType.FEED));
+        Recorder recorder = new Recorder();
+        AdRequest request = new AdRequest();
+        request.setContainer(container);
+        AdLoader feedAd = new AdLoader(activity, new AdProductConfig("20001"), request, null);
+        recorder.worker = feedAd;
+        feedAd.setListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                recorder.onAdLoaded();
+            }
+
+            @Override
+            public void onAdShowed() {
+                recorder.onAdShowed();
+            }
+        });
+
+        feedAd.load();
+        runFor(100);
+
+        assertEquals(Arrays.asList("loaded", "showed"), events);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void interstitialAdShowsAndCloses() {
+        position("40003", AdSourceType.INTERACTION, source(new BaiduSourceAdapter(), "7001", AdSourceType.INTERACTION));
+        Recorder recorder = new Recorder();
+        AdLoaderManager interstitialAd = new AdLoaderManager(activity, new AdRequestConfig("40003"), new AdRequestBuilder(), recorder);
+        recorder.worker = interstitialAd;
+
+        interstitialAd.load();
+        runFor(6000);
+
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+    }
+
+    @Test
+    public void aFailingSourceGivesWayToTheNextOne() {
+        position("30002", AdSourceType.SPLASH,
+                source(new KuaishouSourceAdapter(), "not-a-number", AdSourceType.FEED),
+                source(new CsjSourceAdapter(), "887002", AdSourceType.SPLASH));
+        Recorder recorder = new Recorder();
+        AdOptions options = new AdOptions();
+        options.setContainer(container);
+        recorder.worker = new AdWorker(activity, new AdConfig("30002"), options, recorder);
+
+        recorder.worker.load();
+        runFor(100);
+
+        assertEquals(Arrays.asList("loaded", "showed"), events);
+    }
+
+    @Test
+    public void aPositionWithoutConfigFailsAndShowsNothing() {
+        Recorder recorder = new Recorder();
+        AdWorker worker = new AdWorker(activity, new AdConfig("no-such-position"), new AdOptions(), recorder);
+        recorder.worker = worker;
+
+        worker.load();
+        runFor(100);
+        worker.show(activity);
+
+        assertEquals(Arrays.asList("failed", "showFailed"), events);
+        assertNull(worker.getAdInfo());
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Baidu's com.baidu.mobads.sdk.api.BDAdConfig: no network; init records that the SDK started.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+public class BDAdConfig {
+
+    private static volatile boolean initialized;
+    private final String appSid;
+
+    private BDAdConfig(String appSid) {
+        this.appSid = appSid;
+    }
+
+    public void init() {
+        initialized = true;
+    }
+
+    static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static class Builder {
+        private String appSid;
+
+        public Builder setAppsid(String appSid) {
+            this.appSid = appSid;
+            return this;
+        }
+
+        public BDAdConfig build(Context context) {
+            return new BDAdConfig(appSid);
+        }
+    }
+}

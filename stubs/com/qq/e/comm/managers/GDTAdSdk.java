@@ -1,0 +1,43 @@
+// Stand-in for Tencent GDT's com.qq.e.comm.managers.GDTAdSdk: no network; initWithoutStart records
+// the app id and start reports success on the main thread after it.
+package com.qq.e.comm.managers;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class GDTAdSdk {
+
+    private static volatile String appId;
+    private static volatile boolean initialized;
+    private static volatile boolean started;
+
+    private GDTAdSdk() {
+    }
+
+    public static void initWithoutStart(Context context, String id) {
+        appId = id;
+        initialized = true;
+    }
+
+    public static void start(OnStartListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!initialized) {
+                listener.onStartFailed(new IllegalStateException("initWithoutStart not called"));
+                return;
+            }
+            started = true;
+            listener.onStartSuccess();
+        });
+    }
+
+    public static boolean isStarted() {
+        return started;
+    }
+
+    public interface OnStartListener {
+        void onStartSuccess();
+
+        void onStartFailed(Exception e);
+    }
+}
