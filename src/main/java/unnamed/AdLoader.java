@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -23,6 +24,21 @@ public class AdLoader extends AdWorker {
 
     public void setAdListener(AdListener listener) {
         adListener = listener;
+    }
+
+    public void showAd(Activity activity) {
+        show(activity);
+    }
+
+    /**
+     * Shows the ad in the screen this loader was made with.
+     */
+    public void show() {
+        if (context instanceof Activity) {
+            show((Activity) context);
+        } else {
+            show(null);
+        }
     }
 
     public void release() {

@@ -112,6 +112,10 @@ public class AdWorker {
         currentLoader.show(activity);
     }
 
+    protected AdLoader getCurrentLoader() {
+        return currentLoader != null && currentLoader.isLoaded() ? currentLoader : null;
+    }
+
     public boolean isReady() {
         return currentLoader != null && currentLoader.isLoaded() && !currentLoader.isShown();
     }
@@ -124,13 +128,20 @@ public class AdWorker {
     }
 
     /**
+     * Logs that the page is about to show this position's ad.
+     */
+    public void prepareShow() {
+        AdLogger.logEvent(TAG, "prepare show " + getPositionId());
+    }
+
+    /**
      * What the loaded ad earns, or null before an ad loaded.
      */
     public AdInfo getAdInfo() {
         if (currentLoader == null || !currentLoader.isLoaded()) {
             return null;
         }
-        return new AdInfo(currentLoader.getEcpm(), currentLoader.isRewarded());
+        return new AdInfo(currentLoader.getEcpm(), currentLoader.isRewarded(), currentLoader.isReady());
     }
 
     public void destroy() {
@@ -146,10 +157,19 @@ public class AdWorker {
 
         private final double ecpm;
         private final boolean rewarded;
+        private final boolean ready;
 
-        public AdInfo(double ecpm, boolean rewarded) {
+        public AdInfo(double ecpm, boolean rewarded, boolean ready) {
             this.ecpm = ecpm;
             this.rewarded = rewarded;
+            this.ready = ready;
+        }
+
+        /**
+         * Whether the ad is loaded and not shown yet.
+         */
+        public boolean isReady() {
+            return ready;
         }
 
         public double getEcpm() {

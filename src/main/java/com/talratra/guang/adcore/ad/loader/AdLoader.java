@@ -72,6 +72,10 @@ public abstract class AdLoader {
         return shown;
     }
 
+    public boolean isReady() {
+        return loaded && !shown;
+    }
+
     public boolean isRewarded() {
         return rewarded;
     }
