@@ -179,5 +179,9 @@ public class AdWorker {
         public boolean isRewarded() {
             return rewarded;
         }
+
+        public boolean isRewardVerified() {
+            return rewarded;
+        }
     }
 }
