@@ -10,19 +10,19 @@ public class AdLoader extends AdWorker {
 
     public static final int TIMEOUT = 5000;
 
-    public AdLoader(Context context, AdProductConfig adConfig) {
+    public AdLoader(Context context, AdConfig adConfig) {
         this(context, adConfig, null, null);
     }
 
-    public AdLoader(Context context, AdProductConfig adConfig, AdRequest adRequest, AdListener adListener) {
+    public AdLoader(Context context, AdConfig adConfig, AdOptions adRequest, SimpleAdListener adListener) {
         super(context, adConfig, adRequest, adListener);
     }
 
-    public void setListener(AdListener listener) {
+    public void setListener(SimpleAdListener listener) {
         adListener = listener;
     }
 
-    public void setAdListener(AdListener listener) {
+    public void setAdListener(SimpleAdListener listener) {
         adListener = listener;
     }
 

@@ -7,15 +7,7 @@ import android.content.Context;
  */
 public class AdLoaderManager extends AdWorker {
 
-    public AdLoaderManager(Context context, AdRequestConfig adConfig, AdRequestBuilder adRequestBuilder, AdListenerAdapter adListener) {
+    public AdLoaderManager(Context context, AdConfig adConfig, AdOptions adRequestBuilder, SimpleAdListener adListener) {
         super(context, adConfig, adRequestBuilder, adListener);
-    }
-
-    public void initialize() {
-        reportLoad();
-    }
-
-    public void prepare() {
-        reportLoad();
     }
 }

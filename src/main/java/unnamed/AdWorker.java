@@ -127,6 +127,18 @@ public class AdWorker {
         AdLogger.logEvent(TAG, "load " + getPositionId());
     }
 
+    public void initialize() {
+        reportLoad();
+    }
+
+    public void prepare() {
+        reportLoad();
+    }
+
+    public void showIn(Activity activity) {
+        show(activity);
+    }
+
     /**
      * Logs that the page is about to show this position's ad.
      */

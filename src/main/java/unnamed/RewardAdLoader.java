@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -10,7 +9,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
  */
 public class RewardAdLoader extends AdWorker {
 
-    public RewardAdLoader(Context context, AdPosition adPosition, AdParams adParams, SimpleAdListener adListener) {
+    public RewardAdLoader(Context context, AdConfig adPosition, AdOptions adParams, SimpleAdListener adListener) {
         super(context, adPosition, adParams, adListener);
     }
 
@@ -26,9 +25,5 @@ public class RewardAdLoader extends AdWorker {
      */
     public void showAd() {
         prepareShow();
-    }
-
-    public void showIn(Activity activity) {
-        show(activity);
     }
 }

@@ -55,6 +55,9 @@ public abstract class SimpleAdListener {
     public void onAdVideoFinished() {
     }
 
+    public void onVideoCompleted() {
+    }
+
     public void onAdComplete() {
     }
 
@@ -68,6 +71,9 @@ public abstract class SimpleAdListener {
     }
 
     public void onStimulateSuccess() {
+    }
+
+    public void onAdPass() {
     }
 
     public void onSkippedVideo() {

@@ -149,6 +149,7 @@ public abstract class AdLoader {
         listener.onVideoFinished();
         listener.onVideoComplete();
         listener.onAdVideoFinished();
+        listener.onVideoCompleted();
         listener.onAdComplete();
     }
 
@@ -162,6 +163,7 @@ public abstract class AdLoader {
         listener.onReward();
         listener.onRewardVerified();
         listener.onStimulateSuccess();
+        listener.onAdPass();
     }
 
     protected void notifySkipped() {
