@@ -13,18 +13,18 @@ object Tag {
 
 
     // Logs only while logging is enabled, optionally also showing a toast
-    fun log2(info: String, tag: String = TAG, showToast: Boolean = false) {
+    fun log(info: String, tag: String = TAG, showToast: Boolean = false) {
         if (AppContextProvider2.isLogEnabled()) {
             Log.i(tag, "$info")
             if (showToast) ToastUtils.showShort(info)
         }
     }
 
-    fun showLog(info: String, tag: String = APP_TAG, showToast: Boolean = false) {
-        log2(info, tag, showToast)
+    fun logDefault(info: String, tag: String = APP_TAG, showToast: Boolean = false) {
+        log(info, tag, showToast)
     }
 
     fun showLog(info: String, showToast: Boolean = false) {
-        log2(info, HELLO_TAG, showToast)
+        log(info, HELLO_TAG, showToast)
     }
 }
