@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brimelor.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.R
 import unnamed.AppState
-import unnamed.Router
+import unnamed.IntentRouter as Router
 import unnamed.StringDecoder
 
 /**

@@ -153,7 +153,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
      * 无论结果如何都继续请求应用配置。
      */
     private fun requestAdConfig() {
-        ApiRequests().requestPostP(object : ConfigFetcher.ResponseListener {
+        ApiRequests().callEndpointP(JSONObject(), object : ConfigFetcher.ResponseListener {
             override fun onSuccess(jsonObject: JSONObject?) {
                 val adBean = jsonObject?.optString(StringDecoder.decode(""))
                     ?.let { GsonUtils.fromJson(it, AdBean::class.java) }
@@ -185,7 +185,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
      * 拉取主屏 Tab 配置并保存，完成后请求广告开关。
      */
     private fun requestMainTab() {
-        ApiRequests().requestPostS(object : ConfigFetcher.ResponseListener {
+        ApiRequests().callEndpointS(JSONObject(), object : ConfigFetcher.ResponseListener {
             override fun onSuccess(jsonObject: JSONObject?) {
                 val tabBean = jsonObject?.optString(StringDecoder.decode(""))
                     ?.let { GsonUtils.fromJson(it, MainTabBean::class.java) }
@@ -352,7 +352,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
      * 拉取应用基础配置并保存，无论结果如何都继续请求用户信息。
      */
     fun requestAppConfig() {
-        ApiRequests().endpointBL(object : ConfigFetcher.ResponseListener {
+        ApiRequests().callEndpointBL(object : ConfigFetcher.ResponseListener {
             override fun onSuccess(jsonObject: JSONObject?) {
                 Tag.log(StringDecoder.decode("") + jsonObject)
                 val appConfigBean =

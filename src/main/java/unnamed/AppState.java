@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.brimelor.base.ad.bean.AppConfigBean;
+import com.brimelor.wallpaper.base.bean.MainTabBean;
+
+/**
+ * 应用运行状态：启动次数、启动流程是否走完、会员状态、服务端下发的配置。
+ */
+public class AppState {
+
+    private static final String KEY_LAUNCH_COUNT = AppState.class.getName() + ".launchCount";
+
+    /** 本进程是第几次启动（进程首次用到时计一次） */
+    public static int launchCount = countLaunch();
+
+    /** 会员状态 */
+    public static boolean isVip = false;
+
+    public static AppConfigBean appConfig;
+
+    private static MainTabBean mainTab;
+
+    /** 启动流程已走完（已分发到目标页面） */
+    private static boolean finishing = false;
+
+    private static int countLaunch() {
+        int count = SPUtils.getInstance().getInt(KEY_LAUNCH_COUNT, 0) + 1;
+        SPUtils.getInstance().put(KEY_LAUNCH_COUNT, count);
+        return count;
+    }
+
+    public static int getLaunchCount() {
+        return launchCount;
+    }
+
+    /** 首次启动 */
+    public static boolean hasLaunchedOnce() {
+        return launchCount == 1;
+    }
+
+    public static boolean isVip() {
+        return isVip;
+    }
+
+    public static boolean isPremiumActive() {
+        return isVip;
+    }
+
+    public static boolean isFinishing() {
+        return finishing;
+    }
+
+    public static void markFinishing() {
+        finishing = true;
+    }
+
+    public static void setMainTab(MainTabBean tabBean) {
+        mainTab = tabBean;
+    }
+
+    public static void setAppConfig(AppConfigBean appConfigBean) {
+        appConfig = appConfigBean;
+    }
+
+    public static AppConfigBean getAppConfig() {
+        return appConfig;
+    }
+}
