@@ -1,12 +1,12 @@
 package unnamed
 
-import android.content.pm.ApplicationInfo
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.AppUtils
 
+/**
+ * 应用级环境信息
+ */
 object AppContextProvider2 {
 
-    // Logging is on in a debuggable build only.
-    fun isLogEnabled(): Boolean {
-        return Utils.getApp().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
-    }
+    /** 日志只在可调试的构建中输出 */
+    fun isLogEnabled(): Boolean = AppUtils.isAppDebug()
 }

@@ -20,7 +20,7 @@ object Tag {
         }
     }
 
-    fun showLog(info: String, tag: String = APP_TAG, showToast: Boolean = false) {
+    fun logDefault(info: String, tag: String = APP_TAG, showToast: Boolean = false) {
         log(info, tag, showToast)
     }
 

@@ -32,9 +32,16 @@ public class MyJPushMessageReceiverTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // as the app starts blankj's utilities, which hand the app to AppContextProvider2
+        // as the app starts blankj's utilities, which AppContextProvider2 asks whether the build is debuggable
         Utils.init(app);
         ShadowLog.clear();
+    }
+
+    private void setDebuggable(boolean debuggable) {
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.flags = debuggable ? info.flags | ApplicationInfo.FLAG_DEBUGGABLE
+                : info.flags & ~ApplicationInfo.FLAG_DEBUGGABLE;
     }
 
     private Intent customMessage(String text) {
@@ -51,7 +58,7 @@ public class MyJPushMessageReceiverTest {
 
     @Test
     public void aCustomMessageReachesTheDeclaredReceiverAndIsLoggedInADebuggableBuild() {
-        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        setDebuggable(true);
 
         app.sendBroadcast(customMessage("new wallpapers"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,7 +71,7 @@ public class MyJPushMessageReceiverTest {
 
     @Test
     public void aReleaseBuildLogsNothing() {
-        app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        setDebuggable(false);
 
         app.sendBroadcast(customMessage("new wallpapers"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +81,7 @@ public class MyJPushMessageReceiverTest {
 
     @Test
     public void anEmptyRegistrationIdIsNotLogged() {
-        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        setDebuggable(true);
 
         app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, ""));
