@@ -200,4 +200,18 @@ public class AdWorkerTest {
         assertEquals(Arrays.asList("failed", "showFailed"), events);
         assertNull(worker.getAdInfo());
     }
+
+    @Test
+    public void aWorkerDestroyedWhileLoadingTellsNothing() {
+        position("20005", AdSourceType.INTERACTION, source(new BaiduSourceAdapter(), "7002", AdSourceType.INTERACTION));
+        Recorder recorder = new Recorder();
+        AdLoaderManager interstitialAd = new AdLoaderManager(activity, new AdRequestConfig("20005"), new AdRequestBuilder(), recorder);
+        recorder.worker = interstitialAd;
+
+        interstitialAd.load();
+        interstitialAd.destroy();
+        runFor(6000);
+
+        assertTrue(events.isEmpty());
+    }
 }
