@@ -3,5 +3,10 @@ package unnamed;
 public interface PermissionCallback {
     void onGranted();
 
-    void onDenied();
+    /** The permission flow's progress: 0 its dialog shows, 1 granted, 2 denied. */
+    default void onStateChanged(int state) {
+    }
+
+    default void onDenied() {
+    }
 }

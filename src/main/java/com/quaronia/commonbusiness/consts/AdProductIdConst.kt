@@ -1,6 +1,6 @@
 package com.quaronia.commonbusiness.consts
 
-import unnamed.AppInfo
+import unnamed.FeatureFlags
 
 /**
  * Ad product ids, with one value for the channels where isTestEnvironment is true and another for
@@ -92,7 +92,7 @@ object AdProductIdConst {
 
     // true for the channels that use the alternate ad product ids
     val isTestEnvironment: Boolean
-        get() = when (AppInfo.getChannel()) {
+        get() = when (FeatureFlags.getChannel()) {
             "1410116", "1410801", "1410802", "1410803" -> true
             else -> false
         }

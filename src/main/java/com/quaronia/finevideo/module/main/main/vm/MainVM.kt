@@ -376,7 +376,7 @@ class MainVM : ViewModel() {
     }
 
     fun getAdProductId(): String {
-        return if (useDefaultAdProduct) StringDecoder.decode("", "") else AdProductIdConst.getMainPageAdId()
+        return if (useDefaultAdProduct) StringDecoder.decode("", "") else AdProductIdConst.MAIN_PAGE_AD
     }
 
     fun toggleAdProduct() {

@@ -36,10 +36,10 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
     private var exitClicked = false
 
     init {
-        g(fgK(R.layout.dialog_exit_app))
-        K(false)
-        iGAg(false)
-        M(true)
+        setContentView(createPopupById(R.layout.dialog_exit_app))
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setOverlayStatusbar(true)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -53,20 +53,20 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
                 Analytics.reportBtnClick(pageName, StringDecoder.decode("", ""), "")
                 exitClicked = true
                 if (!showExitAds()) {
-                    x6aP()
+                    dismiss()
                     AppContext.getInstance().finish()
                 }
             }
             tvBtnStay.setOnClickListener {
                 Analytics.reportBtnClick(pageName, StringDecoder.decode("", ""), "")
-                x6aP()
+                dismiss()
             }
         }
     }
 
-    override fun CXW(): Boolean {
+    override fun onBeforeShow(): Boolean {
         Analytics.reportPopupShow(pageName, "")
-        return super.CXW()
+        return super.onBeforeShow()
     }
 
     /**
@@ -94,7 +94,7 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
         interstitialAd?.destroy()
     }
 
-    override fun D3F(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationBuilder.create()
             .withConfig(AnimRes.DEFAULT)
             .build()
@@ -103,16 +103,16 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
     private fun loadBannerAd() {
         if (UserManager.isAdFree()) return
         val request = AdRequestBuilder().apply {
-            setAdContainer(fUgD7(R.id.fl_ad_container) as ViewGroup)
+            setAdContainer(findViewById<ViewGroup>(R.id.fl_ad_container) as ViewGroup)
             setAdTag(StringDecoder.decode("", ""))
         }
         bannerAd = AdLoaderManager(
-            r99P(),
-            AdRequestConfig(AdProductIdConst.exitAppFlowAdId),
+            context,
+            AdRequestConfig(AdProductIdConst.EXIT_APP_FLOW_AD),
             request,
             object : AdListenerAdapter() {
                 override fun onAdLoaded() {
-                    if (Fz9U()) {
+                    if (isShowing) {
                         bannerAd?.show(activity)
                     }
                 }
@@ -140,8 +140,8 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
             setAdTag(StringDecoder.decode("", ""))
         }
         rewardAd = AdLoaderManager(
-            r99P(),
-            AdRequestConfig(AdProductIdConst.exitAppInteractiveAdId),
+            context,
+            AdRequestConfig(AdProductIdConst.EXIT_APP_INTERACTIVE_AD),
             request,
             object : AdListenerAdapter() {
                 override fun onAdLoaded() {
@@ -171,7 +171,7 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
             setAdTag(StringDecoder.decode("", ""))
         }
         interstitialAd = AdLoaderManager(
-            r99P(),
+            context,
             AdRequestConfig(StringDecoder.decode("", "")),
             request,
             object : AdListenerAdapter() {

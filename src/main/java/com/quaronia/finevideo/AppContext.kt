@@ -1,0 +1,104 @@
+package com.quaronia.finevideo
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import com.blankj.utilcode.util.Utils
+import com.quaronia.finevideo.launch.LaunchHandler
+import unnamed.LaunchService
+import unnamed.Logger
+import unnamed.SdkInitializer
+import unnamed.ThirdPartyInitializer
+
+/**
+ * The main product's Application: it keeps the open activities (so the app can be finished
+ * as a whole) and hands [LaunchHandler] the SDK set-up steps as its [LaunchService].
+ */
+class AppContext : Application() {
+
+    companion object {
+        private const val TAG = "AppContext"
+
+        private lateinit var sInstance: AppContext
+
+        @JvmStatic
+        fun getInstance(): AppContext = sInstance
+
+        @JvmStatic
+        fun getContext(): Context = sInstance.applicationContext
+
+        @JvmStatic
+        val appContext: Context
+            get() = sInstance.applicationContext
+
+        @JvmStatic
+        val instance: AppContext
+            @JvmName("instance") get() = sInstance
+    }
+
+    private val activities = ArrayList<Activity>()
+
+    private val launchService = object : LaunchService {
+        override fun buildPreInitResult(application: Application): Boolean = true
+
+        override fun initSdk(application: Application, preInit: Boolean) {
+            if (preInit) {
+                SdkInitializer.preInit(application, false)
+            } else {
+                SdkInitializer.init(application)
+            }
+        }
+
+        override fun initCommercialSdk(application: Application, preInit: Boolean) {
+            SdkInitializer.initCommercial(application) {
+                Logger.d(TAG, "commercial SDK ready, pre-init: $preInit")
+            }
+        }
+
+        override fun initAdSdk(application: Application, mainProcess: Boolean, debug: Boolean) {
+            Logger.d(TAG, "ad SDK set-up, main process: $mainProcess, debug: $debug")
+        }
+
+        override fun initAsyncSdk(application: Application) {
+            ThirdPartyInitializer.init()
+        }
+
+        override fun initPlugins(application: Application) {
+            Logger.d(TAG, "plugins set-up")
+        }
+
+        override fun registerCallback() {
+            Logger.d(TAG, "SDK callbacks registered")
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        sInstance = this
+        Utils.init(this)
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                activities.add(activity)
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+                activities.remove(activity)
+            }
+
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
+        LaunchHandler.onCreate(this, launchService)
+    }
+
+    /** Finishes every open activity, which leaves the app. */
+    fun finish() {
+        for (activity in ArrayList(activities)) {
+            activity.finish()
+        }
+    }
+}

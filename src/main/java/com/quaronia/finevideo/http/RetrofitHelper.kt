@@ -1,0 +1,69 @@
+package com.quaronia.finevideo.http
+
+import android.util.Log
+import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
+import io.reactivex.functions.Consumer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.DataCallback
+import java.io.IOException
+import java.lang.reflect.Type
+import java.util.concurrent.TimeUnit
+
+/**
+ * Posts a request body as JSON to the app's server and parses the answer into the callback's
+ * result type. The server address is the manifest's API_BASE_URL meta-data; without it every
+ * request fails and takes its caller's error path. Requests run on the calling thread (callers
+ * are on an IO dispatcher).
+ */
+object RetrofitHelper {
+    private const val TAG = "RetrofitHelper"
+    private const val BASE_URL_META_DATA = "API_BASE_URL"
+
+    private val gson = Gson()
+    private val jsonType = "application/json; charset=utf-8".toMediaType()
+    private val client: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .build()
+    }
+
+    private fun baseUrl(): String {
+        val app = Utils.getApp()
+        val info = app.packageManager.getApplicationInfo(app.packageName, android.content.pm.PackageManager.GET_META_DATA)
+        return info.metaData?.getString(BASE_URL_META_DATA) ?: ""
+    }
+
+    private fun <T> execute(path: String, body: Any, type: Type): T {
+        val request = Request.Builder()
+            .url(baseUrl() + path)
+            .post(gson.toJson(body).toRequestBody(jsonType))
+            .build()
+        client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP " + response.code)
+            val text = response.body?.string() ?: throw IOException("empty body")
+            return gson.fromJson<T>(text, type) ?: throw IOException("empty body")
+        }
+    }
+
+    /** Requests path; a failure (no server, HTTP error, unreadable answer) goes to onError. */
+    fun <T> request(path: String, body: Any, callback: DataCallback<T>, onError: Consumer<Throwable>) {
+        val result: T
+        try {
+            result = execute(path, body, callback.resultType)
+        } catch (e: Exception) {
+            onError.accept(e)
+            return
+        }
+        callback.onSuccess(result)
+    }
+
+    /** Requests path; a failure is only logged. */
+    fun <T> post(path: String, body: Any, callback: DataCallback<T>) {
+        request(path, body, callback, Consumer { Log.w(TAG, "request $path failed: ${it.message}") })
+    }
+}

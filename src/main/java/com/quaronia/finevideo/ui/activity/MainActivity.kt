@@ -1,0 +1,129 @@
+package com.quaronia.finevideo.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.base.BaseVBActivity
+import com.quaronia.finevideo.databinding.ActivityMainBinding
+import com.quaronia.finevideo.module.exit.ExitAppDialog
+import com.quaronia.finevideo.module.main.main.vm.MainVM
+import com.quaronia.finevideo.module.maintabswitch.MainTabSwitchHelper
+import com.quaronia.finevideo.mvp.model.bean.TagIconResponse
+
+/**
+ * The main screen: a page per bottom tab (the tabs come from [MainVM]), the tab-switch ad of
+ * [MainTabSwitchHelper], and the exit dialog on the back key.
+ */
+class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
+
+    companion object {
+        private const val TAG = "MainActivity"
+
+        /** The page of each tab type. */
+        private val TAB_PAGES = mapOf(
+            2 to "com.quaronia.finevideo.module.main.specialeffects.SpecialEffectContainerFragment",
+            4 to "com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment",
+            14 to "com.quaronia.finevideo.module.main.image_matting.ImageMattingFragment"
+        )
+
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java))
+        }
+    }
+
+    private val tabSwitchHelper = MainTabSwitchHelper(this)
+
+    /** The exit dialog the back key opened last. */
+    var exitAppDialog: ExitAppDialog? = null
+        private set
+
+    /** The tabs shown, in their order on the bar. */
+    var tabs: List<TagIconResponse.TabItemBean> = emptyList()
+        private set
+
+    override fun initView() {
+        tabSwitchHelper.initialize()
+        viewModel.fetchTabInfo()
+        viewModel.requestUserInfo()
+        viewModel.loadTextFont()
+    }
+
+    override fun initObserver() {
+        viewModel.tabItems.observe(this) { showTabs(it) }
+        viewModel.messageEvent.observe(this) { selectTab(it.tabType) }
+    }
+
+    override fun initListener() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                exitAppDialog = ExitAppDialog(this@MainActivity).apply { showPopupWindow() }
+            }
+        })
+    }
+
+    private fun showTabs(items: List<TagIconResponse.TabItemBean>) {
+        tabs = items.filter { it.isHidden == 0 }.sortedBy { it.sort }
+        binding.llTabs.removeAllViews()
+        for (tab in tabs) {
+            val tabView = TextView(this).apply {
+                text = tab.tabName
+                gravity = Gravity.CENTER
+                tag = tab.tabType
+                setOnClickListener { selectTab(tab.tabType) }
+            }
+            binding.llTabs.addView(tabView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        val pending = viewModel.pendingTabIndex
+        val first = if (pending in tabs.indices) tabs[pending] else tabs.firstOrNull()
+        if (first != null) selectTab(first.tabType)
+    }
+
+    /** Shows the page of a tab type and marks its tab selected. */
+    fun selectTab(tabType: Int) {
+        if (tabs.none { it.tabType == tabType }) return
+        if (viewModel.selectedTabType != tabType) {
+            viewModel.selectedTabType = tabType
+            tabSwitchHelper.showAd(tabType)
+        }
+        for (i in 0 until binding.llTabs.childCount) {
+            val tabView = binding.llTabs.getChildAt(i) as TextView
+            val selected = tabView.tag == tabType
+            tabView.isSelected = selected
+            tabView.setTextColor(
+                ContextCompat.getColor(this, if (selected) R.color.main_tab_text_selected else R.color.main_tab_text)
+            )
+        }
+        showPage(tabType)
+    }
+
+    private fun showPage(tabType: Int) {
+        val tag = tabType.toString()
+        val transaction = supportFragmentManager.beginTransaction()
+        for (fragment in supportFragmentManager.fragments) {
+            if (fragment.tag != tag) transaction.hide(fragment)
+        }
+        var page: Fragment? = supportFragmentManager.findFragmentByTag(tag)
+        if (page == null) {
+            val className = TAB_PAGES[tabType]
+            page = try {
+                if (className == null) null
+                else supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
+            } catch (e: Fragment.InstantiationException) {
+                Log.w(TAG, "the page of tab $tabType is not in this build: $className")
+                null
+            }
+            if (page != null) transaction.add(R.id.fl_content, page, tag)
+        } else {
+            transaction.show(page)
+        }
+        transaction.commitNowAllowingStateLoss()
+    }
+}

@@ -1,0 +1,23 @@
+package com.quaronia.finevideo.utils
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/** Dates of the main product. */
+object DateTimeUtils {
+
+    /** The formats formatTime writes. */
+    enum class FormatTimeType(val pattern: String) {
+        yyyyMMdd_en("yyyy-MM-dd")
+    }
+
+    /** The day of the month today, 1 to 31. */
+    @JvmStatic
+    fun getCurrentDay(): Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+
+    @JvmStatic
+    fun formatTime(timeMillis: Long, type: FormatTimeType): String =
+        SimpleDateFormat(type.pattern, Locale.getDefault()).format(Date(timeMillis))
+}

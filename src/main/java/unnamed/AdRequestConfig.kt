@@ -1,0 +1,4 @@
+package unnamed
+
+/** The ad product (placement) id a request is for. */
+class AdRequestConfig(val productId: String)

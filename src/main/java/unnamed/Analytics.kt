@@ -1,0 +1,32 @@
+package unnamed
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import org.json.JSONObject
+
+/** Reports the main product's events to Sensors Analytics. */
+object Analytics {
+
+    private fun send(event: String, properties: JSONObject) {
+        try {
+            SensorsDataAPI.sharedInstance().track(event, properties)
+        } catch (e: Exception) {
+            LogHelper.e("Analytics", "track $event failed: ${e.message}")
+        }
+    }
+
+    /** An event about an item (name, id) with a count. */
+    @JvmStatic
+    fun track(event: String, name: String, id: Int, count: Int) {
+        send(event, JSONObject().put("name", name).put("id", id).put("count", count))
+    }
+
+    @JvmStatic
+    fun reportBtnClick(page: String, button: String, extra: String) {
+        send("button_click", JSONObject().put("page", page).put("button", button).put("extra", extra))
+    }
+
+    @JvmStatic
+    fun reportPopupShow(page: String, extra: String) {
+        send("popup_show", JSONObject().put("page", page).put("extra", extra))
+    }
+}

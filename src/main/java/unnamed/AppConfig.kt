@@ -1,0 +1,52 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.provider.Settings
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
+import java.util.UUID
+
+/** The device id the app reports, how it was obtained, and whether this launch is a hot one. */
+object AppConfig {
+    private const val KEY_DEVICE_ID = "app_config_device_id"
+    private const val KEY_LOCAL_DEVICE_ID = "app_config_local_device_id"
+    private const val KEY_ID_CODE = "app_config_id_code"
+
+    /** The code an identifier fetch gives when the device supports it. */
+    private const val ID_CODE_SUPPORTED = 0
+
+    @JvmStatic
+    fun getDeviceId(): String = SPUtils.getInstance().getString(KEY_DEVICE_ID, "")
+
+    @JvmStatic
+    fun setDeviceId(deviceId: String) {
+        SPUtils.getInstance().put(KEY_DEVICE_ID, deviceId)
+    }
+
+    @JvmStatic
+    fun setIdCode(code: Int) {
+        SPUtils.getInstance().put(KEY_ID_CODE, code)
+    }
+
+    /** Whether the device gave its advertising identifier (the last fetch's code says so). */
+    @JvmStatic
+    fun isSupported(): Boolean = SPUtils.getInstance().getInt(KEY_ID_CODE, -1) == ID_CODE_SUPPORTED
+
+    /** An id made on this device: its Android id, or a random one kept from the first call. */
+    @SuppressLint("HardwareIds")
+    @JvmStatic
+    fun getLocalDeviceId(context: Context): String {
+        val prefs = SPUtils.getInstance()
+        val kept = prefs.getString(KEY_LOCAL_DEVICE_ID, "")
+        if (kept.isNotEmpty()) return kept
+        val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        val id = if (androidId.isNullOrEmpty()) UUID.randomUUID().toString() else androidId
+        prefs.put(KEY_LOCAL_DEVICE_ID, id)
+        return id
+    }
+
+    /** A hot launch: the splash comes up while other screens of the app are still open. */
+    @JvmStatic
+    fun isHotLaunch(): Boolean = ActivityUtils.getActivityList().size > 1
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/** The coroutine dispatchers the view models run their requests on. */
+object DispatcherProvider {
+    @JvmStatic
+    fun io(): CoroutineDispatcher = Dispatchers.IO
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageManager
+import com.blankj.utilcode.util.Utils
+
+/**
+ * Switches of the main product: its channel (the manifest's CHANNEL meta-data), the privacy
+ * policy version the user agreed to, and flags kept in [SharedPrefs] (off until set).
+ */
+object FeatureFlags {
+    private const val CHANNEL_META_DATA = "CHANNEL"
+    private const val KEY_HIDDEN = "feature_hidden"
+    private const val KEY_BANNER_DISABLED = "feature_banner_disabled"
+    private const val KEY_LOGIN_DISABLED = "feature_login_disabled"
+
+    /** The policy version the user agreed to; empty while the user has not agreed to any. */
+    @JvmStatic
+    fun privacyPolicyVersion(): String = PrivacyStore.getInstance().agreedVersion()
+
+    @JvmStatic
+    fun channel(context: Context): String = try {
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            .metaData?.get(CHANNEL_META_DATA)?.toString() ?: ""
+    } catch (e: PackageManager.NameNotFoundException) {
+        ""
+    }
+
+    @JvmStatic
+    fun getChannel(): String = channel(Utils.getApp())
+
+    /** Review mode: features that a reviewing channel must not see are hidden. */
+    @JvmStatic
+    fun isHidden(): Boolean = SharedPrefs.getBoolean(KEY_HIDDEN)
+
+    @JvmStatic
+    fun isBannerDisabled(): Boolean = SharedPrefs.getBoolean(KEY_BANNER_DISABLED)
+
+    @JvmStatic
+    fun isLoginDisabled(): Boolean = SharedPrefs.getBoolean(KEY_LOGIN_DISABLED)
+}

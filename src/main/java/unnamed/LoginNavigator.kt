@@ -1,0 +1,9 @@
+package unnamed
+
+import android.content.Context
+
+/** Opens the login and register screens; registered in [ServiceLocator] by the module that has them. */
+interface LoginNavigator {
+    fun login(context: Context)
+    fun register(context: Context)
+}
