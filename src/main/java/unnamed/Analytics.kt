@@ -6,7 +6,8 @@ import org.json.JSONObject
 /** Reports the main product's events to Sensors Analytics. */
 object Analytics {
 
-    private fun send(event: String, properties: JSONObject) {
+    @JvmStatic
+    fun send(event: String, properties: JSONObject) {
         try {
             SensorsDataAPI.sharedInstance().track(event, properties)
         } catch (e: Exception) {

@@ -4,33 +4,49 @@ import android.app.Activity
 import android.app.Application
 import android.content.pm.ApplicationInfo
 
-/** SDK switches written at launch: whether this is a first run (no consent yet), pre-init, debug. */
-object FeatureSwitch {
-    @Volatile
-    private var virgin = true
-    @Volatile
-    private var preInitDone = false
-    @Volatile
-    private var debug = false
+/**
+ * 全局功能开关
+ */
+class FeatureSwitch {
 
-    @JvmStatic
-    fun configure(application: Application, virgin: Boolean) {
-        this.virgin = virgin
-        debug = application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+    private var enabled = false
+
+    fun isEnabled(): Boolean = enabled
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
     }
 
-    @JvmStatic
-    fun setPreInitDone(application: Application, done: Boolean) {
-        preInitDone = done
-    }
+    companion object {
+        val instance: FeatureSwitch by lazy { FeatureSwitch() }
 
-    @JvmStatic
-    fun isDebug(): Boolean = debug
+        /** SDK switches written at launch: first run (no consent yet), pre-init done, debug build. */
+        @Volatile
+        private var virgin = true
+        @Volatile
+        private var preInitDone = false
+        @Volatile
+        private var debug = false
 
-    /** Signs the user out and leaves the given screen. */
-    @JvmStatic
-    fun logout(activity: Activity?) {
-        UserManager.clearLoginInfo()
-        activity?.finish()
+        @JvmStatic
+        fun configure(application: Application, virgin: Boolean) {
+            this.virgin = virgin
+            debug = application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        }
+
+        @JvmStatic
+        fun setPreInitDone(application: Application, done: Boolean) {
+            preInitDone = done
+        }
+
+        @JvmStatic
+        fun isDebug(): Boolean = debug
+
+        /** Signs the user out and leaves the given screen. */
+        @JvmStatic
+        fun logout(activity: Activity?) {
+            UserManager.clearLoginInfo()
+            activity?.finish()
+        }
     }
 }

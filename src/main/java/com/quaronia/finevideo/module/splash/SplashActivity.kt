@@ -99,25 +99,25 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     /**
      * 开屏视频播放监听
      */
-    private val playerListener = object : Player.aqv {
+    private val playerListener = object : Player.Listener {
 
-        override fun D3F(error: PlaybackException) {
-            super.D3F(error)
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
             if (!playing) {
                 EventTracker.trackSplashVideoPlay(false)
                 playing = true
             }
         }
 
-        override fun fC0() {
-            super.fC0()
+        override fun onRenderedFirstFrame() {
+            super.onRenderedFirstFrame()
             if (!playing) {
                 EventTracker.trackSplashVideoPlay(true)
                 playing = true
             }
         }
 
-        override fun yFhV(playWhenReady: Boolean, reason: Int) {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             if (playWhenReady) {
                 binding.groupVideo.visibility = View.VISIBLE
             }
@@ -229,7 +229,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
      * 播放开屏视频
      */
     private fun playVideoWhenReady() {
-        if (viewModel.isCacheFileExists()) {
+        if (viewModel.isCacheFileExists) {
             // 缓存视频已经存在，直接播放
             playSplashVideo()
         } else {
@@ -373,7 +373,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         }
         val adNative = this
 
-        val volcanoLoginAdSlot = AdConfig(AdProductIdConst.getCommonVideoAdId())
+        val volcanoLoginAdSlot = AdConfig(AdProductIdConst.COMMON_VIDEO_AD)
 
         val volcanoLoginAdOptions = AdOptions()
 
@@ -469,7 +469,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
      * 从assets复制开屏视频到缓存目录
      */
     private fun prepareSplashVideo() {
-        if (viewModel.isCacheFileExists()) return
+        if (viewModel.isCacheFileExists) return
         lifecycleScope.launch(Dispatchers.IO) {
             val dirPath = FileUtils.getCacheRootPath() + File.separator +
                     StringDecoder.decode("", "")
@@ -565,7 +565,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
                 player.b0(playerListener)
                 player.qKP5(binding.surfaceView)
                 val mediaItem = ag4a.aqv(
-                    Uri.parse(viewModel.getCacheFilePath())
+                    Uri.parse(viewModel.cacheFilePath)
                 )
                 player.H(mediaItem)
                 player.n0(1)
@@ -619,7 +619,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
 
     private fun logAdEvent(adLogTag: String, errMsg: String? = null) {
         EventTracker.trackAdEvent(
-            adLogTag, null, null, AdProductIdConst.getSplashAdId(), errMsg
+            adLogTag, null, null, AdProductIdConst.SPLASH_AD, errMsg
         )
     }
 
@@ -732,7 +732,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
             splashAdOptions.setContainer(binding.flStartAdContainer)
             mainAdLoader = AdWorker(
                 adNative,
-                AdConfig(AdProductIdConst.getSplashAdId()),
+                AdConfig(AdProductIdConst.SPLASH_AD),
                 splashAdOptions,
                 adListener
             )

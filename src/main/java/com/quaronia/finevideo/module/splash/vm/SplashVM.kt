@@ -223,17 +223,17 @@ class SplashVM : ViewModel() {
                 override fun onSuccess(result: HttpResult<ABValueResponse>) {
                     SharedPrefs.putValue(StringDecoder.decode("", ""), result.data.newUserUseMaterialAbValue)
                     AdConfigManager.setEid465(result.data.eid0000465 ?: 0)
-                    AdConfigManager.setAdAddAbValue(result.data.getAdAddAbValue() ?: 0)
+                    AdConfigManager.setAdAddAbValue(result.data.adAddAbValue ?: 0)
                     AdLogger.log(
                         StringDecoder.decode("", ""),
-                        StringDecoder.decode("", "") + result.data.getAdAddAbValue()
+                        StringDecoder.decode("", "") + result.data.adAddAbValue
                     )
                     AdConfigManager.setEid514(result.data.eid0000514 ?: 0)
                     AdLogger.log(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + result.data.eid0000513 + StringDecoder.decode("", "") + result.data.eid0000514
                     )
-                    AdConfigManager.setIconAbValue(result.data.getIconAbValue() ?: 0)
+                    AdConfigManager.setIconAbValue(result.data.iconAbValue ?: 0)
                     cont.resume(true)
                 }
             },

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The ad listener that {@link AdLoader} tells.
+ */
+public abstract class AdListener extends SimpleAdListener {
+}

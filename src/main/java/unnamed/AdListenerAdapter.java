@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The ad listener that {@link AdLoaderManager} tells.
+ */
+public abstract class AdListenerAdapter extends SimpleAdListener {
+}

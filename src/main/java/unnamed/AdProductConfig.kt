@@ -1,4 +1,0 @@
-package unnamed
-
-/** The ad product (placement) id an [AdLoader] loads. */
-class AdProductConfig(val productId: String)

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/**
+ * The show options that {@link AdLoaderManager} takes, with the page the ad shows on.
+ */
+public class AdRequestBuilder extends AdOptions {
+
+    private String source;
+    private String adTag;
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setAdContainer(ViewGroup container) {
+        setContainer(container);
+    }
+
+    public void setAdTag(String adTag) {
+        this.adTag = adTag;
+    }
+
+    public String getAdTag() {
+        return adTag;
+    }
+}

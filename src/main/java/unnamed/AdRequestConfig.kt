@@ -1,4 +1,0 @@
-package unnamed
-
-/** The ad product (placement) id a request is for. */
-class AdRequestConfig(val productId: String)

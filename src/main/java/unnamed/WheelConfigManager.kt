@@ -1,0 +1,43 @@
+package unnamed
+
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.http.header.BaseRequestData
+import com.quaronia.finevideo.module.adfocuseduser.wheel.bean.AdFocusedUserActivityWheelConfig
+import com.quaronia.finevideo.mvp.model.bean.HttpResult
+
+/** The lucky wheel of ad-focused users: its configuration for this user and its settings, from the server. */
+object WheelConfigManager {
+    @Volatile
+    var wheelConfig: AdFocusedUserActivityWheelConfig? = null
+        private set
+
+    @Volatile
+    var wheelSettings: Map<String, Any> = emptyMap()
+        private set
+
+    @JvmStatic
+    fun fetchWheelConfig() {
+        RetrofitHelper.post(
+            "activity/wheel/config",
+            BaseRequestData(),
+            object : DataCallback<HttpResult<AdFocusedUserActivityWheelConfig>>() {
+                override fun onSuccess(result: HttpResult<AdFocusedUserActivityWheelConfig>) {
+                    wheelConfig = result.data
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun fetchWheelSettings() {
+        RetrofitHelper.post(
+            "activity/wheel/settings",
+            BaseRequestData(),
+            object : DataCallback<HttpResult<Map<String, Any>>>() {
+                override fun onSuccess(result: HttpResult<Map<String, Any>>) {
+                    wheelSettings = result.data
+                }
+            }
+        )
+    }
+}
