@@ -10,6 +10,7 @@ import unnamed.LaunchService
 import unnamed.Logger
 import unnamed.SdkInitializer
 import unnamed.ThirdPartyInitializer
+import unnamed.UserManager
 
 /**
  * The main product's Application: it keeps the open activities (so the app can be finished
@@ -95,10 +96,32 @@ class AppContext : Application() {
         LaunchHandler.onCreate(this, launchService)
     }
 
+    /** This application's context. */
+    fun context(): Context = applicationContext
+
     /** Finishes every open activity, which leaves the app. */
     fun finish() {
         for (activity in ArrayList(activities)) {
             activity.finish()
         }
+    }
+
+    /** Leaves the app. */
+    fun exitApp() {
+        finish()
+    }
+
+    /** Finishes the activities opened after the newest one of the given class. */
+    fun backToActivity(activityClass: Class<out Activity>) {
+        val index = activities.indexOfLast { activityClass.isInstance(it) }
+        if (index < 0) return
+        for (activity in ArrayList(activities.subList(index + 1, activities.size))) {
+            activity.finish()
+        }
+    }
+
+    /** Signs the user out. */
+    fun clearLoginInfo() {
+        UserManager.clearLoginInfo()
     }
 }

@@ -2,6 +2,7 @@ package com.quaronia.finevideo.module.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.FeatureFlags;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -65,5 +68,29 @@ public class SplashActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idleUntil(() -> !main.getTabs().isEmpty());
         assertNotNull(main.getBinding().llTabs.getChildAt(0));
+        System.out.println("Launched " + launcher.getComponent().getShortClassName() + ", reached "
+                + main.getLocalClassName() + " with tab types " + tabTypes(main) + ", tab "
+                + main.getViewModel().getSelectedTabType() + " selected");
+    }
+
+    @Test
+    public void decliningTheConsentLeavesTheAppWithoutRecordingConsent() throws Exception {
+        ActivityController<SplashActivity> splash =
+                Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        idleUntil(() -> splash.get().isFinishing());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        assertEquals("", FeatureFlags.privacyPolicyVersion());
+    }
+
+    private static String tabTypes(MainActivity main) {
+        StringBuilder types = new StringBuilder();
+        for (int i = 0; i < main.getTabs().size(); i++) {
+            types.append(i == 0 ? "" : ", ").append(main.getTabs().get(i).getTabType());
+        }
+        return types.toString();
     }
 }

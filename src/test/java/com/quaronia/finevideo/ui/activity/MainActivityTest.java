@@ -55,4 +55,17 @@ public class MainActivityTest {
         idleUntil(() -> !dialog.isShowing());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void exitInTheExitDialogLeavesTheApp() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> !activity.getTabs().isEmpty());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ExitAppDialog dialog = activity.getExitAppDialog();
+        idleUntil(dialog::isShowing);
+
+        dialog.getContentView().findViewById(R.id.tv_btn_exit).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
