@@ -7,4 +7,12 @@ import kotlinx.coroutines.Dispatchers
 object DispatcherProvider {
     @JvmStatic
     fun io(): CoroutineDispatcher = Dispatchers.IO
+
+    /** The dispatcher of background work, the same as [io]. */
+    @JvmStatic
+    fun background(): CoroutineDispatcher = Dispatchers.IO
+
+    /** The dispatcher of background work, the same as [io]. */
+    @JvmStatic
+    fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -42,6 +42,10 @@ class FeatureSwitch {
         @JvmStatic
         fun isDebug(): Boolean = debug
 
+        /** Diagnostic logs are written in debug builds only. */
+        @JvmStatic
+        fun isLogEnabled(): Boolean = debug
+
         /** Signs the user out and leaves the given screen. */
         @JvmStatic
         fun logout(activity: Activity?) {

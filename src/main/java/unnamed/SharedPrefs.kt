@@ -66,6 +66,10 @@ object SharedPrefs {
         }
     }
 
+    /** [putValue] under the shorter name some pages call it by. */
+    @JvmStatic
+    fun put(key: String, value: Any?) = putValue(key, value)
+
     @JvmStatic
     fun putObject(key: String, value: Any) {
         prefs.edit()

@@ -62,6 +62,11 @@ object RetrofitHelper {
         callback.onSuccess(result)
     }
 
+    /** [request] under the name the home pages call it by. */
+    fun <T> postRequest(path: String, body: Any, callback: DataCallback<T>, onError: Consumer<Throwable>) {
+        request(path, body, callback, onError)
+    }
+
     /** Requests path; a failure is only logged. */
     fun <T> post(path: String, body: Any, callback: DataCallback<T>) {
         request(path, body, callback, Consumer { Log.w(TAG, "request $path failed: ${it.message}") })

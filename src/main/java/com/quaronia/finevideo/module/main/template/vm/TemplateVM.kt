@@ -145,12 +145,12 @@ class TemplateVM : ViewModel() {
         viewModelScope.launch {
             // 列表为空时先等待数据加载完成
             if (faceIcons.isEmpty()) {
-                withContext(DispatcherProvider.io) {
+                withContext(DispatcherProvider.io()) {
                     fetchFaceIcons()
                 }
             }
             if (photoStudioTabs.isEmpty()) {
-                withContext(DispatcherProvider.io) {
+                withContext(DispatcherProvider.io()) {
                     fetchPhotoStudioTabs()
                 }
             }
