@@ -1,0 +1,21 @@
+package com.brimelor.base.ad
+
+/**
+ * 广告位：开屏（11xxx）、插屏/激励（22xxx）、信息流（33xxx）、弹窗（44xxx）、调试（99xxx）
+ */
+enum class AdTag {
+    AD_11001,
+    AD_11002,
+    AD_22001,
+    AD_22002,
+    AD_22003,
+    AD_22005,
+    AD_22009,
+    AD_22010,
+    AD_33001,
+    AD_33005,
+    AD_44001,
+    AD_44012,
+    AD_44015,
+    AD_99991,
+}

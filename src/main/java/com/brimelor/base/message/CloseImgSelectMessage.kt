@@ -1,0 +1,3 @@
+package com.brimelor.base.message
+
+class CloseImgSelectMessage
