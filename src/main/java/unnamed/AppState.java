@@ -24,6 +24,10 @@ public class AppState {
     /** 启动流程已走完（已分发到目标页面） */
     private static boolean finishing = false;
 
+    public interface ResultCallback {
+        void onResult(int code);
+    }
+
     private static int countLaunch() {
         int count = SPUtils.getInstance().getInt(KEY_LAUNCH_COUNT, 0) + 1;
         SPUtils.getInstance().put(KEY_LAUNCH_COUNT, count);
@@ -65,5 +69,22 @@ public class AppState {
 
     public static AppConfigBean getAppConfig() {
         return appConfig;
+    }
+
+    /**
+     * 设备登录：拉取本设备的账户信息，结果码交给 callback（0 成功，-1 失败）。
+     */
+    public static void fetchDeviceLogin(ResultCallback callback) {
+        new RequestSender2().fetchAccount(new RequestTypes.Callback2() {
+            @Override
+            public void onSuccess(org.json.JSONObject response) {
+                callback.onResult(0);
+            }
+
+            @Override
+            public void onError(org.json.JSONObject response) {
+                callback.onResult(-1);
+            }
+        });
     }
 }

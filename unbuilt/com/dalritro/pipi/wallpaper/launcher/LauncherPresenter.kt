@@ -382,15 +382,15 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
 
     /**
      * 经 [AppInitializer.checkVersion] 检查后执行 [action]：
-     * [GateListener.onAgreed] 时执行，或 [GateListener.onChecked] 返回 false 时执行。
+     * [GateListener.onStart] 时执行，或 [GateListener.setEnabled] 得到 false 时执行。
      */
     fun runAfterPrivacy(action: () -> Unit) {
         AppInitializer.checkVersion(activity, object : GateListener {
-            override fun onAgreed() {
+            override fun onStart() {
                 action.invoke()
             }
 
-            override fun onChecked(flag: Boolean) {
+            override fun setEnabled(flag: Boolean) {
                 if (!flag) {
                     action.invoke()
                 }

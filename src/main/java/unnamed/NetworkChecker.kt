@@ -60,7 +60,7 @@ object NetworkChecker {
         }
     }
 
-    fun enable() {
+    fun enableAds() {
         enabled = true
     }
 
@@ -73,11 +73,11 @@ object NetworkChecker {
                 Tag.logDefault(StringDecoder.decode("") + adOpenState)
                 when (adOpenState) {
                     0 -> {
-                        disable()
+                        disableAds()
                         EventBus.getDefault().post(AdStateEvent(false))
                     }
                     1 -> {
-                        enable()
+                        enableAds()
                         EventBus.getDefault().post(AdStateEvent(true))
                     }
                 }
@@ -98,7 +98,7 @@ object NetworkChecker {
         return enabled && isAllowed()
     }
 
-    fun startTimer() {
+    fun refresh() {
             handler.removeMessages(MSG_CHECK)
             handler.sendEmptyMessageDelayed(MSG_CHECK, interval)
             Tag.logDefault(StringDecoder.decode("") + interval + StringDecoder.decode(""))
@@ -108,7 +108,7 @@ object NetworkChecker {
         ToastUtils.showShort(StringDecoder.decode(""), *emptyArray<Any>())
         }
 
-    fun disable() {
+    fun disableAds() {
         enabled = false
     }
 
