@@ -20,6 +20,8 @@ class AdManager2 private constructor(val adTag: AdTag) {
 
         fun enableShowOnLoad(): Builder = this
 
+        fun withDefaults(): Builder = this
+
         fun setAdContainer(adContainer: AdContainer?): Builder {
             this.adContainer = adContainer
             return this
@@ -42,6 +44,10 @@ class AdManager2 private constructor(val adTag: AdTag) {
     }
 
     fun prepare(): AdManager2 = this
+
+    fun setUseTimeout(): AdManager2 = this
+
+    fun show(activity: Activity) = loadAd(activity)
 
     fun load(activity: Activity) = loadAd(activity)
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brimelor.base.ad.bean.AppConfigBean;
+import com.brimelor.base.my_enum.GenderEnum;
 import com.brimelor.wallpaper.base.bean.MainTabBean;
 
 /**
@@ -20,6 +21,9 @@ public class AppState {
     public static AppConfigBean appConfig;
 
     private static MainTabBean mainTab;
+
+    /** 用户选的性别 */
+    public static GenderEnum gender = GenderEnum.UNKNOWN;
 
     /** 启动流程已走完（已分发到目标页面） */
     private static boolean finishing = false;
@@ -51,12 +55,25 @@ public class AppState {
         return isVip;
     }
 
+    /** 会员不弹回前台广告 */
+    public static boolean isPopupDisabled() {
+        return isVip;
+    }
+
     public static boolean isFinishing() {
         return finishing;
     }
 
     public static void markFinishing() {
         finishing = true;
+    }
+
+    public static GenderEnum getGender() {
+        return gender;
+    }
+
+    public static void setGender(GenderEnum genderEnum) {
+        gender = genderEnum;
     }
 
     public static void setMainTab(MainTabBean tabBean) {

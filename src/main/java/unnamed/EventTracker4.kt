@@ -19,6 +19,8 @@ object EventTracker4 {
 
     fun track(event: String, params: JSONObject) = report(event, params)
 
+    fun trackEvent(event: String, params: JSONObject) = report(event, params)
+
     fun report(event: String, params: JSONObject) {
         Log.d(TAG, "$event $params")
     }
@@ -33,7 +35,7 @@ object EventTracker4 {
         featureIPCode: Any? = null, sexCode: Any? = null, pageTag: Any? = null, levelNum: Any? = null,
         from: Any? = null, faceShape: Any? = null,
         eventName: Any? = null, eventPage: Any? = null, gearOid: Any? = null, entrance: Any? = null,
-        subEntrance: Any? = null,
+        subEntrance: Any? = null, actionType: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -45,6 +47,18 @@ object EventTracker4 {
         "sexCode" to sexCode, "pageTag" to pageTag, "levelNum" to levelNum, "from" to from,
         "faceShape" to faceShape, "eventName" to eventName, "eventPage" to eventPage,
         "gearOid" to gearOid, "entrance" to entrance, "subEntrance" to subEntrance,
+        "actionType" to actionType,
+    )
+
+    /** 支付弹窗的事件参数 */
+    fun payPop(
+        pageId: Any? = null, elValue: Any? = null, elName: Any? = null, actionId: Any? = null,
+        channel: Any? = null, execId: Any? = null, goodsId: Any? = null, goodsName: Any? = null,
+        payType: Any? = null, payUid: Any? = null, saleType: Any? = null,
+    ): JSONObject = params(
+        "pageId" to pageId, "elValue" to elValue, "elName" to elName, "actionId" to actionId,
+        "channel" to channel, "execId" to execId, "goodsId" to goodsId, "goodsName" to goodsName,
+        "payType" to payType, "payUid" to payUid, "saleType" to saleType,
     )
 
     fun buildParams(
@@ -52,13 +66,14 @@ object EventTracker4 {
         key: Any? = null, materialName: Any? = null, category: Any? = null, content: Any? = null,
         eventType: Any? = null, gender: Any? = null, source: Any? = null,
         gender_type: Any? = null, parent_module_name: Any? = null, req_gender_type: Any? = null,
-        req_source_type: Any? = null,
+        req_source_type: Any? = null, element: Any? = null, value: Any? = null,
     ): JSONObject = params(
         "pageTag" to pageTag, "elementTag" to elementTag, "action" to action, "label" to label,
         "key" to key, "materialName" to materialName, "category" to category, "content" to content,
         "eventType" to eventType, "gender" to gender, "source" to source,
         "gender_type" to gender_type, "parent_module_name" to parent_module_name,
         "req_gender_type" to req_gender_type, "req_source_type" to req_source_type,
+        "element" to element, "value" to value,
     )
 
     fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null): JSONObject =

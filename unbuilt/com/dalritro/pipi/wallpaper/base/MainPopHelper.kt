@@ -104,7 +104,7 @@ class MainPopHelper(
 
     private fun showCloseImgSelectAd() {
         if (ActivityUtils.getTopActivity() != activity) {
-            val prob = AppState.appConfig?.getClose4ImgSelectProbability_sm() ?: 50
+            val prob = AppState.appConfig?.close4ImgSelectProbability_sm ?: 50
             val rand = (Math.random() * 100).toInt()
 
             Tag.log(StringDecoder.decode("") + rand + StringDecoder.decode("") + prob)

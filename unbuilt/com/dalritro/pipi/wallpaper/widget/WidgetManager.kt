@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.widget.base.BaseRemoteViews
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import java.util.Collections
 import java.util.HashMap
-import unnamed.EventTracker
+import unnamed.EventTracker4 as EventTracker
 import unnamed.RemoteViewsFactory
 import unnamed.StringDecoder
 import unnamed.WidgetLauncher

@@ -124,13 +124,6 @@ abstract class BaseActivity : AppCompatActivity() {
     @LayoutRes
     abstract fun getLayoutId(): Int
 
-    /**
-     * android-all marks findViewById @Nullable; the shell's pages read the views of their own
-     * layouts through it as non-null, as they did against the SDK's android.jar.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : View?> findViewById(@IdRes id: Int): T = super.findViewById<T>(id) as T
-
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     open fun findCachedView(@IdRes id: Int): View? {

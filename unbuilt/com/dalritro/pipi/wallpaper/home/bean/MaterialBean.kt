@@ -23,7 +23,7 @@ open class MaterialBean(
     val photoFaceResp: PhotoFaceResp? = null,
     var redirectInfo: List<RedirectInfo>? = null,  // 跳转信息
 ) : BaseBean(), ExecTarget {
-    override fun getItemType() = 0
+    override val itemType: Int get() = 0
 
     override fun getExecId(): String = videoNo ?: ""
 

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.brimelor.wallpaper.base.dialog.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.R
 import unnamed.AppState
-import unnamed.EventTracker
+import unnamed.EventTracker4 as EventTracker
 import unnamed.PayTask
 import unnamed.StringDecoder
 

@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.functions.video_player.MyVideoPlayer
 import com.dalritro.pipi.wallpaper.vip.VipViewCommon
 import unnamed.AppState
-import unnamed.EventTracker
+import unnamed.EventTracker4 as EventTracker
 import unnamed.Executable
 import unnamed.PopupBuilder
 import unnamed.StringDecoder

@@ -38,8 +38,8 @@ class GenderSelectDialog(context: Context,
 
     override fun getImplLayoutId(): Int = R.layout.dialog_change_hair_gender_select
 
-    override fun onCreate23() {
-        super.onCreate23()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<ImageView>(R.id.ivMan).setOnClickListener { onManClicked() }
         findViewById<ImageView>(R.id.ivWoman).setOnClickListener { onWomanClicked() }
     }

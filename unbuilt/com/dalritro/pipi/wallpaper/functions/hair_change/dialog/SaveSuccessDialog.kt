@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.functions.hair_change.bean.HairChangeBean
 import unnamed.AdContainer
 import unnamed.AdManager2
 import unnamed.AppState
-import unnamed.EventTracker
+import unnamed.EventTracker4 as EventTracker
 import unnamed.StringDecoder
 import unnamed.XPopup
 

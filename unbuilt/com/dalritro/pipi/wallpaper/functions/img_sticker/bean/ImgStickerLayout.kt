@@ -12,8 +12,8 @@ import unnamed.StringDecoder
  * Bitmap is a constructor property, so equals and hashCode change whenever it is replaced.
  */
 @Keep
-data class ImgStickerLayout(private val index: Int = 0, private val type: Int = 1,
-                       private val url: String = "", private var bitmap: Bitmap? = null
+data class ImgStickerLayout(private val index: Int = 0, val type: Int = 1,
+                       val url: String = "", private var bitmap: Bitmap? = null
 ) : Serializable {
 
     fun getBitmap(): Bitmap? {

@@ -17,8 +17,8 @@ class LoadingDialog(
         return R.layout.dialog_loading
     }
 
-    override fun onCreate7() {
-        super.onCreate7()
+    override fun onCreate() {
+        super.onCreate()
         // An empty text keeps the layout's default message instead of blanking it.
         if (!TextUtils.isEmpty(text)) {
             findViewById<TextView>(R.id.tvInfo).text = text

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper
 import unnamed.AdListener2
 import unnamed.AdManager2
 import unnamed.AppState
-import unnamed.EventTracker
+import unnamed.EventTracker4 as EventTracker
 import unnamed.LoadingDialogHelper
 import unnamed.PopupBuilder
 import unnamed.StringDecoder

@@ -70,14 +70,14 @@ class ExitDialog(var activity: Activity, var isShowAd: Boolean = true) :
         trackEvent("", value = StringDecoder.decode("0q6l0Lex"))
     }
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun onCreate() {
+        super.onCreate()
 
         popupContainer.findViewById<ImageView>(R.id.imgClose).setOnClickListener { onCloseClick(it) }
         findViewById<TextView>(R.id.tvCancel).setOnClickListener { onCancelClick(it) }
         findViewById<TextView>(R.id.tvExit).setOnClickListener { onExitClick(it) }
 
-        // Runs after super.bindViews so the flAd container already exists in the inflated layout.
+        // Runs after super.onCreate so the flAd container already exists in the inflated layout.
         if (isShowAd) {
             AdManager2.Builder(AdTag.AD_33001)
                 .withDefaults()

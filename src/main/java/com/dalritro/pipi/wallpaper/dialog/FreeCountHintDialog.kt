@@ -18,8 +18,8 @@ class FreeCountHintDialog(var mActivity: Activity) :
     BaseFullScreenPopupView(mActivity) {
     override fun getImplLayoutId(): Int = R.layout.dialog_free_count_hint
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<ImageView>(R.id.imgClose).setOnClickListener { onCloseClick(it) }
         findViewById<ConstraintLayout>(R.id.confirm).setOnClickListener { onConfirmClick(it) }
     }

@@ -1,0 +1,8 @@
+package com.brimelor.base.bean
+
+/**
+ * 数据项的种类
+ */
+enum class BeanType {
+    NONE,
+}
