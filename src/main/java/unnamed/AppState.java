@@ -2,6 +2,7 @@ package unnamed;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brimelor.base.ad.bean.AppConfigBean;
+import com.brimelor.base.my_enum.GenderEnum;
 import com.brimelor.wallpaper.base.bean.MainTabBean;
 
 /**
@@ -21,8 +22,15 @@ public class AppState {
 
     private static MainTabBean mainTab;
 
+    /** 用户选的性别 */
+    public static GenderEnum gender = GenderEnum.UNKNOWN;
+
     /** 启动流程已走完（已分发到目标页面） */
     private static boolean finishing = false;
+
+    public interface ResultCallback {
+        void onResult(int code);
+    }
 
     private static int countLaunch() {
         int count = SPUtils.getInstance().getInt(KEY_LAUNCH_COUNT, 0) + 1;
@@ -47,12 +55,25 @@ public class AppState {
         return isVip;
     }
 
+    /** 会员不弹回前台广告 */
+    public static boolean isPopupDisabled() {
+        return isVip;
+    }
+
     public static boolean isFinishing() {
         return finishing;
     }
 
     public static void markFinishing() {
         finishing = true;
+    }
+
+    public static GenderEnum getGender() {
+        return gender;
+    }
+
+    public static void setGender(GenderEnum genderEnum) {
+        gender = genderEnum;
     }
 
     public static void setMainTab(MainTabBean tabBean) {
@@ -65,5 +86,22 @@ public class AppState {
 
     public static AppConfigBean getAppConfig() {
         return appConfig;
+    }
+
+    /**
+     * 设备登录：拉取本设备的账户信息，结果码交给 callback（0 成功，-1 失败）。
+     */
+    public static void fetchDeviceLogin(ResultCallback callback) {
+        new RequestSender2().fetchAccount(new RequestTypes.Callback2() {
+            @Override
+            public void onSuccess(org.json.JSONObject response) {
+                callback.onResult(0);
+            }
+
+            @Override
+            public void onError(org.json.JSONObject response) {
+                callback.onResult(-1);
+            }
+        });
     }
 }

@@ -27,4 +27,8 @@ public final class PopupTracker {
     public void remove(BasePopupView popup) {
         popups.remove(popup);
     }
+
+    public boolean isEmpty() {
+        return popups.isEmpty();
+    }
 }

@@ -47,6 +47,11 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** The frame that holds the popup's content. */
+    public FrameLayout getPopupContainer() {
+        return contentContainer;
+    }
+
     public View getPopupImplView() {
         return popupImplView;
     }
