@@ -148,7 +148,7 @@ object DualFaceMediaExecHelper {
 
 	// Helper function to copy media to cache
 	private fun copy2Cache(context: Context, localMedia: LocalMedia, path: String, callback: AsyncCallback<File,Any>) {
-		val task = CopyToCacheTask(localMedia, context, path, callback)
+		val task = Copy2CacheTask(localMedia, context, path, callback)
 		executeCached(task)
 	}
 

@@ -7,7 +7,7 @@ import java.io.File
 internal class Copy2CacheSuccess(
     private val callBack: ResultCallback<File, *>,
     private val destFile: File,
-) : ActionCallback {
+) : ActionCallback<Unit> {
     override fun invoke() {
         callBack.onSuccess(destFile)
     }

@@ -9,12 +9,12 @@ import unnamed.ResultCallback
 import java.io.File
 import java.io.FileOutputStream
 
-private class Copy2CacheTask(
+internal class Copy2CacheTask(
     private val localMedia: LocalMedia,
     private val context: Context,
     private val targetFilePath: String,
     private val callBack: ResultCallback<File, *>,
-) : ActionCallback {
+) : ActionCallback<Unit> {
     override fun invoke() {
         try {
             val uri = Uri.parse(localMedia.smartPath)

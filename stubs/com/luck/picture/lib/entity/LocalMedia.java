@@ -1,0 +1,102 @@
+package com.luck.picture.lib.entity;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.io.File;
+
+/**
+ * Stands in for PictureSelector's media entity (io.github.lucksiege:pictureselector, not served):
+ * one picked image or video. Holds only the members the app reads and writes: where the media is
+ * (path, realPath, smartPath), its file name, byte size and pixel size, the app's cache copy
+ * (cacheFileName) and the face shape its detection found.
+ */
+public class LocalMedia {
+    private String path;
+    private String realPath;
+    private String fileName;
+    private long size;
+    private int width;
+    private int height;
+    private String cacheFileName;
+    private int faceShape = -1;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getRealPath() {
+        return realPath;
+    }
+
+    public void setRealPath(String realPath) {
+        this.realPath = realPath;
+    }
+
+    /**
+     * A Uri string that a ContentResolver can open: the path as it is when it already has a
+     * scheme (content://, file://), else a file:// Uri of the real path (or of the path).
+     */
+    public String getSmartPath() {
+        if (!TextUtils.isEmpty(path) && Uri.parse(path).getScheme() != null) {
+            return path;
+        }
+        String filePath = TextUtils.isEmpty(realPath) ? path : realPath;
+        if (TextUtils.isEmpty(filePath)) {
+            return filePath;
+        }
+        return Uri.fromFile(new File(filePath)).toString();
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public String getCacheFileName() {
+        return cacheFileName;
+    }
+
+    public void setCacheFileName(String cacheFileName) {
+        this.cacheFileName = cacheFileName;
+    }
+
+    public int getFaceShape() {
+        return faceShape;
+    }
+
+    public void setFaceShape(int faceShape) {
+        this.faceShape = faceShape;
+    }
+}
