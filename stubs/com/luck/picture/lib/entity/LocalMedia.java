@@ -9,7 +9,8 @@ import java.io.File;
  * Stands in for PictureSelector's media entity (io.github.lucksiege:pictureselector, not served):
  * one picked image or video. Holds only the members the app reads and writes: where the media is
  * (path, realPath, smartPath), its file name, byte size and pixel size, the app's cache copy
- * (cacheFileName) and the face shape its detection found.
+ * (cacheFileName), the face shape its detection found and, for a sample image picked on the
+ * image-to-video screens, the sample's origin URL (i2VSampleOriginUrl; null for the user's own media).
  */
 public class LocalMedia {
     private String path;
@@ -20,6 +21,7 @@ public class LocalMedia {
     private int height;
     private String cacheFileName;
     private int faceShape = -1;
+    private String i2VSampleOriginUrl;
 
     public String getPath() {
         return path;
@@ -98,5 +100,13 @@ public class LocalMedia {
 
     public void setFaceShape(int faceShape) {
         this.faceShape = faceShape;
+    }
+
+    public String getI2VSampleOriginUrl() {
+        return i2VSampleOriginUrl;
+    }
+
+    public void setI2VSampleOriginUrl(String i2VSampleOriginUrl) {
+        this.i2VSampleOriginUrl = i2VSampleOriginUrl;
     }
 }
