@@ -1,11 +1,35 @@
 package unnamed;
 
 /**
- * An ad request: the app's ad position id.
+ * An ad request: the app's ad position id. As the app's ad settings (AppInitializer.init), it
+ * also holds the app's own ids and keys of the ad SDKs that AdSdkManager registers at start;
+ * this build sets none, so AdSdkManager registers the sources whose ids the server gives.
  */
 public class AdConfig {
 
     private final String positionId;
+    private boolean debugEnabled;
+    private String preload;
+    private String placementName;
+    private String loadTimeout;
+    private String logLevel;
+    private String logConfigs;
+    private String secondaryTarget;
+    private String secretId;
+    private String secretKey;
+    private String channel;
+    private String tag;
+    private String nameOverride;
+    private String adUnitId;
+    private String slotId;
+    private String codeName;
+    private String sign;
+    private String format;
+    private String extra;
+    private String width;
+    private String height;
+    private String retryLimit;
+    private String visible;
 
     public AdConfig(String positionId) {
         this.positionId = positionId;
@@ -13,5 +37,93 @@ public class AdConfig {
 
     public String getPositionId() {
         return positionId;
+    }
+
+    public boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public String isPreload() {
+        return preload;
+    }
+
+    public String getPlacementName() {
+        return placementName;
+    }
+
+    public String getLoadTimeout() {
+        return loadTimeout;
+    }
+
+    public String getLogLevel() {
+        return logLevel;
+    }
+
+    public String logConfigs() {
+        return logConfigs;
+    }
+
+    public String getSecondaryTarget() {
+        return secondaryTarget;
+    }
+
+    public String getSecretId() {
+        return secretId;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getNameOverride() {
+        return nameOverride;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public String getSlotId() {
+        return slotId;
+    }
+
+    public String getCodeName() {
+        return codeName;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getRetryLimit() {
+        return retryLimit;
+    }
+
+    public String isVisible() {
+        return visible;
     }
 }

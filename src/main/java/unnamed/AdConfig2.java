@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -12,6 +13,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public abstract class AdConfig2 {
 
     private boolean initialized;
+    private boolean enabled = true;
     private String appId;
 
     public abstract String getSdkTag();
@@ -36,6 +38,30 @@ public abstract class AdConfig2 {
         this.appId = appId;
     }
 
+    /**
+     * The key AdSdkManager keeps this platform under: its sdk tag.
+     */
+    public String getKey() {
+        return getSdkTag();
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isStarted() {
+        return initialized;
+    }
+
+    public void init(Application application, AdConfig appConfig) {
+        init(application);
+    }
+
+    public void load(Application application, AdConfig appConfig, AdPlatformCallback callback) {
+        init(application);
+        callback.onResult(true, "");
+    }
+
     public boolean isInitialized() {
         return initialized;
     }
@@ -48,7 +74,17 @@ public abstract class AdConfig2 {
     }
 
     public AdLoader newLoader(Context context, PositionConfigBean.PositionConfigItem item, AdOptions adOptions, SimpleAdListener adListener) {
+        if (!enabled) {
+            return null;
+        }
         init(context);
         return createLoader(context, item, adOptions, adListener);
+    }
+
+    /**
+     * Told whether the platform's SDK started.
+     */
+    public interface AdPlatformCallback {
+        void onResult(boolean success, String message);
     }
 }

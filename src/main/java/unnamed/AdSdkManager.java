@@ -82,7 +82,7 @@ public class AdSdkManager {
         if (!adapter.isInitialized()) {
             synchronized (key) {
                 if (!adapter.isInitialized()) {
-                    adapter.load(AppInitializer.getApp(), AppInitializer.getAppConfig(), new AdConfig2.AdPlatformCallback() {
+                    adapter.load(AppInitializer.getApp(), AppInitializer.getConfig(), new AdConfig2.AdPlatformCallback() {
                         @Override
                         public void onResult(boolean success, String message) {
                             dispatchCallback(AdSdkManager.this, callback, success, message);
@@ -119,7 +119,7 @@ public class AdSdkManager {
     }
 
     private boolean isReady() {
-        if (AppInitializer.getAppConfig() == null) {
+        if (AppInitializer.getConfig() == null) {
             return false;
         }
         if (RemoteConfigManager.getInstance().isVip()) {
@@ -144,12 +144,12 @@ public class AdSdkManager {
 
     private boolean checkVersion(String key) {
         if (AppInitializer.isDebugBuild()) {
-            AdInfoRepo.AdInfo cachedInfo = AdInfoRepo.getCachedInfo(key);
-            AdInfoRepo.AdInfo latestInfo = AdInfoRepo. getLatestInfo(key);
+            AdInfoRepo.AdInfo2 cachedInfo = AdInfoRepo.findAdInfo(key);
+            AdInfoRepo.AdInfo2 latestInfo = AdInfoRepo.getVersionInfo(key);
             if (cachedInfo != null) {
                 // 如果缓存版本依赖信息小于最新的版本依赖信息，说明当前依赖为过期依赖，提交给调试者处理
-                if (cachedInfo.getVersion() < latestInfo.getVersion()) {
-                    throw new RuntimeException(StringDecoder.decode("") + key + StringDecoder.decode("") + latestInfo.getName());
+                if (cachedInfo.getTargetCode() < latestInfo.getTargetCode()) {
+                    throw new RuntimeException(StringDecoder.decode("") + key + StringDecoder.decode("") + latestInfo.getTargetName());
                 }
             }
         }
@@ -240,10 +240,11 @@ public class AdSdkManager {
     }
 
     public static void registerConfig(PlatformConfig config) {
-        if (config == null || TextUtils.isEmpty(config.name)) {
+        if (config == null || TextUtils.isEmpty(config.sdkTag)) {
             return;
         }
-        sdkConfigs.put(config.name, config);
+        sdkConfigs.put(config.sdkTag, config);
+        providerClasses.put(config.sdkTag, config.adapterClass);
     }
 
     @Nullable
@@ -295,7 +296,7 @@ public class AdSdkManager {
                 synchronized (key) {
                     if (!adapter.isInitialized()) {
                         if (!adapter.isStarted()) {
-                            adapter.init(AppInitializer.getApp(), AppInitializer.getAppConfig());
+                            adapter.init(AppInitializer.getApp(), AppInitializer.getConfig());
                         }
                     }
                 }
@@ -324,7 +325,7 @@ public class AdSdkManager {
         if (adapter != null && !adapter.isInitialized()) {
             synchronized (key) {
                 if (!adapter.isInitialized()) {
-                    adapter.init(AppInitializer.getApp(), AppInitializer.getAppConfig());
+                    adapter.init(AppInitializer.getApp(), AppInitializer.getConfig());
                 }
             }
         }

@@ -47,8 +47,8 @@ public class AdInfoRepo {
                 }
 
                 AdInfo2 info = new AdInfo2();
-                info.targetCode = config.targetCode;
-                info.targetName = config.targetName;
+                info.targetCode = config.platformId;
+                info.targetName = config.platformName;
 
                 CACHE.put(privateChannelValue, info);
                 return info;

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * The ad layer's start (the whole class, with its account, privacy and report parts, waits in
+ * unbuilt/unnamed/AppInitializer.java): keeps the app and its ad settings and creates
+ * AdSdkManager with them.
+ */
+public class AppInitializer {
+
+    private static Application appContext;
+    private static AdConfig appConfig;
+
+    public static void init(Application application, AdConfig adConfig) {
+        appContext = application;
+        appConfig = adConfig;
+        AdSdkManager.getOrCreate(adConfig);
+    }
+
+    public static AdConfig getConfig() {
+        return appConfig;
+    }
+
+    public static Application getApp() {
+        if (appContext == null) {
+            return Utils.getApp();
+        }
+        return appContext;
+    }
+
+    public static boolean isDebugBuild() {
+        AdConfig holder = appConfig;
+        if (holder == null) {
+            return false;
+        }
+        return holder.isDebugEnabled();
+    }
+}

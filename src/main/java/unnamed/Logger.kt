@@ -1,0 +1,26 @@
+package unnamed
+
+import android.util.Log
+
+/** Tagged debug/info/warning/error log lines of the launch code and the ad layer. */
+object Logger {
+    @JvmStatic
+    fun d(tag: String?, message: String) {
+        Log.d(tag, message)
+    }
+
+    @JvmStatic
+    fun i(tag: String?, message: String) {
+        Log.i(tag, message)
+    }
+
+    @JvmStatic
+    fun w(tag: String?, message: String) {
+        Log.w(tag, message)
+    }
+
+    @JvmStatic
+    fun e(tag: String?, message: String) {
+        Log.e(tag, message)
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkManagerTest {
+
+    @Test
+    public void initializersRegisterAtStartAndTheServersSourceStartsItsSdk() {
+        String csj = new CsjSourceAdapter().getSdkTag();
+        AdSourceIDConfig ids = new AdSourceIDConfig();
+        ids.platform = csj;
+        ids.appId = "5001";
+        AdConfigManager.getInstance().setSourceConfigs(Collections.singletonList(ids));
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        assertEquals(CsjSourceAdapter.class, AdSdkManager.getConfig(csj).adapterClass);
+        assertEquals(KuaishouSourceAdapter.class, AdSdkManager.getConfig(new KuaishouSourceAdapter().getSdkTag()).adapterClass);
+
+        boolean[] started = new boolean[1];
+        AdSdkManager.getInstance().loadAdapter(csj, (success, message) -> started[0] = success);
+        assertTrue(started[0]);
+        assertTrue(TTAdSdk.isInitSuccess());
+    }
+}
