@@ -51,7 +51,7 @@ private constructor(adId: String, des: String, adType: AdType) {
         override fun handleMessage(msg: Message) {
             isTimedOut = true
             state = AdStateEnum.TIMEOUT
-            listener?.onLoadFailed(this@AdManager2)
+            listener?.onAdFailed(this@AdManager2)
         }
     }
 
@@ -91,7 +91,7 @@ private constructor(adId: String, des: String, adType: AdType) {
                     Tag.log(description + StringDecoder.decode("") + adId
                             + StringDecoder.decode(""), logTag)
                     adContainer?.container?.visibility = View.VISIBLE
-                    listener?.onLoaded(this@AdManager2)
+                    listener?.onAdLoaded(this@AdManager2)
                     if (showOnLoad) showAd(activity)
                 }
 
@@ -103,7 +103,7 @@ private constructor(adId: String, des: String, adType: AdType) {
                     adResult = ad?.loadedInfo
                     if (adType == AdType.FULL || adType == AdType.INSERT || adType == AdType.MOTIVATIONAL)
                         AdStatistics.recordShow(adId, this@AdManager2)
-                    listener?.onShowed(this@AdManager2)
+                    listener?.onAdShown(this@AdManager2)
                 }
 
                 override fun onAdShowFailed(ra: AdError2?) {
@@ -111,7 +111,7 @@ private constructor(adId: String, des: String, adType: AdType) {
                     Tag.log(description + StringDecoder.decode("") + adId
                             + StringDecoder.decode(""), logTag)
                     adContainer?.container?.visibility = View.GONE
-                    listener?.onShowFailed(this@AdManager2)
+                    listener?.onAdShowFailed(this@AdManager2)
                 }
 
                 override fun onAdShowFailed() {
@@ -119,7 +119,7 @@ private constructor(adId: String, des: String, adType: AdType) {
                     Tag.log(description + StringDecoder.decode("") + adId
                             + StringDecoder.decode(""), logTag)
                     adContainer?.container?.visibility = View.GONE
-                    listener?.onShowFailed(this@AdManager2)
+                    listener?.onAdShowFailed(this@AdManager2)
                 }
 
                 override fun onAdClosed() {
@@ -128,9 +128,9 @@ private constructor(adId: String, des: String, adType: AdType) {
                             + StringDecoder.decode(""), logTag)
                     AdStatistics.recordClose(adId)
                     adContainer?.container?.visibility = View.GONE
-                    listener?.onClosed(this@AdManager2)
+                    listener?.onAdClosed(this@AdManager2)
                     if (adResult?.isRewarded == true) {
-                        listener?.onReward(this@AdManager2)
+                        listener?.onAdRewarded(this@AdManager2)
                     } else {
                         listener?.onNoReward(this@AdManager2)
                     }
@@ -142,7 +142,7 @@ private constructor(adId: String, des: String, adType: AdType) {
                             + StringDecoder.decode(""), logTag)
                     if (adType == AdType.FULL)
                         AdStatistics.recordClose(adId)
-                    listener?.onFinished(this@AdManager2)
+                    listener?.onAdCompleted(this@AdManager2)
                 }
 
                 override fun onAdFailed(msg: String) {
@@ -152,7 +152,7 @@ private constructor(adId: String, des: String, adType: AdType) {
                     state = AdStateEnum.LOAD_FAILED
                     Tag.log(description + StringDecoder.decode("") + adId
                             + StringDecoder.decode(""), logTag)
-                    listener?.onLoadFailed(this@AdManager2)
+                    listener?.onAdFailed(this@AdManager2)
                 }
             })
 
@@ -166,7 +166,7 @@ private constructor(adId: String, des: String, adType: AdType) {
                 timeoutHandler.sendEmptyMessageDelayed(4096, delyTime * 1000L)
             }
         } else {
-            listener?.onLoadFailed(this)
+            listener?.onAdFailed(this)
         }
     }
 
