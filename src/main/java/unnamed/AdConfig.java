@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
+
+import java.util.Collections;
+import java.util.List;
+
 /**
  * An ad request: the app's ad position id. As the app's ad settings (AppInitializer.init), it
  * also holds the app's own ids and keys of the ad SDKs that AdSdkManager registers at start;
@@ -9,6 +16,7 @@ public class AdConfig {
 
     private final String positionId;
     private boolean debugEnabled;
+    private String appId;
     private String preload;
     private String placementName;
     private String loadTimeout;
@@ -125,5 +133,20 @@ public class AdConfig {
 
     public String isVisible() {
         return visible;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    /**
+     * The app ids of the named ad platform that the server's config gives, or null.
+     */
+    public List<String> primaryTarget(String platformName) {
+        AdSourceIDConfig ids = AdConfigManager.getInstance().getSourceConfigs().get(platformName.toUpperCase());
+        if (ids == null || TextUtils.isEmpty(ids.appId)) {
+            return null;
+        }
+        return Collections.singletonList(ids.appId);
     }
 }

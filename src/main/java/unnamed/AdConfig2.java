@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -20,7 +21,59 @@ public abstract class AdConfig2 {
 
     public abstract String getPlatformName();
 
-    protected abstract void initSdk(Context context);
+    protected void initSdk(Context context) {
+    }
+
+    /**
+     * Starts the platform's SDK with the app's ad settings; a platform that starts at once
+     * needs only initSdk(Context).
+     */
+    public void initSdk(Context context, AdConfig appConfig) {
+        init(context);
+    }
+
+    /**
+     * Starts the SDK and tells the callback whether it started; a platform whose SDK starts
+     * later calls onInitComplete then.
+     */
+    public void startInit(Context context, AdConfig appConfig, AdPlatformCallback callback) {
+        initSdk(context, appConfig);
+        if (callback != null) {
+            callback.onResult(initialized, null);
+        }
+    }
+
+    protected void onInitComplete() {
+        initialized = true;
+    }
+
+    /**
+     * Whether a start under way has nothing left to wait for (the SDK has started).
+     */
+    protected boolean hasAppIdPending() {
+        return initialized;
+    }
+
+    /**
+     * The version of this platform's adapter (0 where it has none).
+     */
+    public int getVersionCode() {
+        return 0;
+    }
+
+    public void onActivityCreated(Activity activity) {
+    }
+
+    public void setPrivacyAgreed(boolean agreed) {
+    }
+
+    public boolean isTimeoutCode(int errorCode) {
+        return false;
+    }
+
+    public boolean isFatalErrorCode(int errorCode) {
+        return false;
+    }
 
     /**
      * A loader for the position item's kind of ad, or null when this platform does not serve it.
@@ -53,13 +106,14 @@ public abstract class AdConfig2 {
         return initialized;
     }
 
-    public void init(Application application, AdConfig appConfig) {
-        init(application);
+    public synchronized void init(Application application, AdConfig appConfig) {
+        if (!initialized) {
+            initSdk(application, appConfig);
+        }
     }
 
     public void load(Application application, AdConfig appConfig, AdPlatformCallback callback) {
-        init(application);
-        callback.onResult(true, "");
+        startInit(application, appConfig, callback);
     }
 
     public boolean isInitialized() {

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import com.talratra.guang.adsource.baidusource.BaiduInitializer
 import com.talratra.guang.adsource.csjsource.CsjInitializer
+import com.talratra.guang.adsource.gdtsource.GdtInitializer
 import com.talratra.guang.adsource.kuaishousource.KuaishouInitializer
 
 /**
@@ -16,6 +17,7 @@ object AdSdkInitializer {
     fun init(application: Application) {
         val startup = androidx.startup.AppInitializer.getInstance(application)
         startup.initializeComponent(CsjInitializer::class.java)
+        startup.initializeComponent(GdtInitializer::class.java)
         startup.initializeComponent(KuaishouInitializer::class.java)
         startup.initializeComponent(BaiduInitializer::class.java)
         AppInitializer.init(application, AdConfig(null))

@@ -38,4 +38,8 @@ public class AppInitializer {
         }
         return holder.isDebugEnabled();
     }
+
+    public static boolean isAdEnabled() {
+        return RemoteConfigManager.getInstance().isCacheValid();
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The ad layer's user config from the server: here only whether the user is VIP, which turns the
- * ad SDKs off (the whole class, which fetches, stores and refreshes that config, waits in
+ * ad SDKs off, and whether its config is fresh (the whole class, which fetches, stores and refreshes that config, waits in
  * unbuilt/unnamed/RemoteConfigManager.java; until it builds no server config sets the flags, so
  * the user is not VIP, as the whole class holds before its first fetch).
  */
@@ -12,6 +12,7 @@ public class RemoteConfigManager {
 
     private boolean vipFlag;
     private Boolean extraFlag;
+    private boolean cacheValid;
 
     public static RemoteConfigManager getInstance() {
         return instance;
@@ -23,5 +24,9 @@ public class RemoteConfigManager {
         } else {
             return vipFlag;
         }
+    }
+
+    public boolean isCacheValid() {
+        return cacheValid;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -31,5 +32,19 @@ public class AdSdkManagerTest {
         AdSdkManager.getInstance().loadAdapter(csj, (success, message) -> started[0] = success);
         assertTrue(started[0]);
         assertTrue(TTAdSdk.isInitSuccess());
+    }
+
+    @Test
+    public void gdtWithoutAnAppIdDoesNotStart() {
+        String gdt = new GdtSourceAdapter().getSdkTag();
+        AdSourceIDConfig ids = new AdSourceIDConfig();
+        ids.platform = gdt;
+        AdConfigManager.getInstance().setSourceConfigs(Collections.singletonList(ids));
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        assertEquals(BidSlot.class, AdSdkManager.getConfig(gdt).adapterClass);
+
+        boolean[] result = {true};
+        AdSdkManager.getInstance().loadAdapter(gdt, (success, message) -> result[0] = success);
+        assertFalse(result[0]);
     }
 }

@@ -11,6 +11,9 @@ import android.text.TextUtils;
 import com.qq.e.ads.cfg.MultiProcessFlag;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.managers.setting.GlobalSetting;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +48,15 @@ public class BidSlot extends AdConfig2 {
     }
     @Override
     public int getVersionCode(){ return 30210; }
+
+    /** GDT 的激励视频由 GdtSourceAdapter 的加载器加载 */
+    @Override
+    protected AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, AdOptions adOptions, SimpleAdListener adListener) {
+        if (AdSourceType.of(item.getAdPositionType()) == AdSourceType.REWARD_VIDEO) {
+            return new GdtSourceAdapter.RewardVideoLoader(context, item, adOptions, adListener);
+        }
+        return null;
+    }
 
     // ════════════════════════════════════════════════════════════
     //  初始化差异（模板方法钩子）
