@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -12,13 +14,66 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public abstract class AdConfig2 {
 
     private boolean initialized;
+    private boolean enabled = true;
     private String appId;
 
     public abstract String getSdkTag();
 
     public abstract String getPlatformName();
 
-    protected abstract void initSdk(Context context);
+    protected void initSdk(Context context) {
+    }
+
+    /**
+     * Starts the platform's SDK with the app's ad settings; a platform that starts at once
+     * needs only initSdk(Context).
+     */
+    public void initSdk(Context context, AdConfig appConfig) {
+        init(context);
+    }
+
+    /**
+     * Starts the SDK and tells the callback whether it started; a platform whose SDK starts
+     * later calls onInitComplete then.
+     */
+    public void startInit(Context context, AdConfig appConfig, AdPlatformCallback callback) {
+        initSdk(context, appConfig);
+        if (callback != null) {
+            callback.onResult(initialized, null);
+        }
+    }
+
+    protected void onInitComplete() {
+        initialized = true;
+    }
+
+    /**
+     * Whether a start under way has nothing left to wait for (the SDK has started).
+     */
+    protected boolean hasAppIdPending() {
+        return initialized;
+    }
+
+    /**
+     * The version of this platform's adapter (0 where it has none).
+     */
+    public int getVersionCode() {
+        return 0;
+    }
+
+    public void onActivityCreated(Activity activity) {
+    }
+
+    public void setPrivacyAgreed(boolean agreed) {
+    }
+
+    public boolean isTimeoutCode(int errorCode) {
+        return false;
+    }
+
+    public boolean isFatalErrorCode(int errorCode) {
+        return false;
+    }
 
     /**
      * A loader for the position item's kind of ad, or null when this platform does not serve it.
@@ -36,6 +91,31 @@ public abstract class AdConfig2 {
         this.appId = appId;
     }
 
+    /**
+     * The key AdSdkManager keeps this platform under: its sdk tag.
+     */
+    public String getKey() {
+        return getSdkTag();
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isStarted() {
+        return initialized;
+    }
+
+    public synchronized void init(Application application, AdConfig appConfig) {
+        if (!initialized) {
+            initSdk(application, appConfig);
+        }
+    }
+
+    public void load(Application application, AdConfig appConfig, AdPlatformCallback callback) {
+        startInit(application, appConfig, callback);
+    }
+
     public boolean isInitialized() {
         return initialized;
     }
@@ -48,7 +128,17 @@ public abstract class AdConfig2 {
     }
 
     public AdLoader newLoader(Context context, PositionConfigBean.PositionConfigItem item, AdOptions adOptions, SimpleAdListener adListener) {
+        if (!enabled) {
+            return null;
+        }
         init(context);
         return createLoader(context, item, adOptions, adListener);
+    }
+
+    /**
+     * Told whether the platform's SDK started.
+     */
+    public interface AdPlatformCallback {
+        void onResult(boolean success, String message);
     }
 }

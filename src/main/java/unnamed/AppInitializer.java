@@ -1,14 +1,53 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
 
 /**
- * Stand-in for the checks of the app-gate service that the ad layer's AppInitializer runs
- * (helper i5 brings the real one): no gate server is reachable, so the app is never blocked and
- * the listener is told to go on.
+ * The ad layer's start (the whole class, with its account, privacy and report parts, waits in
+ * unbuilt/unnamed/AppInitializer.java): keeps the app and its ad settings and creates
+ * AdSdkManager with them.
  */
 public class AppInitializer {
 
+    private static Application appContext;
+    private static AdConfig appConfig;
+
+    public static void init(Application application, AdConfig adConfig) {
+        appContext = application;
+        appConfig = adConfig;
+        AdSdkManager.getOrCreate(adConfig);
+    }
+
+    public static AdConfig getConfig() {
+        return appConfig;
+    }
+
+    public static Application getApp() {
+        if (appContext == null) {
+            return Utils.getApp();
+        }
+        return appContext;
+    }
+
+    public static boolean isDebugBuild() {
+        AdConfig holder = appConfig;
+        if (holder == null) {
+            return false;
+        }
+        return holder.isDebugEnabled();
+    }
+
+    public static boolean isAdEnabled() {
+        return RemoteConfigManager.getInstance().isCacheValid();
+    }
+
+    /**
+     * The app gate's version and login check: no gate server is reachable here, so the listener
+     * is told that the gate is off and the launch goes on.
+     */
     public static void checkVersion(Activity activity, GateListener listener) {
         listener.setEnabled(false);
     }
