@@ -1,9 +1,17 @@
 package unnamed;
 
 /**
- * Told whether a step (such as an ad SDK's start) succeeded, with its message.
+ * Told how a step ended: with its result S or its error F (which may be null), or, for an ad SDK's
+ * start, whether it succeeded with its message. Each caller overrides the calls it hears.
  */
-public interface ResultCallback {
+public interface ResultCallback<S, F> {
 
-    void onResult(boolean success, String message);
+    default void onSuccess(S result) {
+    }
+
+    default void onFailure(F error) {
+    }
+
+    default void onResult(boolean success, String message) {
+    }
 }

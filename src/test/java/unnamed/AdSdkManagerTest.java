@@ -29,7 +29,12 @@ public class AdSdkManagerTest {
         assertEquals(KuaishouSourceAdapter.class, AdSdkManager.getConfig(new KuaishouSourceAdapter().getSdkTag()).adapterClass);
 
         boolean[] started = new boolean[1];
-        AdSdkManager.getInstance().loadAdapter(csj, (success, message) -> started[0] = success);
+        AdSdkManager.getInstance().loadAdapter(csj, new ResultCallback<Object, Object>() {
+            @Override
+            public void onResult(boolean success, String message) {
+                started[0] = success;
+            }
+        });
         assertTrue(started[0]);
         assertTrue(TTAdSdk.isInitSuccess());
     }
@@ -44,7 +49,12 @@ public class AdSdkManagerTest {
         assertEquals(BidSlot.class, AdSdkManager.getConfig(gdt).adapterClass);
 
         boolean[] result = {true};
-        AdSdkManager.getInstance().loadAdapter(gdt, (success, message) -> result[0] = success);
+        AdSdkManager.getInstance().loadAdapter(gdt, new ResultCallback<Object, Object>() {
+            @Override
+            public void onResult(boolean success, String message) {
+                result[0] = success;
+            }
+        });
         assertFalse(result[0]);
     }
 }
