@@ -39,6 +39,7 @@ if [ ! -f "$T/aar-res/.done" ] || [ "$ROOT/pom.xml" -nt "$T/aar-res/.done" ]; th
       find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#="@id/#="@+id/#g' {} +
     fi
   done
+  python3 "$ROOT/build/jetify.py" "$T/classes/com/scwang" "$T/test-classes/com/scwang"
   touch "$T/aar-res/.done"
 fi
 
