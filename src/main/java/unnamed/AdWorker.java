@@ -34,6 +34,10 @@ public class AdWorker {
         });
     }
 
+    public void initialize() {
+        prepare();
+    }
+
     public void prepare() {
         AdLogger.log("AdWorker", "prepare position " + adConfig.getPositionId());
     }

@@ -11,6 +11,9 @@ public abstract class SimpleAdListener {
     public void onAdFailed(String msg) {
     }
 
+    public void onAdLoadError(AdError error) {
+    }
+
     public void onAdShowed() {
     }
 
@@ -23,7 +26,13 @@ public abstract class SimpleAdListener {
     public void onVideoFinished() {
     }
 
+    public void onAdExposure() {
+    }
+
     public void onSkippedVideo() {
+    }
+
+    public void onAdSkipped() {
     }
 
     public void onAdClosed() {

@@ -32,7 +32,7 @@ class SplashAdActivity : BaseVBActivity<ActivitySplashAdBinding, ViewModel>(), C
     /**
      * 广告产品id
      */
-    private var productId: String = AdProductIdConst.splashHotStartAdId
+    private var productId: String = AdProductIdConst.SPLASH_HOT_START
     private var splashAdManager: AdLoaderManager? = null
 
     //超时一直没关闭广告，10秒后主动关闭
@@ -40,10 +40,10 @@ class SplashAdActivity : BaseVBActivity<ActivitySplashAdBinding, ViewModel>(), C
 
     override fun initData() {
         if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) {
-            productId = AdProductIdConst.splashHotStartShareAdId
+            productId = AdProductIdConst.SPLASH_HOT_START_SHARE
         }
         if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) {
-            productId = AdProductIdConst.splashHotStartWallpaperAdId
+            productId = AdProductIdConst.SPLASH_HOT_START_WALLPAPER
         }
         loadSplashAd()
     }
