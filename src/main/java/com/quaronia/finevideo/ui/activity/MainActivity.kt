@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
-import com.quaronia.finevideo.databinding.ActivityMainBinding
+import com.quaronia.finevideo.databinding.ActivityFinevideoMainBinding
 import com.quaronia.finevideo.module.exit.ExitAppDialog
 import com.quaronia.finevideo.module.main.main.vm.MainVM
 import com.quaronia.finevideo.module.maintabswitch.MainTabSwitchHelper
@@ -21,7 +21,7 @@ import com.quaronia.finevideo.mvp.model.bean.TagIconResponse
  * The main screen: a page per bottom tab (the tabs come from [MainVM]), the tab-switch ad of
  * [MainTabSwitchHelper], and the exit dialog on the back key.
  */
-class MainActivity : BaseVBActivity<ActivityMainBinding, MainVM>() {
+class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
 
     companion object {
         private const val TAG = "MainActivity"

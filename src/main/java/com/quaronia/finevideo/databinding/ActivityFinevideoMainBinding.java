@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import com.quaronia.finevideo.R;
 
 /**
- * View binding for activity_main. Each field is the view of that id, non-null once bind returns.
+ * View binding for activity_finevideo_main. Each field is the view of that id, non-null once bind returns.
  */
-public final class ActivityMainBinding implements ViewBinding {
+public final class ActivityFinevideoMainBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llTabs;
 
-  private ActivityMainBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flContent, @NonNull FrameLayout flIconAdContainer, @NonNull LinearLayout llTabs) {
+  private ActivityFinevideoMainBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flContent, @NonNull FrameLayout flIconAdContainer, @NonNull LinearLayout llTabs) {
     this.rootView = rootView;
     this.flContent = flContent;
     this.flIconAdContainer = flIconAdContainer;
@@ -42,14 +42,14 @@ public final class ActivityMainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityFinevideoMainBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityFinevideoMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_finevideo_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class ActivityMainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityMainBinding bind(@NonNull View rootView) {
+  public static ActivityFinevideoMainBinding bind(@NonNull View rootView) {
     // Views are looked up in field order; the first missing id is reported.
     int id;
     missingId: {
@@ -79,7 +79,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((FrameLayout) rootView, flContent, flIconAdContainer, llTabs);
+      return new ActivityFinevideoMainBinding((FrameLayout) rootView, flContent, flIconAdContainer, llTabs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
