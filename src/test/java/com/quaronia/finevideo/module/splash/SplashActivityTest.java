@@ -86,6 +86,21 @@ public class SplashActivityTest {
         assertEquals("", FeatureFlags.privacyPolicyVersion());
     }
 
+    @Test
+    public void aSplashThatIsNotTheTaskRootForwardsItsTargetToTheMainScreen() {
+        // The target extra's key is a hidden string; StringDecoder hands back the empty name.
+        Intent intent = launcherIntent().putExtra("", "template");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent);
+        shadowOf(splash.get()).setIsTaskRoot(false);
+
+        splash.create();
+
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("template", next.getStringExtra(""));
+        assertTrue(splash.get().isFinishing());
+    }
+
     private static String tabTypes(MainActivity main) {
         StringBuilder types = new StringBuilder();
         for (int i = 0; i < main.getTabs().size(); i++) {
