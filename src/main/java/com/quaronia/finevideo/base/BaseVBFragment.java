@@ -1,0 +1,83 @@
+package com.quaronia.finevideo.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * A page with the view binding VB that the subclass creates and a view model VM made from the
+ * subclass's type argument. Once the view is created it runs initView, then initData. (Java, so
+ * that Kotlin pages may read the binding and view model either as properties or by their getters.)
+ */
+public abstract class BaseVBFragment<VB extends ViewBinding, VM extends ViewModel> extends Fragment {
+
+    private VB binding;
+    private VM viewModel;
+
+    @NonNull
+    protected abstract VB createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        binding = createBinding(inflater, container);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    /** The binding, from onCreateView on. */
+    public VB getBinding() {
+        return binding;
+    }
+
+    /** The page's view model, made on first use. */
+    @SuppressWarnings("unchecked")
+    public VM getViewModel() {
+        if (viewModel == null) {
+            viewModel = new ViewModelProvider(this).get((Class<VM>) typeArgument(1));
+        }
+        return viewModel;
+    }
+
+    /** The view model of the hosting activity, shared by its pages. */
+    public <T extends ViewModel> T getActivityViewModel(@NonNull Class<T> type) {
+        return new ViewModelProvider(requireActivity()).get(type);
+    }
+
+    protected void initView(@Nullable Bundle savedInstanceState) {
+    }
+
+    protected void initData(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** A type argument given to BaseVBFragment by the nearest subclass that gives them. */
+    private Type typeArgument(int index) {
+        Class<?> type = getClass();
+        while (true) {
+            Type superType = type.getGenericSuperclass();
+            if (superType instanceof ParameterizedType
+                    && ((ParameterizedType) superType).getRawType() == BaseVBFragment.class) {
+                return ((ParameterizedType) superType).getActualTypeArguments()[index];
+            }
+            type = type.getSuperclass();
+        }
+    }
+}
