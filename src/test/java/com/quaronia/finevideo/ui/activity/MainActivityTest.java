@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.exit.ExitAppDialog;
 
+import unnamed.SharedPrefs;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -67,5 +69,20 @@ public class MainActivityTest {
 
         dialog.getContentView().findViewById(R.id.tv_btn_exit).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAServerTheTabsKeptFromTheLastAnswerShowInTheirOrderLessTheHiddenOnes() throws Exception {
+        // MainVM keeps the server's tab list under a hidden key; StringDecoder hands back the empty name.
+        SharedPrefs.putString("", "[{\"tabType\":14,\"sort\":2,\"isHidden\":0},"
+                + "{\"tabType\":4,\"sort\":0,\"isHidden\":0},{\"tabType\":2,\"sort\":1,\"isHidden\":1}]");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        idleUntil(() -> !activity.getTabs().isEmpty());
+        assertEquals(2, activity.getTabs().size());
+        assertEquals(4, activity.getTabs().get(0).getTabType());
+        assertEquals(14, activity.getTabs().get(1).getTabType());
+        assertEquals(4, activity.getViewModel().getSelectedTabType());
     }
 }
