@@ -30,4 +30,15 @@ object Analytics {
     fun reportPopupShow(page: String, extra: String) {
         send("popup_show", JSONObject().put("page", page).put("extra", extra))
     }
+
+    @JvmStatic
+    fun trackPageView(page: String, extra: String) {
+        send("page_view", JSONObject().put("page", page).put("extra", extra))
+    }
+
+    /** A click on a page's element, with an optional item and extra (null when none). */
+    @JvmStatic
+    fun trackClickEvent(page: String, element: String, item: String?, extra: String?) {
+        send("click", JSONObject().put("page", page).put("element", element).put("item", item).put("extra", extra))
+    }
 }

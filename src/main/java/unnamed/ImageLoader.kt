@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /** Loads pictures into image views with Glide. */
 object ImageLoader {
@@ -14,6 +15,14 @@ object ImageLoader {
     fun load(context: Context, placeholder: Int, url: String?, thumbUrl: String?, imageView: ImageView) {
         var request = Glide.with(context).load(url).thumbnail(Glide.with(context).load(thumbUrl))
         if (placeholder != 0) request = request.placeholder(placeholder)
+        request.into(imageView)
+    }
+
+    /** Loads url into imageView with its corners rounded by radiusDp (0: square). */
+    @JvmStatic
+    fun loadImage(context: Context, url: String?, imageView: ImageView, radiusDp: Int) {
+        var request = Glide.with(context).load(url)
+        if (radiusDp > 0) request = request.transform(RoundedCorners(DensityUtils.dp2px(radiusDp, context)))
         request.into(imageView)
     }
 }

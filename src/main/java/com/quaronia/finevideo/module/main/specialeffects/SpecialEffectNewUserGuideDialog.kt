@@ -19,7 +19,7 @@ class SpecialEffectNewUserGuideDialog(private val activity: Activity, private va
 
     init {
         setContentView(createPopupById(R.layout.dialog_special_effect_new_user_guide))
-        iGAg(false)
+        setBackPressEnable(false)
     }
 
     companion object{
