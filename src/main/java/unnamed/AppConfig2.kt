@@ -20,5 +20,8 @@ object AppConfig2 {
 
     fun isDebugMode(): Boolean = AppUtils.isAppDebug()
 
+    /** 渠道（flavor）：各渠道包以包名区分 */
+    fun getAppFlavor(): String = AppUtils.getAppPackageName()
+
     fun isRootedDevice(): Boolean = DeviceUtils.isDeviceRooted()
 }

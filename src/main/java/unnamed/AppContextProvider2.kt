@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.Activity
 import com.blankj.utilcode.util.AppUtils
+import java.lang.ref.WeakReference
 
 /**
  * 应用级环境信息
@@ -9,4 +11,12 @@ object AppContextProvider2 {
 
     /** 日志只在可调试的构建中输出 */
     fun isLogEnabled(): Boolean = AppUtils.isAppDebug()
+
+    /** 最近获得窗口焦点的页面 */
+    var focusedActivity: WeakReference<Activity>? = null
+        private set
+
+    fun onWindowFocus(activity: Activity) {
+        focusedActivity = WeakReference(activity)
+    }
 }

@@ -162,7 +162,7 @@ class MainActivity : BaseActivity() {
             if (imgChangeHairHint.visibility == View.VISIBLE) {
                 imgChangeHairHint.visibility = View.GONE
             }
-            HairChangeDetailAct.LAUNCHER.start(this, PageTag(StringDecoder.decode("")))
+            HairChangeDetailAct.Launcher.start(this, PageTag(StringDecoder.decode("")))
         }
     }
 
@@ -391,7 +391,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun reportPayStatus() {
-        val isAlipayInstalled = PayManager.instance.isAlipayInstalled()
+        val isAlipayInstalled = PayManager.isAlipayInstalled()
         EventTracker4.report(
             event = StringDecoder.decode(""),
             params = EventTracker4.buildEvent(
