@@ -11,3 +11,8 @@ fun Int.dpToPxFloat(context: Context): Float = dpToPx(context).toFloat()
 fun Float.dpToPx(context: Context): Int = AutoSizeUtils.dp2px(context, this)
 
 fun Int.dpToPx(context: Context): Int = AutoSizeUtils.dp2px(context, this.toFloat())
+
+object DimenUtil {
+
+    fun dp2px(dp: Int, context: Context): Int = dp.dpToPx(context)
+}
