@@ -12,3 +12,6 @@ object ToastUtil {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }
+
+/** 短提示（顶层写法） */
+fun toast(message: String, context: Context) = ToastUtil.show(message, context)

@@ -58,7 +58,7 @@ class AiXuanXiuXiuMainVM : ViewModel() {
   }
 
   private fun loadLocalWallpapers() {
-    val wallpapers = AiXuanXiuXiuResourceHelper.shared.getWallpaperInfos()
+    val wallpapers = AiXuanXiuXiuResourceHelper.getWallpaperInfos()
     wallpaperListLiveData.postValue(wallpapers)
   }
 }
