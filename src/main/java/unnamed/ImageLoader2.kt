@@ -6,14 +6,14 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
- * 网络图片加载：居中裁剪后按给定半径（px）切圆角
+ * 网络图片加载：居中裁剪，半径（px）大于 0 时切圆角
  */
 object ImageLoader2 {
 
     fun load(imageView: ImageView, url: String, radius: Int) {
-        Glide.with(imageView)
-            .load(url)
-            .transform(CenterCrop(), RoundedCorners(radius))
-            .into(imageView)
+        val request = Glide.with(imageView).load(url)
+        // Glide's RoundedCorners takes only a positive radius; 0 means square corners.
+        if (radius > 0) request.transform(CenterCrop(), RoundedCorners(radius)).into(imageView)
+        else request.centerCrop().into(imageView)
     }
 }
