@@ -1,6 +1,7 @@
 package com.daltelix.axxx.wallpaper.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,5 +51,18 @@ public class AiXuanXiuXiuWallpaperListFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AiXuanXiuXiuWallpaperPreviewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("c.jpg", started.getStringExtra("wallpaper_url"));
+    }
+
+    @Test
+    public void withoutArgumentsTheGridStaysEmpty() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(android.view.View.generateViewId());
+        activity.setContentView(container);
+        AiXuanXiuXiuWallpaperListFragment fragment = new AiXuanXiuXiuWallpaperListFragment();
+
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+
+        assertNull(fragment.getBinding().recyclerView.getAdapter());
     }
 }
