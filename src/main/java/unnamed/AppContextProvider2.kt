@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import java.lang.ref.WeakReference
 
 /**
@@ -18,5 +19,10 @@ object AppContextProvider2 {
 
     fun onWindowFocus(activity: Activity) {
         focusedActivity = WeakReference(activity)
+    }
+
+    /** 确保应用级 Context 可用：辅助类经由 Utils.getApp() 取它 */
+    fun prepare() {
+        Utils.getApp()
     }
 }

@@ -38,4 +38,9 @@ object FeatureFlags {
 
     @JvmStatic
     fun isLoginDisabled(): Boolean = SharedPrefs.getBoolean(KEY_LOGIN_DISABLED)
+
+    /** On, the substitute main page shows only the local wallpapers (review-mode preferences, off until set). */
+    @JvmStatic
+    fun isEnabled(context: Context): Boolean =
+        context.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).getBoolean("feature_enabled", false)
 }

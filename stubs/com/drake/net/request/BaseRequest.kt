@@ -61,6 +61,11 @@ abstract class BaseRequest {
         downloadFile = File(path)
     }
 
+    /** The download's name in the directory set by setDownloadDir (else the cache directory). */
+    fun setDownloadFileName(name: String) {
+        downloadFile = File(downloadDir ?: NetConfig.app.cacheDir, name)
+    }
+
     /** Writes a download to a temporary file first and renames it when complete. */
     fun setDownloadTempFile(enabled: Boolean = true) {
         downloadTempFile = enabled
