@@ -12,9 +12,9 @@ import android.widget.RemoteViews
 import com.bumptech.glide.Glide
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.splash.SplashActivity
-import unnamed.AppWidgetTarget
+import com.bumptech.glide.request.target.AppWidgetTarget
 import unnamed.DensityUtils
-import unnamed.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import unnamed.SensorsAnalyticsHelper
 import unnamed.SharedPrefs
 import unnamed.StringUtils

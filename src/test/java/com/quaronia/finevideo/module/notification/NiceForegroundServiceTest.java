@@ -1,0 +1,59 @@
+package com.quaronia.finevideo.module.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+
+import unnamed.StringDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class NiceForegroundServiceTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        // The service asks for the notification manager under a hidden name, which this build's
+        // StringDecoder hands back undecoded (empty); the test serves the manager under that name.
+        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
+        context.setSystemService(StringDecoder.decode("", ""), app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @Test
+    public void theServiceStartsInTheForegroundWithItsOngoingBannerNotification() {
+        ServiceController<NiceForegroundService> controller =
+                Robolectric.buildService(NiceForegroundService.class).create().startCommand(0, 1);
+        NiceForegroundService service = controller.get();
+
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notification);
+        assertEquals(102, shadowOf(service).getLastForegroundNotificationId());
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(NiceForegroundService.Companion.getChannelId(), notification.getChannelId());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(NiceForegroundService.Companion.getChannelId()));
+
+        controller.destroy();
+        assertTrue(shadowOf(service).isForegroundStopped());
+    }
+}
