@@ -1,5 +1,9 @@
 package unnamed
 
+import android.app.Activity
+import android.app.Application
+import android.content.pm.ApplicationInfo
+
 /**
  * 全局功能开关
  */
@@ -15,5 +19,38 @@ class FeatureSwitch {
 
     companion object {
         val instance: FeatureSwitch by lazy { FeatureSwitch() }
+
+        /** SDK switches written at launch: first run (no consent yet), pre-init done, debug build. */
+        @Volatile
+        private var virgin = true
+        @Volatile
+        private var preInitDone = false
+        @Volatile
+        private var debug = false
+
+        @JvmStatic
+        fun configure(application: Application, virgin: Boolean) {
+            this.virgin = virgin
+            debug = application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        }
+
+        @JvmStatic
+        fun setPreInitDone(application: Application, done: Boolean) {
+            preInitDone = done
+        }
+
+        @JvmStatic
+        fun isDebug(): Boolean = debug
+
+        /** Diagnostic logs are written in debug builds only. */
+        @JvmStatic
+        fun isLogEnabled(): Boolean = debug
+
+        /** Signs the user out and leaves the given screen. */
+        @JvmStatic
+        fun logout(activity: Activity?) {
+            UserManager.clearLoginInfo()
+            activity?.finish()
+        }
     }
 }
