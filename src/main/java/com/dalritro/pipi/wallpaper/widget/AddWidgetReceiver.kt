@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.brimelor.wallpaper.base.constants.Tag
-import unnamed.EventTracker
+import unnamed.EventTracker4 as EventTracker
 import unnamed.StringDecoder
 
 class AddWidgetReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val requestCode = intent?.getIntExtra(EXTRA_REQUEST_CODE, 0)
-        Tag.appTag(StringDecoder.decode("") + requestCode)
+        Tag.logDefault(StringDecoder.decode("") + requestCode)
         when (requestCode) {
             AddWidgetRequestCode.QUICK_ENTRY.getCode() -> {
                 showQuickEntry(AddWidgetRequestCode.QUICK_ENTRY)

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.util.Log
+import org.json.JSONObject
+
+/**
+ * Stand-in for the analytics upload (no analytics service is linked): events are built as JSON
+ * from the values given (null ones left out) and written to the log.
+ */
+object EventTracker4 {
+
+    private const val TAG = "EventTracker4"
+
+    private fun params(vararg pairs: Pair<String, Any?>): JSONObject {
+        val json = JSONObject()
+        pairs.forEach { (key, value) -> if (value != null) json.put(key, value) }
+        return json
+    }
+
+    fun track(event: String, params: JSONObject) = report(event, params)
+
+    fun trackEvent(event: String, params: JSONObject) = report(event, params)
+
+    fun report(event: String, params: JSONObject) {
+        Log.d(TAG, "$event $params")
+    }
+
+    fun buildEvent(
+        type: Any? = null, name: Any? = null, page: Any? = null, cType: Any? = null,
+        cName: Any? = null, contentId: Any? = null, target: Any? = null,
+        buttonType: Any? = null, pageName: Any? = null, otherParam: Any? = null,
+        reason: Any? = null, prodCode: Any? = null, execId: Any? = null, payChannel: Any? = null,
+        showName: Any? = null, tradeNo: Any? = null, extName: Any? = null, consumeMoney: Any? = null,
+        eventCode: Any? = null, leafCode: Any? = null, clickCode: Any? = null, optionCode: Any? = null,
+        featureIPCode: Any? = null, sexCode: Any? = null, pageTag: Any? = null, levelNum: Any? = null,
+        from: Any? = null, faceShape: Any? = null,
+        eventName: Any? = null, eventPage: Any? = null, gearOid: Any? = null, entrance: Any? = null,
+        subEntrance: Any? = null, actionType: Any? = null,
+        eventLevel: Any? = null, viewID: Any? = null, viewContent: Any? = null,
+    ): JSONObject = params(
+        "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
+        "contentId" to contentId, "target" to target, "buttonType" to buttonType,
+        "pageName" to pageName, "otherParam" to otherParam, "reason" to reason,
+        "prodCode" to prodCode, "execId" to execId, "payChannel" to payChannel,
+        "showName" to showName, "tradeNo" to tradeNo, "extName" to extName,
+        "consumeMoney" to consumeMoney, "eventCode" to eventCode, "leafCode" to leafCode,
+        "clickCode" to clickCode, "optionCode" to optionCode, "featureIPCode" to featureIPCode,
+        "sexCode" to sexCode, "pageTag" to pageTag, "levelNum" to levelNum, "from" to from,
+        "faceShape" to faceShape, "eventName" to eventName, "eventPage" to eventPage,
+        "gearOid" to gearOid, "entrance" to entrance, "subEntrance" to subEntrance,
+        "actionType" to actionType,
+        "eventLevel" to eventLevel, "viewID" to viewID, "viewContent" to viewContent,
+    )
+
+    /** 支付弹窗的事件参数 */
+    fun payPop(
+        pageId: Any? = null, elValue: Any? = null, elName: Any? = null, actionId: Any? = null,
+        channel: Any? = null, execId: Any? = null, goodsId: Any? = null, goodsName: Any? = null,
+        payType: Any? = null, payUid: Any? = null, saleType: Any? = null,
+    ): JSONObject = params(
+        "pageId" to pageId, "elValue" to elValue, "elName" to elName, "actionId" to actionId,
+        "channel" to channel, "execId" to execId, "goodsId" to goodsId, "goodsName" to goodsName,
+        "payType" to payType, "payUid" to payUid, "saleType" to saleType,
+    )
+
+    fun buildParams(
+        pageTag: Any? = null, elementTag: Any? = null, action: Any? = null, label: Any? = null,
+        key: Any? = null, materialName: Any? = null, category: Any? = null, content: Any? = null,
+        eventType: Any? = null, gender: Any? = null, source: Any? = null,
+        gender_type: Any? = null, parent_module_name: Any? = null, req_gender_type: Any? = null,
+        req_source_type: Any? = null, element: Any? = null, value: Any? = null,
+    ): JSONObject = params(
+        "pageTag" to pageTag, "elementTag" to elementTag, "action" to action, "label" to label,
+        "key" to key, "materialName" to materialName, "category" to category, "content" to content,
+        "eventType" to eventType, "gender" to gender, "source" to source,
+        "gender_type" to gender_type, "parent_module_name" to parent_module_name,
+        "req_gender_type" to req_gender_type, "req_source_type" to req_source_type,
+        "element" to element, "value" to value,
+    )
+
+    fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null): JSONObject =
+        params("category" to category, "action" to action, "label" to label, "content" to content)
+
+    fun createEventParams(
+        category: Any? = null, action: Any? = null, label: Any? = null, content: Any? = null,
+        actionType: Any? = null, pscene: Any? = null, execId: Any? = null, sceneTag: Any? = null,
+        livePayType: Any? = null, goodExtName: Any? = null, extName: Any? = null,
+        dsceneCode: Any? = null,
+    ): JSONObject = params(
+        "category" to category, "action" to action, "label" to label, "content" to content,
+        "actionType" to actionType, "pscene" to pscene, "execId" to execId,
+        "sceneTag" to sceneTag, "livePayType" to livePayType, "goodExtName" to goodExtName,
+        "extName" to extName, "dsceneCode" to dsceneCode,
+    )
+}
