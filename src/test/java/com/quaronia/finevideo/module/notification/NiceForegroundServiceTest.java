@@ -9,6 +9,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.ui.activity.MainActivity;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -22,6 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
+import unnamed.SharedPrefs;
 import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +62,25 @@ public class NiceForegroundServiceTest {
 
         controller.destroy();
         assertTrue(shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void withFourBannersEachBannerOpensTheMainScreenWithItsIndex() {
+        StringBuilder banners = new StringBuilder("[");
+        for (int i = 0; i < 4; i++) {
+            banners.append(i == 0 ? "" : ",").append("{\"backPicUrl\":\"\",\"redirectUrl\":\"{\\\"redirectUrl\\\":\\\"t")
+                    .append(i).append("\\\"}\"}");
+        }
+        SharedPrefs.putString("banner_config", banners.append("]").toString());
+        NiceForegroundService service = Robolectric.buildService(NiceForegroundService.class).create().get();
+
+        View view = shadowOf(service).getLastForegroundNotification().contentView
+                .apply(app, new FrameLayout(app));
+        assertTrue(view.findViewById(R.id.iv_banner3).performClick());
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        // the hidden extra names come back undecoded (all empty), so the last one put, the index, stays
+        assertEquals(2, started.getIntExtra(StringDecoder.decode("", ""), -1));
     }
 }

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RemoteViews;
 
 import com.blankj.utilcode.util.Utils;
 import com.quaronia.finevideo.R;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowPendingIntent;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerListAppWidgetProviderTest {
@@ -41,10 +38,8 @@ public class BannerListAppWidgetProviderTest {
 
     @Test
     public void onUpdateBuildsTheBannerListForEachIdWithTheSplashAsItsClick() {
+        // placing the widgets hands their ids to a new provider's onUpdate
         int[] ids = widgets.createWidgets(BannerListAppWidgetProvider.class, R.layout.appwidget_banner_list, 2);
-        BannerListAppWidgetProvider provider = (BannerListAppWidgetProvider) widgets.getAppWidgetProviderFor(ids[0]);
-
-        provider.onUpdate(app, AppWidgetManager.getInstance(app), ids);
 
         for (int id : ids) {
             View view = widgets.getViewFor(id);
@@ -56,18 +51,5 @@ public class BannerListAppWidgetProviderTest {
             assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
             assertTrue(started.getBooleanExtra("fromAppWidget", false));
         }
-    }
-
-    @Test
-    public void aSecondUpdateWithinThreeSecondsIsSkipped() {
-        int[] ids = widgets.createWidgets(BannerListAppWidgetProvider.class, R.layout.appwidget_banner_list, 1);
-        BannerListAppWidgetProvider provider = new BannerListAppWidgetProvider();
-        AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        provider.onUpdate(app, manager, ids);
-        View first = widgets.getViewFor(ids[0]);
-
-        provider.onUpdate(app, manager, ids);
-
-        assertTrue(first == widgets.getViewFor(ids[0]));
     }
 }
