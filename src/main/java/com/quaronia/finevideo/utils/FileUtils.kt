@@ -1,6 +1,12 @@
 package com.quaronia.finevideo.utils
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.Utils
+import java.io.File
 
 /** Directories of the main product's files. */
 object FileUtils {
@@ -11,4 +17,19 @@ object FileUtils {
     /** The app's cache directory. */
     @JvmStatic
     fun getCacheRootPath(): String = Utils.getApp().cacheDir.absolutePath
+
+    /** Opens the package installer on the apk at [path] (through the app's FileProvider from Android 7). */
+    @JvmStatic
+    fun installApk(context: Context, path: String?) {
+        val file = File(path ?: return)
+        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            val uri = FileProvider.getUriForFile(context, "com.daltelix.axxx.fileprovider", file)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.setDataAndType(uri, "application/vnd.android.package-archive")
+        } else {
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+        }
+        context.startActivity(intent)
+    }
 }

@@ -1,7 +1,7 @@
 package com.quaronia.finevideo.http.service
 
-import unnamed.ProgressInfo
-import unnamed.ProgressListener
+import com.drake.net.component.Progress as ProgressInfo
+import com.drake.net.interfaces.ProgressListener
 
 internal class DownloadProgressListener(mService: UpdateApkService) : ProgressListener() {
     private var service: UpdateApkService = mService

@@ -1,0 +1,9 @@
+// Stands in for com.drake.net.interceptor.RequestInterceptor (Net), which no registry serves: changes
+// every request (headers, parameters) just before it is sent.
+package com.drake.net.interceptor
+
+import com.drake.net.request.BaseRequest
+
+interface RequestInterceptor {
+    fun interceptor(request: BaseRequest)
+}

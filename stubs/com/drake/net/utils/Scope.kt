@@ -1,0 +1,54 @@
+// Stands in for the scope functions of com.drake.net.utils (Net), which no registry serves: each runs
+// a block in a new AndroidScope (NetCoroutineScope for the Net ones) that lives as long as the
+// application, a LifecycleOwner (until lifeEvent) or a ViewModel. qfi5F is the shrunk build's name
+// of scopeNet.
+package com.drake.net.utils
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.drake.net.scope.AndroidScope
+import com.drake.net.scope.NetCoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+fun scope(
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit,
+): AndroidScope = AndroidScope(dispatcher = dispatcher).start(block)
+
+fun LifecycleOwner.scopeLife(
+    lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit,
+): AndroidScope = AndroidScope(this, lifeEvent, dispatcher).start(block)
+
+fun ViewModel.scopeLife(
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit,
+): AndroidScope = AndroidScope(dispatcher = dispatcher, parent = viewModelScope.coroutineContext[Job]).start(block)
+
+fun scopeNet(
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit,
+): NetCoroutineScope = NetCoroutineScope(dispatcher = dispatcher).start(block) as NetCoroutineScope
+
+fun qfi5F(
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit,
+): NetCoroutineScope = scopeNet(dispatcher, block)
+
+fun LifecycleOwner.scopeNetLife(
+    lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit,
+): NetCoroutineScope = NetCoroutineScope(this, lifeEvent, dispatcher).start(block) as NetCoroutineScope
+
+fun ViewModel.scopeNetLife(
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit,
+): NetCoroutineScope =
+    NetCoroutineScope(dispatcher = dispatcher, parent = viewModelScope.coroutineContext[Job]).start(block) as NetCoroutineScope
