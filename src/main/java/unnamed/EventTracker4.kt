@@ -36,6 +36,7 @@ object EventTracker4 {
         from: Any? = null, faceShape: Any? = null,
         eventName: Any? = null, eventPage: Any? = null, gearOid: Any? = null, entrance: Any? = null,
         subEntrance: Any? = null, actionType: Any? = null,
+        eventLevel: Any? = null, viewID: Any? = null, viewContent: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -48,6 +49,7 @@ object EventTracker4 {
         "faceShape" to faceShape, "eventName" to eventName, "eventPage" to eventPage,
         "gearOid" to gearOid, "entrance" to entrance, "subEntrance" to subEntrance,
         "actionType" to actionType,
+        "eventLevel" to eventLevel, "viewID" to viewID, "viewContent" to viewContent,
     )
 
     /** 支付弹窗的事件参数 */

@@ -7,6 +7,8 @@ import com.drake.net.NetConfig
 import com.drake.net.convert.NetConverter
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
+import com.drake.net.component.Progress
+import com.drake.net.interfaces.ProgressListener
 import kotlinx.coroutines.CancellationException
 import okhttp3.FormBody
 import okhttp3.Headers
@@ -34,6 +36,7 @@ abstract class BaseRequest {
     internal var downloadDir: File? = null
     internal var downloadFile: File? = null
     internal var downloadTempFile = false
+    internal val downloadListeners = mutableListOf<ProgressListener>()
 
     fun setHeader(name: String, value: String) {
         headers.set(name, value)
@@ -69,6 +72,11 @@ abstract class BaseRequest {
     /** Writes a download to a temporary file first and renames it when complete. */
     fun setDownloadTempFile(enabled: Boolean = true) {
         downloadTempFile = enabled
+    }
+
+    /** Told the progress of the download as it is written. */
+    fun addDownloadListener(listener: ProgressListener) {
+        downloadListeners += listener
     }
 
     protected abstract fun requestBody(): RequestBody?
@@ -120,6 +128,21 @@ abstract class BaseRequest {
             target.parentFile?.mkdirs()
             val written = if (request?.downloadTempFile == true) File(target.path + ".net-download") else target
             response.body!!.byteStream().use { input -> written.outputStream().use { input.copyTo(it) } }
+            val body = response.body!!
+            val total = body.contentLength()
+            body.byteStream().use { input ->
+                written.outputStream().use { output ->
+                    val buffer = ByteArray(8192)
+                    var count = 0L
+                    while (true) {
+                        val read = input.read(buffer)
+                        if (read < 0) break
+                        output.write(buffer, 0, read)
+                        count += read
+                        request?.downloadListeners?.forEach { it.onProgress(Progress(count, total)) }
+                    }
+                }
+            }
             if (written != target && !written.renameTo(target)) {
                 throw ConvertException(response, "Cannot rename $written")
             }

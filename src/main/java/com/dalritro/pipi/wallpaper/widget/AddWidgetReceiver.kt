@@ -10,7 +10,7 @@ import unnamed.StringDecoder
 class AddWidgetReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val requestCode = intent?.getIntExtra(EXTRA_REQUEST_CODE, 0)
-        Tag.appTag(StringDecoder.decode("") + requestCode)
+        Tag.logDefault(StringDecoder.decode("") + requestCode)
         when (requestCode) {
             AddWidgetRequestCode.QUICK_ENTRY.getCode() -> {
                 showQuickEntry(AddWidgetRequestCode.QUICK_ENTRY)
