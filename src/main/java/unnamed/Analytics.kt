@@ -30,4 +30,10 @@ object Analytics {
     fun reportPopupShow(page: String, extra: String) {
         send("popup_show", JSONObject().put("page", page).put("extra", extra))
     }
+
+    /** An event with no properties. */
+    @JvmStatic
+    fun trackEvent(event: String) {
+        send(event, JSONObject())
+    }
 }

@@ -10,31 +10,36 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * A screen with a view binding VB and a view model VM, both made from the subclass's type
- * arguments: onCreate inflates VB as the content view, then runs initStatusBar, initView,
- * initObserver and initListener in that order.
+ * arguments (each made on first use): onCreate sets VB as the content view, then runs initStatusBar,
+ * initImmersionBar, initView, initObserver, initListener and initData in that order.
  */
 abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivity() {
 
-    lateinit var binding: VB
-        private set
+    /** Made on first use, so a subclass may use it before calling super.onCreate. */
+    @Suppress("UNCHECKED_CAST")
+    val binding: VB by lazy {
+        (findTypeArguments()[0] as Class<VB>)
+            .getMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as VB
+    }
 
-    lateinit var viewModel: VM
-        private set
+    /** Made on first use, so a subclass may use it before calling super.onCreate. */
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: VM by lazy {
+        ViewModelProvider(this).get(findTypeArguments()[1] as Class<VM>)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val typeArguments = findTypeArguments()
-        @Suppress("UNCHECKED_CAST")
-        binding = (typeArguments[0] as Class<VB>)
-            .getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as VB
-        @Suppress("UNCHECKED_CAST")
-        viewModel = ViewModelProvider(this).get(typeArguments[1] as Class<VM>)
         setContentView(binding.root)
         initStatusBar()
+        initImmersionBar()
         initView()
         initObserver()
         initListener()
+        initListeners()
+        initData()
+        binding.root.post { onAfterLayout() }
     }
 
     /** The type arguments given to BaseVBActivity by the nearest subclass that gives them. */
@@ -51,9 +56,18 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
 
     open fun initStatusBar() {}
 
+    open fun initImmersionBar() {}
+
     open fun initView() {}
 
     open fun initObserver() {}
 
     open fun initListener() {}
+
+    open fun initData() {}
+
+    open fun initListeners() {}
+
+    /** Runs once the content view has been laid out. */
+    open fun onAfterLayout() {}
 }

@@ -81,7 +81,7 @@ class NicePushActivity : BaseVBActivity<ActivityNicePushBinding, ViewModel>() {
         finish()
     }
 
-    override fun startNoticeAnimation() {
+    fun startNoticeAnimation() {
         binding.clNotice.post {
             animator = ObjectAnimator.ofFloat(
                 binding.clNotice,

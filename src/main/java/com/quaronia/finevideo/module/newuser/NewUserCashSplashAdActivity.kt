@@ -60,7 +60,7 @@ class NewUserCashSplashAdActivity : BaseVBActivity<ActivityNewUserCashSplashAdBi
         adManager = AdLoader(
             this@NewUserCashSplashAdActivity,
             AdProductConfig(adSlotId), AdRequest().apply {
-                setContainer(vb.flStartAdContainer)
+                setContainer(binding.flStartAdContainer)
             }, adListener
         )
         adManager?.prepare()
@@ -96,7 +96,7 @@ class NewUserCashSplashAdActivity : BaseVBActivity<ActivityNewUserCashSplashAdBi
         }
 
         override fun onAdClosed() {
-            LogUtil.log(
+            LogUtil.d(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
             )
