@@ -1,6 +1,7 @@
 package com.quaronia.finevideo.module.newuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quaronia.finevideo.R;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +23,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
+
+import unnamed.AdWorker;
+import unnamed.CsjSourceAdapter;
+import unnamed.StringDecoder;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCashSplashAdActivityTest {
 
+    /** The page's ad position (its id as the app's string decoder gives it), with the given sources. */
+    private static void adPosition(PositionConfigBean.PositionConfigItem... items) {
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(StringDecoder.decode("", ""));
+        bean.setAdPositionType(AdSourceType.SPLASH.ordinal());
+        bean.setAdConfig(new ArrayList<>(java.util.Arrays.asList(items)));
+        AdWorker.putPositionConfig(bean);
+    }
+
     @Test
     public void withNoAdForItsPositionThePageClosesAndHandsBackOk() {
+        adPosition();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewUserCashSplashAdActivity.class);
         ActivityController<NewUserCashSplashAdActivity> controller =
                 Robolectric.buildActivity(NewUserCashSplashAdActivity.class, intent).setup();
@@ -31,6 +52,27 @@ public class NewUserCashSplashAdActivityTest {
         NewUserCashSplashAdActivity activity = controller.get();
 
         assertNotNull(activity.findViewById(R.id.fl_start_ad_container));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aSplashAdShowsInThePageWhichClosesWhenTheAdCloses() {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(new CsjSourceAdapter().getSdkTag());
+        item.setAdId("887101");
+        item.setAdPositionType(AdSourceType.SPLASH.ordinal());
+        adPosition(item);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewUserCashSplashAdActivity.class);
+        NewUserCashSplashAdActivity activity =
+                Robolectric.buildActivity(NewUserCashSplashAdActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup container = activity.findViewById(R.id.fl_start_ad_container);
+        assertEquals(1, container.getChildCount());
+        assertFalse(activity.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
