@@ -41,4 +41,10 @@ object Analytics {
     fun trackClickEvent(page: String, element: String, item: String?, extra: String?) {
         send("click", JSONObject().put("page", page).put("element", element).put("item", item).put("extra", extra))
     }
+
+    /** An event with no properties. */
+    @JvmStatic
+    fun trackEvent(event: String) {
+        send(event, JSONObject())
+    }
 }

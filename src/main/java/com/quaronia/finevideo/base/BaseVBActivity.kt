@@ -37,7 +37,9 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
         initView()
         initObserver()
         initListener()
+        initListeners()
         initData()
+        binding.root.post { onAfterLayout() }
     }
 
     /** The type arguments given to BaseVBActivity by the nearest subclass that gives them. */
@@ -63,4 +65,9 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
     open fun initListener() {}
 
     open fun initData() {}
+
+    open fun initListeners() {}
+
+    /** Runs once the content view has been laid out. */
+    open fun onAfterLayout() {}
 }
