@@ -90,4 +90,15 @@ object EventTracker4 {
         "sceneTag" to sceneTag, "livePayType" to livePayType, "goodExtName" to goodExtName,
         "extName" to extName, "dsceneCode" to dsceneCode,
     )
+
+    /** 素材相关的页面事件参数 */
+    fun build(
+        type: Any? = null, name: Any? = null, element: Any? = null, pageName: Any? = null,
+        contentId: Any? = null, pushedContentName: Any? = null, faceType: Any? = null,
+        themeId: Any? = null, contentQuality: Any? = null, searchKeywords: Any? = null,
+    ): JSONObject = params(
+        "type" to type, "name" to name, "element" to element, "pageName" to pageName,
+        "contentId" to contentId, "pushedContentName" to pushedContentName, "faceType" to faceType,
+        "themeId" to themeId, "contentQuality" to contentQuality, "searchKeywords" to searchKeywords,
+    )
 }

@@ -36,14 +36,14 @@ open class MaterialBean(
     // 无布局时返回空串，有布局但缺少对应类型时抛出异常
     fun getMixImgUrl(): String {
         if (layoutInfos.isEmpty()) return ""
-        return (layoutInfos.find { it.type == 2 }
-            ?: throw NoSuchElementException(StringDecoder.decode(""))).url
+        return (layoutInfos.find { it.getType() == 2 }
+            ?: throw NoSuchElementException(StringDecoder.decode(""))).getUrl()
     }
 
     fun getMixVideoUrl(): String {
         if (layoutInfos.isEmpty()) return ""
-        return (layoutInfos.find { it.type == 1 }
-            ?: throw NoSuchElementException(StringDecoder.decode(""))).url
+        return (layoutInfos.find { it.getType() == 1 }
+            ?: throw NoSuchElementException(StringDecoder.decode(""))).getUrl()
     }
 
     fun isDualFaceType(): Boolean {
