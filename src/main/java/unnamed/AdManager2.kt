@@ -22,6 +22,8 @@ class AdManager2 private constructor(val adTag: AdTag) {
 
         fun withDefaults(): Builder = this
 
+        fun configure(): Builder = this
+
         fun setAdContainer(adContainer: AdContainer?): Builder {
             this.adContainer = adContainer
             return this
