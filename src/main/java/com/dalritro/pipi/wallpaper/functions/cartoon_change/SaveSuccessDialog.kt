@@ -47,8 +47,8 @@ class SaveSuccessDialog(mContext: Context) : BaseCenterPopupView(mContext) {
     /**
      * Clicks and the ad are set up after the base creation step so the layout views can be found.
      */
-    override fun onCreate21() {
-        super.onCreate21()
+    override fun onCreate() {
+        super.onCreate()
         bindClicks()
         loadAd()
     }
