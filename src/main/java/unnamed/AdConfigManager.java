@@ -13,6 +13,12 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AdConfigManager {
 
+    // The server's A/B values for the ads, kept for the ad pages to read
+    private static final String KEY_EID_465 = "ad_ab_eid_465";
+    private static final String KEY_EID_514 = "ad_ab_eid_514";
+    private static final String KEY_AD_ADD = "ad_ab_ad_add";
+    private static final String KEY_ICON = "ad_ab_icon";
+
     private static final AdConfigManager instance = new AdConfigManager();
 
     private final Map<String, AdSourceIDConfig> sourceConfigs = new ConcurrentHashMap<>();
@@ -32,5 +38,21 @@ public class AdConfigManager {
 
     public Map<String, AdSourceIDConfig> getSourceConfigs() {
         return new HashMap<>(sourceConfigs);
+    }
+
+    public static void setEid465(int value) {
+        SharedPrefs.putInt(KEY_EID_465, value);
+    }
+
+    public static void setEid514(int value) {
+        SharedPrefs.putInt(KEY_EID_514, value);
+    }
+
+    public static void setAdAddAbValue(int value) {
+        SharedPrefs.putInt(KEY_AD_ADD, value);
+    }
+
+    public static void setIconAbValue(int value) {
+        SharedPrefs.putInt(KEY_ICON, value);
     }
 }
