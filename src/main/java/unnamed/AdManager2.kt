@@ -1,42 +1,172 @@
 package unnamed
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.text.TextUtils
+import android.view.View
+import com.blankj.utilcode.util.ToastUtils
+import com.brimelor.base.ad.AdStateEnum
 import com.brimelor.base.ad.AdTag
+import com.brimelor.base.ad.AdType
+import com.brimelor.wallpaper.base.BaseActivity
+import com.brimelor.wallpaper.base.constants.Tag
 
 /**
- * Stand-in for the ad manager over the ad SDKs (helper i5 brings the real one): no ad SDK is
- * linked, so no ad ever fills; a load ends at once as an ad that closed, and callers go on.
+ * 广告管理器：加载、展示广告，并把各阶段的状态通知给监听器。
  */
-class AdManager2 private constructor(val adTag: AdTag) {
-
+class AdManager2
+private constructor(adId: String, des: String, adType: AdType) {
     private var listener: AdListener2? = null
+    var tag: Any? = null
+        private set
+    private val adId: String
+    private var showOnLoad = false
+    private var useTimeout = false
+    private var ad: AdLoadController? = null
+    private var adResult: AdResult? = null
     private var adContainer: AdContainer? = null
+    private val description: String
+    private val adType: AdType
+    private val logTag = StringDecoder.decode("")
+    init {
+        this.adId = adId
+        this.description = des
+        this.adType = adType
+    }
 
-    class Builder(private val adTag: AdTag) {
-        private var listener: AdListener2? = null
-        private var adContainer: AdContainer? = null
+    private var bypassLimit: Boolean = false
+    private var toastText = "" // 广告展示时弹出的 Toast 文本
+    var isTimedOut: Boolean = false
 
-        fun enableTimeout(): Builder = this
+    var activityName = "" //展示该广告时的Activity
 
-        fun enableShowOnLoad(): Builder = this
+    var state = AdStateEnum.INITIAL
+        private set
 
-        fun withDefaults(): Builder = this
 
-        fun configure(): Builder = this
 
-        fun setAdContainer(adContainer: AdContainer?): Builder {
-            this.adContainer = adContainer
-            return this
+    private val timeoutHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            isTimedOut = true
+            state = AdStateEnum.TIMEOUT
+            listener?.onAdFailed(this@AdManager2)
         }
+    }
 
-        fun setListener(listener: AdListener2?): Builder {
-            this.listener = listener
-            return this
-        }
+    private fun canShow(): Boolean {
+        if (!NetworkChecker.shouldShowAd()) return false
+        if (AppState.isVip) return false
+        if (bypassLimit) return true
+        return true
+    }
 
-        fun build(): AdManager2 = AdManager2(adTag).also {
-            it.listener = listener
-            it.adContainer = adContainer
+    /**
+     * 清空广告容器中的所有视图
+     */
+    fun clearContainer() {
+        adContainer?.container?.removeAllViews()
+
+    }
+
+    fun showAd(activity: Activity, ha: AdContainer? = null) {
+        activityName = BaseActivity.getTopActivity()?.javaClass?.name ?: ""
+        Tag.log(description + StringDecoder.decode("") + adId
+                + StringDecoder.decode("")
+                + activityName, logTag)
+        ad?.showAd(activity, ha)//控制状态的操作应都由监听器进行，而非此处。
+    }
+
+    fun loadAd(activity: Activity) {
+        if (canShow()) {
+            //更新广告容器
+            adContainer?.container?.visibility = View.GONE
+            ad = AdLoadController(activity, AdRequest(adId), adContainer, object : AdCallback2 {
+                override fun onAdLoaded() {
+                    if (isTimedOut)
+                        return
+                    timeoutHandler.removeCallbacksAndMessages(null)
+                    state = AdStateEnum.LOADED
+                    Tag.log(description + StringDecoder.decode("") + adId
+                            + StringDecoder.decode(""), logTag)
+                    adContainer?.container?.visibility = View.VISIBLE
+                    listener?.onAdLoaded(this@AdManager2)
+                    if (showOnLoad) showAd(activity)
+                }
+
+                override fun onAdShowed() {
+                    state = AdStateEnum.SHOWED
+                    Tag.log(description + StringDecoder.decode("") + adId
+                            + StringDecoder.decode(""), logTag)
+                    if (toastText.isNotEmpty()) ToastUtils.showLong(toastText)
+                    adResult = ad?.loadedInfo
+                    if (adType == AdType.FULL || adType == AdType.INSERT || adType == AdType.MOTIVATIONAL)
+                        AdStatistics.recordShow(adId, this@AdManager2)
+                    listener?.onAdShown(this@AdManager2)
+                }
+
+                override fun onAdShowFailed(ra: AdError?) {
+                    state = AdStateEnum.SHOW_FAILED
+                    Tag.log(description + StringDecoder.decode("") + adId
+                            + StringDecoder.decode(""), logTag)
+                    adContainer?.container?.visibility = View.GONE
+                    listener?.onAdShowFailed(this@AdManager2)
+                }
+
+                override fun onAdShowFailed() {
+                    state = AdStateEnum.SHOW_FAILED
+                    Tag.log(description + StringDecoder.decode("") + adId
+                            + StringDecoder.decode(""), logTag)
+                    adContainer?.container?.visibility = View.GONE
+                    listener?.onAdShowFailed(this@AdManager2)
+                }
+
+                override fun onAdClosed() {
+                    state = AdStateEnum.CLOSE
+                    Tag.log(description + StringDecoder.decode("") + adId
+                            + StringDecoder.decode(""), logTag)
+                    AdStatistics.recordClose(adId)
+                    adContainer?.container?.visibility = View.GONE
+                    listener?.onAdClosed(this@AdManager2)
+                    if (adResult?.isRewarded == true) {
+                        listener?.onAdRewarded(this@AdManager2)
+                    } else {
+                        listener?.onNoReward(this@AdManager2)
+                    }
+                }
+
+                override fun onAdFinished() {
+                    state = AdStateEnum.FINISH
+                    Tag.log(description + StringDecoder.decode("") + adId
+                            + StringDecoder.decode(""), logTag)
+                    if (adType == AdType.FULL)
+                        AdStatistics.recordClose(adId)
+                    listener?.onAdCompleted(this@AdManager2)
+                }
+
+                override fun onAdFailed(msg: String) {
+                    if (isTimedOut)
+                        return
+                    timeoutHandler.removeCallbacksAndMessages(null)
+                    state = AdStateEnum.LOAD_FAILED
+                    Tag.log(description + StringDecoder.decode("") + adId
+                            + StringDecoder.decode(""), logTag)
+                    listener?.onAdFailed(this@AdManager2)
+                }
+            })
+
+            if (!TextUtils.isEmpty(ad?.effectiveSlotId)) {
+                ad?.initAdCache()
+            }
+            if (useTimeout) {
+                // 加载超时时间（秒），未配置时为 10 秒
+                var delyTime = AppState.appConfig?.outTime4LoadAd
+                delyTime = delyTime ?: 10
+                timeoutHandler.sendEmptyMessageDelayed(4096, delyTime * 1000L)
+            }
+        } else {
+            listener?.onAdFailed(this)
         }
     }
 
@@ -47,17 +177,87 @@ class AdManager2 private constructor(val adTag: AdTag) {
 
     fun prepare(): AdManager2 = this
 
-    fun setUseTimeout(): AdManager2 = this
+    fun setUseTimeout(): AdManager2 {
+        useTimeout = true
+        return this
+    }
 
-    fun show(activity: Activity) = loadAd(activity)
+    /**
+     * 加载广告，加载完成后展示
+     */
+    fun show(activity: Activity) {
+        showOnLoad = true
+        loadAd(activity)
+    }
 
     fun load(activity: Activity) = loadAd(activity)
 
-    fun loadAd(activity: Activity) {
-        listener?.onAdClosed(this)
+    class Builder(private val adId: String, private val des: String, private val adType: AdType) {
+        private var tag: Any? = null
+        private var listener: AdListener2? = null
+        private var showOnLoad = false
+        private var useTimeout = false
+        private var adContainer: AdContainer? = null
+        private var bypassLimit = false
+        private var toastText = ""
+
+        /**
+         * 使用 AdTag 中的广告位、描述和类型创建构建器。
+         */
+        constructor(adTag: AdTag) : this(adTag.adCode, adTag.adDes, adTag.adType)
+
+
+        fun withDefaults(): Builder = this
+
+        fun configure(): Builder = this
+
+        fun bypassLimit(): Builder {
+            bypassLimit = true
+            return this
+        }
+
+        fun enableTimeout(): Builder {
+            useTimeout = true
+            return this
+        }
+
+        fun enableShowOnLoad(): Builder {
+            showOnLoad = true
+            return this
+        }
+
+        fun setAdContainer(ha: AdContainer?): Builder {
+            adContainer = ha
+            return this
+        }
+
+        fun setListener(tm: AdListener2?): Builder {
+            listener = tm
+            return this
+        }
+
+        fun tag(tag: Any?): Builder {
+            this.tag = tag
+            return this
+        }
+
+        fun toastText(text: String): Builder {
+            toastText = text
+            return this
+        }
+
+        fun build(): AdManager2 {
+            val adManager = AdManager2(adId, des, adType)
+            adManager.tag = tag
+            adManager.adContainer = adContainer
+            adManager.listener = listener
+            adManager.showOnLoad = showOnLoad
+            adManager.bypassLimit = bypassLimit
+            adManager.toastText = toastText
+            adManager.useTimeout = useTimeout
+
+            return adManager
+        }
     }
 
-    fun showAd(activity: Activity, adContainer: AdContainer? = null) {
-        listener?.onAdClosed(this)
-    }
 }

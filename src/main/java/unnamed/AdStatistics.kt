@@ -1,9 +1,19 @@
 package unnamed
 
 /**
- * Stand-in for the ad statistics of the ad layer (helper i5 brings the real one): with no ad
- * SDK linked there is nothing to count.
+ * The ad statistics of the second shell's ad layer: which full-screen ads are on screen now
+ * ([AdManager2] records each show and close).
  */
 object AdStatistics {
+    private val showing = LinkedHashMap<String, AdManager2>()
+
     fun init() {}
+
+    fun recordShow(adId: String, adManager: AdManager2) {
+        showing[adId] = adManager
+    }
+
+    fun recordClose(adId: String) {
+        showing.remove(adId)
+    }
 }

@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.brimelor.base.ad.AdTag;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The second shell's ads: AdManager2 loads through AdLoadController and the SDK stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdManager2Test {
+
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    private final AdListener2 recorder = new AdListener2() {
+        @Override
+        public void onAdLoaded(AdManager2 adManager) {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdFailed(AdManager2 adManager) {
+            events.add("failed");
+        }
+
+        @Override
+        public void onAdShown(AdManager2 adManager) {
+            events.add("shown");
+        }
+
+        @Override
+        public void onAdClosed(AdManager2 adManager) {
+            events.add("closed");
+        }
+
+        @Override
+        public void onAdRewarded(AdManager2 adManager) {
+            events.add("rewarded");
+        }
+
+        @Override
+        public void onNoReward(AdManager2 adManager) {
+            events.add("noReward");
+        }
+    };
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void position(AdTag tag, AdConfig2 platform, String codeId, AdSourceType type) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(platform.getSdkTag());
+        item.setAdId(codeId);
+        item.setAdPositionType(type.ordinal());
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(AdTagsKt.getAdCode(tag));
+        bean.setAdPositionType(type.ordinal());
+        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
+        AdWorker.putPositionConfig(bean);
+    }
+
+    private static void runFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndCloses() {
+        position(AdTag.AD_22001, new BaiduSourceAdapter(), "7101", AdSourceType.INTERACTION);
+
+        new AdManager2.Builder(AdTag.AD_22001).enableShowOnLoad().setListener(recorder).build().loadAd(activity);
+        runFor(6000);
+
+        assertEquals(Arrays.asList("loaded", "shown", "closed", "noReward"), events);
+    }
+
+    @Test
+    public void rewardVideoIsRewardedWhenItCloses() {
+        position(AdTag.AD_44001, new GdtSourceAdapter(), "6101", AdSourceType.REWARD_VIDEO);
+
+        new AdManager2.Builder(AdTag.AD_44001).build().setListener(recorder).show(activity);
+        runFor(20000);
+
+        assertEquals(Arrays.asList("loaded", "shown", "closed", "rewarded"), events);
+    }
+
+    @Test
+    public void aPositionWithoutConfigFails() {
+        new AdManager2.Builder(AdTag.AD_99991).enableShowOnLoad().setListener(recorder).build().loadAd(activity);
+        runFor(6000);
+
+        assertEquals(Collections.singletonList("failed"), events);
+    }
+}
