@@ -105,6 +105,20 @@ public class AdManager2Test {
     }
 
     @Test
+    public void aVipSeesNoAd() {
+        position(AdTag.AD_22002, new BaiduSourceAdapter(), "7102", AdSourceType.INTERACTION);
+        AppState.isVip = true;
+        try {
+            new AdManager2.Builder(AdTag.AD_22002).enableShowOnLoad().setListener(recorder).build().loadAd(activity);
+            runFor(6000);
+        } finally {
+            AppState.isVip = false;
+        }
+
+        assertEquals(Collections.singletonList("failed"), events);
+    }
+
+    @Test
     public void aPositionWithoutConfigFails() {
         new AdManager2.Builder(AdTag.AD_99991).enableShowOnLoad().setListener(recorder).build().loadAd(activity);
         runFor(6000);

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.Utils
 import com.quaronia.finevideo.launch.LaunchHandler
+import unnamed.AdSdkInitializer
 import unnamed.LaunchService
 import unnamed.Logger
 import unnamed.SdkInitializer
@@ -59,6 +60,7 @@ class AppContext : Application() {
 
         override fun initAdSdk(application: Application, mainProcess: Boolean, debug: Boolean) {
             Logger.d(TAG, "ad SDK set-up, main process: $mainProcess, debug: $debug")
+            AdSdkInitializer.init(application)
         }
 
         override fun initAsyncSdk(application: Application) {
