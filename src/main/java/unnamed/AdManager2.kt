@@ -207,9 +207,12 @@ private constructor(adId: String, des: String, adType: AdType) {
         constructor(adTag: AdTag) : this(adTag.adCode, adTag.adDes, adTag.adType)
 
 
-        fun withDefaults(): Builder = this
+        /**
+         * 默认：加载完成后展示
+         */
+        fun withDefaults(): Builder = enableShowOnLoad()
 
-        fun configure(): Builder = this
+        fun configure(): Builder = enableShowOnLoad()
 
         fun bypassLimit(): Builder {
             bypassLimit = true

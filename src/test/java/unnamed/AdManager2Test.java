@@ -10,6 +10,7 @@ import com.brimelor.base.ad.AdTag;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,16 @@ public class AdManager2Test {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        // An empty config: these positions have no ad again for the tests that follow.
+        for (AdTag tag : new AdTag[]{AdTag.AD_22001, AdTag.AD_22002, AdTag.AD_44001}) {
+            PositionConfigBean bean = new PositionConfigBean();
+            bean.setVAdPosId(AdTagsKt.getAdCode(tag));
+            AdWorker.putPositionConfig(bean);
+        }
     }
 
     private static void position(AdTag tag, AdConfig2 platform, String codeId, AdSourceType type) {
