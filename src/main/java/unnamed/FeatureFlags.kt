@@ -13,6 +13,7 @@ object FeatureFlags {
     private const val KEY_HIDDEN = "feature_hidden"
     private const val KEY_BANNER_DISABLED = "feature_banner_disabled"
     private const val KEY_LOGIN_DISABLED = "feature_login_disabled"
+    private const val KEY_PREVIEW_ENABLED = "feature_preview_enabled"
 
     /** The policy version the user agreed to; empty while the user has not agreed to any. */
     @JvmStatic
@@ -38,6 +39,10 @@ object FeatureFlags {
 
     @JvmStatic
     fun isLoginDisabled(): Boolean = SharedPrefs.getBoolean(KEY_LOGIN_DISABLED)
+
+    /** On, the play-ways page's AI face entry opens the effect preview instead of the effects tab. */
+    @JvmStatic
+    fun isPreviewEnabled(): Boolean = SharedPrefs.getBoolean(KEY_PREVIEW_ENABLED)
 
     /** On, the substitute main page shows only the local wallpapers (review-mode preferences, off until set). */
     @JvmStatic

@@ -20,9 +20,16 @@ object ImageLoader {
 
     /** Loads url into imageView with its corners rounded by radiusDp (0: square). */
     @JvmStatic
-    fun loadImage(context: Context, url: String?, imageView: ImageView, radiusDp: Int) {
+    @JvmOverloads
+    fun loadImage(context: Context, url: String?, imageView: ImageView, radiusDp: Int = 0) {
         var request = Glide.with(context).load(url)
         if (radiusDp > 0) request = request.transform(RoundedCorners(DensityUtils.dp2px(radiusDp, context)))
         request.into(imageView)
+    }
+
+    /** Loads the drawable resource resId into imageView. */
+    @JvmStatic
+    fun loadImageRes(context: Context, resId: Int, imageView: ImageView) {
+        Glide.with(context).load(resId).into(imageView)
     }
 }

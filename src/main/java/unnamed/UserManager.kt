@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
@@ -89,6 +90,15 @@ object UserManager {
     }
 
     fun isAdFree(): Boolean = prefs.getBoolean(KEY_AD_FREE, false)
+
+    /** VIP rights are the privileges kept as no-ads ([isAdFree]). */
+    fun isVip(): Boolean = isAdFree()
+
+    /** Whether the user has VIP rights, posted each time that may have changed. */
+    fun getVipState(): LiveData<Boolean> = vipChangeLiveData
+
+    /** The VIP entries are shown except where review mode hides features. */
+    fun isVipEntryEnabled(): Boolean = !FeatureFlags.isHidden()
 
     fun isExitAdEnabled(): Boolean = prefs.getBoolean(KEY_EXIT_AD, false)
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
@@ -17,13 +18,16 @@ import java.lang.reflect.Type;
 
 /**
  * A page with the view binding VB that the subclass creates and a view model VM made from the
- * subclass's type argument. Once the view is created it runs initView, then initData. (Java, so
+ * subclass's type argument. Once the view is created it runs initView, then initData; the first
+ * time the page is shown to the user (resumed and not hidden) it runs onFirstUserVisible. (Java, so
  * that Kotlin pages may read the binding and view model either as properties or by their getters.)
  */
 public abstract class BaseVBFragment<VB extends ViewBinding, VM extends ViewModel> extends Fragment {
 
     private VB binding;
     private VM viewModel;
+    private boolean userVisibleOnce;
+    private Bundle savedState;
 
     @NonNull
     protected abstract VB createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
@@ -39,8 +43,37 @@ public abstract class BaseVBFragment<VB extends ViewBinding, VM extends ViewMode
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        savedState = savedInstanceState;
         initView(savedInstanceState);
         initData(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkFirstUserVisible();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed()) checkFirstUserVisible();
+    }
+
+    private void checkFirstUserVisible() {
+        if (userVisibleOnce || isHidden()) return;
+        userVisibleOnce = true;
+        onFirstUserVisible(savedState);
+    }
+
+    /** Runs once, the first time the page is shown to the user. */
+    protected void onFirstUserVisible(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** The activity that hosts the page, or null while it is not attached. */
+    @Nullable
+    public FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     /** The binding, from onCreateView on. */

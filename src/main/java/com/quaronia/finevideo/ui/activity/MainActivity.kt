@@ -16,10 +16,16 @@ import com.quaronia.finevideo.module.exit.ExitAppDialog
 import com.quaronia.finevideo.module.main.main.vm.MainVM
 import com.quaronia.finevideo.module.maintabswitch.MainTabSwitchHelper
 import com.quaronia.finevideo.mvp.model.bean.TagIconResponse
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.Event
+import unnamed.EventBus
+import unnamed.SpecialEffectEvent
 
 /**
  * The main screen: a page per bottom tab (the tabs come from [MainVM]), the tab-switch ad of
- * [MainTabSwitchHelper], and the exit dialog on the back key.
+ * [MainTabSwitchHelper], and the exit dialog on the back key. Pages ask for another tab with an
+ * event 10034 on the event bus carrying a [SpecialEffectEvent].
  */
 class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
 
@@ -67,6 +73,17 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
                 exitAppDialog = ExitAppDialog(this@MainActivity).apply { showPopupWindow() }
             }
         })
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: Event) {
+        if (event.code == 10034) viewModel.postMessage(event.data as SpecialEffectEvent)
     }
 
     private fun showTabs(items: List<TagIconResponse.TabItemBean>) {

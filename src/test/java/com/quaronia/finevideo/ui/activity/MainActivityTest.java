@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.exit.ExitAppDialog;
+import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
+import com.quaronia.finevideo.module.main.play_ways.bean.FaceIcon;
 
 import unnamed.SharedPrefs;
 
@@ -42,6 +44,23 @@ public class MainActivityTest {
         activity.getBinding().llTabs.getChildAt(1).performClick();
         assertEquals(4, activity.getViewModel().getSelectedTabType());
         assertTrue(activity.getBinding().llTabs.getChildAt(1).isSelected());
+        PlayWaysFragment page = (PlayWaysFragment) activity.getSupportFragmentManager().findFragmentByTag("4");
+        assertTrue(page.isVisible());
+    }
+
+    @Test
+    public void anEffectOptionOfThePlayWaysPageTakesTheMainScreenToTheEffectsTabWithTheOptionsTarget() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> !activity.getTabs().isEmpty());
+        activity.getBinding().llTabs.getChildAt(1).performClick();
+        PlayWaysFragment page = (PlayWaysFragment) activity.getSupportFragmentManager().findFragmentByTag("4");
+
+        // Action type 5: the id in the option's redirect (under a hidden key, "" here) wins over its own id.
+        page.onOptionClick(new FaceIcon(5, "", "", "", "own-id", 0, "", "", "", 0, 0, "{\"\":\"redirect-id\"}"));
+
+        idleUntil(() -> activity.getViewModel().getSelectedTabType() == 2);
+        assertEquals("redirect-id", activity.getViewModel().getMessageEvent().getValue().getTargetId());
+        assertFalse(page.isVisible());
     }
 
     @Test

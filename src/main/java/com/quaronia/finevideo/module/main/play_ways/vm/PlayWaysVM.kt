@@ -41,7 +41,7 @@ class PlayWaysVM : ViewModel(){
             ""
         }
     }
-    private fun loadHomeInfo() = viewModelScope.launch(DispatcherProvider.io()) {
+    fun loadHomeInfo() = viewModelScope.launch(DispatcherProvider.io()) {
         RetrofitHelper.postRequest(
             StringDecoder.decode("", ""),
             BaseRequestData(),

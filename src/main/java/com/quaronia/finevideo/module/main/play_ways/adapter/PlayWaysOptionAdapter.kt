@@ -17,7 +17,7 @@ import unnamed.StringDecoder
 import unnamed.StringUtils2
 
 class PlayWaysOptionAdapter(
-    data: List<FaceIcon>,
+    data: MutableList<FaceIcon>,
     @JvmField val listener: OptionClickListener?
 ) : BaseQuickAdapter<FaceIcon, BaseViewHolder>(R.layout.item_play_ways_option, data) {
 

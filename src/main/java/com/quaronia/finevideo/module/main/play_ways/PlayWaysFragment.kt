@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.airbnb.lottie.iFr
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SizeUtils
@@ -101,7 +102,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
                 this.getBinding().bvpPlayWaysBanner.w39AX(it!!.bannerList)
             }
             if (!it?.faceIconList.isNullOrEmpty()) {
-                this.mPlayWaysOptionAdapter.setNewData(it!!.faceIconList)
+                this.mPlayWaysOptionAdapter.setNewData(it!!.faceIconList.toMutableList())
             }
             loadAd()
             getBinding().refreshLayout.finishRefresh()
@@ -361,7 +362,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
         builder.setContainer(getBinding().flAdContainer)
         adLoader = AdLoaderManager(
             requireContext(), AdRequestConfig(
-                AdProductIdConst.PlayWays.playWayFlowAdId
+                AdProductIdConst.PLAY_WAY_FLOW_AD
             ), builder,
             object : AdListenerAdapter() {
                 override fun onAdClosed() {
@@ -422,7 +423,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
             actionName,
             ReportManager.getTrackInfo()?.templateType,
             ReportManager.getTrackInfo()?.template,
-            AdProductIdConst.PlayWays.playWayFlowAdId,
+            AdProductIdConst.PLAY_WAY_FLOW_AD,
             error
         )
     }
@@ -460,7 +461,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
     ) {
         when (actionType) {
             3 -> {
-                val eventName = AIEffectCommonViewModel.getTrackName(actionType)
+                val eventName = AIEffectCommonViewModel.actionName(actionType)
                 val specialEffectEvent = SpecialEffectEvent(
                     type = 2,
                     todoType = 3,
@@ -470,7 +471,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
                 trackEvent(eventName)
             }
             1, 2, 4 -> {
-                val eventName = AIEffectCommonViewModel.getTrackName(actionType)
+                val eventName = AIEffectCommonViewModel.actionName(actionType)
 
                 AIEffectPreviewActivity.start(
                     requireContext(),
@@ -504,7 +505,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
                         ""
                     )
                 } else {
-                    AIEffectCommonViewModel.getTrackName(actionType)
+                    AIEffectCommonViewModel.actionName(actionType)
                 }
 
                 val specialEffectEvent = SpecialEffectEvent(
@@ -519,7 +520,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
                 val redirect = getViewModel().parseRedirect(redirectUrl)
                 val targetJsonId =
                     if (StringUtils2.isNotEmpty(redirect)) redirect else jsonId
-                val eventName = AIEffectCommonViewModel.getTrackName(actionType)
+                val eventName = AIEffectCommonViewModel.actionName(actionType)
 
                 val specialEffectEvent = SpecialEffectEvent(
                     type = 2,

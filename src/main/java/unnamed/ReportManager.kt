@@ -1,0 +1,63 @@
+package unnamed
+
+import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
+import org.json.JSONObject
+
+/**
+ * The main product's page, click, exposure and ad reports, sent through [Analytics], with the
+ * effect being made (its [VideoEffectTrackInfo]) that the effect pages keep here.
+ */
+object ReportManager {
+
+    private var trackInfo: VideoEffectTrackInfo? = null
+
+    /** The effect being made, as the last effect page set it; null before any did. */
+    @JvmStatic
+    fun getTrackInfo(): VideoEffectTrackInfo? = trackInfo
+
+    @JvmStatic
+    fun setTrackInfo(info: VideoEffectTrackInfo?) {
+        trackInfo = info
+    }
+
+    @JvmStatic
+    fun trackPageShow(page: String) {
+        Analytics.send("page_show", JSONObject().put("page", page))
+    }
+
+    @JvmStatic
+    fun trackClick(element: String) {
+        Analytics.send("click", JSONObject().put("element", element))
+    }
+
+    @JvmStatic
+    fun trackExposure(element: String) {
+        Analytics.send("exposure", JSONObject().put("element", element))
+    }
+
+    /** An event about the effect being made, with that effect's facts. */
+    @JvmStatic
+    fun trackVideoEffectEvent(event: String, action: String, info: VideoEffectTrackInfo) {
+        Analytics.send(
+            event, JSONObject().put("action", action)
+                .put("lock_type", info.lockType)
+                .put("template_type", info.templateType)
+                .put("template_category", info.templateCategory)
+                .put("template_name", info.templateName)
+                .put("template", info.template)
+                .put("template_id", info.templateId)
+        )
+    }
+
+    /** An ad event of an ad position (its product id), for the effect being made, with the error if any. */
+    @JvmStatic
+    fun trackAdEvent(action: String?, templateType: String?, template: String?, adProductId: String, error: String?) {
+        Analytics.send(
+            "ad_event", JSONObject().put("action", action)
+                .put("template_type", templateType)
+                .put("template", template)
+                .put("ad_product_id", adProductId)
+                .put("error", error)
+        )
+    }
+}
