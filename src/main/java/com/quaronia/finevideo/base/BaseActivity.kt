@@ -1,0 +1,58 @@
+package com.quaronia.finevideo.base
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import org.json.JSONObject
+import unnamed.Analytics
+
+/**
+ * A screen of the layout [getLayoutId]: once it is set, [initImmersionBar] styles the status bar
+ * and [onPageCreated] sets the page up. Each time the screen shows, it is reported to Sensors
+ * under [getSensorEventId] (not at all when that is null) with its title, page name and source.
+ * The back key goes through [goBack].
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    abstract fun getLayoutId(): Int
+
+    open fun getSensorEventId(): String? = null
+
+    open fun getSensorTitle(): String? = null
+
+    open fun getSensorPageName(): String? = null
+
+    /** Where the user came to this screen from. */
+    open fun getSensorSource(): String? = null
+
+    open fun initImmersionBar() {}
+
+    open fun onPageCreated(savedInstanceState: Bundle?) {}
+
+    /** Leaves the screen. */
+    open fun goBack() {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutId())
+        initImmersionBar()
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                goBack()
+            }
+        })
+        onPageCreated(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val eventId = getSensorEventId() ?: return
+        Analytics.send(
+            eventId, JSONObject().put("title", getSensorTitle())
+                .put("page_name", getSensorPageName())
+                .put("source", getSensorSource())
+        )
+    }
+}

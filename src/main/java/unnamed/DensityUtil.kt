@@ -1,0 +1,9 @@
+package unnamed
+
+import com.blankj.utilcode.util.ScreenUtils
+
+/** Screen sizes, in pixels. */
+object DensityUtil {
+    @JvmStatic
+    fun getScreenHeight(): Int = ScreenUtils.getScreenHeight()
+}
