@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 
 import java.util.List;
@@ -71,6 +72,10 @@ public class SplashActivityTest {
         System.out.println("Launched " + launcher.getComponent().getShortClassName() + ", reached "
                 + main.getLocalClassName() + " with tab types " + tabTypes(main) + ", tab "
                 + main.getViewModel().getSelectedTabType() + " selected");
+
+        // Choosing the second tab shows its page.
+        main.getBinding().llTabs.getChildAt(1).performClick();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("4") instanceof PlayWaysFragment);
     }
 
     @Test
