@@ -1,5 +1,6 @@
 package unnamed
 
+import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 
@@ -46,5 +47,28 @@ object Analytics {
     @JvmStatic
     fun trackEvent(event: String) {
         send(event, JSONObject())
+    }
+
+    /** The template in use, whose properties the template and ad events carry; null before one. */
+    @JvmStatic
+    var trackInfo: VideoEffectTrackInfo? = null
+
+    /** An event about a template, with the template's properties. */
+    @JvmStatic
+    fun trackEvent(event: String, info: VideoEffectTrackInfo) {
+        send(event, JSONObject()
+            .put("lockType", info.lockType)
+            .put("templateType", info.templateType)
+            .put("templateCategory", info.templateCategory)
+            .put("templateName", info.templateName)
+            .put("template", info.template)
+            .put("templateId", info.templateId)
+            .put("videoAdLockType", info.videoAdLockType))
+    }
+
+    /** An event of an ad position (adId) shown with a template (null when none), with an extra. */
+    @JvmStatic
+    fun trackAdEvent(event: String, templateType: String?, template: String?, adId: String, extra: String?) {
+        send(event, JSONObject().put("templateType", templateType).put("template", template).put("adId", adId).put("extra", extra))
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,6 +61,11 @@ public abstract class BaseVBFragment<VB extends ViewBinding, VM extends ViewMode
     /** The view model of the hosting activity, shared by its pages. */
     public <T extends ViewModel> T getActivityViewModel(@NonNull Class<T> type) {
         return new ViewModelProvider(requireActivity()).get(type);
+    }
+
+    /** Shows message in a short toast. */
+    protected void showToast(@NonNull String message) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     protected void initView(@Nullable Bundle savedInstanceState) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.quaronia.finevideo.base.BaseVBFragment
 import com.quaronia.finevideo.databinding.FragmentPhotoShowListBinding
@@ -20,38 +21,38 @@ import com.quaronia.finevideo.ui.adapter.NewMaterialListAdapter
 import com.quaronia.finevideo.ui.widget.StaggeredItemDecoration
 import unnamed.Analytics
 import unnamed.CommonLoadMoreView
-import unnamed.DimensionUtils
+import unnamed.DensityUtils
 import unnamed.Event
 import unnamed.MessageBus
 import unnamed.SpecialEffectEvent
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 
-class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, PhotoShowListVM>(), BaseQuickAdapter.OnItemClickListener {
+class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, PhotoShowListVM>(), OnItemClickListener {
     private var adapter: PhotoShowListAdapter? = null
     private val mNewMaterialAdapter by lazy { NewMaterialListAdapter(false) }
 
     override fun initView(savedInstanceState: Bundle?) {
         arguments?.let { viewModel.restoreArguments(it) }
         setupRecyclerView()
-        viewModel.videoListLiveData.observe(this) { newData ->
-            adapter?.setNewData(newData)
+        viewModel.videoList.observe(this) { newData ->
+            adapter?.setList(newData)
         }
-        viewModel.materialLiveData.observe(this) { mNewMaterialAdapter.setNewData(it) }
-        viewModel.moreVideoListLiveData.observe(this) { moreData -> adapter?.addData(moreData) }
-        viewModel.hasMoreLiveData.observe(this) { hasMore -> if (hasMore) adapter?.loadMoreEnd() }
-        viewModel.loadFinishedLiveData.observe(this) {
-            adapter?.loadMoreComplete()
-            MessageBus.getDefault().post(Event(20019, null))
+        viewModel.materialList.observe(this) { mNewMaterialAdapter.setList(it) }
+        viewModel.moreVideoList.observe(this) { moreData -> adapter?.addData(moreData) }
+        viewModel.hasMore.observe(this) { hasMore -> if (hasMore) adapter?.loadMoreModule?.loadMoreEnd() }
+        viewModel.loadFinished.observe(this) {
+            adapter?.loadMoreModule?.loadMoreComplete()
+            MessageBus.getInstance().post(Event(20019, null))
         }
-        viewModel.errorMessageLiveData.observe(this) { message -> showToast(message) }
+        viewModel.errorMessage.observe(this) { message -> showToast(message) }
         viewModel.fetchList()
     }
 
     private fun setupRecyclerView() {
-        if (viewModel.isFromShowList()){
+        if (viewModel.fromShowList){
             binding.rvPhotoShowList.layoutManager = LinearLayoutManager(requireContext())
-            mNewMaterialAdapter.bindToRecyclerView(binding.rvPhotoShowList)
+            binding.rvPhotoShowList.adapter = mNewMaterialAdapter
         }else{
             binding.rvPhotoShowList.layoutManager =
                 StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
@@ -59,29 +60,29 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
                 }
             binding.rvPhotoShowList.addItemDecoration(
                 StaggeredItemDecoration(
-                    DimensionUtils.dpToPx(16, requireContext()),
-                    DimensionUtils.dpToPx(16, requireContext()),
-                    DimensionUtils.dpToPx(16, requireContext())
+                    DensityUtils.dpToPx(16, requireContext()),
+                    DensityUtils.dpToPx(16, requireContext()),
+                    DensityUtils.dpToPx(16, requireContext())
                 ).apply {
-                    setSpacing(DimensionUtils.dpToPx(4, requireContext()))
+                    setSpacing(DensityUtils.dpToPx(4, requireContext()))
                 }
             )
-            adapter = PhotoShowListAdapter(emptyList(), viewModel.getSourceTitle()).apply {
-                bindToRecyclerView(binding.rvPhotoShowList)
-                setOnLoadMoreListener(viewModel, binding.rvPhotoShowList)
-                disableLoadMoreIfNotFullPage()
-                setLoadMoreView(CommonLoadMoreView())
-                setPreLoadNumber(6)
-                setEnableLoadMore(true)
-                this.onItemClickListener = this@PhotoShowListFragment
+            adapter = PhotoShowListAdapter(mutableListOf(), viewModel.sourceTitle).apply {
+                binding.rvPhotoShowList.adapter = this
+                loadMoreModule.setOnLoadMoreListener(viewModel)
+                loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+                loadMoreModule.loadMoreView = CommonLoadMoreView()
+                loadMoreModule.preLoadNumber = 6
+                loadMoreModule.isEnableLoadMore = true
+                setOnItemClickListener(this@PhotoShowListFragment)
             }
         }
 
     }
 
     override fun onItemClick(
-        adapter: BaseQuickAdapter<*, *>?,
-        view: View?,
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
         position: Int
     ) {
         if (adapter is PhotoShowListAdapter) {
@@ -91,14 +92,14 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
             val item = adapter.getItem(position)
             if (item != null) {
                 if (item.itemType != 45) {
-                    val list = viewModel.getCachedVideos()
+                    val list = viewModel.cachedVideos
                         .filterNot { it.isAdItemType }
                         .filter { it.itemType == 3 }
                         .mapTo(ArrayList<String>()) { it.id ?: "" }
-                    FaceDetailActivity.launcher.start(
+                    FaceDetailActivity.start(
                         requireContext(),
                         list.indexOfFirst { it == item.id },
-                        viewModel.getSourceTitle(),
+                        viewModel.sourceTitle,
                         list
                     )
                 }else{
@@ -107,9 +108,9 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
                 Analytics.trackInfo = VideoEffectTrackInfo(
                     item.templateLockType,
                     StringDecoder.decode("", ""),
-                    viewModel.getSourceTitle(),
+                    viewModel.sourceTitle,
                     item.name ?: "",
-                    "${viewModel.getSourceTitle()}-${item.name}",
+                    "${viewModel.sourceTitle}-${item.name}",
                     item.id ?: ""
                 )
                 Analytics.trackEvent(
@@ -136,12 +137,12 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
                 -1,
                 templateListTabItem.classifyId
             ).apply {
-                MessageBus.getDefault().post(Event(10034, this))
+                MessageBus.getInstance().post(Event(10034, this))
             }
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentPhotoShowListBinding {

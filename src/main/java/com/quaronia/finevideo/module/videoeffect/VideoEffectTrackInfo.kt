@@ -56,7 +56,7 @@ data class VideoEffectTrackInfo(
         fun fromClassifyItem(aiEffectTrackInfo: AIEffectClassifyInfoItem): VideoEffectTrackInfo {
             return VideoEffectTrackInfo(
                 aiEffectTrackInfo.lockType,
-                AIEffectCommonViewModel.map(aiEffectTrackInfo.actionType),
+                AIEffectCommonViewModel.actionName(aiEffectTrackInfo.actionType),
                 "",
                 aiEffectTrackInfo.name,
                 aiEffectTrackInfo.name,

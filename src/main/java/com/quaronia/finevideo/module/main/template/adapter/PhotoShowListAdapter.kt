@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
@@ -26,7 +27,7 @@ import unnamed.AdPhotoViewHolder
 import unnamed.AdViewParams
 
 class PhotoShowListAdapter(data: MutableList<VideoItem>, val categoryName: String) :
-    BaseMultiItemQuickAdapter<VideoItem, BaseViewHolder>(data) {
+    BaseMultiItemQuickAdapter<VideoItem, BaseViewHolder>(data), LoadMoreModule {
 
     companion object {
         const val TYPE_AD = 2
@@ -72,22 +73,22 @@ class PhotoShowListAdapter(data: MutableList<VideoItem>, val categoryName: Strin
 
             TYPE_COVER, TYPE_PHOTO -> {
                 val image: ImageView = helper.getView(R.id.iv_cover)
-                ImageLoader.loadCover(
+                ImageLoader.load(
                     helper.itemView.context, 0, item.coverUrl, item.coverGifUrl, image
                 )
                 helper.setText(com.quaronia.base.R.id.tv_title, item.name)
                 helper.setVisible(
                     R.id.iv_tag_vip, item.templateLockType == 2 || item.templateLockType == 4
                 )
-                Analytics.track(StringDecoder.decode("", ""),
+                Analytics.trackEvent(StringDecoder.decode("", ""),
                     VideoEffectTrackInfo(
-                        templateType = item.templateLockType,
-                        advancedEffectsType = StringDecoder.decode(
+                        lockType = item.templateLockType,
+                        templateType = StringDecoder.decode(
                             "", ""
                         ),
-                        advancedEffectsTab = categoryName,
-                        advancedEffectsTittle = item.name ?: "",
-                        templateTag = "${categoryName}-${item.name}",
+                        templateCategory = categoryName,
+                        templateName = item.name ?: "",
+                        template = "${categoryName}-${item.name}",
                         templateId = item.id ?: ""
                     ))
             }
@@ -109,7 +110,7 @@ class PhotoShowListAdapter(data: MutableList<VideoItem>, val categoryName: Strin
         val loader = AdLoader(activity, AdProductConfig(adguid), params, object : AdListener() {
 
             override fun onAdLoaded() {
-                Logger.debug(StringDecoder.decode("", ""))
+                Logger.d(null, StringDecoder.decode("", ""))
                 adCache.get(holder.layoutPosition.toLong())?.also {
                     container.removeAllViews()
                     it.show(activity)
@@ -128,7 +129,7 @@ class PhotoShowListAdapter(data: MutableList<VideoItem>, val categoryName: Strin
             }
 
             override fun onAdFailed(errorData: String?) {
-                Logger.debug(
+                Logger.d(null, 
                      StringDecoder.decode("", "") + errorData +
                             StringDecoder.decode("", "") + adguid
                 )
@@ -167,8 +168,8 @@ class PhotoShowListAdapter(data: MutableList<VideoItem>, val categoryName: Strin
 
     private fun trackEvent(event: String, productId: String, extraInfo: String? = null) {
         Analytics.trackAdEvent(
-            event, Analytics.getProperties()?.templateType, Analytics.getProperties()?.template,
-            AdProductIdConst.selectMaterialFlowAdId, extraInfo
+            event, Analytics.trackInfo?.templateType, Analytics.trackInfo?.template,
+            AdProductIdConst.SELECT_MATERIAL_FLOW_AD, extraInfo
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.quaronia.finevideo.http.RetrofitHelper
@@ -19,7 +19,7 @@ import unnamed.DataCallback
 import unnamed.DispatcherProvider
 import unnamed.StringDecoder
 
-class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
+class PhotoShowListVM : ViewModel(), OnLoadMoreListener {
     //上个页面可能需要的title
     var sourceTitle = ""
 
@@ -57,7 +57,7 @@ class PhotoShowListVM : ViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
         fromShowList = bundle.getBoolean(StringDecoder.decode("", ""), false)
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         page++
         fetchList()
     }
