@@ -4,10 +4,12 @@ import androidx.lifecycle.ViewModel
 import unnamed.StringDecoder
 
 /**
- * The AI effect pages' shared view model. Only what the built code calls: the whole class (its
- * upload, effect requests and saving) waits in unbuilt/ for the effect network helpers.
+ * The names of the AI effect actions, from the view model that the AI effect pages share. The rest
+ * of that view model (loading, converting and saving effects) waits in
+ * unbuilt/com/quaronia/finevideo/module/aieffect/common/AIEffectCommonViewModel.kt for the network
+ * helpers it calls; bring it here whole when they build.
  */
-class AIEffectCommonViewModel : ViewModel() {
+abstract class AIEffectCommonViewModel : ViewModel() {
 
     companion object {
         fun actionName(actionType: Int): String = when (actionType) {
