@@ -5,12 +5,12 @@ package unnamed
  * ([AdManager2] records each show and close).
  */
 object AdStatistics {
-    private val showing = LinkedHashMap<String, AdManager2>()
+    private val showing = LinkedHashSet<String>()
 
     fun init() {}
 
     fun recordShow(adId: String, adManager: AdManager2) {
-        showing[adId] = adManager
+        showing.add(adId)
     }
 
     fun recordClose(adId: String) {
