@@ -866,7 +866,7 @@ public class AdLoadController {
      */
     public static AdLoadController copy(AdLoadController controller) {
         long startTime = System.currentTimeMillis();
-        AdConfig config;
+        AdContainer config;
         Context ctx = controller.context;
         if (ctx == null) {
             ctx = DeviceInfo2.getApp();
@@ -2292,7 +2292,7 @@ public class AdLoadController {
      *
      * @param callback 加载配置, 为空时保留原配置
      */
-    public void loadAdWithCallback(Activity context, int waitTime, AdConfig callback) {
+    public void loadAdWithCallback(Activity context, int waitTime, AdContainer callback) {
         long c = System.currentTimeMillis();
         // A null config keeps the previous one, so preloadWithActivity reuses whatever config was
         // last set.
@@ -2415,9 +2415,9 @@ public class AdLoadController {
      *
      * @return 加载配置
      */
-    public AdConfig getLoadCallback() {
+    public AdContainer getLoadCallback() {
         long c = System.currentTimeMillis();
-        AdConfig ha = adConfig;
+        AdContainer ha = adConfig;
         if(System.currentTimeMillis() -c > 1736923533812L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2815,7 +2815,7 @@ public class AdLoadController {
                     AdDebugLog.logLoaded(positionIdOf(AdLoadController.this), resolveCurrentLoader());
                 }
 
-                cancelPending(AdLoadController.this);
+                cancelPendingFor(AdLoadController.this);
                 super.onAdLoaded();
 
                 // 根据策略将加载完成的loader加入缓存
@@ -2863,7 +2863,7 @@ public class AdLoadController {
                 if (isBit1Set()) {
                     AdDebugLog.logFailed(positionIdOf(AdLoadController.this), reason);
                 }
-                cancelPending(AdLoadController.this);
+                cancelPendingFor(AdLoadController.this);
                 if (StringDecoder.decode("").equals(reason)) {
                     destroyed3 = true;
                 }
@@ -3161,7 +3161,7 @@ public class AdLoadController {
     // ---- moved from AdLoadController.10.java ----
     private static final int FLAG_64 = 1 << 6;
 
-    public AdLoadController(Context context, @NonNull AdPositionConfig adRequest, AdConfig adConfig, AdCallback result) {
+    public AdLoadController(Context context, @NonNull AdRequest adRequest, AdContainer adConfig, AdCallback6 result) {
         
         this.context = context;
         
@@ -3180,7 +3180,7 @@ public class AdLoadController {
         this.adTypeName = StringDecoder.decode("") + positionId;
         this.isInitialized = new AtomicBoolean(false);
         this.adPool = new AdCacheStore(positionId);
-        this.destroyed = false;
+        this.destroyed.set(false);
     }
 
     public static class AdFailureNotifier implements AdCacheItem {
@@ -3367,7 +3367,7 @@ public class AdLoadController {
                 }
                 if (config.isAutoStrategy() || config.isBidStrategy()) {
                     Logger.w(AdStatsReporter.logTag, controllerRef.getPositionLabel()
-                            + EncodedStrings.decode(""));
+                            + StringDecoder.decode(""));
                     ConfigManager.getInstance().refresh();
                 }
 
@@ -3375,18 +3375,18 @@ public class AdLoadController {
                     if (!TextUtils.isEmpty(AdLoadController.getSlotTag(controllerRef))) {
                         if (AdLoadScheduler.getInstance().tryLoad(AdLoadController.getSlotTag(controllerRef), controllerRef)) {
                             Logger.d(AdLoadController.getTraceId(controllerRef),
-                                    EncodedStrings.decode("") + AdLoadController.positionIdOf(controllerRef)
-                                    + EncodedStrings.decode("") + AdLoadController.getSlotTag(controllerRef)
-                                    + EncodedStrings.decode(""));
+                                    StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
+                                    + StringDecoder.decode("") + AdLoadController.getSlotTag(controllerRef)
+                                    + StringDecoder.decode(""));
                             long __e = System.currentTimeMillis();
                             long __d = (__e - __s);
                             if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
                             return;
                         } else {
                             Logger.d(AdLoadController.getTraceId(controllerRef),
-                                    EncodedStrings.decode("") + AdLoadController.positionIdOf(controllerRef)
-                                    + EncodedStrings.decode("") + AdLoadController.getSlotTag(controllerRef)
-                                    + EncodedStrings.decode(""));
+                                    StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
+                                    + StringDecoder.decode("") + AdLoadController.getSlotTag(controllerRef)
+                                    + StringDecoder.decode(""));
                         }
                     }
                     AdLoader adLoader = AdLoadController.obtainLoader(controllerRef, config, false);
@@ -3403,7 +3403,7 @@ public class AdLoadController {
                     AdLoadController.applyLoader(controllerRef, config, AdLoadController.getFallbackLoader(controllerRef));
                     Logger.d(AdLoadController.getTraceId(controllerRef),
                             AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
-                            + EncodedStrings.decode(""));
+                            + StringDecoder.decode(""));
                     long __e = System.currentTimeMillis();
                     long __d = (__e - __s);
                     if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
@@ -3411,7 +3411,7 @@ public class AdLoadController {
                 } else if (controllerRef.isCachedLoaderEnabled() && AdLoadController.obtainLoader(controllerRef, config, true) != null) {
                     Logger.i(AdLoadController.getTraceId(controllerRef),
                             AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
-                            + EncodedStrings.decode(""));
+                            + StringDecoder.decode(""));
                     AdLoadController.getAdTracker(controllerRef).trackShow(config);
                     if (AdLoadController.getLoadListener(controllerRef) != null) {
                         AdLoadController.getLoadListener(controllerRef).onAdLoaded();
@@ -3435,20 +3435,20 @@ public class AdLoadController {
                     adReport.setPositionId(AdLoadController.positionIdOf(controllerRef));
                     adReport.setTimestamp2(SystemClock.uptimeMillis());
                     if (controllerRef.hasFlagReady()) {
-                        adReport.setCaption2(EncodedStrings.decode(""));
+                        adReport.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isPreloadEnabled()) {
-                        adReport.setCaption2(EncodedStrings.decode(""));
+                        adReport.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.hasFlagShown()) {
-                        adReport.setCaption2(EncodedStrings.decode(""));
+                        adReport.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isReuseAllowed()) {
-                        adReport.setCaption2(EncodedStrings.decode(""));
+                        adReport.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isCacheAllowed()) {
-                        adReport.setCaption2(EncodedStrings.decode(""));
+                        adReport.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isBidOnly()) {
-                        adReport.setCaption2(EncodedStrings.decode(""));
+                        adReport.setCaption2(StringDecoder.decode(""));
                     } else {
-                        adReport.setCaption2(config.isConfigFromCache() ? EncodedStrings.decode("")
-                                : EncodedStrings.decode(""));
+                        adReport.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("")
+                                : StringDecoder.decode(""));
                     }
                     adReport.setHidden(config.isConfigFromCache());
                     if (controllerRef.isPreloadEnabled()) {
@@ -3465,7 +3465,7 @@ public class AdLoadController {
                     AdStatsReporter.reportAdFinish(adReport);
                     Logger.d(AdLoadController.getTraceId(controllerRef),
                             AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
-                            + EncodedStrings.decode(""));
+                            + StringDecoder.decode(""));
                     MainThreadRunner.post(() -> reportPositionFailure(config));
                     long __e = System.currentTimeMillis();
                     long __d = (__e - __s);
@@ -3480,19 +3480,19 @@ public class AdLoadController {
                     adReport2.setFillTarget(config.getFillAdTargetNum());
                     adReport2.setTimestamp2(uptimeMillis);
                     if (controllerRef.hasFlagReady()) {
-                        adReport2.setCaption2(EncodedStrings.decode(""));
+                        adReport2.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isPreloadEnabled()) {
-                        adReport2.setCaption2(EncodedStrings.decode(""));
+                        adReport2.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.hasFlagShown()) {
-                        adReport2.setCaption2(EncodedStrings.decode(""));
+                        adReport2.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isReuseAllowed()) {
-                        adReport2.setCaption2(EncodedStrings.decode(""));
+                        adReport2.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isCacheAllowed()) {
-                        adReport2.setCaption2(EncodedStrings.decode(""));
+                        adReport2.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isBidOnly()) {
-                        adReport2.setCaption2(EncodedStrings.decode(""));
+                        adReport2.setCaption2(StringDecoder.decode(""));
                     } else {
-                        adReport2.setCaption2(config.isConfigFromCache() ? EncodedStrings.decode("") : EncodedStrings.decode(""));
+                        adReport2.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("") : StringDecoder.decode(""));
                     }
                     adReport2.setTimestamp(fillCount);
                     adReport2.setHidden(config.isConfigFromCache());
@@ -3512,19 +3512,19 @@ public class AdLoadController {
                     adReport3.setPositionId(AdLoadController.positionIdOf(controllerRef));
                     adReport3.setTimestamp2(lastSeenTimestamp);
                     if (controllerRef.hasFlagReady()) {
-                        adReport3.setCaption2(EncodedStrings.decode(""));
+                        adReport3.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isPreloadEnabled()) {
-                        adReport3.setCaption2(EncodedStrings.decode(""));
+                        adReport3.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.hasFlagShown()) {
-                        adReport3.setCaption2(EncodedStrings.decode(""));
+                        adReport3.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isReuseAllowed()) {
-                        adReport3.setCaption2(EncodedStrings.decode(""));
+                        adReport3.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isCacheAllowed()) {
-                        adReport3.setCaption2(EncodedStrings.decode(""));
+                        adReport3.setCaption2(StringDecoder.decode(""));
                     } else if (controllerRef.isBidOnly()) {
-                        adReport3.setCaption2(EncodedStrings.decode(""));
+                        adReport3.setCaption2(StringDecoder.decode(""));
                     } else {
-                        adReport3.setCaption2(config.isConfigFromCache() ? EncodedStrings.decode("") : EncodedStrings.decode(""));
+                        adReport3.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("") : StringDecoder.decode(""));
                     }
                     adReport3.setHidden(config.isConfigFromCache());
                     adReport3.setHeader(config.getUseLocalStgReason());
@@ -3540,26 +3540,26 @@ public class AdLoadController {
                         adReport3.setPayload(AdLoadController.getAdSlot(controllerRef).isChainValid());
                     }
                     AdStatsReporter.reportAdFinish(adReport3);
-                    controllerRef.appendLog(EncodedStrings.decode("") + AdLoadController.getPositionCode(controllerRef));
-                    controllerRef.appendLog(EncodedStrings.decode("") + AdLoadController.positionIdOf(controllerRef));
-                    controllerRef.appendLog(EncodedStrings.decode("") + config.getCpAdPosId());
-                    controllerRef.appendLog(EncodedStrings.decode("") + config.getVAdPosId());
-                    controllerRef.appendLog(EncodedStrings.decode("") + config.getAdPosName());
-                    controllerRef.appendLog(EncodedStrings.decode("") + config.getStgId());
+                    controllerRef.appendLog(StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef));
+                    controllerRef.appendLog(StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef));
+                    controllerRef.appendLog(StringDecoder.decode("") + config.getCpAdPosId());
+                    controllerRef.appendLog(StringDecoder.decode("") + config.getVAdPosId());
+                    controllerRef.appendLog(StringDecoder.decode("") + config.getAdPosName());
+                    controllerRef.appendLog(StringDecoder.decode("") + config.getStgId());
                     Logger.i(AdLoadController.getTraceId(controllerRef),
-                            EncodedStrings.decode("") + AdLoadController.getPositionCode(controllerRef)
-                            + EncodedStrings.decode("") + AdLoadController.positionIdOf(controllerRef)
-                            + EncodedStrings.decode(""));
+                            StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
+                            + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
+                            + StringDecoder.decode(""));
                     Logger.i(AdLoadController.getTraceId(controllerRef),
-                            EncodedStrings.decode("") + AdLoadController.getPositionCode(controllerRef)
-                            + EncodedStrings.decode("") + AdLoadController.positionIdOf(controllerRef)
-                            + EncodedStrings.decode("") + config.getVAdPosId());
+                            StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
+                            + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
+                            + StringDecoder.decode("") + config.getVAdPosId());
                     AdLoadController.startRequest(controllerRef, logTag, config);
                     if (AdLoadController.getAdStats(controllerRef) == null) {
                         Logger.e(AdLoadController.getTraceId(controllerRef),
-                                EncodedStrings.decode("") + AdLoadController.getPositionCode(controllerRef)
-                                + EncodedStrings.decode("") + AdLoadController.positionIdOf(controllerRef)
-                                + EncodedStrings.decode(""));
+                                StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
+                                + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
+                                + StringDecoder.decode(""));
                         MainThreadRunner.post(() -> retryLoad());
                         long __e = System.currentTimeMillis();
                         long __d = (__e - __s);
@@ -3568,7 +3568,7 @@ public class AdLoadController {
                     }
                     AdLoadController.markRequestSent(controllerRef, logTag);
                     Logger.i(AdLoadController.getTraceId(controllerRef),
-                            EncodedStrings.decode("")
+                            StringDecoder.decode("")
                             + AdLoadController.positionIdOf(controllerRef));
                     AdLoadController.setLoadRequested(controllerRef, false);
                     AdLoadController.getAdStats(controllerRef).reset();

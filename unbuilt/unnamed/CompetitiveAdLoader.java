@@ -10,22 +10,22 @@ public class CompetitiveAdLoader extends AdLoadContext {
         super(config);
 
         String mode = "";
-        String prefix = EncodedStrings.decode("");
+        String prefix = StringDecoder.decode("");
 
         if (AdTypeChecker.isTypeOne()) {
-            mode = EncodedStrings.decode("");
+            mode = StringDecoder.decode("");
         } else if (AdTypeChecker.isTypeTwo()) {
-            mode = EncodedStrings.decode("");
+            mode = StringDecoder.decode("");
         } else if (AdTypeChecker.isTypeThree()) {
-            mode = EncodedStrings.decode("");
+            mode = StringDecoder.decode("");
         } else if (AdTypeChecker.isTypeFour()) {
-            mode = EncodedStrings.decode("");
-            prefix = EncodedStrings.decode("");
+            mode = StringDecoder.decode("");
+            prefix = StringDecoder.decode("");
         }
 
-        logPrefix = prefix + EncodedStrings.decode("") + adSource + EncodedStrings.decode("") + config.getTag() + EncodedStrings.decode("") + sourceType +
-                EncodedStrings.decode("") + mode +
-                EncodedStrings.decode("");
+        logPrefix = prefix + StringDecoder.decode("") + adSource + StringDecoder.decode("") + config.getTag() + StringDecoder.decode("") + sourceType +
+                StringDecoder.decode("") + mode +
+                StringDecoder.decode("");
     }
 
     @Override
@@ -50,10 +50,10 @@ public class CompetitiveAdLoader extends AdLoadContext {
     @Override
     public void cacheLoader(String cacheKey, AdLoader loader) {
         long __t0 = System.currentTimeMillis();
-        AdLogger.logInfo(logTag, logPrefix + EncodedStrings.decode(""));
+        AdLogger.logInfo(logTag, logPrefix + StringDecoder.decode(""));
         if (isLoaderReady2(loader)) {
             if (isPriceHigher(loader)) {
-                AdLogger.logWarn(logTag, logPrefix + EncodedStrings.decode("") + loader.getSourceName() + EncodedStrings.decode("") + loader.getSourceKey() + EncodedStrings.decode("") + loader.getEcpm() + EncodedStrings.decode(""));
+                AdLogger.logWarn(logTag, logPrefix + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getSourceKey() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode(""));
                 long __elapsed = System.currentTimeMillis() - __t0;
                 if (__elapsed > 1736923533701L) {
                     System.out.println(__elapsed + "ms)");
@@ -71,10 +71,10 @@ public class CompetitiveAdLoader extends AdLoadContext {
     @Override
     public void releaseSlot(AdLoader loader) {
         long __t0 = System.currentTimeMillis();
-        AdLogger.logInfo(logTag, logPrefix + EncodedStrings.decode(""));
+        AdLogger.logInfo(logTag, logPrefix + StringDecoder.decode(""));
         if (isLoaderReady2(loader)) {
             if (isPriceHigher(loader)) {
-                AdLogger.logWarn(logTag, logPrefix + EncodedStrings.decode("") + loader.getSourceName() + EncodedStrings.decode("") + loader.getSourceKey() + EncodedStrings.decode("") + loader.getEcpm() + EncodedStrings.decode(""));
+                AdLogger.logWarn(logTag, logPrefix + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getSourceKey() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode(""));
                 long __elapsed = System.currentTimeMillis() - __t0;
                 if (__elapsed > 1736923533701L) {
                     System.out.println(__elapsed + "ms)");
@@ -104,20 +104,20 @@ public class CompetitiveAdLoader extends AdLoadContext {
         long __t0 = System.currentTimeMillis();
         if (winLoader != null) {
             final double price = winLoader.getEcpm();
-            AdLogger.logDebug(logTag, logPrefix + EncodedStrings.decode(""));
+            AdLogger.logDebug(logTag, logPrefix + StringDecoder.decode(""));
             if (isPriceHigher(winLoader)) {
                 if (AdTypeChecker.isTypeTwo()) {
-                    logBuffer.append(EncodedStrings.decode(""));
-                    String msg = logPrefix + EncodedStrings.decode("");
+                    logBuffer.append(StringDecoder.decode(""));
+                    String msg = logPrefix + StringDecoder.decode("");
                     AdLogger.logDebug(logTag, msg);
                 } else if (AdTypeChecker.isTypeFour()) {
-                    logBuffer.append(EncodedStrings.decode(""));
-                    String msg = logPrefix + EncodedStrings.decode("") + winLoader.sourceId + EncodedStrings.decode("") + price + EncodedStrings.decode("");
+                    logBuffer.append(StringDecoder.decode(""));
+                    String msg = logPrefix + StringDecoder.decode("") + winLoader.sourceId + StringDecoder.decode("") + price + StringDecoder.decode("");
                     AdLogger.logDebug(logTag, msg);
                 }
                 dropLoader(winLoader);
             } else {
-                logBuffer.append(EncodedStrings.decode(""));
+                logBuffer.append(StringDecoder.decode(""));
                 dropLoader(winLoader);
                 cacheLoader(cacheKey, winLoader);
                 insertLoader(winLoader);
@@ -143,10 +143,10 @@ public class CompetitiveAdLoader extends AdLoadContext {
     private boolean isPriceHigher(AdLoader loader) {
         long __t0 = System.currentTimeMillis();
         double loadedPrice = loader.getEcpm();
-        AdLogger.logDebug(logTag, logPrefix + EncodedStrings.decode("") + loadedPrice);
+        AdLogger.logDebug(logTag, logPrefix + StringDecoder.decode("") + loadedPrice);
         if (AdTypeChecker.isTypeTwo()) {
             double bidPrice = AdTypeChecker.getBidPrice() != null ? AdTypeChecker.getBidPrice() : 0.0;
-            AdLogger.logDebug(logTag, logPrefix + EncodedStrings.decode("") + bidPrice);
+            AdLogger.logDebug(logTag, logPrefix + StringDecoder.decode("") + bidPrice);
             boolean __r = loadedPrice <= bidPrice;
             long __elapsed = System.currentTimeMillis() - __t0;
             if (__elapsed > 1736923533701L) {
@@ -155,7 +155,7 @@ public class CompetitiveAdLoader extends AdLoadContext {
             return __r;
         } else if (AdTypeChecker.isTypeFour()) {
             Double threshold = AdTypeChecker.getThresholdPrice();
-            AdLogger.logDebug(logTag, logPrefix + EncodedStrings.decode("") + threshold);
+            AdLogger.logDebug(logTag, logPrefix + StringDecoder.decode("") + threshold);
             boolean __r = threshold != null && loadedPrice < threshold;
             long __elapsed = System.currentTimeMillis() - __t0;
             if (__elapsed > 1736923533701L) {

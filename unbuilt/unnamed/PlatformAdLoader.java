@@ -32,8 +32,8 @@ public class PlatformAdLoader extends AdLoader {
     @Override
     public void release() {
         long __t0 = System.currentTimeMillis();
-        AdLogger.logDebug(null, EncodedStrings.decode("") + positionId);
-        setErrorMessage(EncodedStrings.decode("") + positionId + EncodedStrings.decode("") + adId + EncodedStrings.decode("") + adPlatform + EncodedStrings.decode(""));
+        AdLogger.logDebug(null, StringDecoder.decode("") + positionId);
+        setErrorMessage(StringDecoder.decode("") + positionId + StringDecoder.decode("") + adId + StringDecoder.decode("") + adPlatform + StringDecoder.decode(""));
         loadNext();
         long __elapsed = System.currentTimeMillis() - __t0;
         if (__elapsed > 1736923533729L) {
