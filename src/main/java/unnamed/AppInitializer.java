@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
 /**
  * The ad layer's start (the whole class, with its account, privacy and report parts, waits in
@@ -50,5 +51,13 @@ public class AppInitializer {
      */
     public static void checkVersion(Activity activity, GateListener listener) {
         listener.setEnabled(false);
+    }
+
+    /**
+     * The in-app purchase service: it is created when the app's account service starts, which this
+     * build does not link, so there is none and nothing gets paid.
+     */
+    public static FunctionInnerBuy getInnerBuyFunction() {
+        return null;
     }
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
 import com.blankj.utilcode.util.SPUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.brimelor.base.ad.bean.AppConfigBean;
+import com.brimelor.base.bean.DeviceUserInfo;
 import com.brimelor.base.my_enum.GenderEnum;
 import com.brimelor.wallpaper.base.bean.MainTabBean;
 
@@ -31,6 +35,20 @@ public class AppState {
     public interface ResultCallback {
         void onResult(int code);
     }
+
+    /** 账户状态变化（刷新账户后的结果码） */
+    public interface UserStateCallback {
+        void onUserStateChanged(int state);
+    }
+
+    /** 用户协议、隐私政策的地址（服务端下发） */
+    public static String serviceUrl = "";
+    public static String privacyUrl = "";
+
+    /** 本设备登录的账户信息 */
+    private static DeviceUserInfo userInfo;
+
+    private static final List<UserStateCallback> userStateCallbacks = new ArrayList<>();
 
     private static int countLaunch() {
         int count = SPUtils.getInstance().getInt(KEY_LAUNCH_COUNT, 0) + 1;
@@ -101,6 +119,31 @@ public class AppState {
             @Override
             public void onError(org.json.JSONObject response) {
                 callback.onResult(-1);
+            }
+        });
+    }
+
+    public static String getUserAgreementUrl() {
+        return serviceUrl;
+    }
+
+    public static String getPrivacyUrl() {
+        return privacyUrl;
+    }
+
+    public static DeviceUserInfo loadUserInfo() {
+        return userInfo;
+    }
+
+    public static void addUserStateCallback(UserStateCallback callback) {
+        userStateCallbacks.add(callback);
+    }
+
+    /** 重新拉取账户，结果码告诉各个账户状态回调 */
+    public static void refreshAccount() {
+        fetchDeviceLogin(code -> {
+            for (UserStateCallback callback : new ArrayList<>(userStateCallbacks)) {
+                callback.onUserStateChanged(code);
             }
         });
     }

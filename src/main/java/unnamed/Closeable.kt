@@ -5,4 +5,7 @@ package unnamed
  */
 interface Closeable {
     fun onClose() {}
+
+    /** 开通会员成功后关闭 */
+    fun onGrantSuccess() {}
 }

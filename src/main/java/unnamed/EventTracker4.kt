@@ -37,6 +37,9 @@ object EventTracker4 {
         eventName: Any? = null, eventPage: Any? = null, gearOid: Any? = null, entrance: Any? = null,
         subEntrance: Any? = null, actionType: Any? = null,
         eventLevel: Any? = null, viewID: Any? = null, viewContent: Any? = null,
+        category: Any? = null, buttonId: Any? = null, action: Any? = null, source: Any? = null,
+        payType: Any? = null, gender: Any? = null, keyword: Any? = null, description: Any? = null,
+        goodsName: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -50,6 +53,9 @@ object EventTracker4 {
         "gearOid" to gearOid, "entrance" to entrance, "subEntrance" to subEntrance,
         "actionType" to actionType,
         "eventLevel" to eventLevel, "viewID" to viewID, "viewContent" to viewContent,
+        "category" to category, "buttonId" to buttonId, "action" to action, "source" to source,
+        "payType" to payType, "gender" to gender, "keyword" to keyword, "description" to description,
+        "goodsName" to goodsName,
     )
 
     /** 支付弹窗的事件参数 */

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.json.JSONObject
+
 /**
  * 账户与配置相关的接口
  */
@@ -10,5 +12,24 @@ class RequestSender2 : BaseRequest() {
     /** 拉取账户配置（含广告开关） */
     fun fetchAccount(listener: RequestTypes.Callback2) {
         enqueue(RequestTypes.MessageBuilder().withKey(apiPath(accountPath)).setListener(listener), true)
+    }
+
+    private val productPath = StringDecoder.decode("")
+    private val payConfigPath = StringDecoder.decode("")
+    private val orderPath = StringDecoder.decode("")
+
+    /** 会员商品列表 */
+    fun sendRegister(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(productPath)).withExtras(params).setListener(listener), true)
+    }
+
+    /** 支付配置 */
+    fun sendSubscribe(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(payConfigPath)).withExtras(params).setListener(listener), true)
+    }
+
+    /** 订单查询 */
+    fun sendProfile(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(orderPath)).withExtras(params).setListener(listener), true)
     }
 }

@@ -4,6 +4,7 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -19,5 +20,10 @@ public class CenterPopupView extends BasePopupView {
     protected FrameLayout.LayoutParams contentLayoutParams() {
         return new FrameLayout.LayoutParams(getMaxWidth() > 0 ? getMaxWidth() : ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+    }
+
+    /** The popup's inflated content. */
+    public View getContentView() {
+        return getPopupImplView();
     }
 }

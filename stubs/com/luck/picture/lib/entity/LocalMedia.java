@@ -1,6 +1,8 @@
 package com.luck.picture.lib.entity;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -11,8 +13,9 @@ import java.io.File;
  * (path, realPath, smartPath), its file name, byte size and pixel size, the app's cache copy
  * (cacheFileName), the face shape its detection found and, for a sample image picked on the
  * image-to-video screens, the sample's origin URL (i2VSampleOriginUrl; null for the user's own media).
+ * Parcelable, as the library's entity is, so screens can hand it on in an Intent.
  */
-public class LocalMedia {
+public class LocalMedia implements Parcelable {
     private String path;
     private String realPath;
     private String fileName;
@@ -22,6 +25,51 @@ public class LocalMedia {
     private String cacheFileName;
     private int faceShape = -1;
     private String i2VSampleOriginUrl;
+
+    public LocalMedia() {
+    }
+
+    protected LocalMedia(Parcel in) {
+        path = in.readString();
+        realPath = in.readString();
+        fileName = in.readString();
+        size = in.readLong();
+        width = in.readInt();
+        height = in.readInt();
+        cacheFileName = in.readString();
+        faceShape = in.readInt();
+        i2VSampleOriginUrl = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeString(realPath);
+        dest.writeString(fileName);
+        dest.writeLong(size);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeString(cacheFileName);
+        dest.writeInt(faceShape);
+        dest.writeString(i2VSampleOriginUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
+        @Override
+        public LocalMedia createFromParcel(Parcel in) {
+            return new LocalMedia(in);
+        }
+
+        @Override
+        public LocalMedia[] newArray(int size) {
+            return new LocalMedia[size];
+        }
+    };
 
     public String getPath() {
         return path;

@@ -183,7 +183,7 @@ class MineFragment : BaseFragment() {
     private fun showVipDialog() {
         VipDialogHelper.showVipDialog(
             requireActivity(),
-            VipViewCommon.GrantParams(VipViewCommon.GrantScene.MINE_ENTRY),
+            VipViewCommon.Params(VipViewCommon.GrantScene.MINE_ENTRY),
             object : Closeable {}
         )
     }

@@ -111,7 +111,7 @@ class MainFragment : BaseFragment() {
     private fun showVipDialog() {
         VipDialogHelper.showVipDialog(
             requireActivity(),
-            VipViewCommon.VipGrantParams(
+            VipViewCommon.Params(
                 VipViewCommon.GrantScene.HOME_ENTRY
             ),
             object : Closeable {}

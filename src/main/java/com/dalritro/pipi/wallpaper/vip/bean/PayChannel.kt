@@ -6,4 +6,7 @@ import androidx.annotation.Keep
  * 商品可用的支付渠道
  */
 @Keep
-class PayChannel
+class PayChannel {
+    /** 支付方式的类型码（PayType.code） */
+    var payType = 0
+}

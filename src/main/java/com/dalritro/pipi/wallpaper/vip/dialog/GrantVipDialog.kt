@@ -185,12 +185,12 @@ open class GrantVipDialog private constructor(
         VipDialogHelper.resetDialogShown()
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
         // viewState starts as COMMON and only becomes GRANT_SUCCESS after a successful purchase or
         // order.
         when (viewState) {
-            VipViewCommon.ViewState.COMMON -> listener.close()
+            VipViewCommon.ViewState.COMMON -> listener.onClose()
             VipViewCommon.ViewState.GRANT_SUCCESS -> listener.onGrantSuccess()
             else -> {}
         }
@@ -209,14 +209,14 @@ open class GrantVipDialog private constructor(
                     StringDecoder.decode("07eB0LWD"),
                     pscene = AppState.gender.code,
                     sceneTag = sceneTag,
-                    extName = params.extra?.extName ?: "",
+                    extName = params.extra?.getExtName() ?: "",
                     dsceneCode = SceneMapper.toSceneCode(params.functionScene)
                 )
             )
             dismiss()
         }
 
-        productAdapter.嚫曓垜曓曓垜 { adapter, view, position ->
+        productAdapter.setOnItemClickListener { adapter, view, position ->
             productAdapter.selectedIndex = position
             // The list can be shorter than the tapped position while products are being
             // reclassified, so the description is only updated for a valid index.
@@ -249,11 +249,11 @@ open class GrantVipDialog private constructor(
                     StringDecoder.decode("056z0L+L16ab0I6g"),
                     StringDecoder.decode("07eB0LWD"),
                     pscene = AppState.gender.code,
-                    execId = params.extra?.execId ?: "",
+                    execId = params.extra?.getExecId() ?: "",
                     sceneTag = sceneTag,
                     livePayType = payTypeHelper.functionScene.des,
                     goodExtName = product.showGoodsName ?: "",
-                    extName = params.extra?.extName ?: "",
+                    extName = params.extra?.getExtName() ?: "",
                     dsceneCode = SceneMapper.toSceneCode(params.functionScene)
                 )
             )
@@ -298,16 +298,16 @@ open class GrantVipDialog private constructor(
                 StringDecoder.decode("Ynxo0Ymg2YaN3ZSN3K+a"),
                 actionType = StringDecoder.decode("0q6l0Lex"),
                 pscene = AppState.gender.code,
-                execId = params.extra?.execId ?: "",
+                execId = params.extra?.getExecId() ?: "",
                 sceneTag = sceneTag,
-                extName = params.extra?.extName ?: "",
+                extName = params.extra?.getExtName() ?: "",
                 dsceneCode = SceneMapper.toSceneCode(params.functionScene)
             )
         )
     }
 
-    override fun initScene() {
-        super.initScene()
+    override fun onCreate() {
+        super.onCreate()
         // sceneTag must be set before execute(), because later reports include it. Scenes not
         // listed here get an empty tag. Both age-change scenes share the same tag.
         sceneTag = when (params.grantScene) {
@@ -360,7 +360,7 @@ open class GrantVipDialog private constructor(
                     // flush with the list edge. A view with no adapter position (-1) also gets the
                     // gap.
                     if (position != 0) {
-                        outRect.left = DimenUtil.dpToPx(8, this@GrantVipDialog.context)
+                        outRect.left = DimenUtil.dp2px(8, this@GrantVipDialog.context)
                     }
                 }
             }

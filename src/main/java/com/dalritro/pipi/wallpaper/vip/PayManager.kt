@@ -22,7 +22,7 @@ import unnamed.AppInitializer
 import unnamed.AppState
 import unnamed.ConfigFetcher
 import unnamed.EventTracker4
-import unnamed.PayResultListener
+import unnamed.BuyResultListener
 import unnamed.PayTask2
 import unnamed.PopupBuilder
 import unnamed.RequestSender2
@@ -123,14 +123,14 @@ object PayManager {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 prodCode = AppState.gender.code,
-                execId = order?.execId ?: "",
+                execId = order?.getExecId() ?: "",
                 showName = m.showGoodsName ?: "",
                 tradeNo = tradeNo,
-                extName = order?.extName ?: "",
+                extName = order?.getExtName() ?: "",
                 consumeMoney = amount
             )
         )
-        val buyFunction = AppInitializer.buyFunction
+        val buyFunction = AppInitializer.getInnerBuyFunction()
         buyFunction?.pay(param, { result ->
             onBuyResult(kc, result)
         }, { code ->
@@ -159,15 +159,15 @@ object PayManager {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 prodCode = AppState.gender.code,
-                execId = order?.execId ?: "",
+                execId = order?.getExecId() ?: "",
                 payChannel = type.des,
                 showName = m.showGoodsName ?: "",
                 tradeNo = tradeNo,
-                extName = order?.extName ?: "",
+                extName = order?.getExtName() ?: "",
                 consumeMoney = amount
             )
         )
-        val buyFunction = AppInitializer.buyFunction
+        val buyFunction = AppInitializer.getInnerBuyFunction()
         buyFunction?.payByCode(a, type.code, param, { result ->
             onBuySuccess(kc, listener, result)
         }, { code ->
@@ -199,7 +199,7 @@ object PayManager {
 
     private fun onBuySuccess(
         kc: PayTask2,
-        payListener: PayResultListener?,
+        payListener: BuyResultListener?,
         result: FunctionInnerBuy.BuyCallback
     ) {
         EventTracker4.report(
@@ -208,11 +208,11 @@ object PayManager {
                 StringDecoder.decode(""),
                 reason = StringDecoder.decode(""),
                 prodCode = AppState.gender.code,
-                execId = kc.order?.execId ?: "",
+                execId = kc.order?.getExecId() ?: "",
                 payChannel = kc.payType.des,
                 showName = kc.product.showGoodsName ?: "",
                 tradeNo = kc.tradeNo,
-                extName = kc.order?.extName ?: "",
+                extName = kc.order?.getExtName() ?: "",
                 consumeMoney = kc.amount
             )
         )
@@ -240,7 +240,7 @@ object PayManager {
     private fun handleBuyFailure(
         isRetry: Boolean,
         kc: PayTask2,
-        payListener: PayResultListener?,
+        payListener: BuyResultListener?,
         code: ApiError
     ) {
         if (isRetry) {
@@ -334,10 +334,10 @@ object PayManager {
                         StringDecoder.decode(""),
                         reason = StringDecoder.decode(""),
                         prodCode = AppState.gender.code,
-                        execId = param.order?.execId ?: "",
+                        execId = param.order?.getExecId() ?: "",
                         showName = param.product.showGoodsName ?: "",
                         tradeNo = param.tradeNo,
-                        extName = param.order?.extName ?: "",
+                        extName = param.order?.getExtName() ?: "",
                         consumeMoney = param.amount
                     )
                 )

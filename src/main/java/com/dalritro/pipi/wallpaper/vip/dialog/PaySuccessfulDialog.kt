@@ -39,7 +39,7 @@ class PaySuccessfulDialog(
                     buttonId = StringDecoder.decode("05SW0Jyi"),
                     action = StringDecoder.decode("07eB0LWD"),
                     source = payTask.orderId,
-                    extName = payTask.order?.extName ?: "",
+                    extName = payTask.order?.getExtName() ?: "",
                     payType = payTask.payType
                 )
             )
@@ -55,7 +55,7 @@ class PaySuccessfulDialog(
                     buttonId = StringDecoder.decode("0bCL3KWV"),
                     action = StringDecoder.decode("07eB0LWD"),
                     source = payTask.orderId,
-                    extName = payTask.order?.extName ?: "",
+                    extName = payTask.order?.getExtName() ?: "",
                     payType = payTask.payType
                 )
             )
@@ -84,10 +84,10 @@ class PaySuccessfulDialog(
                 page = StringDecoder.decode("0qGX0Ymg17qk0b+n0I6B15Oy"),
                 action = StringDecoder.decode("0q6l0Lex"),
                 gender = AppState.gender.code,
-                keyword = payTask.order?.execId ?: "",
+                keyword = payTask.order?.getExecId() ?: "",
                 source = payTask.orderId,
-                description = payTask.payMethod.des,
-                extName = payTask.order?.extName ?: "",
+                description = payTask.payType.des,
+                extName = payTask.order?.getExtName() ?: "",
                 goodsName = payTask.product.showGoodsName ?: "",
                 payType = payTask.payType
             )

@@ -8,4 +8,4 @@ import unnamed.PayTask2
  * Kept from shrinking; holds one pay task together with its order result.
  */
 @Keep
-data class CheckTask(val payTask: PayTask2, val orderResult: FunctionInnerBuy.OrderResult)
+data class CheckTask(val payTask: PayTask2, val orderResult: FunctionInnerBuy.BuyCallback)

@@ -131,8 +131,8 @@ object VipDialogHelper {
     //显示 vip 弹窗
     fun showVipDialog(
         activity: Activity,
-        param: VipViewCommon.VipParams = VipViewCommon.VipParams(),
-        listener: VipDialogListener = object : VipDialogListener {}
+        param: VipViewCommon.Params = VipViewCommon.Params(),
+        listener: Closeable = object : Closeable {}
     ) {
         if (AppState.isVip()) {
             VipStateDialog.show(activity, param)

@@ -44,7 +44,7 @@ class VipStateDialog private constructor(
 
     override fun getImplLayoutId() = R.layout.dialog_vip_state
 
-    override fun bindListeners() {
+    override fun initEvent() {
         findViewById<ImageView>(R.id.imgBack).setOnClickListener {
             EventTracker.track(StringDecoder.decode("RFRB"), EventTracker.buildEvent(
                 category = StringDecoder.decode("0qGX0YmgABwE"),
@@ -53,13 +53,13 @@ class VipStateDialog private constructor(
                 action = StringDecoder.decode("07eB0LWD"),
                 gender = AppState.gender.code,
                 source = statusText,
-                extName = params.order?.extName ?: ""
+                extName = params.extra?.getExtName() ?: ""
             ))
             dismiss()
         }
     }
 
-    override fun observeVipDate() {
+    override fun postData() {
         // The callback is registered each time this runs and is never removed here, so it keeps a
         // reference to this view after dismissal.
         AppState.addUserStateCallback(object : AppState.UserStateCallback {
@@ -81,24 +81,24 @@ class VipStateDialog private constructor(
             page = StringDecoder.decode("Ynxo0Ymg2YaN3ZSN3K+a"),
             action = StringDecoder.decode("0q6l0Lex"),
             gender = AppState.gender.code,
-            keyword = params.order?.execId ?: "",
+            keyword = params.extra?.getExecId() ?: "",
             source = statusText,
-            extName = params.order?.extName ?: ""
+            extName = params.extra?.getExtName() ?: ""
         ))
     }
 
-    override fun onPopupShow() {
+    override fun initData() {
         // Posting defers the swap from cover to player until the current layout pass ends, so the
         // player view is measured before attach.
         findViewById<FrameLayout>(R.id.flCover).postDelayed({
             findViewById<FrameLayout>(R.id.flCover).visibility = View.GONE
             findViewById<StyledPlayerView>(R.id.playerView).visibility = View.VISIBLE
-            player.attach(mActivity, findViewById<StyledPlayerView>(R.id.playerView))
+            player.play(mActivity, findViewById<StyledPlayerView>(R.id.playerView))
         }, 0)
     }
 
-    override fun refreshBgVideo() {
-        player.setSource(findViewById(R.id.playerView), bgVideoResId)
+    override fun initView() {
+        player.setup(findViewById(R.id.playerView), bgVideoResId)
     }
 
     override fun onCreate() {
@@ -108,7 +108,7 @@ class VipStateDialog private constructor(
         execute()
         // statusText must be set before any click or dismiss, since both report it as source;
         // unmatched scenes report an empty string.
-        statusText = when (params.scene) {
+        statusText = when (params.grantScene) {
             VipViewCommon.GrantScene.FIRST_LAUNCH -> StringDecoder.decode("3ZOu056Z1KKb0b+Q")
             VipViewCommon.GrantScene.OTHER_LAUNCH -> StringDecoder.decode("3aim3JSu156V0aWX0LiQ")
             VipViewCommon.GrantScene.HOME_ENTRY -> StringDecoder.decode("3ZOu3JON1LeR0bqb")
@@ -128,8 +128,8 @@ class VipStateDialog private constructor(
      * The player is released on detach, so a re-shown instance has no attached player until
      * onPopupShow runs again.
      */
-    override fun onDetach() {
-        super.onDetach()
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
         player.release()
     }
 

@@ -8,14 +8,14 @@ import com.brimelor.wallpaper.base.dialog.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.R
 import unnamed.AppState
 import unnamed.EventTracker4 as EventTracker
-import unnamed.PayTask
+import unnamed.PayTask2
 import unnamed.StringDecoder
 
 /**
  * Payment-failure popup; after dismissal it calls exactly one of onRetain or close.
  */
-class PayFailedDialog(var payTask: PayTask, var callback: PayFailedCallback) :
-    BaseCenterPopupView(payTask.context) {
+class PayFailedDialog(var payTask: PayTask2, var callback: PayFailedCallback) :
+    BaseCenterPopupView(payTask.activity) {
 
     override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64f)
 
@@ -42,13 +42,13 @@ class PayFailedDialog(var payTask: PayTask, var callback: PayFailedCallback) :
                 pageId = StringDecoder.decode("0qGX0YmgABwE"),
                 elValue = StringDecoder.decode("0qGX0Ymg1JaF3IGd0I6B15Oy"),
                 actionId = StringDecoder.decode("0q6l0Lex"),
-                goodsName = payTask.getGoods().des,
+                goodsName = payTask.payType.des,
                 payUid = AppState.getGender().code,
-                execId = payTask.getOrder()?.execId ?: "",
-                goodsId = payTask.getGoodsId(),
-                saleType = payTask.getGoodsInfo().showGoodsName ?: "",
-                channel = payTask.getOrder()?.extName ?: "",
-                payType = payTask.getPayType()
+                execId = payTask.order?.getExecId() ?: "",
+                goodsId = payTask.product.showGoodsId,
+                saleType = payTask.product.showGoodsName ?: "",
+                channel = payTask.order?.getExtName() ?: "",
+                payType = payTask.payType.des
             )
         )
     }
@@ -62,13 +62,13 @@ class PayFailedDialog(var payTask: PayTask, var callback: PayFailedCallback) :
                     elValue = StringDecoder.decode("0qGX0Ymg1JaF3IGd0I6B15Oy"),
                     elName = StringDecoder.decode("3bK106SI16ab0I6g"),
                     actionId = StringDecoder.decode("07eB0LWD"),
-                    goodsName = payTask.getGoods().des,
+                    goodsName = payTask.payType.des,
                     payUid = AppState.getGender().code,
-                    execId = payTask.getOrder()?.execId ?: "",
-                    goodsId = payTask.getGoodsId(),
-                    saleType = payTask.getGoodsInfo().showGoodsName ?: "",
-                    channel = payTask.getOrder()?.extName ?: "",
-                    payType = payTask.getPayType()
+                    execId = payTask.order?.getExecId() ?: "",
+                    goodsId = payTask.product.showGoodsId,
+                    saleType = payTask.product.showGoodsName ?: "",
+                    channel = payTask.order?.getExtName() ?: "",
+                    payType = payTask.payType.des
                 )
             )
             // The flag must be set before dismiss so that doAfterDismiss sees it and calls
@@ -85,9 +85,9 @@ class PayFailedDialog(var payTask: PayTask, var callback: PayFailedCallback) :
                     elValue = StringDecoder.decode("0qGX0Ymg1JaF3IGd0I6B15Oy"),
                     elName = StringDecoder.decode("0bCL3KWV"),
                     actionId = StringDecoder.decode("07eB0LWD"),
-                    goodsId = payTask.getGoodsId(),
-                    channel = payTask.getOrder()?.extName ?: "",
-                    payType = payTask.getPayType()
+                    goodsId = payTask.product.showGoodsId,
+                    channel = payTask.order?.getExtName() ?: "",
+                    payType = payTask.payType.des
                 )
             )
             dismiss()

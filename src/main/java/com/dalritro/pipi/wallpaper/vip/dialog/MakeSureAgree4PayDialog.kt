@@ -9,7 +9,7 @@ import com.brimelor.wallpaper.base.dialog.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.R
 import unnamed.ActionCallback
 import unnamed.AppState
-import unnamed.EventTracker
+import unnamed.EventTracker4 as EventTracker
 import unnamed.PopupBuilder
 import unnamed.StringDecoder
 import unnamed.ToastUtil
@@ -89,11 +89,11 @@ class MakeSureAgree4PayDialog(context: Context, agreeCallback: ActionCallback<Vo
             // and title.
             val title = StringDecoder.decode("0Imi0KOg16650b+Z0L+32Zya")
             val url = AppState.serviceUrl
-            ToastUtil.showToast(
-                context,
+            ToastUtil.show(
                 StringDecoder.decode("TxdMTEJdEwgWQ1BaQ1tdRhAYFkVZR1NVEwhPFl1MWF5tQ14WDhc=") + url
                         + StringDecoder.decode("FhkaQltMWXpRVVEaD0ZKRFcYFkFRQV5dEwg=") + title
-                        + StringDecoder.decode("SUg=")
+                        + StringDecoder.decode("SUg="),
+                context
             )
         }
         // 自动续费协议
@@ -101,11 +101,11 @@ class MakeSureAgree4PayDialog(context: Context, agreeCallback: ActionCallback<Vo
             val title = StringDecoder.decode("3LKS0LiQ1omZ3IGB0L+32Zya")
             // The auto-renew agreement link takes its URL from getPrivacyUrl, not from serviceUrl.
             val url = AppState.getPrivacyUrl()
-            ToastUtil.showToast(
-                context,
+            ToastUtil.show(
                 StringDecoder.decode("TxdMTEJdEwgWQ1BaQ1tdRhAYFkVZR1NVEwhPFl1MWF5tQ14WDhc=") + url
                         + StringDecoder.decode("FhkaQltMWXpRVVEaD0ZKRFcYFkFRQV5dEwg=") + title
-                        + StringDecoder.decode("SUg=")
+                        + StringDecoder.decode("SUg="),
+                context
             )
         }
     }
