@@ -145,7 +145,7 @@ class FirstMakeAct : BaseActivity() {
                 PageTag("")
             ),
             object : MediaPickCallback {
-                override fun onSelected(media: LocalMedia) {
+                override fun onMediaSelected(media: LocalMedia) {
                     callback(media)
                 }
 
