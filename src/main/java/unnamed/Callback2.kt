@@ -3,6 +3,6 @@ package unnamed
 /**
  * 带一个结果值的回调
  */
-interface Callback2<T> {
+fun interface Callback2<T> {
     fun call(extra: T)
 }

@@ -15,4 +15,6 @@ fun Int.dpToPx(context: Context): Int = AutoSizeUtils.dp2px(context, this.toFloa
 object DimenUtil {
 
     fun dp2px(dp: Int, context: Context): Int = dp.dpToPx(context)
+
+    fun dpToPxFloat(dp: Int, context: Context): Float = dp.dpToPxFloat(context)
 }

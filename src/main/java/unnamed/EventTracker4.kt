@@ -37,6 +37,8 @@ object EventTracker4 {
         eventName: Any? = null, eventPage: Any? = null, gearOid: Any? = null, entrance: Any? = null,
         subEntrance: Any? = null, actionType: Any? = null,
         eventLevel: Any? = null, viewID: Any? = null, viewContent: Any? = null,
+        category: Any? = null, action: Any? = null, label: Any? = null, functionScene: Any? = null,
+        detail: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -50,6 +52,8 @@ object EventTracker4 {
         "gearOid" to gearOid, "entrance" to entrance, "subEntrance" to subEntrance,
         "actionType" to actionType,
         "eventLevel" to eventLevel, "viewID" to viewID, "viewContent" to viewContent,
+        "category" to category, "action" to action, "label" to label, "functionScene" to functionScene,
+        "detail" to detail,
     )
 
     /** 支付弹窗的事件参数 */
@@ -69,6 +73,7 @@ object EventTracker4 {
         eventType: Any? = null, gender: Any? = null, source: Any? = null,
         gender_type: Any? = null, parent_module_name: Any? = null, req_gender_type: Any? = null,
         req_source_type: Any? = null, element: Any? = null, value: Any? = null,
+        actionName: Any? = null, sceneName: Any? = null,
     ): JSONObject = params(
         "pageTag" to pageTag, "elementTag" to elementTag, "action" to action, "label" to label,
         "key" to key, "materialName" to materialName, "category" to category, "content" to content,
@@ -76,10 +81,11 @@ object EventTracker4 {
         "gender_type" to gender_type, "parent_module_name" to parent_module_name,
         "req_gender_type" to req_gender_type, "req_source_type" to req_source_type,
         "element" to element, "value" to value,
+        "actionName" to actionName, "sceneName" to sceneName,
     )
 
-    fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null): JSONObject =
-        params("category" to category, "action" to action, "label" to label, "content" to content)
+    fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null): JSONObject =
+        params("category" to category, "action" to action, "label" to label, "content" to content, "extra" to extra)
 
     fun createEventParams(
         category: Any? = null, action: Any? = null, label: Any? = null, content: Any? = null,

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 图片加载（Glide），请求随传入页面的生命周期
@@ -15,9 +16,15 @@ import com.bumptech.glide.RequestManager
 object ImageLoader4 {
 
     class Requests(private val manager: RequestManager) {
+        private var options: RequestOptions? = null
+
         fun newRequest(): RequestManager = manager
 
-        fun load(model: Any?): RequestBuilder<Drawable> = manager.load(model)
+        /** 之后的 load 都带上这些选项 */
+        fun apply(options: RequestOptions): Requests = also { this.options = options }
+
+        fun load(model: Any?): RequestBuilder<Drawable> =
+            manager.load(model).let { builder -> options?.let { builder.apply(it) } ?: builder }
 
         fun asBitmap(): RequestBuilder<Bitmap> = manager.asBitmap()
     }

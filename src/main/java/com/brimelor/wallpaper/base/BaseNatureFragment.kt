@@ -17,6 +17,13 @@ abstract class BaseNatureFragment<VB : ViewBinding, VM : ViewModel> : Fragment()
     private var _binding: VB? = null
     val binding: VB get() = _binding!!
 
+    val viewModel: VM by lazy {
+        val type = javaClass.genericSuperclass as java.lang.reflect.ParameterizedType
+        // NewInstanceFactory needs VM to have a public no-arg constructor; scoped to this fragment.
+        androidx.lifecycle.ViewModelProvider(this, androidx.lifecycle.ViewModelProvider.NewInstanceFactory())
+            .get(type.actualTypeArguments[1] as Class<VM>)
+    }
+
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     abstract fun initView()

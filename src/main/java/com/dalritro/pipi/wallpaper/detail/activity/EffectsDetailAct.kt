@@ -25,5 +25,10 @@ class EffectsDetailAct : BaseActivity() {
         }
     }
 
+    /** Intent 中素材字段的键 */
+    object materialKeys {
+        val materialId: String = EffectsDetailAct::class.java.name + ".materialId"
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_effects_detail
 }

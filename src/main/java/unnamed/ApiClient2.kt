@@ -3,8 +3,8 @@ package unnamed
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.NetRequest.Callback2
-import unnamed.NetRequest.MessageBuilder
+import unnamed.RequestTypes.Callback2
+import unnamed.RequestTypes.MessageBuilder
 
 object ApiClient2 : BaseRequest() {
     override val tag: String = StringDecoder.decode("")
@@ -19,18 +19,18 @@ object ApiClient2 : BaseRequest() {
 
     fun collectWork(data: JSONObject, listener: Callback2) {
         val message = MessageBuilder()
-        message.withKey(buildUrl(updateUrl))
+        message.withKey(apiPath(updateUrl))
             .withExtras(data)
         message.setListener(listener)
-        sendRequest(message, true)
+        enqueue(message, true)
     }
 
     fun deleteWork(data: JSONObject, listener: Callback2) {
         val message = MessageBuilder()
-        message.withKey(buildUrl(deleteUrl))
+        message.withKey(apiPath(deleteUrl))
             .withExtras(data)
         message.setListener(listener)
-        sendRequest(message, true)
+        enqueue(message, true)
     }
 
     fun deleteWorks(data: List<MineWorkBean>, listener: Callback2) {
@@ -44,41 +44,41 @@ object ApiClient2 : BaseRequest() {
             put(StringDecoder.decode(""), ids)
         }
         val message = MessageBuilder()
-        message.withKey(buildUrl(batchDeleteUrl))
+        message.withKey(apiPath(batchDeleteUrl))
             .withExtras(json)
         message.setListener(listener)
-        sendRequest(message, true)
+        enqueue(message, true)
     }
 
     fun reportWork(data: JSONObject, listener: Callback2) {
         val message = MessageBuilder()
-        message.withKey(buildUrl(collectUrl))
+        message.withKey(apiPath(collectUrl))
             .withExtras(data)
         message.setListener(listener)
-        sendRequest(message, true)
+        enqueue(message, true)
     }
 
     fun shareWork(data: JSONObject, listener: Callback2) {
         val message = MessageBuilder()
-        message.withKey(buildUrl(shareUrl))
+        message.withKey(apiPath(shareUrl))
             .withExtras(data)
         message.setListener(listener)
-        sendRequest(message, true)
+        enqueue(message, true)
     }
 
     fun clearWorks(listener: Callback2) {
         val message = MessageBuilder()
-        message.withKey(buildUrl(clearUrl))
+        message.withKey(apiPath(clearUrl))
             .withExtras(JSONObject())
         message.setListener(listener)
-        sendRequest(message, true)
+        enqueue(message, true)
     }
 
     fun updateWork(data: JSONObject, listener: Callback2) {
         val message = MessageBuilder()
-        message.withKey(buildUrl(reportUrl))
+        message.withKey(apiPath(reportUrl))
             .withExtras(data)
         message.setListener(listener)
-        sendRequest(message, true)
+        enqueue(message, true)
     }
 }

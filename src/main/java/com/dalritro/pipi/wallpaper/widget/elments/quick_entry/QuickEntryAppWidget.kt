@@ -6,16 +6,16 @@ import com.brimelor.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.widget.WidgetManager
 import com.dalritro.pipi.wallpaper.widget.base.BaseAppWidget
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
-import unnamed.EventReporter
+import unnamed.EventTracker4
 import unnamed.MaterialWidgetLoader
 import unnamed.StringDecoder
 
 class QuickEntryAppWidget : BaseAppWidget() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
-        EventReporter.postCustomEvent(
+        EventTracker4.report(
             StringDecoder.decode(""),
-            EventReporter.postEventData(
+            EventTracker4.buildEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 action = StringDecoder.decode("")
@@ -41,9 +41,9 @@ class QuickEntryAppWidget : BaseAppWidget() {
     }
 
     private fun reportQuickEntryClick() {
-        EventReporter.postCustomEvent(
+        EventTracker4.report(
             StringDecoder.decode(""),
-            EventReporter.postEventData(
+            EventTracker4.buildEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 action = StringDecoder.decode(""),

@@ -15,11 +15,11 @@ import com.dalritro.pipi.wallpaper.mine.dialog.MineWorkDeleteDialog
 import kotlinx.android.synthetic.main.fragment_mine_work.*
 import org.greenrobot.eventbus.EventBus
 import unnamed.Callback2
-import unnamed.EventTracker
-import unnamed.MinePresenter
+import unnamed.EventTracker4
+import unnamed.MineWorkPresenter
 import unnamed.MineWorkView
-import unnamed.Popup
-import unnamed.SceneHelper
+import unnamed.PopupBuilder
+import unnamed.SceneMapper
 import unnamed.StringDecoder
 import unnamed.TabSwitchEvent
 import unnamed.TipStrings
@@ -33,23 +33,23 @@ class MineWorkFragment : BaseFragment(),MineWorkView {
         set(value) {
             field = value
             // Keeps the adapter's scene in step with this fragment's scene on every assignment.
-            adapter.scene = value
+            adapter.setScene(value)
         }
     private val adapter = MineWorkAdapter()
-    private val presenter by lazy { MinePresenter(this) }
+    private val presenter by lazy { MineWorkPresenter(this) }
     private var page = 1
     private val pageSize = 12
 
     fun isDeleteMode(): Boolean {
-        return adapter.isDeleteMode()
+        return adapter.isDeleteMode
     }
 
     fun setDeleteMode(boolean: Boolean) {
         if (boolean) {
-            adapter.setDeleteMode(false)
+            adapter.updateDeleteMode(false)
             tvDelete.visibility = View.GONE
         } else {
-            adapter.setDeleteMode(true)
+            adapter.updateDeleteMode(true)
             tvDelete.visibility = View.VISIBLE
         }
     }
@@ -65,13 +65,13 @@ class MineWorkFragment : BaseFragment(),MineWorkView {
 
     override fun lazyLoad() {
         super.lazyLoad()
-        EventTracker.track(
+        EventTracker4.track(
             StringDecoder.decode("WVBnRVNfVA=="),
-            EventTracker.buildParams(
+            EventTracker4.buildParams(
                 StringDecoder.decode("0r2p0qi82JOB3aiaBBwI"),
                 StringDecoder.decode("0r2p0qi81Y+o0aa5"),
                 actionName = StringDecoder.decode("0q6l0Lex"),
-                sceneName = SceneHelper.trackName(scene)
+                sceneName = SceneMapper.getPageName(scene)
             )
         )
     }
@@ -80,7 +80,7 @@ class MineWorkFragment : BaseFragment(),MineWorkView {
         super.loadData()
         // The face-change scene passes its own tip string. Every other scene passes the default
         // one.
-        presenter.loadWorks(if (scene == FunctionScene.IMG_FACE_CHANGE) TipStrings.Tips.faceChangeTip else TipStrings.Tips.defaultTip, page, pageSize)
+        presenter.fetchMineWorks(if (scene == FunctionScene.IMG_FACE_CHANGE) TipStrings.Tips.faceChangeTip else TipStrings.Tips.defaultTip, page, pageSize)
     }
 
     override fun showWorks(works: ArrayList<MineWorkBeanWrapper>) {
@@ -104,14 +104,14 @@ class MineWorkFragment : BaseFragment(),MineWorkView {
 
     override fun initOnce() {
         tvEmpty.setOnClickListener {
-            EventTracker.track(
+            EventTracker4.track(
                 StringDecoder.decode("WVBnRVNfVA=="),
-                EventTracker.buildParams(
+                EventTracker4.buildParams(
                     StringDecoder.decode("0r2p0qi82JOB3aiaBBwI"),
                     StringDecoder.decode("0r2p0qi81Y+o0aa5"),
                     StringDecoder.decode("0Ym40JWz1LqC0Iik"),
                     StringDecoder.decode("07eB0LWD"),
-                    sceneName = SceneHelper.trackName(scene)
+                    sceneName = SceneMapper.getPageName(scene)
                 )
             )
             // The tab-switch event is posted before this activity finishes, so the receiver gets
@@ -121,14 +121,14 @@ class MineWorkFragment : BaseFragment(),MineWorkView {
         }
         // Taps within 500 ms of the last one are ignored.
         ClickUtils.applySingleDebouncing(tvDelete, 500L) {
-            EventTracker.track(
+            EventTracker4.track(
                 StringDecoder.decode("WVBnRVNfVA=="),
-                EventTracker.buildParams(
+                EventTracker4.buildParams(
                     StringDecoder.decode("0r2p0qi82JOB3aiaBBwI"),
                     StringDecoder.decode("0r2p0qi81Y+o0aa5"),
                     StringDecoder.decode("05SW3Zyc1LqU3ayc"),
                     StringDecoder.decode("07eB0LWD"),
-                    sceneName = SceneHelper.trackName(scene)
+                    sceneName = SceneMapper.getPageName(scene)
                 )
             )
             val selectedData = adapter.getSelectedWorks()
@@ -137,7 +137,7 @@ class MineWorkFragment : BaseFragment(),MineWorkView {
             val dialog = MineWorkDeleteDialog(
                 requireContext(),
                 PageTag(StringDecoder.decode("0r2p0qi81Y+o0aa5")),
-                object : Callback2<Int>() {
+                object : Callback2<Int> {
                     override fun call(confirmCode: Int) {
                         when (confirmCode) {
                             // Only code 0 starts the delete. Any other code leaves the selection
@@ -147,14 +147,14 @@ class MineWorkFragment : BaseFragment(),MineWorkView {
                                 // resetToFirstPage runs. This stops a second delete of the same
                                 // selection while the first is pending.
                                 tvDelete.isEnabled = false
-                                presenter.deleteWorks(selectedData)
+                                presenter.uploadMineWorks(selectedData)
                             }
 
                             else -> {}
                         }
                     }
                 })
-            Popup.Builder(requireContext())
+            PopupBuilder.Builder(requireContext())
                 .asCustom(dialog)
                 .show()
         }
@@ -188,7 +188,7 @@ class MineWorkFragment : BaseFragment(),MineWorkView {
 
     override fun onFirstVisible() {
         // Load-more fires when this many items, one page, remain below the visible end.
-        adapter.loadMoreModule.preloadSize = pageSize
+        adapter.loadMoreModule.preLoadNumber = pageSize
     }
 
     override fun onDestroyView() {

@@ -22,7 +22,7 @@ import unnamed.ExtraKeys
 import unnamed.ImageLoader4
 import unnamed.ImageTarget
 import unnamed.IntentHelper
-import unnamed.MaterialLoader
+import unnamed.MaterialWidgetLoader
 import unnamed.StringDecoder
 import unnamed.Transition
 
@@ -51,13 +51,13 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
     }
 
     override fun bindViews() {
-        MaterialLoader.requestMaterials(false) { data ->
+        MaterialWidgetLoader.loadMaterialData(false) { data ->
             material = data
-            Tag.logMessage(StringDecoder.decode(""))
-            remoteViews.setTextViewText(R.id.tvCategory, "#${data.categoryName}#")
+            Tag.log(StringDecoder.decode(""))
+            getRemoteViews().setTextViewText(R.id.tvCategory, "#${data.categoryName}#")
 
             //整体点击
-            remoteViews.setOnClickPendingIntent(
+            getRemoteViews().setOnClickPendingIntent(
                 R.id.llRoot, PendingIntent.getActivity(
                     context,
                     widgetBean.appWidgetId + 1005,
@@ -73,7 +73,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             )
 
             //切换
-            remoteViews.setOnClickPendingIntent(
+            getRemoteViews().setOnClickPendingIntent(
                 R.id.tvChange, PendingIntent.getBroadcast(
                     context,
                     widgetBean.appWidgetId + 1003,
@@ -90,7 +90,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             )
 
             //壁纸选择器
-            remoteViews.setOnClickPendingIntent(
+            getRemoteViews().setOnClickPendingIntent(
                 R.id.rvChooseWallpaper, PendingIntent.getActivity(
                     context,
                     widgetBean.appWidgetId + 1004,
@@ -107,7 +107,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             )
 
             //我的主题
-            remoteViews.setOnClickPendingIntent(
+            getRemoteViews().setOnClickPendingIntent(
                 R.id.tvMyProduct, PendingIntent.getActivity(
                     context,
                     widgetBean.appWidgetId + 1000,
@@ -123,7 +123,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             )
 
             //预览1
-            remoteViews.setOnClickPendingIntent(
+            getRemoteViews().setOnClickPendingIntent(
                 R.id.imgPreView1, PendingIntent.getActivity(
                     context,
                     widgetBean.appWidgetId + 1001,
@@ -144,7 +144,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
                 )
             )
             //预览2
-            remoteViews.setOnClickPendingIntent(
+            getRemoteViews().setOnClickPendingIntent(
                 R.id.imgPreView2, PendingIntent.getActivity(
                     context,
                     widgetBean.appWidgetId + 1002,
@@ -168,7 +168,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             //搞定当前数据后执行布局
             execLayout(data) {
                 val des = ConvertUtils.view2Bitmap(it)
-                remoteViews.setImageViewBitmap(R.id.imgDes, des)
+                getRemoteViews().setImageViewBitmap(R.id.imgDes, des)
                 pushRemoteViews()
             }
         }
@@ -183,7 +183,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             //预览1
             ImageLoader4
                 .with(context)
-                .requestBuilder()
+                .asBitmap()
                 .load(list[0].thumbUrl)
                 .into(object : ImageTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -198,7 +198,7 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             //预览2
             ImageLoader4
                 .with(context)
-                .requestBuilder()
+                .asBitmap()
                 .load(list[1].thumbUrl)
                 .into(object : ImageTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {

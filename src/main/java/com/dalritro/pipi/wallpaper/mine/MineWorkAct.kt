@@ -59,11 +59,11 @@ class MineWorkAct : BaseActivity() {
             // edit handling that tab gets; the branch below only runs for the two MineWorkFragment
             // tabs.
             val curFragment = act.findCurrentFragment() ?: return
-            val scene = curFragment.getScene()
+            val scene = curFragment.scene
             // The branch reads the fragment's current editing state and then flips it, so the
             // cover, swipe lock and button text must change in the same step as setEditing or they
             // drift out of step.
-            if (curFragment.isEditing()) {
+            if (curFragment.isDeleteMode()) {
                 EventTracker4.track(StringDecoder.decode("WVBnRVNfVA=="),
                     EventTracker4.buildParams(StringDecoder.decode("0r2p0qi82JOB3aiaBBwI"),
                         StringDecoder.decode("0r2p0qi81Y+o0aa5"), StringDecoder.decode("0Zu007qo"),
@@ -72,7 +72,7 @@ class MineWorkAct : BaseActivity() {
                 act.findViewById<View>(R.id.vCover).visibility = View.GONE
                 act.findViewById<ViewPager2>(R.id.viewPager).isUserInputEnabled = true
                 act.findViewById<TextView>(R.id.tvEdit).text = StringDecoder.decode("04mu3Yyp")
-                curFragment.setEditing(true)
+                curFragment.setDeleteMode(true)
             } else {
                 // 覆盖上半部分区域，禁止滑动切换页面
                 EventTracker4.track(StringDecoder.decode("WVBnRVNfVA=="),
@@ -85,14 +85,14 @@ class MineWorkAct : BaseActivity() {
                 act.findViewById<View>(R.id.vCover).visibility = View.VISIBLE
                 act.findViewById<ViewPager2>(R.id.viewPager).isUserInputEnabled = false
                 act.findViewById<TextView>(R.id.tvEdit).text = StringDecoder.decode("0Zu007qo")
-                curFragment.setEditing(false)
+                curFragment.setDeleteMode(false)
             }
         }
 
         private fun onCloseClick(act: MineWorkAct, v: View) {
             // With no MineWorkFragment selected, which includes the I2V tab, the scene falls back
             // to UNKNOWN and the event carries a fixed page name in place of a mapped one.
-            val scene = act.findCurrentFragment()?.getScene() ?: FunctionScene.UNKNOWN
+            val scene = act.findCurrentFragment()?.scene ?: FunctionScene.UNKNOWN
             // 关闭
             EventTracker4.track(StringDecoder.decode("WVBnRVNfVA=="),
                 EventTracker4.buildParams(StringDecoder.decode("0r2p0qi82JOB3aiaBBwI"),
@@ -155,8 +155,8 @@ class MineWorkAct : BaseActivity() {
 
         // The list order sets tab order and must match tabTitles index for index; the two
         // MineWorkFragment pages differ only by scene.
-        fragments.add(MineWorkFragment().also { it.setScene(FunctionScene.VIDEO_FACE_CHANGE) })
-        fragments.add(MineWorkFragment().also { it.setScene(FunctionScene.IMG_FACE_CHANGE) })
+        fragments.add(MineWorkFragment().also { it.scene = FunctionScene.VIDEO_FACE_CHANGE })
+        fragments.add(MineWorkFragment().also { it.scene = FunctionScene.IMG_FACE_CHANGE })
         fragments.add(MineWorkI2VFragment())
 
     }
@@ -196,7 +196,7 @@ class MineWorkAct : BaseActivity() {
                 val curFragment = act.findCurrentFragment()
                 // Data is reloaded every time a tab is picked; on the I2V tab this gets null and
                 // nothing is reloaded.
-                curFragment?.refreshData()
+                curFragment?.resetToFirstPage()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -325,7 +325,7 @@ class MineWorkAct : BaseActivity() {
         // The back navigation runs first; MainActivity is then started only when the launching
         // intent asks for it.
         if (IntentHelper.needBackToMain(intent)) {
-            MainActivity.launchFrom(this)
+            MainActivity.start(this)
         }
     }
 
@@ -333,7 +333,7 @@ class MineWorkAct : BaseActivity() {
         super.onStart()
         // onStart reloads data and tracks on each return to the screen, not only the first time.
         val curFragment = findCurrentFragment()
-        curFragment?.refreshData()
+        curFragment?.resetToFirstPage()
         trackPageShow()
     }
 

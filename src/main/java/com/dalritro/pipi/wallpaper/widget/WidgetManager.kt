@@ -10,8 +10,8 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.brimelor.wallpaper.base.constants.Tag
-import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.widget.base.BaseRemoteViews
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import java.util.Collections
@@ -46,13 +46,13 @@ object WidgetManager {
     private fun initAndLaunchAllWidgetByLocal(context: Context) {
         if (remoteViewsMap.isEmpty()) {
             val json = SPUtils.getInstance().getString(WIDGET_LIST_KEY)
-            Tag.appTag(StringDecoder.decode("") + json)
+            Tag.logDefault(StringDecoder.decode("") + json)
             if (!TextUtils.isEmpty(json)) {
                 GsonUtils.fromJson<List<WidgetBean>>(
                     json,
                     GsonUtils.getListType(WidgetBean::class.java)
                 ).forEach {
-                    Tag.appTag(StringDecoder.decode("") + it)
+                    Tag.logDefault(StringDecoder.decode("") + it)
                     remoteViewsMap[it.appWidgetId] = RemoteViewsFactory.create(context, it)
                 }
 
@@ -63,7 +63,7 @@ object WidgetManager {
             remoteViewsMap.values.forEach {
                 val widgetBean = it.widgetBean
                 if (widgetBean.code == StringDecoder.decode("")) {
-                    Tag.appTag(StringDecoder.decode("") + widgetBean)
+                    Tag.logDefault(StringDecoder.decode("") + widgetBean)
                     addWidget(context, widgetBean.appWidgetId, widgetBean)
                 }
             }
@@ -80,11 +80,11 @@ object WidgetManager {
         remoteViewsMap.entries.forEach {
             val remoteViews = it.value
             if (remoteViews != null) {
-                val refreshHour = remoteViews.layoutId
+                val refreshHour = remoteViews.getLayoutId()
                 if (refreshHour != 0 && timeTick % refreshHour == 0) {
-                    if (remoteViews.isAutoRefreshEnabled) {
+                    if (remoteViews.isAutoRefreshEnabled()) {
                         val widgetBean = remoteViews.widgetBean
-                        addWidget(MainApplication.current, widgetBean.appWidgetId,widgetBean)
+                        addWidget(Utils.getApp(), widgetBean.appWidgetId,widgetBean)
                     } else {
                         remoteViews.updateWidget()
                     }
@@ -120,7 +120,7 @@ object WidgetManager {
         if (widgetBean.appWidgetId == -1) {
             return
         }
-        Tag.appTag(StringDecoder.decode("") + widgetBean)
+        Tag.logDefault(StringDecoder.decode("") + widgetBean)
 
         val json = SPUtils.getInstance().getString(WIDGET_LIST_KEY)
         if (!TextUtils.isEmpty(json)) {

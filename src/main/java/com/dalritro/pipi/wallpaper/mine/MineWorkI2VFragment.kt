@@ -118,8 +118,8 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                 val name = I2VHelper.getMaterialNameById(item.materialId)
                 I2VResultActivity.start(
                     requireContext(),
-                    I2VTaskResultVideo(item.thumbUrlValue, item.worksUrl2),
-                    materialName = name
+                    I2VTaskResultVideo(item.thumbUrl, item.worksUrl),
+                    name
                 )
             }
         } catch (e: Exception) { e.printStackTrace() }
@@ -131,11 +131,11 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
             .grid(spanCount = 2)
             .divider {
                 orientation = DividerOrientation.HORIZONTAL
-                setDivider(DimenUtil.dpToPx(8, binding.recyclerView.context))
+                setDivider(DimenUtil.dp2px(8, binding.recyclerView.context))
             }
             .divider {
                 orientation = DividerOrientation.VERTICAL
-                setDivider(DimenUtil.dpToPx(12, binding.recyclerView.context))
+                setDivider(DimenUtil.dp2px(12, binding.recyclerView.context))
             }
             .setup {
                 addType<I2VWorkItem>(R.layout.item_mine_work_list_i2v)
@@ -145,8 +145,8 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                     // re-checks the row, so it never opens the result page or sends the click
                     // event.
                     if (toggleMode) {
-                        viewModel.toggleSelection(item.idValue)
-                        setChecked(layoutPosition, viewModel.isSelected(item.idValue))
+                        viewModel.toggleSelection(item.id)
+                        setChecked(layoutPosition, viewModel.isSelected(item.id))
                         return@onClick
                     }
                     EventTracker4.trackEvent(
@@ -161,7 +161,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                     )
                     // Only finished works, where statusValue is 1, open the result page; failed
                     // (2) and processing (0) cards still send the click event but open nothing.
-                    if (item.statusValue != 1) return@onClick
+                    if (item.status != 1) return@onClick
                     launchResultPage(item)
                 }
                 // Checking or toggling only redraws that one row, so its select view picks up the
@@ -189,13 +189,13 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                     }
                     // statusValue 1 is done, 2 is failed, 0 is processing; any other value leaves
                     // the cover blank and keeps the state views as the recycled row had them.
-                    when (item.statusValue) {
+                    when (item.status) {
                         1 -> {
                             bind.ivState.isVisible = false
                             bind.tvState.isVisible = false
                             ImageLoader4.with(context)
-                                .load(item.thumbUrlValue)
-                                .override(DimenUtil.dpToPx(160, context), DimenUtil.dpToPx(120, context))
+                                .load(item.thumbUrl)
+                                .override(DimenUtil.dp2px(160, context), DimenUtil.dp2px(120, context))
                                 .into(bind.ivCover)
                         }
 
@@ -222,7 +222,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                     }
                     val showSelect = toggleMode
                     bind.selectView.isVisible = showSelect
-                    bind.selectView.isSelected = viewModel.isSelected(item.idValue)
+                    bind.selectView.isSelected = viewModel.isSelected(item.id)
                 }
                 onToggle { position, _, _ -> notifyItemChanged(position) }
             }

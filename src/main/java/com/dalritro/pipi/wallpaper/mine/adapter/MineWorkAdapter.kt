@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.detail.activity.MakeResultAct
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper
 import unnamed.AdapterModuleProvider
-import unnamed.EventReporter
+import unnamed.EventTracker4
 import unnamed.ImageLoader4
 import unnamed.SceneMapper
 import unnamed.StringDecoder
@@ -56,8 +56,8 @@ class MineWorkAdapter : BaseQuickAdapter<MineWorkBeanWrapper, BaseViewHolder>(R.
                 // Works without a URL are skipped silently. The click event has already been sent
                 // by this point.
                 val worksUrl = it.mineWorkBean.worksUrl ?: return
-                MakeResultAct.start(context, MakeResultAct.LaunchParams().apply {
-                    mineWorkBean = it.mineWorkBean
+                MakeResultAct.start(context, MakeResultAct.ResultHolder().apply {
+                    item = it.mineWorkBean
                 }, worksUrl, scene)
             }
         }
@@ -82,7 +82,7 @@ class MineWorkAdapter : BaseQuickAdapter<MineWorkBeanWrapper, BaseViewHolder>(R.
             ImageLoader4.with(context)
                 .apply(
                     l2()
-                        .timeout(2000000L)
+                        .timeout(2000000)
                         .centerCrop()
                         .placeholder(R.mipmap.img_defalut_item_placeholder)
                         .error(R.mipmap.img_defalut_item_placeholder)
@@ -107,9 +107,9 @@ class MineWorkAdapter : BaseQuickAdapter<MineWorkBeanWrapper, BaseViewHolder>(R.
     ) {
         // Unlike the style list, this event also carries the current scene, so the scene affects
         // how the event is reported.
-        EventReporter.report(
+        EventTracker4.report(
             StringDecoder.decode("WVBnRVNfVA=="),
-            EventReporter.buildEvent(
+            EventTracker4.buildEvent(
                 name = StringDecoder.decode("0r2p0qi82JOB3aiaBBwI"),
                 category = category,
                 action = event,

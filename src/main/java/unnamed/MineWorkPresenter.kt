@@ -17,7 +17,7 @@ class MineWorkPresenter(
 
         ApiClient2.collectWork(
             jsonObject,
-            object : NetworkHelper.ResponseListener() {
+            object : ConfigFetcher.ResponseListener {
                 override fun onSuccess(json: JSONObject?) {
                     //解析数据
                     val dataBean = json?.let {
@@ -32,12 +32,12 @@ class MineWorkPresenter(
                         for (item in dataBean) {
                             wrapperList.add(MineWorkBeanWrapper(item))
                         }
-                        bv.showMineWorks(wrapperList)
+                        bv.showWorks(wrapperList)
                     }
                 }
 
                 override fun onError(response: JSONObject?) {
-                    bv.showErrorCode(100)
+                    bv.onDeleteResult(100)
                 }
             })
     }
@@ -45,15 +45,15 @@ class MineWorkPresenter(
     fun uploadMineWorks(list: List<MineWorkBean>) {
         ApiClient2.deleteWorks(
             list,
-            object : NetworkHelper.ResponseListener() {
+            object : ConfigFetcher.ResponseListener {
                 override fun onSuccess(json: JSONObject?) {
                     if (bv is MineWorkView) {
-                        bv.onUploadSuccess()
+                        bv.resetToFirstPage()
                     }
                 }
 
                 override fun onError(response: JSONObject?) {
-                    bv.showErrorCode(200)
+                    bv.onDeleteResult(200)
                 }
             })
     }

@@ -1,0 +1,13 @@
+package com.dalritro.pipi.wallpaper.mine.bean
+
+import androidx.annotation.Keep
+import unnamed.PayOrder
+
+/**
+ * 我的作品：作品 id 与作品地址
+ */
+@Keep
+class MineWorkBean(
+    val id: String? = null,
+    val worksUrl: String? = null,
+) : PayOrder

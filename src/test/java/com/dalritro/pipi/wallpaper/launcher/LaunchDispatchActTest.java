@@ -1,0 +1,88 @@
+package com.dalritro.pipi.wallpaper.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
+import com.dalritro.pipi.wallpaper.mine.MineWorkAct;
+import com.dalritro.pipi.wallpaper.new_user_guide.GenderSelectAct;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppConfig2;
+import unnamed.AppState;
+import unnamed.IntentRouter;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchDispatchActTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();
+        Field finishing = AppState.class.getDeclaredField("finishing");
+        finishing.setAccessible(true);
+        finishing.setBoolean(null, false);
+        AppState.isVip = false;
+    }
+
+    private static String startedFrom(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Runs the launch as a user does: the dispatcher hands over to the launcher, which asks for consent. */
+    private static String launch() {
+        LaunchDispatchAct dispatch = Robolectric.buildActivity(LaunchDispatchAct.class, new Intent()).setup().get();
+        Intent launch = shadowOf(dispatch).getNextStartedActivity();
+        assertEquals(MyLauncherActivity.class.getName(), launch.getComponent().getClassName());
+        assertTrue(dispatch.isFinishing());
+
+        MyLauncherActivity launcher = Robolectric.buildActivity(MyLauncherActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
+        privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // AB test, ad switch, config, login, splash ad
+        assertTrue(AppConfig2.INSTANCE.isAgreed());
+        return startedFrom(launcher);
+    }
+
+    @Test
+    public void aFirstLaunchEndsOnTheGenderChoice() {
+        AppState.launchCount = 1;
+        assertEquals(GenderSelectAct.class.getName(), launch());
+        assertTrue(AppState.isFinishing());
+    }
+
+    @Test
+    public void aLaterLaunchEndsOnTheMainScreen() {
+        AppState.launchCount = 2;
+        assertEquals(MainActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void onceLaunchedTheDispatcherRoutesStraightToTheRequestedPage() {
+        AppState.markFinishing();
+        Intent toMineWork = new Intent().putExtra(IntentRouter.EXTRA_ROUTE_TYPE, IntentRouter.RouteCodes.INSTANCE.getMineWorkCode());
+        LaunchDispatchAct dispatch = Robolectric.buildActivity(LaunchDispatchAct.class, toMineWork).setup().get();
+
+        assertEquals(MineWorkAct.class.getName(), startedFrom(dispatch));
+        assertTrue(dispatch.isFinishing());
+    }
+}
