@@ -1,7 +1,6 @@
 package com.dalritro.pipi.wallpaper.functions.video_player
 
-import android.app.Activity
-import android.net.Uri
+import android.content.Context
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -9,27 +8,32 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 
 /**
- * 弹窗背景视频：循环、静音播放一个 raw 资源视频（资源为 0 时不播放）
+ * 循环播放一段视频到 [StyledPlayerView]，音量为 [volume]：一个网址，或弹窗背景的 raw 资源视频
+ * （先 setup，资源为 0 时不播放）
  */
-class MyVideoPlayer(private val activity: Activity) {
+class MyVideoPlayer(private val context: Context, private val volume: Float = 1.0f) {
 
     private var player: ExoPlayer? = null
     private var videoResId = 0
+
+    fun play(playerView: StyledPlayerView, url: String) {
+        val exoPlayer = player ?: ExoPlayer.Builder(context).build().also { player = it }
+        exoPlayer.volume = volume
+        exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
+        playerView.player = exoPlayer
+        exoPlayer.setMediaItem(MediaItem.fromUri(url))
+        exoPlayer.prepare()
+        exoPlayer.playWhenReady = true
+    }
 
     fun setup(view: StyledPlayerView, resId: Int) {
         videoResId = resId
         view.useController = false
     }
 
-    fun play(activity: Activity, view: StyledPlayerView) {
+    fun play(context: Context, view: StyledPlayerView) {
         if (videoResId == 0) return
-        val exoPlayer = player ?: ExoPlayer.Builder(activity).build().also { player = it }
-        view.player = exoPlayer
-        exoPlayer.setMediaItem(MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(videoResId)))
-        exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
-        exoPlayer.volume = 0f
-        exoPlayer.prepare()
-        exoPlayer.play()
+        play(view, RawResourceDataSource.buildRawResourceUri(videoResId).toString())
     }
 
     fun stop() {
