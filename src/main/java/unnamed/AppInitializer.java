@@ -60,4 +60,12 @@ public class AppInitializer {
     public static FunctionInnerBuy getInnerBuyFunction() {
         return null;
     }
+
+    /**
+     * The message center: it is created when the app's account service starts, which this build
+     * does not link, so there is none.
+     */
+    public static MessageApi getUserListener() {
+        return null;
+    }
 }

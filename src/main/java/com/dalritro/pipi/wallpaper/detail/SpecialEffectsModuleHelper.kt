@@ -1,5 +1,14 @@
 package com.dalritro.pipi.wallpaper.detail
 
+import androidx.activity.ComponentActivity
+import com.blankj.utilcode.util.SPUtils
+import com.brimelor.base.my_enum.GenderEnum
+import com.brimelor.wallpaper.base.enum_class.FunctionScene
+import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
+import com.luck.picture.lib.entity.LocalMedia
+import unnamed.MediaPickCallback
+import unnamed.MediaSelector
+
 /**
  * 特效模块的状态：是否已初始化、本次启动是否已展示过特效
  */
@@ -21,5 +30,42 @@ object SpecialEffectsModuleHelper {
     /** 展示特效（次数提示等） */
     fun playEffect(times: Int) {
         if (times > 0) effectsShown = true
+    }
+
+    /** 选图结果 */
+    interface MediaSelectListener {
+        fun onSelected(media: LocalMedia)
+        fun onCancel()
+    }
+
+    private val KEY_GENDER = SpecialEffectsModuleHelper::class.java.name + ".gender"
+
+    /** 特效（换发型）所选的性别，未选为 UNKNOWN */
+    fun getGender(): GenderEnum {
+        val code = SPUtils.getInstance().getInt(KEY_GENDER, GenderEnum.UNKNOWN.code)
+        return GenderEnum.values().firstOrNull { it.code == code } ?: GenderEnum.UNKNOWN
+    }
+
+    fun setGender(gender: GenderEnum) {
+        SPUtils.getInstance().put(KEY_GENDER, gender.code)
+    }
+
+    /** 为素材从相册选一张图（系统选图器一次选一张） */
+    fun selectMedia(
+        activity: ComponentActivity,
+        material: MaterialBean,
+        functionScene: FunctionScene,
+        maxSelect: Int,
+        listener: MediaSelectListener,
+    ) {
+        MediaSelector.registerCallback(activity, object : MediaPickCallback {
+            override fun onMediaSelected(media: LocalMedia) {
+                listener.onSelected(media)
+            }
+
+            override fun cancel() {
+                listener.onCancel()
+            }
+        })
     }
 }

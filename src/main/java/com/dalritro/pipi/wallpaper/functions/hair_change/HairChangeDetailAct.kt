@@ -16,13 +16,13 @@ import com.dalritro.pipi.wallpaper.functions.hair_change.dialog.GenderSelectDial
 import com.dalritro.pipi.wallpaper.functions.hair_change.exec.HairChangeExecVBAct
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import kotlinx.android.synthetic.main.activity_hair_change_detail.*
-import unnamed.AnimationLoader
+import com.airbnb.lottie.LottieCompositionFactory as AnimationLoader
 import unnamed.AppState
 import unnamed.Callback2
 import unnamed.EventTracker4
 import unnamed.FeatureFlags
 import unnamed.ImageLoader4
-import unnamed.PageTagUtils
+import unnamed.PageTagHelper
 import unnamed.StringDecoder
 
 class HairChangeDetailAct : BaseActivity() {
@@ -32,7 +32,7 @@ class HairChangeDetailAct : BaseActivity() {
 
         fun start(context: Context, pageTag: PageTag) {
             val intent = Intent(context, HairChangeDetailAct::class.java)
-            PageTagUtils.putPageTag(intent, pageTag)
+            PageTagHelper.putPageTag(intent, pageTag)
             context.startActivity(intent)
         }
     }
@@ -136,7 +136,7 @@ class HairChangeDetailAct : BaseActivity() {
                 label = col,
                 content = row,
                 eventType = AppState.getGender().code,
-                gender = getPageTag()?.info ?: "",
+                gender = pageTag?.info ?: "",
                 source = readGender().code.toString()
             )
         )
@@ -153,19 +153,19 @@ class HairChangeDetailAct : BaseActivity() {
             maxSelect = 1,
             listener = object : SpecialEffectsModuleHelper.MediaSelectListener {
                 override fun onSelected(media: LocalMedia) {
-                    if (FeatureFlags.isEnabled()) {
+                    if (FeatureFlags.isEnabled(this@HairChangeDetailAct)) {
                         HairChangeExecVBAct.start(
                             this@HairChangeDetailAct,
                             media,
                             readGender(),
-                            getPageTag() ?: PageTag("")
+                            pageTag ?: PageTag("")
                         )
                     } else {
                         HairChangeDetectResultDialog.show(
                             this@HairChangeDetailAct,
                             readGender(),
                             media,
-                            getPageTag()
+                            pageTag
                         )
                     }
                 }

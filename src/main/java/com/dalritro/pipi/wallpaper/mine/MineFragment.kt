@@ -56,7 +56,7 @@ class MineFragment : BaseFragment() {
             // 打开『我的作品』页面
             trackEvent(StringDecoder.decode("0r2p0qi81Y+o0aa5"))
             // context is null when the fragment is detached, and then the click is ignored.
-            context?.let { MineWorkAct.start(it) }
+            context?.let { MineWorkAct.launch(it) }
         }
         /** 『我的风格』 */
         clMineStyle.setOnClickListener {
@@ -68,7 +68,7 @@ class MineFragment : BaseFragment() {
         clAbout.setOnClickListener {
             // 打开关于页面
             trackEvent(StringDecoder.decode("0bCL0Yi217ql0I6U"))
-            context?.let { AboutAct.start(it) }
+            context?.let { AboutAct.launch(it) }
         }
         /** 设置 */
         clSetting.setOnClickListener {

@@ -1,0 +1,104 @@
+package com.dalritro.pipi.wallpaper.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.blankj.utilcode.util.Utils;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.dialog.ExitDialog;
+import com.dalritro.pipi.wallpaper.home.fragment.MainFragment;
+import com.dalritro.pipi.wallpaper.mine.MineFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppState;
+
+/**
+ * The main screen as a member sees it (a non-member's tab colours and the home page's scene tab
+ * colours are hidden strings, which StringDecoder does not decode here, so Color.parseColor refuses
+ * them); the pages are not laid out, so the home page's tabs are not built.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        AppState.isVip = true;
+    }
+
+    @After
+    public void tearDown() {
+        AppState.isVip = false;
+    }
+
+    private static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+    }
+
+    private static String tabName(TabLayout tabs, int position) {
+        return ((TextView) tabs.getTabAt(position).getCustomView().findViewById(R.id.main_tv_item_name)).getText().toString();
+    }
+
+    @Test
+    public void showsTheHomeAndMineTabsAndChoosingMineShowsMineFragment() {
+        MainActivity activity = start();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(activity.getString(R.string.main_tab_home), tabName(tabs, 0));
+        assertEquals(activity.getString(R.string.main_tab_mine), tabName(tabs, 1));
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertTrue(activity.getFragments().get(0) instanceof MainFragment);
+
+        tabs.getTabAt(1).select();
+
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(1, MainActivity.Companion.getCurrentTabIndex());
+        Fragment mine = activity.getFragments().get(1);
+        assertTrue(mine instanceof MineFragment);
+
+        // The mine page, shown on its own: its VIP card reads the membership state.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mine.isResumed());
+        assertNotNull(mine.getView().findViewById(R.id.minePicList));
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.clMineWork).getVisibility());
+    }
+
+    @Test
+    public void backOpensTheExitDialogAndLeavesTheScreenOpen() {
+        MainActivity activity = start();
+
+        activity.onBackPressed();
+
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        ExitDialog exit = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof ExitDialog) {
+                exit = (ExitDialog) decor.getChildAt(i);
+            }
+        }
+        assertTrue(exit.isShow());
+        assertTrue(!activity.isFinishing());
+    }
+}
