@@ -12,6 +12,8 @@ import com.dalritro.pipi.wallpaper.vip.VipViewCommon;
 import com.dalritro.pipi.wallpaper.vip.dialog.GrantVipDialog;
 import com.dalritro.pipi.wallpaper.vip.dialog.VipStateDialog;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ public class VipDialogHelperTest {
     @After
     public void tearDown() {
         AppState.isVip = false;
+        // The popups record what they showed in SPUtils, whose instance outlives each test.
+        SPUtils.getInstance().clear();
     }
 
     private static <T> T popupOf(Activity activity, Class<T> type) {

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.dialog.ExitDialog;
@@ -48,6 +49,8 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         AppState.isVip = false;
+        // The popups record what they showed in SPUtils, whose instance outlives each test.
+        SPUtils.getInstance().clear();
     }
 
     private static MainActivity start() {
