@@ -19,6 +19,7 @@ import com.dalritro.pipi.wallpaper.new_user_guide.GenderSelectAct;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ public class LaunchDispatchActTest {
         finishing.setAccessible(true);
         finishing.setBoolean(null, false);
         AppState.isVip = false;
+    }
+
+    @After
+    public void leaveNoPreferences() {
+        SPUtils.getInstance().clear();
     }
 
     private static String startedFrom(android.app.Activity activity) {

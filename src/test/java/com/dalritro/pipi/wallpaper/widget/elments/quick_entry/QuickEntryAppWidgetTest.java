@@ -20,6 +20,7 @@ import com.dalritro.pipi.wallpaper.launcher.LaunchDispatchAct;
 import com.dalritro.pipi.wallpaper.widget.WidgetManager;
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ public class QuickEntryAppWidgetTest {
         Utils.init(app);
         SPUtils.getInstance().clear();
         return app;
+    }
+
+    @After
+    public void leaveNoPreferences() {
+        SPUtils.getInstance().clear();
     }
 
     private static boolean kept(int appWidgetId) {
