@@ -37,7 +37,10 @@ object EventTracker4 {
         eventName: Any? = null, eventPage: Any? = null, gearOid: Any? = null, entrance: Any? = null,
         subEntrance: Any? = null, actionType: Any? = null,
         eventLevel: Any? = null, viewID: Any? = null, viewContent: Any? = null,
-        category: Any? = null, action: Any? = null, label: Any? = null, functionScene: Any? = null,
+        category: Any? = null, buttonId: Any? = null, action: Any? = null, source: Any? = null,
+        payType: Any? = null, gender: Any? = null, keyword: Any? = null, description: Any? = null,
+        goodsName: Any? = null,
+        label: Any? = null, functionScene: Any? = null,
         detail: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
@@ -52,7 +55,10 @@ object EventTracker4 {
         "gearOid" to gearOid, "entrance" to entrance, "subEntrance" to subEntrance,
         "actionType" to actionType,
         "eventLevel" to eventLevel, "viewID" to viewID, "viewContent" to viewContent,
-        "category" to category, "action" to action, "label" to label, "functionScene" to functionScene,
+        "category" to category, "buttonId" to buttonId, "action" to action, "source" to source,
+        "payType" to payType, "gender" to gender, "keyword" to keyword, "description" to description,
+        "goodsName" to goodsName,
+        "label" to label, "functionScene" to functionScene,
         "detail" to detail,
     )
 

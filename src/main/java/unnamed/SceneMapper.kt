@@ -3,10 +3,12 @@ package unnamed
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 
 /**
- * 功能场景在埋点里的名称
+ * 功能场景在埋点里的名称与场景码
  */
 object SceneMapper {
     fun getPageName(scene: FunctionScene): String = scene.des
 
     fun map(scene: FunctionScene): String = scene.des
+
+    fun toSceneCode(scene: FunctionScene?): String = scene?.des ?: ""
 }
