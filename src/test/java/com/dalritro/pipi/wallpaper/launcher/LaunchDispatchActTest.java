@@ -11,6 +11,8 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.dalritro.pipi.wallpaper.R;
+import com.google.android.material.tabs.TabLayout;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.dalritro.pipi.wallpaper.mine.MineWorkAct;
@@ -47,6 +49,7 @@ public class LaunchDispatchActTest {
     @After
     public void leaveNoPreferences() {
         SPUtils.getInstance().clear();
+        AppState.isVip = false;
     }
 
     private static String startedFrom(android.app.Activity activity) {
@@ -54,7 +57,7 @@ public class LaunchDispatchActTest {
     }
 
     /** Runs the launch as a user does: the dispatcher hands over to the launcher, which asks for consent. */
-    private static String launch() {
+    private static Intent launch() {
         LaunchDispatchAct dispatch = Robolectric.buildActivity(LaunchDispatchAct.class, new Intent()).setup().get();
         Intent launch = shadowOf(dispatch).getNextStartedActivity();
         assertEquals(MyLauncherActivity.class.getName(), launch.getComponent().getClassName());
@@ -66,20 +69,31 @@ public class LaunchDispatchActTest {
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();   // AB test, ad switch, config, login, splash ad
         assertTrue(AppConfig2.INSTANCE.isAgreed());
-        return startedFrom(launcher);
+        return shadowOf(launcher).getNextStartedActivity();
     }
 
     @Test
     public void aFirstLaunchEndsOnTheGenderChoice() {
         AppState.launchCount = 1;
-        assertEquals(GenderSelectAct.class.getName(), launch());
+        assertEquals(GenderSelectAct.class.getName(), launch().getComponent().getClassName());
         assertTrue(AppState.isFinishing());
     }
 
     @Test
     public void aLaterLaunchEndsOnTheMainScreen() {
         AppState.launchCount = 2;
-        assertEquals(MainActivity.class.getName(), launch());
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMembersLaunchOpensTheMainScreenWithItsTabs() {
+        AppState.launchCount = 2;
+        AppState.isVip = true;   // a non-member's tab colours are hidden strings (see MainActivityTest)
+        Intent main = launch();
+        // not made visible: its pages are not laid out (their scene tab colours are hidden strings)
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).create().start().resume().get();
+
+        assertEquals(2, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test
