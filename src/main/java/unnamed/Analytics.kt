@@ -1,5 +1,6 @@
 package unnamed
 
+import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 
@@ -47,4 +48,41 @@ object Analytics {
     fun trackEvent(event: String) {
         send(event, JSONObject())
     }
+
+    /** The template the user is on, which the template events report. */
+    private var trackInfo: VideoEffectTrackInfo? = null
+
+    @JvmStatic
+    fun updateTrackInfo(info: VideoEffectTrackInfo?) {
+        trackInfo = info
+    }
+
+    @JvmStatic
+    fun currentTrackInfo(): VideoEffectTrackInfo? = trackInfo
+
+    /** A click on an element of the page shown. */
+    @JvmStatic
+    fun trackClick(element: String) {
+        send("click", JSONObject().put("element", element))
+    }
+
+    /** An event about an element of the page, with the template the user is on. */
+    @JvmStatic
+    fun trackEvent(event: String, element: String, info: VideoEffectTrackInfo) {
+        send(event, templateProperties(info).put("element", element))
+    }
+
+    /** An event about the template the user is on. */
+    @JvmStatic
+    fun trackEffectEvent(event: String, info: VideoEffectTrackInfo) {
+        send(event, templateProperties(info))
+    }
+
+    private fun templateProperties(info: VideoEffectTrackInfo): JSONObject = JSONObject()
+        .put("lock_type", info.lockType)
+        .put("template_type", info.templateType)
+        .put("template_category", info.templateCategory)
+        .put("template_name", info.templateName)
+        .put("template", info.template)
+        .put("template_id", info.templateId)
 }

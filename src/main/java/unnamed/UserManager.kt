@@ -55,6 +55,9 @@ object UserManager {
 
     fun isLogin(): Boolean = getUserToken().isNotEmpty()
 
+    /** The server's user status (checkUserStatus) 1: a new user. */
+    fun isNewUser(): Boolean = prefs.getInt(KEY_USER_STATUS, 0) == 1
+
     fun isGuestUser(): Boolean = prefs.getBoolean(KEY_GUEST, true)
 
     /** A guest (or nobody) is asked to log in. */

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import com.zhpan.indicator.base.BaseIndicatorView
 import kotlin.jvm.JvmOverloads
-import unnamed.DpConverter
+import unnamed.DensityUtils
 import unnamed.StringDecoder
 
 class MattingGuideIndicator @JvmOverloads constructor(
@@ -32,9 +32,9 @@ class MattingGuideIndicator @JvmOverloads constructor(
         style = Paint.Style.FILL
     }
 
-    private val itemSpacing = DpConverter.dp2px(context, 8f)
-    private val dotRadius = DpConverter.dp2px(context, 3f)
-    private val selectedRadius = DpConverter.dp2px(context, 8f)
+    private val itemSpacing = DensityUtils.floatDpToPx(8f, context)
+    private val dotRadius = DensityUtils.floatDpToPx(3f, context)
+    private val selectedRadius = DensityUtils.floatDpToPx(8f, context)
 
     private var indicatorWidth = 0
     private var indicatorHeight = 0

@@ -4,14 +4,14 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import unnamed.DrawableTransitionOptions
-import unnamed.RequestOptions
-import unnamed.RoundedCornersTransformation
-import unnamed.WebpDrawableTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class MattingAdapter : BaseBannerAdapter<VideoItem>() {
 
@@ -28,8 +28,8 @@ class MattingAdapter : BaseBannerAdapter<VideoItem>() {
         pageSize: Int
     ) {
         val options = RequestOptions()
-            .transform(RoundedCornersTransformation(holder.itemView.context, 16))
-        val transformation = RoundedCornersTransformation(holder.itemView.context, 16)
+            .transform(RoundedCornersTransformation(16, 0))
+        val transformation = RoundedCornersTransformation(16, 0)
         val imageView = holder.itemView.findViewById<ImageView>(R.id.iv_image)
         if (data.coverUrl == null && data.coverGifUrl != null) {
             Glide.with(holder.itemView.context)

@@ -2,13 +2,16 @@ package com.quaronia.finevideo.module.main.image_matting.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.bean.VideoListRequest
 import com.quaronia.finevideo.http.bean.VideoListResponse
 import com.quaronia.finevideo.mvp.model.VideoTemplateItem
 import com.quaronia.finevideo.mvp.model.bean.HttpResultList
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
+import kotlinx.coroutines.launch
 import unnamed.DataCallback
+import unnamed.DispatcherProvider
 import unnamed.StringDecoder
 
 class ImageMattingListVM: ViewModel() {
@@ -18,6 +21,9 @@ class ImageMattingListVM: ViewModel() {
     var hasMore = false
     var keyword = ""
     var category = ""
+
+    /** Whether the main screen was told this tab's first page came. */
+    var tabEventSent = false
 
     val videoLiveData = MutableLiveData<List<VideoItem>>()
     var templateList = ArrayList<VideoTemplateItem>()
@@ -30,7 +36,7 @@ class ImageMattingListVM: ViewModel() {
         loadVideos()
     }
 
-    fun loadVideos(){
+    fun loadVideos() = viewModelScope.launch(DispatcherProvider.io()) {
         val mRequest = VideoListRequest(
             page,
             pageSize,

@@ -15,7 +15,7 @@ import com.quaronia.finevideo.module.main.image_matting.gudie.vm.ImageMattingGui
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import kotlinx.coroutines.launch
-import unnamed.ReportManager
+import unnamed.Analytics
 import unnamed.StringDecoder
 
 class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBinding, ImageMattingGuideVM>() {
@@ -62,7 +62,7 @@ class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBindin
         viewModel.setSource(intent.getStringExtra(EXTRA_SOURCE)?:"")
         viewModel.setCategory(intent.getStringExtra(EXTRA_CATEGORY)?:"")
         viewModel.setPageType(intent.getStringExtra(EXTRA_PAGE_TYPE)?:"")
-        ReportManager.trackPageShow(StringDecoder.decode("", ""), "")
+        Analytics.trackPageView(StringDecoder.decode("", ""), "")
         val indicator = MattingGuideIndicator(this)
         binding.banner
             .setAutoPlay(false)
@@ -88,10 +88,10 @@ class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBindin
         }
 
         binding.ivBack.setOnClickListener {
-            ReportManager.trackClick(
+            Analytics.trackClickEvent(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
-                null
+                null, null
             )
             finish()
         }
@@ -141,7 +141,7 @@ class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBindin
             "${viewModel.getCategoryName()}-${currentVideoItem.name}",
             currentVideoItem.id ?: ""
         )
-        ReportManager.setVideoEffectTrackInfo(trackInfo)
+        Analytics.updateTrackInfo(trackInfo)
         ImageMattingDetailActivity.start(
             this,
             viewModel.getForceUnlock(),
@@ -153,16 +153,15 @@ class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBindin
             currentVideoItem.extraJsonUrl,
             StringDecoder.decode("", "")
         )
-        ReportManager.trackEvent(
+        Analytics.trackEvent(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", ""),
-            null,
-            null,
-            ReportManager.getTrackInfo()
+            trackInfo
         )
     }
 
-    override fun handleBackPressed() {
+    @Deprecated("the back key as the back button")
+    override fun onBackPressed() {
         //拦截back事件，调用ivBack的点击
         binding.ivBack.callOnClick()
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.quaronia.finevideo.base.BaseVBFragment
 import com.quaronia.finevideo.databinding.FragmentImageMattingListBinding
@@ -21,9 +22,9 @@ import com.quaronia.finevideo.ui.widget.StaggeredItemDecoration
 
 import unnamed.AdLogger
 import unnamed.Analytics
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.Event
-import unnamed.EventDispatcher
+import unnamed.MessageBus
 import unnamed.SpecialEffectEvent
 import unnamed.StringDecoder
 import unnamed.StringUtils2
@@ -32,7 +33,7 @@ import unnamed.StringUtils2
  * 图片抠图 列表
  */
 class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding, ImageMattingListVM>(),
-    BaseQuickAdapter.OnItemClickListener {
+    OnItemClickListener {
     companion object {
         private val TAG = StringDecoder.decode("", "")
 
@@ -50,19 +51,19 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
     private var adapter: ImageMattingListAdapter? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        requireViewModel().run {
+        viewModel.run {
             val classIfyId = arguments?.getString(StringDecoder.decode("", "")) ?: ""
-            setClassifyId(classIfyId)
+            keyword = classIfyId
             val tabName = arguments?.getString(StringDecoder.decode("", "")) ?: ""
-            setTabName(tabName)
+            category = tabName
         }
         //瀑布流
-        adapter = ImageMattingListAdapter(arrayListOf(), requireViewModel().getTabName()).apply {
+        adapter = ImageMattingListAdapter(arrayListOf(), viewModel.category).apply {
             setOnItemClickListener(this@ImageMattingListFragment)
             //设置上拉加载更多
             setOnLoadMoreListener({ ->
                 loadMore()
-            }, requireBinding().rvList)
+            }, binding.rvList)
         }
         adapter?.run {
             //开启上拉加载更多
@@ -76,16 +77,16 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
             resources.getDimension(com.quaronia.finevideo.R.dimen.dist_12).toInt(),
             resources.getDimension(com.quaronia.finevideo.R.dimen.dist_12).toInt()
         )
-        itemDecoration.setEdgeSpace(DensityUtil.dpToPx(4F))
+        itemDecoration.setEdgeSpace(DensityUtils.floatDpToPx(4F, requireContext()))
         //瀑布流
-        requireBinding().rvList.run {
+        binding.rvList.run {
             addItemDecoration(itemDecoration)
             adapter = this@ImageMattingListFragment.adapter
         }
-        requireViewModel().getVideoListLiveData().observe(viewLifecycleOwner) { skinItems: MutableList<VideoItem> ->
+        viewModel.videoLiveData.observe(viewLifecycleOwner) { skinItems: List<VideoItem> ->
             onDataLoaded(skinItems)
         }
-        requireViewModel().requestVideoList()
+        viewModel.loadVideos()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -102,11 +103,11 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
         //通知主页刷新
         notifyParentRefresh()
         // 如果是上次加载更多，追加数据
-        if (requireViewModel().getPage() > 1) {
+        if (viewModel.page > 1) {
             adapter?.run { addData(items) }
         } else {
             adapter?.run {
-                setNewData(items)
+                setNewData(items.toMutableList())
             }
             //首页数据加载后通知主页（只发送一次）
             sendMainEvent()
@@ -114,7 +115,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
 
         // 当全部没数据时，设置到底部
         //是否还有下一页
-        if (items.size >= requireViewModel().getPageSize()) {
+        if (items.size >= viewModel.pageSize) {
             adapter?.loadMoreComplete()
         } else {
             adapter?.loadMoreEnd(true)
@@ -122,7 +123,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
     }
 
     fun reloadData() {
-        requireViewModel().refreshVideoList()
+        viewModel.refresh()
     }
 
     /**
@@ -141,19 +142,19 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
      * 通知主页该tab（只发送一次）
      */
     private fun sendMainEvent() {
-        if (requireViewModel().isTabEventSent()) {
+        if (viewModel.tabEventSent) {
             return
         }
-        requireViewModel().setTabEventSent(true)
+        viewModel.tabEventSent = true
         getActivityViewModel(MainVM::class.java).markTabShown(14)
     }
 
     private fun loadMore() {
-        requireViewModel().setPage(requireViewModel().getPage() + 1)
-        requireViewModel().requestVideoList()
+        viewModel.page = viewModel.page + 1
+        viewModel.loadVideos()
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (adapter !is ImageMattingListAdapter || position < 0 || position >= adapter.itemCount) {
             return
         }
@@ -165,7 +166,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
                 requireActivity(),
                 item.ringAdId.toString(),
                 item.name.toString(),
-                requireViewModel().getTabName(),
+                viewModel.category,
                 coverUrl
             )
             Analytics.trackEvent(StringDecoder.decode("", ""))
@@ -178,10 +179,10 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
             }
             val designId = arguments?.getString(StringDecoder.decode("", "")) ?: ""
             ImageMattingDetailActivity.startWithFields(
-                requireActivity(), requireViewModel().getTabName(), item.id, designId, item.coverUrl, item.videoUrl,
+                requireActivity(), viewModel.category, item.id, designId, item.coverUrl, item.videoUrl,
                 item.uiJsonUrl, item.extraJsonUrl,
             )
-            Analytics.updateTrackInfo(VideoEffectTrackInfo.fromVideoItem(item, requireViewModel().getTabName(), StringDecoder.decode("", "")))
+            Analytics.updateTrackInfo(VideoEffectTrackInfo.fromVideoItemWithType(item, viewModel.category, StringDecoder.decode("", "")))
             Analytics.currentTrackInfo()?.let {
                 Analytics.trackEffectEvent(StringDecoder.decode("", ""), it)
             }
@@ -204,7 +205,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
         templateListTabItem?.run {
             if (tabId > 0 && StringUtils2.isNotEmpty(classifyId)) {
                 val event = SpecialEffectEvent(tabId, -1, classifyId)
-                EventDispatcher.getInstance().post(Event(10034, event))
+                MessageBus.getInstance().post(Event(10034, event))
             }
         }
 

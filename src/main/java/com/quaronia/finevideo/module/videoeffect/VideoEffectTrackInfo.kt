@@ -1,11 +1,6 @@
 package com.quaronia.finevideo.module.videoeffect
 
-import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem
-import com.quaronia.finevideo.http.bean.VideoDetailResponse
-import com.quaronia.finevideo.module.aieffect.common.AIEffectCommonViewModel
-import com.quaronia.finevideo.module.aieffect.common.AIEffectTrackInfo
 import com.quaronia.finevideo.module.user.vip.bean.VipLastOrderInfo
-import com.quaronia.finevideo.mvp.model.bean.CollectListResponse
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import unnamed.StringDecoder
 import java.io.Serializable
@@ -20,17 +15,6 @@ data class VideoEffectTrackInfo(
     var videoAdLockType: String? = null
 ): Serializable{
     companion object Factory{
-        fun fromVideoDetail(info: VideoDetailResponse, categoryName: String): VideoEffectTrackInfo {
-            return VideoEffectTrackInfo(
-                info.templateLockType,
-                StringDecoder.decode("", ""),
-                categoryName,
-                info.name ?: "",
-                "$categoryName-${info.name}",
-                info.id ?: ""
-            )
-        }
-
         fun createDefault(): VideoEffectTrackInfo {
             return VideoEffectTrackInfo(
                 2,
@@ -39,43 +23,6 @@ data class VideoEffectTrackInfo(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 ""
-            )
-        }
-
-        fun fromAiEffectTrackInfo(aiEffectTrackInfo: AIEffectTrackInfo): VideoEffectTrackInfo {
-            return VideoEffectTrackInfo(
-                aiEffectTrackInfo.lockType,
-                aiEffectTrackInfo.templateType,
-                aiEffectTrackInfo.templateCategory,
-                aiEffectTrackInfo.templateName,
-                "${aiEffectTrackInfo.templateCategory}-${aiEffectTrackInfo.templateName}",
-                ""
-            )
-        }
-
-        fun fromClassifyItem(aiEffectTrackInfo: AIEffectClassifyInfoItem): VideoEffectTrackInfo {
-            return VideoEffectTrackInfo(
-                aiEffectTrackInfo.lockType,
-                AIEffectCommonViewModel.map(aiEffectTrackInfo.actionType),
-                "",
-                aiEffectTrackInfo.name,
-                aiEffectTrackInfo.name,
-                aiEffectTrackInfo.id ?: ""
-            )
-        }
-
-        fun fromCollectBean(
-            videoItem: CollectListResponse.CollectBean,
-            categoryName: String,
-            isFaceTemplate: Boolean
-        ): VideoEffectTrackInfo {
-            return VideoEffectTrackInfo(
-                videoItem.templateLockType,
-                if (isFaceTemplate) StringDecoder.decode("", "") else StringDecoder.decode("", ""),
-                categoryName,
-                videoItem.name,
-                "$categoryName-${videoItem.name}",
-                videoItem.id ?: ""
             )
         }
 

@@ -15,7 +15,6 @@ import com.quaronia.finevideo.databinding.FragmentImageMattingBinding
 import com.quaronia.finevideo.module.main.image_matting.bean.ImageMattingTabItem
 import com.quaronia.finevideo.module.main.image_matting.vm.ImageMattingVM
 import com.quaronia.finevideo.module.main.main.vm.MainVM
-import com.quaronia.finevideo.module.mine.MineActivity
 import com.quaronia.finevideo.ui.activity.VipActivity
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter
 import com.quaronia.finevideo.ui.widget.dialog.TabListDialog
@@ -52,7 +51,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
     override fun initView(savedInstanceState: Bundle?) {
         observeMainViewModel()
         // 初始化VIP更新入口的显示状态
-        binding.lavUpdateVip.isVisible = !FeatureFlags.isVipHidden && !UserManager.isNewUser
+        binding.lavUpdateVip.isVisible = !FeatureFlags.isHidden() && !UserManager.isNewUser()
         binding.lavUpdateVip.setOnClickListener(this)
         binding.ivBtnMine.setOnClickListener(this)
         binding.ivMoreTabList.setOnClickListener(this)
@@ -78,19 +77,19 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
         }
         
         // 处理VIP更新入口显示
-        if (!UserManager.isLoggedIn) {
+        if (!UserManager.isLogin()) {
             binding.lavUpdateVip.isVisible = false
         } else {
-            UserManager.loginState.observe(this) { isLogin ->
+            UserManager.vipChangeLiveData.observe(this) { isLogin ->
                 if (isLogin) {
-                    binding.lavUpdateVip.iFr()
+                    binding.lavUpdateVip.playAnimation()
                 }
                 binding.lavUpdateVip.isVisible = !isLogin
             }
         }
         
         // 页面跟踪
-        Analytics.trackPageView(StringDecoder.decode("", ""))
+        Analytics.trackPageView(StringDecoder.decode("", ""), "")
     }
 
     fun reloadCurrentList() {
@@ -124,8 +123,8 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
             }
             binding.ivBtnMine.id -> {
                 val intent = Intent()
-                hostActivity()?.let {
-                    intent.setClass(it, MineActivity::class.java)
+                activity?.let {
+                    intent.setClassName(it, "com.quaronia.finevideo.module.mine.MineActivity")
                     it.startActivity(intent)
                 }
             }
@@ -225,7 +224,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
 
     fun observeMainViewModel() {
         getActivityViewModel(MainVM::class.java).messageEvent.observe(this) {
-            when (it.type) {
+            when (it.tabType) {
                 14 -> {
                     viewModel.handleMessageEvent(it)
                 }

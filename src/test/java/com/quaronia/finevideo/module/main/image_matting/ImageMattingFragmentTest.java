@@ -1,0 +1,108 @@
+package com.quaronia.finevideo.module.main.image_matting;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity;
+import com.quaronia.finevideo.module.main.image_matting.adapter.ImageMattingListAdapter;
+import com.quaronia.finevideo.module.main.image_matting.gudie.ImageMattingGuideActivity;
+import com.quaronia.finevideo.ui.activity.MainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageMattingFragmentTest {
+
+    private static final String VIDEOS = "{\"code\":0,\"data\":{\"videos\":[{\"videoTemplates\":["
+            + "{\"id\":\"t1\",\"name\":\"Beach\",\"coverUrl\":\"cover1\"},"
+            + "{\"id\":\"t2\",\"name\":\"Guide\",\"videoType\":2}]}]}}";
+
+    private HttpServer server;
+
+    /** The app's server on this machine: it answers template list requests only. */
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String answer = body.contains("\"pageSize\":20") ? VIDEOS : null;
+            byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        Context context = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void tabType14ShowsTheImageMattingPageWithItsCategoriesAndNoVipEntryForAGuest() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> !activity.getTabs().isEmpty());
+
+        activity.getBinding().llTabs.findViewWithTag(14).performClick();
+
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("14");
+        assertTrue(page instanceof ImageMattingFragment);
+        ImageMattingFragment fragment = (ImageMattingFragment) page;
+        assertTrue(fragment.isVisible());
+        // The category request finds no server for it: the page sets up an empty category list.
+        idleUntil(() -> fragment.getPagerAdapter() != null);
+        assertEquals(0, fragment.getPagerAdapter().getCount());
+        assertEquals(0, fragment.getBinding().tabLayout.getTabCount());
+        assertEquals(View.GONE, fragment.getBinding().lavUpdateVip.getVisibility());
+    }
+
+    @Test
+    public void aCategoryListShowsItsTemplatesAndAGuideTemplateOpensTheGuideAnotherItsDetail() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImageMattingListFragment list = ImageMattingListFragment.Companion.newInstance("7", "Portrait", 0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+
+        idleUntil(() -> ((ImageMattingListAdapter) list.getBinding().rvList.getAdapter()).getData().size() == 2);
+        ImageMattingListAdapter adapter = (ImageMattingListAdapter) list.getBinding().rvList.getAdapter();
+
+        list.onItemClick(adapter, list.getBinding().rvList, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageMattingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("cover1", detail.getStringExtra(ImageMattingDetailActivity.EXTRA_COVER_URL));
+
+        list.onItemClick(adapter, list.getBinding().rvList, 1);
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageMattingGuideActivity.class.getName(), guide.getComponent().getClassName());
+    }
+}
