@@ -49,16 +49,14 @@ object Analytics {
         send(event, JSONObject())
     }
 
-    /** The template the user is on, which the template events report. */
-    private var trackInfo: VideoEffectTrackInfo? = null
-
+    /** Sets the template the user is on, which the template events report ([ReportManager] keeps it). */
     @JvmStatic
     fun updateTrackInfo(info: VideoEffectTrackInfo?) {
-        trackInfo = info
+        ReportManager.setTrackInfo(info)
     }
 
     @JvmStatic
-    fun currentTrackInfo(): VideoEffectTrackInfo? = trackInfo
+    fun currentTrackInfo(): VideoEffectTrackInfo? = ReportManager.getTrackInfo()
 
     /** A click on an element of the page shown. */
     @JvmStatic

@@ -1,11 +1,10 @@
 package com.quaronia.finevideo.mvp.model
 
-import androidx.annotation.Keep
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
+import java.io.Serializable
 
-/** A template as a maker screen takes it: its id, name and cover. */
-@Keep
-class VideoTemplateItem {
+/** A video template in a list handed to the video detail pages (by intent, so Serializable). */
+class VideoTemplateItem : Serializable {
     var templateId: String? = null
     var templateName: String? = null
     var coverUrl: String? = null

@@ -15,6 +15,7 @@ import com.quaronia.finevideo.databinding.FragmentImageMattingBinding
 import com.quaronia.finevideo.module.main.image_matting.bean.ImageMattingTabItem
 import com.quaronia.finevideo.module.main.image_matting.vm.ImageMattingVM
 import com.quaronia.finevideo.module.main.main.vm.MainVM
+import com.quaronia.finevideo.module.mine.MineActivity
 import com.quaronia.finevideo.ui.activity.VipActivity
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter
 import com.quaronia.finevideo.ui.widget.dialog.TabListDialog
@@ -105,7 +106,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
                     requireActivity(),
                     null,
                     vipType = 1009,
-                    from = StringDecoder.decode("", "")
+                    source = StringDecoder.decode("", "")
                 )
                 Analytics.currentTrackInfo()?.let {
                     Analytics.trackEvent(
@@ -123,8 +124,8 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
             }
             binding.ivBtnMine.id -> {
                 val intent = Intent()
-                activity?.let {
-                    intent.setClassName(it, "com.quaronia.finevideo.module.mine.MineActivity")
+                hostActivity?.let {
+                    intent.setClass(it, MineActivity::class.java)
                     it.startActivity(intent)
                 }
             }
