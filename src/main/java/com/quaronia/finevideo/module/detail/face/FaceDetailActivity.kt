@@ -9,7 +9,8 @@ import unnamed.StringDecoder
  * The face template detail page, as the lists start it. The page itself (its pager of
  * FaceDetailFragment and FaceDetailVM) waits in
  * unbuilt/com/quaronia/finevideo/module/detail/face/FaceDetailActivity.kt for FaceDetailFragment
- * to build; bring it here whole then.
+ * to build; bring it here whole then. (Its start there names its parameters index, id and
+ * imgPathList; the lists call them by the names below: the index, the category name and the ids.)
  */
 class FaceDetailActivity : AppCompatActivity() {
 
@@ -18,11 +19,11 @@ class FaceDetailActivity : AppCompatActivity() {
         val EXTRA_ID = StringDecoder.decode("", "")
         val EXTRA_LIST = StringDecoder.decode("", "")
 
-        fun start(context: Context, index: Int, id: String?, imgPathList: ArrayList<String>) {
+        fun start(context: Context, fromType: Int, categoryName: String?, idList: ArrayList<String>) {
             Intent().apply {
-                putExtra(StringDecoder.decode("", ""), index)
-                putExtra(StringDecoder.decode("", ""), id)
-                putExtra(StringDecoder.decode("", ""), imgPathList)
+                putExtra(StringDecoder.decode("", ""), fromType)
+                putExtra(StringDecoder.decode("", ""), categoryName)
+                putExtra(StringDecoder.decode("", ""), idList)
                 setClass(context, FaceDetailActivity::class.java)
             }.let {
                 context.startActivity(it)
