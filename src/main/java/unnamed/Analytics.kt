@@ -49,14 +49,22 @@ object Analytics {
         send(event, JSONObject())
     }
 
-    /** Sets the template the user is on, which the template events report ([ReportManager] keeps it). */
+    /**
+     * The template in use, whose properties the template and ad events carry; null before one.
+     * [ReportManager] keeps it, so the pages that set it through either name see the same one.
+     */
+    @JvmStatic
+    var trackInfo: VideoEffectTrackInfo?
+        get() = ReportManager.getTrackInfo()
+        set(value) = ReportManager.setTrackInfo(value)
+
     @JvmStatic
     fun updateTrackInfo(info: VideoEffectTrackInfo?) {
-        ReportManager.setTrackInfo(info)
+        trackInfo = info
     }
 
     @JvmStatic
-    fun currentTrackInfo(): VideoEffectTrackInfo? = ReportManager.getTrackInfo()
+    fun currentTrackInfo(): VideoEffectTrackInfo? = trackInfo
 
     /** A click on an element of the page shown. */
     @JvmStatic
@@ -64,23 +72,30 @@ object Analytics {
         send("click", JSONObject().put("element", element))
     }
 
-    /** An event about an element of the page, with the template the user is on. */
+    /** An event about a template, with the template's properties. */
+    @JvmStatic
+    fun trackEvent(event: String, info: VideoEffectTrackInfo) {
+        send(event, templateProperties(info))
+    }
+
+    /** An event about an element of the page, with the template's properties. */
     @JvmStatic
     fun trackEvent(event: String, element: String, info: VideoEffectTrackInfo) {
         send(event, templateProperties(info).put("element", element))
     }
 
-    /** An event about the template the user is on. */
-    @JvmStatic
-    fun trackEffectEvent(event: String, info: VideoEffectTrackInfo) {
-        send(event, templateProperties(info))
-    }
-
     private fun templateProperties(info: VideoEffectTrackInfo): JSONObject = JSONObject()
-        .put("lock_type", info.lockType)
-        .put("template_type", info.templateType)
-        .put("template_category", info.templateCategory)
-        .put("template_name", info.templateName)
+        .put("lockType", info.lockType)
+        .put("templateType", info.templateType)
+        .put("templateCategory", info.templateCategory)
+        .put("templateName", info.templateName)
         .put("template", info.template)
-        .put("template_id", info.templateId)
+        .put("templateId", info.templateId)
+        .put("videoAdLockType", info.videoAdLockType)
+
+    /** An event of an ad position (adId) shown with a template (null when none), with an extra. */
+    @JvmStatic
+    fun trackAdEvent(event: String, templateType: String?, template: String?, adId: String, extra: String?) {
+        send(event, JSONObject().put("templateType", templateType).put("template", template).put("adId", adId).put("extra", extra))
+    }
 }

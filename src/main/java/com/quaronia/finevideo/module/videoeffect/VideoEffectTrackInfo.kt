@@ -1,6 +1,11 @@
 package com.quaronia.finevideo.module.videoeffect
 
+import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem
+import com.quaronia.finevideo.http.bean.VideoDetailResponse
+import com.quaronia.finevideo.module.aieffect.common.AIEffectCommonViewModel
+import com.quaronia.finevideo.module.aieffect.common.AIEffectTrackInfo
 import com.quaronia.finevideo.module.user.vip.bean.VipLastOrderInfo
+import com.quaronia.finevideo.mvp.model.bean.CollectListResponse
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import unnamed.StringDecoder
 import java.io.Serializable
@@ -15,6 +20,17 @@ data class VideoEffectTrackInfo(
     var videoAdLockType: String? = null
 ): Serializable{
     companion object Factory{
+        fun fromVideoDetail(info: VideoDetailResponse, categoryName: String): VideoEffectTrackInfo {
+            return VideoEffectTrackInfo(
+                info.templateLockType,
+                StringDecoder.decode("", ""),
+                categoryName,
+                info.name ?: "",
+                "$categoryName-${info.name}",
+                info.id ?: ""
+            )
+        }
+
         fun createDefault(): VideoEffectTrackInfo {
             return VideoEffectTrackInfo(
                 2,
@@ -23,6 +39,43 @@ data class VideoEffectTrackInfo(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 ""
+            )
+        }
+
+        fun fromAiEffectTrackInfo(aiEffectTrackInfo: AIEffectTrackInfo): VideoEffectTrackInfo {
+            return VideoEffectTrackInfo(
+                aiEffectTrackInfo.lockType,
+                aiEffectTrackInfo.templateType,
+                aiEffectTrackInfo.templateCategory,
+                aiEffectTrackInfo.templateName,
+                "${aiEffectTrackInfo.templateCategory}-${aiEffectTrackInfo.templateName}",
+                ""
+            )
+        }
+
+        fun fromClassifyItem(aiEffectTrackInfo: AIEffectClassifyInfoItem): VideoEffectTrackInfo {
+            return VideoEffectTrackInfo(
+                aiEffectTrackInfo.lockType,
+                AIEffectCommonViewModel.actionName(aiEffectTrackInfo.actionType),
+                "",
+                aiEffectTrackInfo.name,
+                aiEffectTrackInfo.name,
+                aiEffectTrackInfo.id ?: ""
+            )
+        }
+
+        fun fromCollectBean(
+            videoItem: CollectListResponse.CollectBean,
+            categoryName: String,
+            isFaceTemplate: Boolean
+        ): VideoEffectTrackInfo {
+            return VideoEffectTrackInfo(
+                videoItem.templateLockType,
+                if (isFaceTemplate) StringDecoder.decode("", "") else StringDecoder.decode("", ""),
+                categoryName,
+                videoItem.name,
+                "$categoryName-${videoItem.name}",
+                videoItem.id ?: ""
             )
         }
 

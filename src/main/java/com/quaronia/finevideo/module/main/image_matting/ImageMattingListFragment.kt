@@ -184,7 +184,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
             )
             Analytics.updateTrackInfo(VideoEffectTrackInfo.fromVideoItemWithType(item, viewModel.category, StringDecoder.decode("", "")))
             Analytics.currentTrackInfo()?.let {
-                Analytics.trackEffectEvent(StringDecoder.decode("", ""), it)
+                Analytics.trackEvent(StringDecoder.decode("", ""), it)
             }
             return
         }
