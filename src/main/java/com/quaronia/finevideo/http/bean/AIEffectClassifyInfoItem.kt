@@ -2,6 +2,7 @@ package com.quaronia.finevideo.http.bean
 
 import androidx.annotation.Keep
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import java.io.Serializable
 
 /**
  * An entry of an AI effect category's list: the effect (id, name, the action it performs, its lock
@@ -17,4 +18,4 @@ class AIEffectClassifyInfoItem(
     val bgUrlSmall: String? = null,
     val redirectUrl: String? = null,
     override val itemType: Int = 0
-) : MultiItemEntity
+) : MultiItemEntity, Serializable

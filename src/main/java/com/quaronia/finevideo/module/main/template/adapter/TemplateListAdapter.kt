@@ -13,19 +13,19 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 import unnamed.AdError
-import unnamed.AdItemRenderer
-import unnamed.AdLayoutInfo
 import unnamed.AdListener
 import unnamed.AdLoader
 import unnamed.AdProductConfig
-import unnamed.AdRenderer
 import unnamed.AdRequest
 import unnamed.Analytics
 import unnamed.ImageLoader
 import unnamed.Logger
 import unnamed.StringDecoder
+import unnamed.AdViewHolder
+import unnamed.AdPhotoViewHolder
+import unnamed.AdViewParams
 
-class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQuickAdapter<AIEffectClassifyInfoItem, BaseViewHolder>(data) {
+class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQuickAdapter<AIEffectClassifyInfoItem, BaseViewHolder>(data.toMutableList()) {
     var reportedPositions = LongSparseArray<Boolean>()
     private var adLoaders = LongSparseArray<AdLoader>()
 
@@ -37,18 +37,18 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQ
     }
 
     override fun convert(holder: BaseViewHolder, item: AIEffectClassifyInfoItem) {
-        when (item.itemType_2) {
+        when (item.itemType) {
             TYPE_TEMPLATE ,
             TYPE_TEMPLATE_ALT ,
             TYPE_EXAMPLE -> {
                 val iv_cover = holder.getView<ImageView>(R.id.iv_cover)
                 val thumbImageUrl = item.bgUrlSmall
-                ImageLoader.display(holder.itemView.context, 0, thumbImageUrl, thumbImageUrl, iv_cover)
+                ImageLoader.load(holder.itemView.context, 0, thumbImageUrl, thumbImageUrl, iv_cover)
                 holder.setText(com.quaronia.base.R.id.tv_title, item.name)
                 holder.setVisible(R.id.iv_tag_vip, item.lockType == 2 || item.lockType == 4)
                 //判断如果这个holder已经上报过了就不再上报
                 if (reportedPositions.indexOfKey(holder.layoutPosition.toLong()) < 0) {
-                    Analytics.trackEvent(StringDecoder.decode("", ""), VideoEffectTrackInfo.fromItem(item))
+                    Analytics.trackEvent(StringDecoder.decode("", ""), VideoEffectTrackInfo.fromClassifyItem(item))
                     reportedPositions.put(holder.layoutPosition.toLong(),true)
                 }
             }
@@ -64,7 +64,7 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQ
 
     class TemplateAdListener(private val redirectUrl: String, private val adapter: TemplateListAdapter, private val holder: BaseViewHolder, private val layout: FrameLayout, val activity: Activity) : AdListener() {
         override fun onAdLoaded() {
-            Logger.log(StringDecoder.decode("", ""))
+            Logger.d(null, StringDecoder.decode("", ""))
             adapter.adLoaders[holder.layoutPosition.toLong()]?.let { loader ->
                 layout.removeAllViews()
                 loader.showIn(activity)
@@ -76,7 +76,7 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQ
         }
 
         override fun onAdFailed(errorMessage: String?) {
-            Logger.log(StringDecoder.decode("", "") + errorMessage + StringDecoder.decode("", "") + redirectUrl)
+            Logger.d(null, StringDecoder.decode("", "") + errorMessage + StringDecoder.decode("", "") + redirectUrl)
             adapter.reportAdEvent(StringDecoder.decode("", ""), redirectUrl, errorMessage)
             when(holder.layoutPosition){
                 in 0 until adapter.itemCount -> {
@@ -113,15 +113,15 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQ
         ).also { adLoader ->
             adLoaders.put(holder.layoutPosition.toLong(), adLoader)
             adLoader.load()
-            adLoader.start()
+            adLoader.prepare()
             reportAdEvent(StringDecoder.decode("", ""), redirectUrl)
         }
     }
 
-    private fun createAdView(type: Int, context: Context, parent: ViewGroup, layoutInfo: AdLayoutInfo): AdRenderer? {
+    private fun createAdView(type: Int, context: Context, parent: ViewGroup, layoutInfo: AdViewParams): AdViewHolder? {
         return when (type) {
             51 -> {
-                AdItemRenderer(context, parent)
+                AdPhotoViewHolder(context, parent)
             }
             else -> {
                 null
@@ -139,9 +139,9 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQ
     private fun reportAdEvent(eventName: String,redirectUrl: String,extra: String? = null){
         Analytics.trackAdEvent(
             eventName,
-            Analytics.currentTrackInfo()?.templateType,
-            Analytics.currentTrackInfo()?.template,
-            AdProductIdConst.selectMaterialFlowAdId,
+            Analytics.trackInfo?.templateType,
+            Analytics.trackInfo?.template,
+            AdProductIdConst.SELECT_MATERIAL_FLOW_AD,
             extra
         )
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -25,7 +26,7 @@ import unnamed.StringDecoder
 import unnamed.StringUtils
 
 class TemplateListFragment : BaseVBFragment<FragmentTemplateListBinding, TemplateListVM>(),
-    BaseQuickAdapter.OnItemClickListener {
+    OnItemClickListener {
 
     companion object {
 
@@ -58,13 +59,13 @@ class TemplateListFragment : BaseVBFragment<FragmentTemplateListBinding, Templat
                     val itemDecoration = StaggeredItemDecoration(
                         spaceVertical, spaceHorizontal, leftRightMarginSpace
                     )
-                    itemDecoration.setExtraSpacing(DensityUtil.spToDp(4f))
+                    itemDecoration.setSpacing(DensityUtil.spToDp(4f))
                     binding.rvList.addItemDecoration(itemDecoration)
                     binding.rvList.adapter = adapter
                 } else {
-                    it.setNewData(data)
+                    it.setList(data)
                 }
-                EventBus.getInstance().post(Event(20019, null))
+                EventBus.getDefault().post(Event(20019, null))
             }
         }
     }
@@ -81,7 +82,7 @@ class TemplateListFragment : BaseVBFragment<FragmentTemplateListBinding, Templat
         }
         actionType = arguments?.getInt(ARG_ACTION_TYPE) ?: 0
         classifyId = arguments?.getString(ARG_CLASSIFY_ID) ?: ""
-        viewModel.fetchTemplateList(actionType, classifyId)
+        viewModel.getTemplateList(actionType, classifyId)
     }
 
     /**
@@ -94,20 +95,20 @@ class TemplateListFragment : BaseVBFragment<FragmentTemplateListBinding, Templat
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (itemParams != null && itemParams.tabId > 0 && StringUtils.hasText(itemParams.classifyId)) {
+        if (itemParams != null && itemParams.tabId > 0 && StringUtils.isNotEmpty(itemParams.classifyId)) {
             // 切换到指定分类
             val event = SpecialEffectEvent(itemParams.tabId, -1, itemParams.classifyId)
-            EventBus.getInstance().post(Event(10034, event))
+            EventBus.getDefault().post(Event(10034, event))
         }
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (adapter is TemplateListAdapter) {
             if (position < 0 || position >= adapter.itemCount) {
                 return
             }
             adapter.getItem(position)?.let { item ->
-                when (item.effectItemType) {
+                when (item.itemType) {
                     45 -> {
                         handleRedirectUrl(item)
                     }
@@ -130,11 +131,11 @@ class TemplateListFragment : BaseVBFragment<FragmentTemplateListBinding, Templat
 
                     }
                 }
-                val voiceEffectPreviewSuccessEvent = VideoEffectTrackInfo.fromAIEffectItem(item)
+                val voiceEffectPreviewSuccessEvent = VideoEffectTrackInfo.fromClassifyItem(item)
                 // 设置上下文属性
-                Analytics.setProperties(voiceEffectPreviewSuccessEvent)
-                Analytics.getProperties()?.let { map ->
-                    Analytics.track(
+                Analytics.trackInfo = voiceEffectPreviewSuccessEvent
+                Analytics.trackInfo?.let { map ->
+                    Analytics.trackEvent(
                         StringDecoder.decode(
                             "",
                             ""
@@ -155,7 +156,7 @@ class TemplateListFragment : BaseVBFragment<FragmentTemplateListBinding, Templat
     }
 
     fun reloadList() {
-        viewModel.fetchTemplateList(actionType, classifyId)
+        viewModel.getTemplateList(actionType, classifyId)
     }
 
     override fun onDestroyView() {

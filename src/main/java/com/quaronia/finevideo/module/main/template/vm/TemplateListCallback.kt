@@ -8,7 +8,7 @@ class TemplateListCallback(private val viewModel: TemplateListVM) :
     DataCallback<HttpResult<MutableList<AIEffectClassifyInfoItem>>>() {
     override fun onSuccess(t: HttpResult<MutableList<AIEffectClassifyInfoItem>>) {
         viewModel.classifyItems.clear()
-        viewModel.classifyItems.addAll(t.data.filterNot { it.itemType_2 == 2 })
+        viewModel.classifyItems.addAll(t.data.filterNot { it.itemType == 2 })
         viewModel.templateLiveData.postValue(t.data ?: listOf())
     }
 }

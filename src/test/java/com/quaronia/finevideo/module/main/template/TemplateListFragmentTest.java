@@ -1,0 +1,68 @@
+package com.quaronia.finevideo.module.main.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.quaronia.finevideo.http.bean.AIEffectClassifyInfoItem;
+import com.quaronia.finevideo.module.main.template.adapter.TemplateListAdapter;
+import com.quaronia.finevideo.module.main.template.vm.TemplateListCallback;
+import com.quaronia.finevideo.module.main.template.vm.TemplateListVM;
+import com.quaronia.finevideo.mvp.model.bean.HttpResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateListFragmentTest {
+
+    @Test
+    public void theEffectGridIsEmptyWhenTheListCannotLoad() throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        TemplateListFragment fragment = TemplateListFragment.Companion.newInstance(2, "1001");
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        RecyclerView list = fragment.getBinding().rvList;
+
+        // No server is set here: the request fails and the list is bound empty.
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(list.getAdapter() instanceof TemplateListAdapter);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void theListShowsItsAdSlotsButThePreviewPagesGetOnlyTheEffects() {
+        TemplateListVM viewModel = new TemplateListVM();
+        List<AIEffectClassifyInfoItem> items = new ArrayList<>(Arrays.asList(
+                new AIEffectClassifyInfoItem("a", "Anime", 2, 0, null, null, 0),
+                new AIEffectClassifyInfoItem(null, "", 0, 0, null, "20001", 2),
+                new AIEffectClassifyInfoItem("b", "Sketch", 2, 2, null, null, 0)));
+
+        new TemplateListCallback(viewModel).onSuccess(new HttpResult<>(200, null, items));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(3, viewModel.getTemplateLiveData().getValue().size());
+        assertEquals(2, viewModel.getClassifyItems().size());
+        assertEquals("b", viewModel.getClassifyItems().get(1).getId());
+    }
+}
