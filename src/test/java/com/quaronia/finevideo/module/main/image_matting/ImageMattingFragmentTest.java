@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity;
 import com.quaronia.finevideo.module.main.image_matting.adapter.ImageMattingListAdapter;
 import com.quaronia.finevideo.module.main.image_matting.gudie.ImageMattingGuideActivity;
@@ -88,13 +89,15 @@ public class ImageMattingFragmentTest {
     }
 
     @Test
-    public void aCategoryListShowsItsTemplatesAndAGuideTemplateOpensTheGuideAnotherItsDetail() throws Exception {
+    public void aCategoryListShowsItsTemplatesEndsAfterAShortPageAndAGuideTemplateOpensTheGuideAnotherItsDetail() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ImageMattingListFragment list = ImageMattingListFragment.Companion.newInstance("7", "Portrait", 0);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
 
         idleUntil(() -> ((ImageMattingListAdapter) list.getBinding().rvList.getAdapter()).getData().size() == 2);
         ImageMattingListAdapter adapter = (ImageMattingListAdapter) list.getBinding().rvList.getAdapter();
+        // Fewer templates than a page: no page follows.
+        assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
 
         list.onItemClick(adapter, list.getBinding().rvList, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
