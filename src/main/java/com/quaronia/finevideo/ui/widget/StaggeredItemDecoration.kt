@@ -6,35 +6,33 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 /**
- * Spaces the items of a staggered grid: spaceVertical below each item, spaceHorizontal between
- * columns, leftRightMarginSpace at the list's left and right edges, and the spacing set by
- * [setSpacing] above the first row.
+ * Gaps of a staggered grid: columnSpace between columns, rowSpace between rows, topSpace above
+ * the first row, and the edge space (0 until set) left of the first column and right of the last.
  */
 class StaggeredItemDecoration(
-    private val spaceVertical: Int,
-    private val spaceHorizontal: Int,
-    private val leftRightMarginSpace: Int
+    private val columnSpace: Int,
+    private val rowSpace: Int,
+    private val topSpace: Int
 ) : RecyclerView.ItemDecoration() {
 
-    private var spacing = 0
+    private var edgeSpace = 0
 
-    fun setSpacing(spacing: Int) {
-        this.spacing = spacing
+    fun setEdgeSpace(edgeSpace: Int) {
+        this.edgeSpace = edgeSpace
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager = parent.layoutManager as? StaggeredGridLayoutManager ?: return
         val params = view.layoutParams as? StaggeredGridLayoutManager.LayoutParams ?: return
         val spanCount = layoutManager.spanCount
+        val column = params.spanIndex
         val position = parent.getChildAdapterPosition(view)
-        if (params.isFullSpan) {
-            outRect.left = leftRightMarginSpace
-            outRect.right = leftRightMarginSpace
-        } else {
-            outRect.left = if (params.spanIndex == 0) leftRightMarginSpace else spaceHorizontal / 2
-            outRect.right = if (params.spanIndex == spanCount - 1) leftRightMarginSpace else spaceHorizontal / 2
-        }
-        outRect.top = if (position in 0 until spanCount) spacing else 0
-        outRect.bottom = spaceVertical
+        // Each column gives up the same width: the edges and the gaps between columns shared out.
+        val total = edgeSpace * 2 + columnSpace * (spanCount - 1)
+        val perColumn = total / spanCount
+        outRect.left = edgeSpace + column * (columnSpace - perColumn)
+        outRect.right = perColumn - outRect.left
+        outRect.top = if (position in 0 until spanCount) topSpace else 0
+        outRect.bottom = rowSpace
     }
 }

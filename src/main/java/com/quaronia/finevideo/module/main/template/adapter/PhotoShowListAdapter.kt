@@ -21,6 +21,7 @@ import unnamed.AdRequest
 import unnamed.Analytics
 import unnamed.ImageLoader
 import unnamed.Logger
+import unnamed.ReportManager
 import unnamed.StringDecoder
 import unnamed.AdViewHolder
 import unnamed.AdPhotoViewHolder
@@ -80,7 +81,7 @@ class PhotoShowListAdapter(data: MutableList<VideoItem>, val categoryName: Strin
                 helper.setVisible(
                     R.id.iv_tag_vip, item.templateLockType == 2 || item.templateLockType == 4
                 )
-                Analytics.trackEvent(StringDecoder.decode("", ""),
+                Analytics.trackEffectEvent(StringDecoder.decode("", ""),
                     VideoEffectTrackInfo(
                         lockType = item.templateLockType,
                         templateType = StringDecoder.decode(
@@ -167,7 +168,7 @@ class PhotoShowListAdapter(data: MutableList<VideoItem>, val categoryName: Strin
     }
 
     private fun trackEvent(event: String, productId: String, extraInfo: String? = null) {
-        Analytics.trackAdEvent(
+        ReportManager.trackAdEvent(
             event, Analytics.trackInfo?.templateType, Analytics.trackInfo?.template,
             AdProductIdConst.SELECT_MATERIAL_FLOW_AD, extraInfo
         )

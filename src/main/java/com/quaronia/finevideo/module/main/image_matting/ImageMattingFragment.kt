@@ -52,7 +52,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
     override fun initView(savedInstanceState: Bundle?) {
         observeMainViewModel()
         // 初始化VIP更新入口的显示状态
-        binding.lavUpdateVip.isVisible = !FeatureFlags.isVipHidden && !UserManager.isNewUser
+        binding.lavUpdateVip.isVisible = !FeatureFlags.isHidden() && !UserManager.isNewUser()
         binding.lavUpdateVip.setOnClickListener(this)
         binding.ivBtnMine.setOnClickListener(this)
         binding.ivMoreTabList.setOnClickListener(this)
@@ -78,19 +78,19 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
         }
         
         // 处理VIP更新入口显示
-        if (!UserManager.isLoggedIn) {
+        if (!UserManager.isLogin()) {
             binding.lavUpdateVip.isVisible = false
         } else {
-            UserManager.loginState.observe(this) { isLogin ->
+            UserManager.vipChangeLiveData.observe(this) { isLogin ->
                 if (isLogin) {
-                    binding.lavUpdateVip.iFr()
+                    binding.lavUpdateVip.playAnimation()
                 }
                 binding.lavUpdateVip.isVisible = !isLogin
             }
         }
         
         // 页面跟踪
-        Analytics.trackPageView(StringDecoder.decode("", ""))
+        Analytics.trackPageView(StringDecoder.decode("", ""), "")
     }
 
     fun reloadCurrentList() {
@@ -106,7 +106,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
                     requireActivity(),
                     null,
                     vipType = 1009,
-                    from = StringDecoder.decode("", "")
+                    source = StringDecoder.decode("", "")
                 )
                 Analytics.currentTrackInfo()?.let {
                     Analytics.trackEvent(
@@ -124,7 +124,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
             }
             binding.ivBtnMine.id -> {
                 val intent = Intent()
-                hostActivity()?.let {
+                hostActivity?.let {
                     intent.setClass(it, MineActivity::class.java)
                     it.startActivity(intent)
                 }
@@ -225,7 +225,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
 
     fun observeMainViewModel() {
         getActivityViewModel(MainVM::class.java).messageEvent.observe(this) {
-            when (it.type) {
+            when (it.tabType) {
                 14 -> {
                     viewModel.handleMessageEvent(it)
                 }
