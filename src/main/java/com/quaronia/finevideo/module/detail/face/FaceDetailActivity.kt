@@ -9,7 +9,8 @@ import unnamed.StringDecoder
  * The face template detail page, as the lists start it. The page itself (its pager of
  * FaceDetailFragment and FaceDetailVM) waits in
  * unbuilt/com/quaronia/finevideo/module/detail/face/FaceDetailActivity.kt for FaceDetailFragment
- * to build; bring it here whole then. (Its parameters are named as the play-ways page names them.)
+ * to build; bring it here whole then. (Its start there names its parameters index, id and
+ * imgPathList; the lists call them by the names below: the index, the category name and the ids.)
  */
 class FaceDetailActivity : AppCompatActivity() {
 
