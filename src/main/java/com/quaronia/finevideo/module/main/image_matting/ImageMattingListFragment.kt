@@ -184,7 +184,7 @@ class ImageMattingListFragment : BaseVBFragment<FragmentImageMattingListBinding,
             )
             Analytics.updateTrackInfo(VideoEffectTrackInfo.fromVideoItemWithType(item, viewModel.category, StringDecoder.decode("", "")))
             Analytics.currentTrackInfo()?.let {
-                Analytics.trackEvent(StringDecoder.decode("", ""), it)
+                Analytics.trackEffectEvent(StringDecoder.decode("", ""), it)
             }
             return
         }

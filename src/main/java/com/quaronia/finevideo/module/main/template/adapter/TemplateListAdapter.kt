@@ -20,6 +20,7 @@ import unnamed.AdRequest
 import unnamed.Analytics
 import unnamed.ImageLoader
 import unnamed.Logger
+import unnamed.ReportManager
 import unnamed.StringDecoder
 import unnamed.AdViewHolder
 import unnamed.AdPhotoViewHolder
@@ -48,7 +49,7 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQ
                 holder.setVisible(R.id.iv_tag_vip, item.lockType == 2 || item.lockType == 4)
                 //判断如果这个holder已经上报过了就不再上报
                 if (reportedPositions.indexOfKey(holder.layoutPosition.toLong()) < 0) {
-                    Analytics.trackEvent(StringDecoder.decode("", ""), VideoEffectTrackInfo.fromClassifyItem(item))
+                    Analytics.trackEffectEvent(StringDecoder.decode("", ""), VideoEffectTrackInfo.fromClassifyItem(item))
                     reportedPositions.put(holder.layoutPosition.toLong(),true)
                 }
             }
@@ -137,10 +138,10 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQ
     }
 
     private fun reportAdEvent(eventName: String,redirectUrl: String,extra: String? = null){
-        Analytics.trackAdEvent(
+        ReportManager.trackAdEvent(
             eventName,
-            Analytics.trackInfo?.templateType,
-            Analytics.trackInfo?.template,
+            Analytics.currentTrackInfo()?.templateType,
+            Analytics.currentTrackInfo()?.template,
             AdProductIdConst.SELECT_MATERIAL_FLOW_AD,
             extra
         )
