@@ -14,6 +14,14 @@ object SignManager {
     @JvmStatic
     fun isSigned(): Boolean = config?.userStatus == 1
 
+    /** The sign-in activity is on (activityStatus 1) in the configuration fetched last. */
+    @JvmStatic
+    fun isSignEnabled(): Boolean = config?.activityStatus == 1
+
+    /** The configuration fetched last; null until a fetch succeeds. */
+    @JvmStatic
+    fun getConfig(): SignConfig? = config
+
     @JvmStatic
     fun refresh() {
         RetrofitHelper.post(

@@ -22,7 +22,7 @@ import com.noober.background.view.BLTextView
 import unnamed.Analytics
 import unnamed.DensityUtils
 import unnamed.StringDecoder
-import unnamed.StringUtils
+import unnamed.StringUtils2
 
 /**
  * 描述: 玩法展示页面
@@ -51,34 +51,34 @@ class PlayWayShowFragment :
     private val viewCache = mutableMapOf<Int, View>()
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel.setFaceIcons(playWayTabList)
+        viewModel.faceIcons = playWayTabList
 
-        viewBinding.ivMoreTabList.setOnClickListener {
-            TabListDialog(requireContext(), onTabClickListener = object :
-                TabListDialog.OnTabClickListener {
-                override fun onTabClick(index: Int) {
-                    viewBinding.playWayTabLayout.getTabAt(index)?.let { it1 ->
-                        viewBinding.playWayTabLayout.selectTab(
+        binding.ivMoreTabList.setOnClickListener {
+            TabListDialog(requireContext(), object :
+                TabListDialog.OnItemClickListener {
+                override fun onItemClick(index: Int) {
+                    binding.playWayTabLayout.getTabAt(index)?.let { it1 ->
+                        binding.playWayTabLayout.selectTab(
                             it1
                         )
                     }
                 }
-            }).showAt(
-                viewBinding.spaceTabLine,
-                viewModel.getFaceIconNames(),
-                viewModel.getSelectedIndex()
+            }).show(
+                binding.spaceTabLine,
+                viewModel.faceIconNames,
+                viewModel.selectedIndex
             )
             reportEvent(StringDecoder.decode("",""))
         }
 
         // 观察faceIcons列表变化
-        viewModel.faceIconsLiveData.observe(this) { icons ->
+        viewModel.faceIconsData.observe(this) { icons ->
             // 设置ViewPager的适配器
-            viewBinding.vpPlayWayList.offscreenPageLimit = icons.size - 1
+            binding.vpPlayWayList.offscreenPageLimit = icons.size - 1
             pagerAdapter = FragmentPagerAdapter(childFragmentManager)
 
             icons.forEach { icon ->
-                if (StringUtils.isEmpty(icon.name)) {
+                if (StringUtils2.isEmpty(icon.name)) {
                     return@forEach
                 }
                 if ( icon.actionType == 14) {
@@ -99,13 +99,13 @@ class PlayWayShowFragment :
                     pagerAdapter?.addFragment(
                         TemplateListFragment.newInstance(
                             icon.actionType,
-                            faceId = icon.id
+                            classifyId = icon.id
                         ), icon.name
                     )
                 }
             }
 
-            viewBinding.vpPlayWayList.adapter = pagerAdapter
+            binding.vpPlayWayList.adapter = pagerAdapter
 
             // 设置TabLayout
             setupTabLayout()
@@ -116,16 +116,16 @@ class PlayWayShowFragment :
 
         // 观察selectedIndex变化
         viewModel.selectedPosition.observe(this) { index ->
-            viewBinding.playWayTabLayout.getTabAt(index)
-                ?.let { viewBinding.playWayTabLayout.selectTab(it) }
+            binding.playWayTabLayout.getTabAt(index)
+                ?.let { binding.playWayTabLayout.selectTab(it) }
         }
 
         // 观察Tab index变化, index为3时刷新当前选中页的列表
         containerVM?.tabIndexLiveData?.observe(this){tabIndex->
             if(tabIndex == 3){
                 val pageCount = pagerAdapter?.count ?: 0
-                if (viewModel.getSelectedIndex() >= 0 && viewModel.getSelectedIndex() < pageCount) {
-                    pagerAdapter?.getItem(viewModel.getSelectedIndex())?.let { fragment ->
+                if (viewModel.selectedIndex >= 0 && viewModel.selectedIndex < pageCount) {
+                    pagerAdapter?.getItem(viewModel.selectedIndex)?.let { fragment ->
                         when (fragment) {
                             is VideoListFragment -> {
                                 fragment.reloadList()
@@ -148,7 +148,7 @@ class PlayWayShowFragment :
         }
 
         // 初始加载数据
-        viewModel.reloadFaceIcons()
+        viewModel.loadFaceIcons()
     }
 
     private fun applyPendingEffect() {
@@ -166,8 +166,8 @@ class PlayWayShowFragment :
     }
 
     private fun setupTabLayout() {
-        val tabLayout = viewBinding.playWayTabLayout
-        tabLayout.setupWithViewPager(viewBinding.vpPlayWayList)
+        val tabLayout = binding.playWayTabLayout
+        tabLayout.setupWithViewPager(binding.vpPlayWayList)
         tabLayout.clearOnTabSelectedListeners() // 清除所有默认监听器
 
         for (i in 0 until tabLayout.tabCount) {
@@ -198,8 +198,8 @@ class PlayWayShowFragment :
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                viewBinding.vpPlayWayList.currentItem = tab?.position ?: 0
-                viewModel.setSelectedIndex(tab?.position ?: 0)
+                binding.vpPlayWayList.currentItem = tab?.position ?: 0
+                viewModel.selectedIndex = tab?.position ?: 0
                 tab?.apply{
                     reportEvent("${text}")
                     customView?.let {
@@ -236,16 +236,17 @@ class PlayWayShowFragment :
         })
     }
 
-    override fun reloadOnShow() {
+    override fun onResume() {
+        super.onResume()
         // 页面可见时检查待处理的特效
         applyPendingEffect()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
-    override fun getCachedView(viewId: Int): View? {
+    fun getCachedView(viewId: Int): View? {
         return viewCache.getOrPut(viewId) {
             // 查找并缓存View，找不到时返回null
             view?.findViewById(viewId) ?: return null

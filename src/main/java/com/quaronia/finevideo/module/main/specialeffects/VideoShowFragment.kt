@@ -24,7 +24,7 @@ import unnamed.Event
 import unnamed.EventBus
 import unnamed.SharedPrefs
 import unnamed.StringDecoder
-import unnamed.StringUtil
+import unnamed.StringUtils2
 
 /**
  * 特效页面的的特效展示内容
@@ -51,27 +51,27 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        vModel.setVideoShowData(effectsResponse)
+        viewModel.response = effectsResponse
 
-        mBinding.ivMoreTabList.setOnClickListener {
-            TabListDialog(requireContext(),object : TabListDialog.OnTabItemClickListener {
+        binding.ivMoreTabList.setOnClickListener {
+            TabListDialog(requireContext(),object : TabListDialog.OnItemClickListener {
                 override fun onItemClick(position: Int) {
-                    mBinding.videoTabLayout.getTabAt(position)?.let {
-                        mBinding.videoTabLayout.selectTab(it)
+                    binding.videoTabLayout.getTabAt(position)?.let {
+                        binding.videoTabLayout.selectTab(it)
                     }
                 }
-            }).show(mBinding.spaceTabLine, vModel.classifyNames, vModel.tabIndex)
+            }).show(binding.spaceTabLine, viewModel.classifyNames, viewModel.tabIndex)
             trackPageView(StringDecoder.decode("", ""))
         }
 
-        vModel.shouldShowLiveData.observe(this) {
+        viewModel.videoShowListLiveData.observe(this) {
             bindVideoShowData(it)
         }
-        vModel.tabPositionLiveData.observe(this) {
-            mBinding.videoTabLayout.getTabAt(it)?.let { tab ->
-                mBinding.videoTabLayout.selectTab(tab)
+        viewModel.tabIndexLiveData.observe(this) {
+            binding.videoTabLayout.getTabAt(it)?.let { tab ->
+                binding.videoTabLayout.selectTab(tab)
                 if (SharedPrefs.getBoolean(StringDecoder.decode("", ""), false)) return@observe
-                val videoTabLayout = mBinding.videoTabLayout
+                val videoTabLayout = binding.videoTabLayout
                 videoTabLayout.postDelayed({
                     if (SharedPrefs.getInt(StringDecoder.decode("", "")) == 1) {
                         adapter?.titles?.forEachIndexed { index, title ->
@@ -86,8 +86,8 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                                         Event(
                                             20020,
                                             SingTabGuidePosition(
-                                                x = location[0],
-                                                y = location[1]
+                                                left = location[0],
+                                                top = location[1]
                                             )
                                         )
                                     )
@@ -99,57 +99,58 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                 }, 500)
             }
         }
-        containerVM?.getRefreshCurrentListPositionLiveData()?.observe(this) {
+        containerVM?.tabIndexLiveData?.observe(this) {
             if (it != 1) return@observe
-            if (vModel.tabIndex in 0 until (adapter?.count ?: 0) && adapter?.getItem(vModel.tabIndex) != null) {
-                (adapter?.getItem(vModel.tabIndex) as VideoListFragment?)?.refreshCurrentList()
+            if (viewModel.tabIndex in 0 until (adapter?.count ?: 0) && adapter?.getItem(viewModel.tabIndex) != null) {
+                (adapter?.getItem(viewModel.tabIndex) as VideoListFragment?)?.refreshCurrentList()
             }
         }
-        containerVM?.getShouldHandleEffectLiveData()?.observe(this) { effect ->
+        containerVM?.selectedEffectLiveData?.observe(this) { effect ->
             if (!isVisible) return@observe
             dispatchPendingEffect()
         }
 
-        vModel.loadResponse()
+        viewModel.loadVideoShowList()
     }
 
-    override fun onLazyLoad() {
+    override fun onResume() {
+        super.onResume()
         dispatchPendingEffect()
     }
 
     private fun dispatchPendingEffect() {
-        val pendingEffect = containerVM?.getPendingEffect() ?: return
+        val pendingEffect = containerVM?.selectedEffect ?: return
         // only effects of type 1 are handled here
         if (pendingEffect.type != 1) return
-        vModel.downloadSpecialEffect(pendingEffect)
-        containerVM?.setPendingEffect(null)
+        viewModel.applyTab(pendingEffect)
+        containerVM?.selectedEffect = null
     }
 
     private fun bindVideoShowData(data: SpecialEffectsResponse?) {
         data?.classifyList?.takeIf { it.isNotEmpty() }?.let { list ->
-            mBinding.vpVideoList.offscreenPageLimit = list.size - 1
+            binding.vpVideoList.offscreenPageLimit = list.size - 1
             adapter = FragmentPagerAdapter(childFragmentManager)
             list.forEachIndexed { index, bean ->
-                if (StringUtil.isNotEmpty(bean.name)) {
-                    val isSupportTopic = StringUtil.isNotEmpty(bean.classifyUrl)
+                if (StringUtils2.isNotEmpty(bean.name)) {
+                    val isSupportTopic = StringUtils2.isNotEmpty(bean.classifyUrl)
                     adapter?.addFragment(
                         VideoListFragment.newInstance(
                             index,
                             bean.id.toString(),
                             bean.name,
                             bean.type,
-                            isShown = vModel.isShown,
+                            isShown = viewModel.isShown(),
                             isSupportTopic = isSupportTopic
                         ), bean.name
                     )
                 }
             }
-            mBinding.vpVideoList.adapter = adapter
-            mBinding.videoTabLayout.setupWithViewPager(mBinding.vpVideoList)
-            mBinding.videoTabLayout.clearOnTabSelectedListeners()
+            binding.vpVideoList.adapter = adapter
+            binding.videoTabLayout.setupWithViewPager(binding.vpVideoList)
+            binding.videoTabLayout.clearOnTabSelectedListeners()
             var i = 0
             do {
-                val tab = mBinding.videoTabLayout.getTabAt(i)
+                val tab = binding.videoTabLayout.getTabAt(i)
                 if (tab != null) {
                     val tabLayout = LayoutInflater.from(requireContext()).inflate(
                         R.layout.layout_template_tab,
@@ -172,16 +173,16 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                     tab.customView?.layoutParams?.height = DensityUtils.dp2px(28, requireContext())
                 }
                 ++i
-                if (i < mBinding.videoTabLayout.tabCount) {
+                if (i < binding.videoTabLayout.tabCount) {
                     continue
                 }
                 break
             } while (true)
-            mBinding.videoTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            binding.videoTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     val index = tab?.position ?: 0
-                    mBinding.vpVideoList.currentItem = index
-                    vModel.setTabIndex(index)
+                    binding.vpVideoList.currentItem = index
+                    viewModel.tabIndex = index
                     if (tab != null) {
                         trackPageView(tab.text.toString())
                     }
@@ -215,6 +216,6 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
     }
 
     private fun trackPageView(pageName: String) {
-        Analytics.track(StringDecoder.decode("", "") + pageName)
+        Analytics.trackEvent(StringDecoder.decode("", "") + pageName)
     }
 }

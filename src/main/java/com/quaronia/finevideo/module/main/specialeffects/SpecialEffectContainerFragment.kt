@@ -40,6 +40,7 @@ import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter
 import io.reactivex.disposables.Disposable
 
 import unnamed.Analytics
+import unnamed.ColorHelper
 import unnamed.DensityUtils
 import unnamed.Event
 import unnamed.EventBus
@@ -50,7 +51,7 @@ import unnamed.SharedPrefs
 import unnamed.SignManager
 import unnamed.SpecialEffectEvent
 import unnamed.StringDecoder
-import unnamed.StringUtils
+import unnamed.StringUtils2
 
 class SpecialEffectContainerFragment :
     BaseVBFragment<FragmentSpecialEffectContainerBinding, SpecialEffectContainerVM>(),
@@ -59,14 +60,14 @@ class SpecialEffectContainerFragment :
     private var eventDisposable: Disposable? = null
     private lateinit var pagerAdapter: FragmentPagerAdapter
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentSpecialEffectContainerBinding {
         return FragmentSpecialEffectContainerBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.collapsingToolbarLayout.minimumHeight =
             ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(5f)
         binding.refreshLayout.setEnableRefresh(true)
@@ -96,7 +97,7 @@ class SpecialEffectContainerFragment :
         setupTabLayout()
         // 引导点击特效tab
         viewModel.selectedEffectLiveData.observe(this) { iv ->
-            val tabIndex = when (iv.tabType) {
+            val tabIndex = when (iv.type) {
                 1 -> 0  // video-show
                 2 -> 1  // photo-studio
                 3 -> 2  // play-way
@@ -114,7 +115,7 @@ class SpecialEffectContainerFragment :
                 if (rx.code == 20019) {
                     binding.refreshLayout.finishRefresh()
                 } else if (rx.code == 20021 && rx.data == null) {
-                    val signTopic = viewModel.getTopBannerConfigs().value
+                    val signTopic = viewModel.topBannerConfigLiveData.value
                     if (signTopic.isNullOrEmpty()) return@subscribe
                     if (SharedPrefs.getBoolean(
                             StringDecoder.decode("", ""),
@@ -134,10 +135,10 @@ class SpecialEffectContainerFragment :
                         imageHeight,
                         totalWidth,
                         totalHeight,
-                        viewModel.getTopBannerConfigs().value?.firstOrNull()?.picUrl ?: ""
+                        viewModel.topBannerConfigLiveData.value?.firstOrNull()?.picUrl ?: ""
                     )
 
-                    if (viewModel.getTopBannerConfigs().value?.firstOrNull()?.redirectUrl ==
+                    if (viewModel.topBannerConfigLiveData.value?.firstOrNull()?.redirectUrl ==
                         StringDecoder.decode("", "")
                     ) {
                         EventBus.getDefault()
@@ -172,7 +173,7 @@ class SpecialEffectContainerFragment :
                     textView.setTypeface(null, if (tab.isSelected) Typeface.BOLD else Typeface.NORMAL)
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (tab.isSelected) 24f else 16f) // 设置文本大小
                     textView.setTextColor(
-                        if (tab.isSelected) Color.BLACK else Color.parseColor(
+                        if (tab.isSelected) Color.BLACK else ColorHelper.parseColor(
                             StringDecoder.decode("", "")
                         )
                     ) // 设置文字颜色
@@ -247,7 +248,7 @@ class SpecialEffectContainerFragment :
                                 textView.setTypeface(null, Typeface.NORMAL)
                                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f) // 设置未选中文本大小
                                 textView.setTextColor(
-                                    Color.parseColor(StringDecoder.decode("", ""))
+                                    ColorHelper.parseColor(StringDecoder.decode("", ""))
                                 ) // 设置未选中文字颜色
                                 val layoutParams = textView.layoutParams as ConstraintLayout.LayoutParams?
                                 if (layoutParams != null) {
@@ -294,19 +295,19 @@ class SpecialEffectContainerFragment :
             }
         })
 
-        viewModel.getTopBannerConfigs().observe(this) { signTopic ->
+        viewModel.topBannerConfigLiveData.observe(this) { signTopic ->
             if (signTopic.isNullOrEmpty()) {
                 binding.rvSpecialEffectsTopic.visibility = View.GONE
                 return@observe
             }
 
-            topicBannerAdapter.setNewData(signTopic)
+            topicBannerAdapter.setNewData(signTopic.toMutableList())
         }
     }
 
 
     override fun onTopicClick(config: SpecialEffectTopBannerConfig) {
-        if (StringUtils.isNullOrEmpty(config.redirectUrl)) return
+        if (StringUtils2.isEmpty(config.redirectUrl)) return
         when (config.redirectType) {
             1 -> {
                 viewModel.parseRedirectInfo(config.redirectUrl)?.let { info ->
@@ -322,7 +323,7 @@ class SpecialEffectContainerFragment :
 
             2 -> {
                 viewModel.parseRedirectInfo(config.redirectUrl)?.let {
-                    if (StringUtils.isNullOrEmpty(it.templateId) && StringUtils.isNullOrEmpty(it.classifyId)) {
+                    if (StringUtils2.isEmpty(it.templateId) && StringUtils2.isEmpty(it.classifyId)) {
                         if ((it.templateType ?: 0) <= 0) {
                             return@let
                         }
@@ -338,7 +339,7 @@ class SpecialEffectContainerFragment :
                             )
                         )
                     } else if (templateType != null && templateType == 3) {
-                        ImageMattingDetailActivity.startWithFields(
+                        ImageMattingDetailActivity.startWithDetails(
                             requireActivity(),
                             StringDecoder.decode("", "") + config.adName +
                                 StringDecoder.decode("", ""),
@@ -361,7 +362,7 @@ class SpecialEffectContainerFragment :
                         intent.putExtra(StringDecoder.decode("", ""), 0)
                         intent.putExtra(StringDecoder.decode("", ""), 0)
 
-                        hostActivity?.let {
+                        activity?.let {
                             intent.setClass(it, VideoDetailActivity::class.java)
                             it.startActivity(intent)
                         }
@@ -373,7 +374,7 @@ class SpecialEffectContainerFragment :
                 val intent = Intent()
                 intent.putExtra(StringDecoder.decode("", ""), config.redirectUrl)
                 intent.putExtra(StringDecoder.decode("", ""), true)
-                hostActivity?.let {
+                activity?.let {
                     intent.setClass(it, VideoCategoryActivity::class.java)
                     it.startActivity(intent)
                 }
@@ -415,21 +416,21 @@ class SpecialEffectContainerFragment :
         pagerAdapter.addFragment(
             VideoShowFragment.newInstance(
                 viewModel,
-                viewModel.getSpecialEffectsResponse()
+                viewModel.specialEffectsResponse
             ), StringDecoder.decode("", "")
         )
 
 
-        if (!FeatureFlags.isFeatureEnabled()) {
+        if (!FeatureFlags.isHidden()) {
 
             pagerAdapter.addFragment(
-                PhotoShowFragment.newInstance(
+                PhotoShowFragment.create(
                     viewModel,
-                    viewModel.getPhotoStudioTabs()
+                    viewModel.photoStudioTabs
                 ), StringDecoder.decode("", "")
             )
             pagerAdapter.addFragment(
-                PlayWayShowFragment.newInstance(viewModel, viewModel.getFaceIcons()),
+                PlayWayShowFragment.newInstance(viewModel, viewModel.faceIcons),
                 StringDecoder.decode("", "")
             )
 
@@ -441,7 +442,7 @@ class SpecialEffectContainerFragment :
 
     private fun selectPage(index: Int) {
         binding.vpContainer.currentItem = index
-        viewModel.setCurrentTab(index)
+        viewModel.currentTab = index
         viewModel.switchTopBannerConfigList(
             when (index) {
                 0 -> 1
@@ -457,12 +458,12 @@ class SpecialEffectContainerFragment :
      * 上报页面事件
      */
     private fun reportPageEvent(eventId: String?) {
-        Analytics.track(StringDecoder.decode("", "") + eventId)
+        Analytics.trackEvent(StringDecoder.decode("", "") + eventId)
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
-        binding.lavEntranceSign.W0P()
+    override fun onResume() {
+        super.onResume()
+        binding.lavEntranceSign.playAnimation()
     }
 
     override fun onDestroyView() {
@@ -480,10 +481,10 @@ class SpecialEffectContainerFragment :
                 val event = SpecialEffectEvent(2,
                     if (actionType == 10) 2 else 3, classifyId)
                 EventBus.getDefault().post(Event(10034, event))
-                val eventId = AIEffectCommonViewModel.mapActionType(actionType)
+                val eventId = AIEffectCommonViewModel.actionName(actionType)
                 reportPageEvent(
                     if (actionType == 10)
-                        if (StringUtils.isNotNullOrEmpty(classifyId)) StringDecoder.decode("", "")
+                        if (StringUtils2.isNotEmpty(classifyId)) StringDecoder.decode("", "")
                         else StringDecoder.decode("", "")
                     else eventId
                 )
@@ -509,13 +510,13 @@ class SpecialEffectContainerFragment :
                 val event = SpecialEffectEvent(2, 1, classifyId)
                 EventBus.getDefault().post(Event(10034, event))
 
-                reportPageEvent(AIEffectCommonViewModel.mapActionType(actionType))
+                reportPageEvent(AIEffectCommonViewModel.actionName(actionType))
             }
 
 
             8 -> {
-                if (FeatureFlags.isFeatureEnabled()) {
-                    val status = if (FeatureFlags.isFeatureEnabled()) 0 else 2
+                if (FeatureFlags.isHidden()) {
+                    val status = if (FeatureFlags.isHidden()) 0 else 2
                     AIEffectPreviewActivity.start(requireContext(), 2, status)
                     reportPageEvent(StringDecoder.decode("", ""))
 
@@ -530,7 +531,7 @@ class SpecialEffectContainerFragment :
                 // 跳转 AI特效预览界面
 
                 AIEffectPreviewActivity.start(requireContext(), actionType, lockType)
-                val eventId = AIEffectCommonViewModel.mapActionType(actionType)
+                val eventId = AIEffectCommonViewModel.actionName(actionType)
                 reportPageEvent(eventId)
             }
 
@@ -542,7 +543,7 @@ class SpecialEffectContainerFragment :
             }
 
             7 -> {
-                AIEffectHairStyleGuideActivity.start2(requireActivity())
+                AIEffectHairStyleGuideActivity.start(requireActivity())
                 reportPageEvent(StringDecoder.decode("", ""))
             }
 

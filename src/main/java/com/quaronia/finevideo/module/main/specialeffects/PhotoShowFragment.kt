@@ -36,7 +36,7 @@ class PhotoShowFragment() : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM
 
     override fun initView(savedInstanceState: Bundle?) {
         // 设置Tab列表到ViewModel
-        viewModel.setTabItems(tabList)
+        viewModel.tabItems = tabList
 
         // 设置点击事件
         binding.ivMoreTabList.setOnClickListener {
@@ -50,7 +50,7 @@ class PhotoShowFragment() : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM
         }
 
         // 观察Tab列表
-        viewModel.tabsLiveData.observe(this) { tabs ->
+        viewModel.tabs.observe(this) { tabs ->
             setupTabPages(tabs)
         }
 
@@ -84,11 +84,11 @@ class PhotoShowFragment() : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM
     }
 
     private fun consumePendingEffect() {
-        val effect = parentVM?.getSelectedEffect() ?: return
+        val effect = parentVM?.selectedEffect ?: return
         if (effect.type != 2) return
 
         viewModel.selectItem(effect)
-        parentVM?.setSelectedEffect(null)
+        parentVM?.selectedEffect = null
     }
 
     /**
@@ -152,7 +152,7 @@ class PhotoShowFragment() : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     binding.vpPhotoList.currentItem = tab?.position ?: 0
-                    viewModel.setSelectedIndex(tab?.position ?: 0)
+                    viewModel.selectedIndex = tab?.position ?: 0
 
                     tab?.let {
                         trackTab(it.text.toString())
@@ -188,7 +188,8 @@ class PhotoShowFragment() : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM
         }
     }
 
-    override fun onVisible() {
+    override fun onResume() {
+        super.onResume()
         consumePendingEffect()
     }
 
@@ -200,7 +201,7 @@ class PhotoShowFragment() : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM
     }
 
     private fun trackTab(name: String) {
-        ReportManager.track(StringDecoder.decode("", "") + name)
+        ReportManager.trackClick(StringDecoder.decode("", "") + name)
     }
 
     companion object Factory {

@@ -1,0 +1,131 @@
+package com.quaronia.finevideo.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.http.bean.VideoListRequest
+import com.quaronia.finevideo.http.bean.VideoListResponse
+import com.quaronia.finevideo.mvp.model.bean.HttpResult
+import com.quaronia.finevideo.mvp.model.bean.VideoItem
+import io.reactivex.functions.Consumer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.DataCallback
+import unnamed.ImageLoader
+
+/**
+ * The videos of one category (or of a face's play way) in a grid, asked for when the page is
+ * first shown and again on each reload.
+ */
+class VideoListFragment : Fragment() {
+
+    private val videos = mutableListOf<VideoItem>()
+    private var loaded = false
+
+    /** The category the page lists. */
+    val faceId: String
+        get() = requireArguments().getString(ARG_FACE_ID, "")
+
+    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_video_list, parent, false)
+        ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val video = videos[position]
+            holder.itemView.findViewById<TextView>(R.id.tv_video_name).text = video.name
+            ImageLoader.loadImage(holder.itemView.context, video.coverUrl,
+                holder.itemView.findViewById<ImageView>(R.id.iv_video_cover), 8)
+        }
+
+        override fun getItemCount() = videos.size
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = inflater.inflate(R.layout.fragment_video_list, container, false) as RecyclerView
+        list.layoutManager = GridLayoutManager(requireContext(), 2)
+        list.adapter = adapter
+        return list
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!loaded || requireArguments().getBoolean(ARG_AUTO_REFRESH)) reloadList()
+    }
+
+    /** Asks for the first page again and shows it. */
+    fun reloadList() {
+        loaded = true
+        val arguments = requireArguments()
+        val request = VideoListRequest(faceId, arguments.getInt(ARG_FACE_TYPE)).apply { pageSize = PAGE_SIZE }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val page = withContext(Dispatchers.IO) { fetch(request) }
+            videos.clear()
+            page?.videos?.firstOrNull()?.videoTemplates?.let { videos.addAll(it) }
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /** [reloadList] under the name the effects page calls it by. */
+    fun refreshCurrentList() = reloadList()
+
+    private fun fetch(request: VideoListRequest): VideoListResponse? {
+        var page: VideoListResponse? = null
+        RetrofitHelper.request(
+            PATH,
+            request,
+            object : DataCallback<HttpResult<VideoListResponse>>() {
+                override fun onSuccess(result: HttpResult<VideoListResponse>) {
+                    page = result.data
+                }
+            },
+            Consumer { page = null }
+        )
+        return page
+    }
+
+    companion object {
+        private const val PATH = "video/list"
+        private const val PAGE_SIZE = 20
+        private const val ARG_INDEX = "index"
+        private const val ARG_FACE_ID = "face_id"
+        private const val ARG_FACE_NAME = "face_name"
+        private const val ARG_FACE_TYPE = "face_type"
+        private const val ARG_IS_SHOWN = "is_shown"
+        private const val ARG_IS_SUPPORT_TOPIC = "is_support_topic"
+        private const val ARG_IS_SEARCH_RESULT = "is_search_result"
+        private const val ARG_AUTO_REFRESH = "auto_refresh"
+
+        fun newInstance(
+            index: Int,
+            faceId: String,
+            faceName: String,
+            faceType: Int,
+            isShown: Boolean = false,
+            isSupportTopic: Boolean = false,
+            isSearchResult: Boolean = false,
+            autoRefresh: Boolean = false
+        ) = VideoListFragment().apply {
+            arguments = Bundle().apply {
+                putInt(ARG_INDEX, index)
+                putString(ARG_FACE_ID, faceId)
+                putString(ARG_FACE_NAME, faceName)
+                putInt(ARG_FACE_TYPE, faceType)
+                putBoolean(ARG_IS_SHOWN, isShown)
+                putBoolean(ARG_IS_SUPPORT_TOPIC, isSupportTopic)
+                putBoolean(ARG_IS_SEARCH_RESULT, isSearchResult)
+                putBoolean(ARG_AUTO_REFRESH, autoRefresh)
+            }
+        }
+    }
+}

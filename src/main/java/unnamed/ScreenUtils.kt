@@ -1,0 +1,13 @@
+package unnamed
+
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+
+/** Screen measures: the status bar's height and dp in pixels. */
+object ScreenUtils {
+    @JvmStatic
+    fun getStatusBarHeight(): Int = BarUtils.getStatusBarHeight()
+
+    @JvmStatic
+    fun dp2px(dp: Float): Int = SizeUtils.dp2px(dp)
+}
