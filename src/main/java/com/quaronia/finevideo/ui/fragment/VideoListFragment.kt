@@ -21,11 +21,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DataCallback
+import unnamed.Event
+import unnamed.EventBus
 import unnamed.ImageLoader
 
 /**
  * The videos of one category (or of a face's play way) in a grid, asked for when the page is
- * first shown and again on each reload.
+ * first shown and again on each reload; each answer (or failure) is told on the event bus as
+ * event 20019, which ends the effects page's pull-to-refresh, as the other list pages do.
  */
 class VideoListFragment : Fragment() {
 
@@ -73,6 +76,7 @@ class VideoListFragment : Fragment() {
             videos.clear()
             page?.videos?.firstOrNull()?.videoTemplates?.let { videos.addAll(it) }
             adapter.notifyDataSetChanged()
+            EventBus.getDefault().post(Event(20019, null))
         }
     }
 

@@ -3,6 +3,9 @@ package com.quaronia.finevideo.module.main.specialeffects;
 import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,7 +14,9 @@ import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectTopBa
 import com.quaronia.finevideo.module.main.template.bean.PhotoStudioTabItem;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.Event;
+import unnamed.MessageBus;
 import unnamed.SharedPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +75,20 @@ public class SpecialEffectContainerFragmentTest {
 
         idleUntil(() -> page.getBinding().vpContainer.getCurrentItem() == 1);
         assertEquals(1, page.getBinding().tabLayoutParent.getSelectedTabPosition());
+    }
+
+    @Test
+    public void aListPageTellingItsAnswerOnTheAppsBusEndsThePullToRefresh() throws Exception {
+        SpecialEffectContainerFragment page = startEffectsTab();
+        page.getBinding().refreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.Refreshing, page.getBinding().refreshLayout.getState());
+
+        MessageBus.getInstance().post(new Event(20019, null));
+
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return page.getBinding().refreshLayout.getState() == RefreshState.None;
+        });
     }
 }
