@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import com.airbnb.lottie.iFr
 import com.blankj.utilcode.util.ResourceUtils
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
@@ -24,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 import unnamed.Analytics
 import unnamed.AdLogger
 import unnamed.DensityUtils
-import unnamed.FeatureFlags
+import unnamed.ReportManager
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.UserManager
@@ -56,7 +57,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getBinding().lavUpdateVip.visibility = if (FeatureFlags.isVip() || UserManager.isLogin()) View.GONE else View.VISIBLE
+        getBinding().lavUpdateVip.visibility = if (UserManager.isVip() || UserManager.isLogin()) View.GONE else View.VISIBLE
         getBinding().lavUpdateVip.setOnClickListener(this)
         getBinding().refreshLayout.setEnableRefresh(true)
         getBinding().refreshLayout.setEnableLoadMore(false)
@@ -74,8 +75,8 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
 
     private fun onRefresh(refreshLayout: y04) {
         when (selectedTabIndex) {
-            TAB_INDEX_PLAYWAY -> getViewModel().getPlayWayTabList(isRefresh = true)
-            TAB_INDEX_PHOTO_STUDIO -> getViewModel().getPhotoStudioTabList(isRefresh = true)
+            TAB_INDEX_PLAYWAY -> getViewModel().getPlayWayTabList(refresh = true)
+            TAB_INDEX_PHOTO_STUDIO -> getViewModel().getPhotoStudioTabList(refresh = true)
         }
     }
 
@@ -304,7 +305,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
                     source = StringDecoder.decode("", "")
                 )
                 Analytics.currentTrackInfo()?.let { info ->
-                    Analytics.trackEventWithInfo(
+                    ReportManager.trackVideoEffectEvent(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
                         info
@@ -365,11 +366,11 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
 
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
-    override fun findViewCached(resId: Int): View? {
+    fun findViewCached(resId: Int): View? {
         var view = viewCache[resId]
         if (view == null) {
             view = this.view?.findViewById(resId)
