@@ -64,7 +64,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
                     DensityUtils.dpToPx(16, requireContext()),
                     DensityUtils.dpToPx(16, requireContext())
                 ).apply {
-                    setSpacing(DensityUtils.dpToPx(4, requireContext()))
+                    setEdgeSpace(DensityUtils.dpToPx(4, requireContext()))
                 }
             )
             adapter = PhotoShowListAdapter(mutableListOf(), viewModel.sourceTitle).apply {
@@ -113,7 +113,7 @@ class PhotoShowListFragment : BaseVBFragment<FragmentPhotoShowListBinding, Photo
                     "${viewModel.sourceTitle}-${item.name}",
                     item.id ?: ""
                 )
-                Analytics.trackEvent(
+                Analytics.trackEffectEvent(
                     StringDecoder.decode("", ""),
                     Analytics.trackInfo!!
                 )
