@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import com.airbnb.lottie.iFr
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -83,7 +84,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
         } else {
             UserManager.vipChangeLiveData.observe(this) { isLogin ->
                 if (isLogin) {
-                    binding.lavUpdateVip.playAnimation()
+                    binding.lavUpdateVip.iFr()
                 }
                 binding.lavUpdateVip.isVisible = !isLogin
             }
