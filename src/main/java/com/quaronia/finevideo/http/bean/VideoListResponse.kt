@@ -1,14 +1,19 @@
 package com.quaronia.finevideo.http.bean
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 
-/** A page of a video list: its groups of templates and whether another page follows. */
+/** A page of templates, in groups, and whether another page follows. */
 @Keep
-class VideoListResponse(
-    val videos: List<Videos>? = null,
-    val isHasNext: Boolean = false
-) {
+class VideoListResponse {
+    var videos: List<VideoGroup> = emptyList()
+
+    @SerializedName("hasNext")
+    var isHasNext: Boolean = false
+
     @Keep
-    class Videos(val videoTemplates: List<VideoItem>? = null)
+    class VideoGroup {
+        var videoTemplates: List<VideoItem> = emptyList()
+    }
 }

@@ -59,7 +59,7 @@ class TemplateListFragment : BaseVBFragment<FragmentTemplateListBinding, Templat
                     val itemDecoration = StaggeredItemDecoration(
                         spaceVertical, spaceHorizontal, leftRightMarginSpace
                     )
-                    itemDecoration.setSpacing(DensityUtil.spToDp(4f))
+                    itemDecoration.setEdgeSpace(DensityUtil.spToDp(4f))
                     binding.rvList.addItemDecoration(itemDecoration)
                     binding.rvList.adapter = adapter
                 } else {
@@ -135,7 +135,7 @@ class TemplateListFragment : BaseVBFragment<FragmentTemplateListBinding, Templat
                 // 设置上下文属性
                 Analytics.trackInfo = voiceEffectPreviewSuccessEvent
                 Analytics.trackInfo?.let { map ->
-                    Analytics.trackEvent(
+                    Analytics.trackEffectEvent(
                         StringDecoder.decode(
                             "",
                             ""

@@ -4,20 +4,26 @@ import androidx.annotation.Keep
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
- * A template of the server's video lists: its id and name, cover pictures, lock type and, for
- * entries that lead elsewhere (an ad position, a category), the redirect. itemType tells the lists
- * which kind of entry it is (2 an ad slot).
+ * A template (video, picture or link) of a server list: its names, its cover (still or animated),
+ * the files a maker loads (video, UI and extra JSON), its lock, and its list item type
+ * (45: a link to another list, whose target is [redirectUrl]; 2: an ad slot).
  */
 @Keep
-class VideoItem(
-    val id: String? = null,
-    val name: String? = null,
-    val coverUrl: String? = null,
-    val coverGifUrl: String? = null,
-    val templateLockType: Int = 0,
-    val redirectUrl: String? = null,
-    override val itemType: Int = 0
-) : MultiItemEntity {
+class VideoItem : MultiItemEntity {
+    var id: String? = null
+    var name: String? = null
+    var coverUrl: String? = null
+    var coverGifUrl: String? = null
+    var videoUrl: String? = null
+    var uiJsonUrl: String? = null
+    var extraJsonUrl: String? = null
+    var redirectUrl: String? = null
+    var videoType: Int = 0
+    override var itemType: Int = 0
+    var ringAdId: Int = 0
+    var lockType: Int = 0
+    var templateLockType: Int = 0
+
     val isAdItemType: Boolean
         get() = itemType == 2
 }

@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.module.main.image_matting.bean.ImageMattingTabItem
 
 /**
  * All the tabs of a page at once, dropped down under the tab bar: the tab shown is marked, and
- * choosing one tells the listener its position and closes the list.
+ * choosing one tells the listener its position and closes the list. (The image-matting page
+ * listens as a [Listener] and hands its categories.)
  */
 class TabListDialog(
     private val context: Context,
@@ -21,6 +23,14 @@ class TabListDialog(
     interface OnItemClickListener {
         fun onItemClick(position: Int)
     }
+
+    interface Listener {
+        fun selectTab(pos: Int)
+    }
+
+    constructor(context: Context, listener: Listener) : this(context, object : OnItemClickListener {
+        override fun onItemClick(position: Int) = listener.selectTab(position)
+    })
 
     /** The list shown last, while it is open. */
     var popupWindow: PopupWindow? = null
@@ -51,5 +61,11 @@ class TabListDialog(
         }
         popupWindow = popup
         popup.showAsDropDown(anchor)
+    }
+
+    /** Shows the categories' names under [anchor], the one at [selectedIndex] marked. */
+    @JvmName("showTabItems")
+    fun show(anchor: View, items: List<ImageMattingTabItem>, selectedIndex: Int) {
+        show(anchor, items.map { it.name }, selectedIndex)
     }
 }
