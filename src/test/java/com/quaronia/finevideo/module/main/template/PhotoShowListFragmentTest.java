@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,8 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.module.detail.face.FaceDetailActivity;
 import com.quaronia.finevideo.module.main.template.adapter.PhotoShowListAdapter;
+import com.quaronia.finevideo.mvp.model.bean.VideoItem;
 import com.quaronia.finevideo.ui.adapter.NewMaterialListAdapter;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +79,39 @@ public class PhotoShowListFragmentTest {
         assertEquals(0, fragment.getViewModel().getMaterialList().getValue().size());
         assertEquals(0, adapter.getData().size());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static VideoItem item(String id, int itemType, int templateLockType) {
+        VideoItem item = new VideoItem();
+        item.setId(id);
+        item.setName("Template " + id);
+        item.setItemType(itemType);
+        item.setTemplateLockType(templateLockType);
+        return item;
+    }
+
+    @Test
+    public void lockedTemplatesShowTheVipTagAndATapOpensTheDetailOfTheListsTemplates() {
+        PhotoShowListFragment fragment = show(false);
+        RecyclerView list = fragment.getBinding().rvPhotoShowList;
+        PhotoShowListAdapter adapter = (PhotoShowListAdapter) list.getAdapter();
+        List<VideoItem> loaded = Arrays.asList(
+                item("a", PhotoShowListAdapter.TYPE_COVER, 2),
+                item("link", PhotoShowListAdapter.TYPE_PHOTO, 0),
+                item("c", PhotoShowListAdapter.TYPE_COVER, 0));
+        fragment.getViewModel().getCachedVideos().addAll(loaded);
+        adapter.setList(loaded);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_tag_vip).getVisibility());
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_tag_vip).getVisibility());
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        // The detail page pages through the list's templates, without its links.
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(FaceDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Arrays.asList("a", "c"), started.getSerializableExtra(FaceDetailActivity.Companion.getEXTRA_LIST()));
     }
 }
