@@ -3,16 +3,22 @@ package com.quaronia.finevideo.ui.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-/** Pages of a ViewPager, each a fragment with its title, in the order added. */
+/**
+ * The pages of a ViewPager, each with its tab title, added in order. Only the page shown is
+ * resumed, so a page's onResume tells it that it became visible.
+ */
 class FragmentPagerAdapter(fragmentManager: FragmentManager) :
     androidx.fragment.app.FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    private val fragments = ArrayList<Fragment>()
-    private val titles = ArrayList<String>()
+    val fragments = mutableListOf<Fragment>()
 
-    fun addFragment(fragment: Fragment, title: String) {
+    /** The pages' tab titles, in page order. */
+    val titles = mutableListOf<String>()
+
+    fun addFragment(fragment: Fragment, tabTitle: String = "") {
         fragments.add(fragment)
-        titles.add(title)
+        titles.add(tabTitle)
+        notifyDataSetChanged()
     }
 
     override fun getItem(position: Int): Fragment = fragments[position]
