@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -23,6 +25,7 @@ public class AdWorker {
 
     private static final Map<String, AdConfig2> PLATFORMS = new LinkedHashMap<>();
     private static final Map<String, PositionConfigBean> POSITION_CONFIGS = new ConcurrentHashMap<>();
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     static {
         for (AdConfig2 platform : new AdConfig2[]{new CsjSourceAdapter(), new GdtSourceAdapter(), new KuaishouSourceAdapter(), new BaiduSourceAdapter()}) {
@@ -98,7 +101,9 @@ public class AdWorker {
             loader.loadAd();
             return;
         }
-        AdLoader.notifyLoadFailed(adListener, -1, "no ad source for position " + getPositionId());
+        // As a request that finds no ad does, the failure comes after load returns (a list that
+        // loads an ad while it lays out its rows may remove the row when it hears it).
+        MAIN_HANDLER.post(() -> AdLoader.notifyLoadFailed(adListener, -1, "no ad source for position " + getPositionId()));
     }
 
     public void show(Activity activity) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -64,5 +65,24 @@ public class TemplateListFragmentTest {
         assertEquals(3, viewModel.getTemplateLiveData().getValue().size());
         assertEquals(2, viewModel.getClassifyItems().size());
         assertEquals("b", viewModel.getClassifyItems().get(1).getId());
+    }
+
+    @Test
+    public void anAdSlotWithNoAdLeavesTheListAfterItsLayout() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        TemplateListAdapter adapter = new TemplateListAdapter(Arrays.asList(
+                new AIEffectClassifyInfoItem("a", "Anime", 2, 0, null, null, 0),
+                new AIEffectClassifyInfoItem(null, "", 0, 0, null, "20001", 2)));
+        list.setAdapter(adapter);
+
+        // The position has no ad config: the failure comes after the row is laid out, not during it.
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, adapter.getItemCount());
     }
 }
