@@ -1,9 +1,19 @@
 package unnamed
 
 /**
- * Stand-in for the ad statistics of the ad layer (helper i5 brings the real one): with no ad
- * SDK linked there is nothing to count.
+ * The ad statistics of the second shell's ad layer: which full-screen ads are on screen now
+ * ([AdManager2] records each show and close).
  */
 object AdStatistics {
+    private val showing = LinkedHashSet<String>()
+
     fun init() {}
+
+    fun recordShow(adId: String, adManager: AdManager2) {
+        showing.add(adId)
+    }
+
+    fun recordClose(adId: String) {
+        showing.remove(adId)
+    }
 }
