@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.functions.hair_change.HairChangeMakeResultAct
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper
 import unnamed.AdapterModuleProvider
-import unnamed.EventReporter
+import unnamed.EventTracker4 as EventReporter
 import unnamed.ImageLoader4
 import unnamed.StringDecoder
 import unnamed.l2
@@ -63,8 +63,8 @@ class MineStyleAdapter : BaseQuickAdapter<MineWorkBeanWrapper, BaseViewHolder>(R
                 // A work without a URL cannot be opened, so the tap is ignored after the event has
                 // been reported.
                 val worksUrl = it.mineWorkBean.worksUrl ?: return
-                HairChangeMakeResultAct.start(context, HairChangeMakeResultAct.LaunchParams().apply {
-                    mineWorkBean = it.mineWorkBean
+                HairChangeMakeResultAct.launch(context, HairChangeMakeResultAct.PendingResultHolder().apply {
+                    order = it.mineWorkBean
                 }, worksUrl)
             }
         }

@@ -1,0 +1,50 @@
+package com.dalritro.pipi.wallpaper.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.dalritro.pipi.wallpaper.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineStyleActTest {
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        SPUtils.getInstance().clear();
+    }
+
+    @Test
+    public void aFailedListRequestShowsTheEmptyStateAndEditTogglesDelete() throws InterruptedException {
+        MineStyleAct activity = Robolectric.buildActivity(MineStyleAct.class).setup().get();
+        View empty = activity.findViewById(R.id.clEmpty);
+        for (int i = 0; i < 50 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);   // the request fails on OkHttp's thread, its answer is posted back
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        View delete = activity.findViewById(R.id.tvDelete);
+        activity.findViewById(R.id.tvEdit).performClick();
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        activity.findViewById(R.id.tvEdit).performClick();
+        assertEquals(View.GONE, delete.getVisibility());
+    }
+}
