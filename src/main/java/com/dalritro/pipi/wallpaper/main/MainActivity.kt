@@ -39,6 +39,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ColorHelper
 import unnamed.AppConfig2
 import unnamed.AppContextProvider2
 import unnamed.AppState
@@ -228,7 +229,7 @@ class MainActivity : BaseActivity() {
                         Color.WHITE
                     } else {
                         name.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                        Color.parseColor(StringDecoder.decode(""))
+                        ColorHelper.parseColor(StringDecoder.decode(""))
                     }
                 }
 
@@ -289,7 +290,7 @@ class MainActivity : BaseActivity() {
                 val color = if (AppState.isPremiumActive()) {
                     ColorUtils.getColor(R.color.nature_main_tab_text_color_unselect)
                 } else {
-                    Color.parseColor(StringDecoder.decode(""))
+                    ColorHelper.parseColor(StringDecoder.decode(""))
                 }
                 tab.customView?.findViewById<TextView>(R.id.main_tv_item_name)?.setTextColor(color)
                 tab.customView?.findViewById<TextView>(R.id.main_tv_item_name)?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))

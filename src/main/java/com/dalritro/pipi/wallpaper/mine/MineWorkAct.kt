@@ -22,6 +22,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout
 import com.dalritro.pipi.wallpaper.main.MainActivity
 
+import unnamed.ColorHelper
 import unnamed.EventTracker4
 import unnamed.IntentHelper
 import unnamed.SceneMapper
@@ -137,7 +138,7 @@ class MineWorkAct : BaseActivity() {
                                     View.VISIBLE
                             } else {
                                 it.rootView.findViewById<TextView>(R.id.tvTabItem)
-                                    .setTextColor(Color.parseColor(StringDecoder.decode("Fw0ADQoACQ==")))
+                                    .setTextColor(ColorHelper.parseColor(StringDecoder.decode("Fw0ADQoACQ==")))
                                 it.rootView.findViewById<View>(R.id.viewSel).visibility = View.GONE
                             }
                         }
@@ -206,7 +207,7 @@ class MineWorkAct : BaseActivity() {
                 customView?.apply {
                     findViewById<View>(R.id.viewSel).visibility = View.GONE
                     findViewById<TextView>(R.id.tvTabItem)
-                        .setTextColor(Color.parseColor(StringDecoder.decode("Fw0ADQoACQ==")))
+                        .setTextColor(ColorHelper.parseColor(StringDecoder.decode("Fw0ADQoACQ==")))
                 }
             }
 

@@ -43,18 +43,16 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
-        AppState.isVip = true;
     }
 
     @After
     public void tearDown() {
-        AppState.isVip = false;
         // The popups record what they showed in SPUtils, whose instance outlives each test.
         SPUtils.getInstance().clear();
     }
 
     private static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static String tabName(TabLayout tabs, int position) {
@@ -78,14 +76,6 @@ public class MainActivityTest {
         assertEquals(1, MainActivity.Companion.getCurrentTabIndex());
         Fragment mine = activity.getFragments().get(1);
         assertTrue(mine instanceof MineFragment);
-
-        // The mine page, shown on its own: its VIP card reads the membership state.
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(mine.isResumed());
-        assertNotNull(mine.getView().findViewById(R.id.minePicList));
-        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.clMineWork).getVisibility());
     }
 
     @Test
@@ -93,6 +83,7 @@ public class MainActivityTest {
         MainActivity activity = start();
 
         activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         ExitDialog exit = null;

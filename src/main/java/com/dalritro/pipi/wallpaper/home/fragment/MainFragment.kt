@@ -21,6 +21,7 @@ import kotlinx.android.synthetic.main.tab_item_main.view.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ColorHelper
 import unnamed.AppState
 import unnamed.Closeable
 import unnamed.ImageLoader4
@@ -88,7 +89,7 @@ class MainFragment : BaseFragment() {
                 tab.customView?.apply {
                     viewSel.visibility = View.GONE
                     tvTabItem.setTextColor(
-                        Color.parseColor(StringDecoder.decode("Fw0ADQoACQ=="))
+                        ColorHelper.parseColor(StringDecoder.decode("Fw0ADQoACQ=="))
                     )
                     tvTabItem.textSize = 16f
                 }
@@ -235,7 +236,7 @@ class MainFragment : BaseFragment() {
         } else {
             viewSel.visibility = View.GONE
             tvTabItem.setTextColor(
-                Color.parseColor(StringDecoder.decode("Fw0ADQoACQ=="))
+                ColorHelper.parseColor(StringDecoder.decode("Fw0ADQoACQ=="))
             )
             tvTabItem.textSize = 16f
         }
