@@ -192,6 +192,9 @@ private constructor(adId: String, des: String, adType: AdType) {
 
     fun load(activity: Activity) = loadAd(activity)
 
+    /** 列表广告：建好的管理器即可加载 */
+    fun create(): AdManager2 = this
+
     class Builder(private val adId: String, private val des: String, private val adType: AdType) {
         private var tag: Any? = null
         private var listener: AdListener2? = null
@@ -241,6 +244,12 @@ private constructor(adId: String, des: String, adType: AdType) {
 
         fun tag(tag: Any?): Builder {
             this.tag = tag
+            return this
+        }
+
+        /** 广告在列表中的位置，作为它的 tag */
+        fun setPosition(position: Int): Builder {
+            this.tag = position
             return this
         }
 

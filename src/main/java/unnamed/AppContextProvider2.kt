@@ -13,6 +13,9 @@ object AppContextProvider2 {
     /** 日志只在可调试的构建中输出 */
     fun isLogEnabled(): Boolean = AppUtils.isAppDebug()
 
+    /** 可调试的构建 */
+    fun isDebug(): Boolean = AppUtils.isAppDebug()
+
     /** 最近获得窗口焦点的页面 */
     var focusedActivity: WeakReference<Activity>? = null
         private set

@@ -62,6 +62,18 @@ object EventTracker4 {
         "detail" to detail,
     )
 
+    /** 页面事件（浏览、点击、曝光、滑动）的参数 */
+    fun reportPageEvent(
+        pageType: Any? = null, eventType: Any? = null, eventId: Any? = null, elementType: Any? = null,
+        elementName: Any? = null, userType: Any? = null, sourceId: Any? = null, sceneName: Any? = null,
+        extra: Any? = null, index: Any? = null, visitType: Any? = null,
+    ): JSONObject = params(
+        "pageType" to pageType, "eventType" to eventType, "eventId" to eventId,
+        "elementType" to elementType, "elementName" to elementName, "userType" to userType,
+        "sourceId" to sourceId, "sceneName" to sceneName, "extra" to extra, "index" to index,
+        "visitType" to visitType,
+    )
+
     /** 支付弹窗的事件参数 */
     fun payPop(
         pageId: Any? = null, elValue: Any? = null, elName: Any? = null, actionId: Any? = null,

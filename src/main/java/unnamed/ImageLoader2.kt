@@ -16,4 +16,13 @@ object ImageLoader2 {
         if (radius > 0) request.transform(CenterCrop(), RoundedCorners(radius)).into(imageView)
         else request.centerCrop().into(imageView)
     }
+
+    /** 加载中与失败时显示给定的图 */
+    fun load(imageView: ImageView, url: String, placeholder: Int, error: Int) {
+        Glide.with(imageView).load(url).placeholder(placeholder).error(error).into(imageView)
+    }
+
+    fun loadImage(imageView: ImageView, url: String) {
+        Glide.with(imageView).load(url).into(imageView)
+    }
 }

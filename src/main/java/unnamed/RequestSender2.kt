@@ -44,4 +44,11 @@ class RequestSender2 : BaseRequest() {
     fun fetchWidgetMaterial(listener: RequestTypes.Callback2) {
         enqueue(RequestTypes.MessageBuilder().withKey(apiPath(widgetMaterialPath)).setListener(listener), true)
     }
+
+    private val materialPath = StringDecoder.decode("")
+
+    /** 按 id 拉取一个素材 */
+    fun sendAccount(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(materialPath)).withExtras(params).setListener(listener), true)
+    }
 }

@@ -3,17 +3,24 @@ package com.dalritro.pipi.wallpaper.home.fragment
 import com.brimelor.wallpaper.base.BaseFragment
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
+import unnamed.CategoryCallback
+import unnamed.MaterialLoader
+import unnamed.StringDecoder
 
 /**
- * 首页中一个功能场景（视频换脸、图片换脸）的页面，由 [MainFragment] 按场景创建
+ * 首页中一个功能场景（视频换脸、图片换脸）的页面，由 [MainFragment] 按场景创建；
+ * 加载场景的分类后，以 [HomeItemFragment] 显示分类的素材列表（带顶部横幅）
  */
-class HomeFragment : BaseFragment() {
+class HomeFragment : BaseFragment(), CategoryCallback {
 
     private var scene: FunctionScene = FunctionScene.UNKNOWN
 
     /** 在首页 Tab 中的位置 */
     var index = 0
         private set
+
+    private val presenter by lazy { MaterialLoader(this) }
 
     fun withScene(scene: FunctionScene): HomeFragment = apply { this.scene = scene }
 
@@ -27,4 +34,34 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_home
+
+    override fun loadData() {
+        super.loadData()
+        presenter.loadCategories(getModelCode())
+    }
+
+    override fun onCategoriesLoaded(categories: ArrayList<CategoryBean>) {
+        if (view == null) return
+        childFragmentManager.beginTransaction()
+            .replace(
+                R.id.flHomeContainer,
+                HomeItemFragment()
+                    .withCategory(categories.firstOrNull())
+                    .withScene(scene)
+                    .withShowBanner(true)
+            )
+            .commit()
+    }
+
+    override fun lazyLoad() {
+        (childFragmentManager.findFragmentById(R.id.flHomeContainer) as? BaseFragment)?.lazyLoad()
+    }
+
+    private fun getModelCode(): String {
+        return when (scene) {
+            FunctionScene.VIDEO_FACE_CHANGE -> StringDecoder.decode("")
+            FunctionScene.IMG_FACE_CHANGE -> StringDecoder.decode("")
+            else -> ""
+        }
+    }
 }

@@ -3,6 +3,8 @@ package com.dalritro.pipi.wallpaper.home.adapter
 import android.view.View
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.渆垜渆垜曓嚫
+import com.airbnb.lottie.嚫渆垜曓嚫
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory as LottieLoader
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.brimelor.base.helper.ListDataHelper
@@ -41,14 +42,13 @@ import unnamed.AppContextProvider2
 import unnamed.AppState
 import unnamed.ExecTarget
 import unnamed.EventTracker4
-import unnamed.HomeView
-import unnamed.LottieLoader
+import unnamed.MaterialCallback
 import unnamed.MaterialLoader
 import unnamed.SceneMapper
 import unnamed.StringChecks
 import unnamed.StringDecoder
 
-class HomeItemFragment : BaseFragment(), HomeView {
+class HomeItemFragment : BaseFragment(), MaterialCallback {
 
     var category: CategoryBean? = null
 
@@ -101,7 +101,7 @@ class HomeItemFragment : BaseFragment(), HomeView {
                 elementType = StringDecoder.decode(""),
                 elementName = category?.categoryName ?: "",
                 userType = AppState.gender.code,
-                sceneName = SceneMapper.mapScene(scene),
+                sceneName = SceneMapper.map(scene),
                 visitType = StringDecoder.decode(
                     if (AppState.launchCount == 1) "" else ""
                 )
@@ -187,7 +187,7 @@ class HomeItemFragment : BaseFragment(), HomeView {
                                     elementType = StringDecoder.decode(""),
                                     elementName = category?.categoryName ?: "",
                                     userType = AppState.gender.code,
-                                    sceneName = SceneMapper.mapScene(scene)
+                                    sceneName = SceneMapper.map(scene)
                                 )
                             )
                         }
@@ -199,7 +199,7 @@ class HomeItemFragment : BaseFragment(), HomeView {
 
     override fun onFirstVisible() {
         super.onFirstVisible()
-        effectAdapter.loadMoreModule.setPreLoadNumber(pageSize)
+        effectAdapter.loadMoreModule.preLoadNumber = pageSize
         setupBannerHeader()
     }
 
@@ -254,10 +254,10 @@ class HomeItemFragment : BaseFragment(), HomeView {
     override fun onBannersLoaded(banners: List<HomeBannerBean>?) {
         if (showBanner && (!banners.isNullOrEmpty())) {
             topBannerView?.visibility = View.VISIBLE
-            bannerAdapter?.setNewData(banners)
+            bannerAdapter?.setNewData(banners.toMutableList())
         } else {
             topBannerView?.visibility = View.GONE
-            bannerAdapter?.setNewData(banners)
+            bannerAdapter?.setNewData(banners?.toMutableList())
         }
     }
 
@@ -284,15 +284,15 @@ class HomeItemFragment : BaseFragment(), HomeView {
 
     private fun loadList() {
         if (scene == FunctionScene.SUBJECT_LIST) {
-            presenter.loadCategories(subjectId ?: "", page, pageSize)
+            presenter.loadMaterials(subjectId ?: "", page, pageSize)
             return
         }
         category?.let {
             presenter.loadCategoryMaterials(
-                category = it,
-                mPage = page,
-                pageSize = pageSize,
-                subLoad = scene == FunctionScene.VIDEO_FACE_CHANGE || scene == FunctionScene.IMG_FACE_CHANGE
+                bean = it,
+                skip = page,
+                limit = pageSize,
+                isSupport = scene == FunctionScene.VIDEO_FACE_CHANGE || scene == FunctionScene.IMG_FACE_CHANGE
             )
         }
     }
@@ -359,7 +359,7 @@ class HomeItemFragment : BaseFragment(), HomeView {
             FunctionScene.PORTRAIT_DRIVER -> {
                 val ctx = context ?: return
                 if (bean.isDualFaceType()) {
-                    DualFaceDetailActivity.start(
+                    DualFaceDetailActivity.launch(
                         ctx,
                         list,
                         EffectsDetailAct.Params(scene)
@@ -520,7 +520,7 @@ class HomeItemFragment : BaseFragment(), HomeView {
                 else StringDecoder.decode(""))
         val dataPath = basePath + StringDecoder.decode("")
         val imagesFolder = basePath + StringDecoder.decode("")
-        LottieLoader.loadAsset(requireContext(), dataPath).addListener { composition ->
+        LottieLoader.fromAsset(requireContext(), dataPath).addListener { composition ->
             view.setImageAssetsFolder(imagesFolder)
             view.setComposition(composition)
             view.repeatCount = -1
@@ -552,7 +552,7 @@ class HomeItemFragment : BaseFragment(), HomeView {
                 elementName = name,
                 userType = AppState.gender.code,
                 sourceId = elementId,
-                sceneName = SceneMapper.mapScene(scene),
+                sceneName = SceneMapper.map(scene),
                 extra = extra,
                 index = index
             )

@@ -59,7 +59,7 @@ class MaterialLoader(var listener: LoadListener?) {
                 (listener as? MaterialCallback)?.let { callBack ->
                     val results = arrayListOf<MaterialBean>()
                     results.addAll(array)
-                    callBack.onMaterialsLoaded(results)
+                    callBack.onDataLoaded(results)
                 } ?: return
             }
 
@@ -123,7 +123,7 @@ class MaterialLoader(var listener: LoadListener?) {
                 (listener as? MaterialCallback)?.let { callBack ->
                     val results = arrayListOf<MaterialBean>()
                     results.addAll(array ?: arrayListOf())
-                    callBack.onMaterialsLoaded(results)
+                    callBack.onDataLoaded(results)
                 } ?: return
             }
 

@@ -89,7 +89,7 @@ class EffectListAdapter(private val activity: Activity,scene:FunctionScene = Fun
         adContainer.post {
             AdManager2.Builder(AdTag.AD_33003)
                 .setPosition(holder.layoutPosition)
-                .setContainer(AdStatistics.wrapContainer(adContainer))
+                .setAdContainer(AdStatistics.wrapContainer(adContainer))
                 .build()
                 .create().loadAd(activity)
         }
@@ -102,7 +102,7 @@ class EffectListAdapter(private val activity: Activity,scene:FunctionScene = Fun
         adContainer.post {
             AdManager2.Builder(AdTag.AD_33002)
                 .setPosition(holder.layoutPosition)
-                .setContainer(AdStatistics.wrapContainer(adContainer))
+                .setAdContainer(AdStatistics.wrapContainer(adContainer))
                 .build()
                 .create().loadAd(activity)
         }

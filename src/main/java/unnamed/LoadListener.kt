@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * 加载失败的回调，[MaterialLoader] 请求出错时调用；页面不处理时什么也不做。
+ */
+interface LoadListener {
+    fun onLoadError(code: Int = -1) {}
+}
