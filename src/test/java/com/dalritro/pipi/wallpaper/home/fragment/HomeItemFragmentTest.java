@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.detail.activity.EffectsDetailAct;
@@ -23,7 +24,9 @@ import com.dalritro.pipi.wallpaper.home.subject.EffectsSubjectListAct;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +80,27 @@ public class HomeItemFragmentTest {
         SmartRefreshLayout refresh = page.requireView().findViewById(R.id.srlHomeTab);
         assertEquals(0, ((EffectListAdapter) list.getAdapter()).getData().size());
         assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    public void aFullPageKeepsLoadingMoreWithAdsBetweenItemsAndAShortPageEndsIt() {
+        HomeItemFragment page = startSubjectList();
+        EffectListAdapter adapter = (EffectListAdapter) ((RecyclerView) page.requireView().findViewById(R.id.listHomeTab)).getAdapter();
+        List<MaterialBean> fullPage = new ArrayList<>();
+        for (int i = 0; i < 26; i++) fullPage.add(material("m" + i, 0));
+
+        page.onDataLoaded(fullPage);
+
+        // No app config here: a fixed ad after the 3rd item, then one after every 7 more.
+        assertEquals(30, adapter.getData().size());
+        assertEquals(1, adapter.getData().get(3).getItemType());
+        assertEquals(2, adapter.getData().get(11).getItemType());
+        assertEquals(LoadMoreStatus.Complete, adapter.getLoadMoreModule().getLoadMoreStatus());
+
+        page.onDataLoaded(Arrays.asList(material("last", 0)));
+
+        assertEquals(31, adapter.getData().size());
+        assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
     }
 
     @Test
