@@ -23,6 +23,7 @@ import com.dalritro.pipi.wallpaper.functions.img2video.page.I2VResultActivity
 import com.dalritro.pipi.wallpaper.mine.dialog.MineWorkDeleteDialog
 import com.dalritro.pipi.wallpaper.mine.vm.MineWorkI2VVM
 import kotlinx.coroutines.launch
+import unnamed.ColorHelper
 import unnamed.DimenUtil
 import unnamed.EventTracker4
 import unnamed.ImageLoader4
@@ -205,7 +206,7 @@ class MineWorkI2VFragment : BaseNatureFragment<FragmentMineWorkI2vBinding, MineW
                             bind.tvState.isVisible = true
                             bind.ivState.setImageResource(R.mipmap.img_fragment_mine_work_i2v_state_fail)
                             bind.tvState.text = StringDecoder.decode("06Gn07qo1JaF3IGd")
-                            bind.tvState.setTextColor(Color.parseColor(StringDecoder.decode("FwMOc3R+d3Ry")))
+                            bind.tvState.setTextColor(ColorHelper.parseColor(StringDecoder.decode("FwMOc3R+d3Ry")))
                         }
 
                         0 -> {

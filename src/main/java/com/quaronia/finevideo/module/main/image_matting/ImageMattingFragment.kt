@@ -22,6 +22,7 @@ import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter
 import com.quaronia.finevideo.ui.widget.dialog.TabListDialog
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
+import unnamed.ColorHelper
 import unnamed.Analytics
 import unnamed.FeatureFlags
 import unnamed.StringDecoder
@@ -148,14 +149,14 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
                         DrawableCreator.Builder()
                             .setGradientAngle(0)
                             .setGradientColor(
-                                Color.parseColor(StringDecoder.decode("", "")),
-                                Color.parseColor(StringDecoder.decode("", ""))
+                                ColorHelper.parseColor(StringDecoder.decode("", "")),
+                                ColorHelper.parseColor(StringDecoder.decode("", ""))
                             )
                             .setCornersRadius(1000f)
                             .build()
                     } else {
                         DrawableCreator.Builder()
-                            .setSolidColor(Color.parseColor(StringDecoder.decode("", "")))
+                            .setSolidColor(ColorHelper.parseColor(StringDecoder.decode("", "")))
                             .setCornersRadius(1000f)
                             .build()
                     }
@@ -177,8 +178,8 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
                         background = DrawableCreator.Builder()
                             .setGradientAngle(0)
                             .setGradientColor(
-                                Color.parseColor(StringDecoder.decode("", "")),
-                                Color.parseColor(StringDecoder.decode("", ""))
+                                ColorHelper.parseColor(StringDecoder.decode("", "")),
+                                ColorHelper.parseColor(StringDecoder.decode("", ""))
                             )
                             .setCornersRadius(1000f)
                             .build()
@@ -191,7 +192,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
                 tab?.customView?.let {
                     (it as BLTextView).apply {
                         background = DrawableCreator.Builder()
-                            .setSolidColor(Color.parseColor(StringDecoder.decode("", "")))
+                            .setSolidColor(ColorHelper.parseColor(StringDecoder.decode("", "")))
                             .setCornersRadius(1000f)
                             .build()
                         setTypeface(null, Typeface.NORMAL)

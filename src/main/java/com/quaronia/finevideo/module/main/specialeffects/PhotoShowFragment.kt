@@ -17,6 +17,7 @@ import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter
 import com.quaronia.finevideo.ui.widget.dialog.TabListDialog
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
+import unnamed.ColorHelper
 import unnamed.ReportManager
 import unnamed.StringDecoder
 import unnamed.StringUtils2
@@ -134,14 +135,14 @@ class PhotoShowFragment() : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM
                             DrawableCreator.Builder()
                                 .setGradientAngle(0)
                                 .setGradientColor(
-                                    Color.parseColor(StringDecoder.decode("", "")),
-                                    Color.parseColor(StringDecoder.decode("", ""))
+                                    ColorHelper.parseColor(StringDecoder.decode("", "")),
+                                    ColorHelper.parseColor(StringDecoder.decode("", ""))
                                 )
                                 .setCornersRadius(1000f)
                                 .build()
                         } else {
                             DrawableCreator.Builder()
-                                .setSolidColor(Color.parseColor(StringDecoder.decode("", "")))
+                                .setSolidColor(ColorHelper.parseColor(StringDecoder.decode("", "")))
                                 .setCornersRadius(1000f)
                                 .build()
                         }
@@ -161,8 +162,8 @@ class PhotoShowFragment() : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM
                             background = DrawableCreator.Builder()
                                 .setGradientAngle(0)
                                 .setGradientColor(
-                                    Color.parseColor(StringDecoder.decode("", "")),
-                                    Color.parseColor(StringDecoder.decode("", ""))
+                                    ColorHelper.parseColor(StringDecoder.decode("", "")),
+                                    ColorHelper.parseColor(StringDecoder.decode("", ""))
                                 )
                                 .setCornersRadius(1000f)
                                 .build()
@@ -175,7 +176,7 @@ class PhotoShowFragment() : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM
                     tab?.customView?.apply {
                         this as BLTextView
                         background = DrawableCreator.Builder()
-                            .setSolidColor(Color.parseColor(StringDecoder.decode("", "")))
+                            .setSolidColor(ColorHelper.parseColor(StringDecoder.decode("", "")))
                             .setCornersRadius(1000f)
                             .build()
                         setTypeface(null, Typeface.NORMAL)

@@ -19,6 +19,7 @@ import com.quaronia.finevideo.ui.fragment.VideoListFragment
 import com.quaronia.finevideo.ui.widget.dialog.TabListDialog
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
+import unnamed.ColorHelper
 import unnamed.Analytics
 import unnamed.DensityUtils
 import unnamed.StringDecoder
@@ -180,14 +181,14 @@ class PlayWayShowFragment :
                     DrawableCreator.Builder()
                         .setGradientAngle(0)
                         .setGradientColor(
-                            Color.parseColor(StringDecoder.decode("","")),
-                            Color.parseColor(StringDecoder.decode("",""))
+                            ColorHelper.parseColor(StringDecoder.decode("","")),
+                            ColorHelper.parseColor(StringDecoder.decode("",""))
                         )
                         .setCornersRadius(1000f)
                         .build()
                 } else {
                     DrawableCreator.Builder()
-                        .setSolidColor(Color.parseColor(StringDecoder.decode("","")))
+                        .setSolidColor(ColorHelper.parseColor(StringDecoder.decode("","")))
                         .setCornersRadius(1000f)
                         .build()
                 }
@@ -207,8 +208,8 @@ class PlayWayShowFragment :
                             background = (DrawableCreator.Builder()
                                 .setGradientAngle(0)
                                 .setGradientColor(
-                                    Color.parseColor(StringDecoder.decode("","")),
-                                    Color.parseColor(StringDecoder.decode("",""))
+                                    ColorHelper.parseColor(StringDecoder.decode("","")),
+                                    ColorHelper.parseColor(StringDecoder.decode("",""))
                                 )
                                 .setCornersRadius(1000f)
                                 .build())
@@ -223,7 +224,7 @@ class PlayWayShowFragment :
                     customView?.let {
                         ((it as BLTextView)).apply {
                             background = (DrawableCreator.Builder()
-                                .setSolidColor(Color.parseColor(StringDecoder.decode("","")))
+                                .setSolidColor(ColorHelper.parseColor(StringDecoder.decode("","")))
                                 .setCornersRadius(1000f)
                                 .build())
                             setTypeface(null, Typeface.NORMAL);

@@ -18,6 +18,7 @@ import com.quaronia.finevideo.ui.fragment.VideoListFragment
 import com.quaronia.finevideo.ui.widget.dialog.TabListDialog
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
+import unnamed.ColorHelper
 import unnamed.Analytics
 import unnamed.DensityUtils
 import unnamed.Event
@@ -161,12 +162,12 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                     tabLayout.background = if (tab.isSelected) DrawableCreator.Builder()
                         .setGradientAngle(0)
                         .setGradientColor(
-                            Color.parseColor(StringDecoder.decode("", "")),
-                            Color.parseColor(StringDecoder.decode("", ""))
+                            ColorHelper.parseColor(StringDecoder.decode("", "")),
+                            ColorHelper.parseColor(StringDecoder.decode("", ""))
                         )
                         .setCornersRadius(1000F)
                         .build() else DrawableCreator.Builder()
-                        .setSolidColor(Color.parseColor(StringDecoder.decode("", "")))
+                        .setSolidColor(ColorHelper.parseColor(StringDecoder.decode("", "")))
                         .setCornersRadius(1000F)
                         .build()
                     tab.customView = tabLayout
@@ -190,8 +191,8 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                     val layout = tab.customView as BLTextView
                     layout.background =
                         DrawableCreator.Builder().setGradientAngle(0).setGradientColor(
-                            Color.parseColor(StringDecoder.decode("", "")),
-                            Color.parseColor(StringDecoder.decode("", ""))
+                            ColorHelper.parseColor(StringDecoder.decode("", "")),
+                            ColorHelper.parseColor(StringDecoder.decode("", ""))
                         ).setCornersRadius(1000F).build()
                     layout.setTypeface(null, Typeface.BOLD)
                 }
@@ -200,7 +201,7 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                     if (tab?.customView == null) return
                     val layout = tab.customView as BLTextView
                     layout.background = DrawableCreator.Builder().setSolidColor(
-                        Color.parseColor(StringDecoder.decode("", ""))
+                        ColorHelper.parseColor(StringDecoder.decode("", ""))
                     ).setCornersRadius(1000F).build()
                     layout.setTypeface(null, Typeface.NORMAL)
                 }

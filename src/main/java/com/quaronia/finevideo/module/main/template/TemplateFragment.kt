@@ -22,6 +22,7 @@ import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
 import io.reactivex.disposables.CompositeDisposable
+import unnamed.ColorHelper
 import unnamed.Analytics
 import unnamed.AdLogger
 import unnamed.DensityUtils
@@ -219,14 +220,14 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
                         DrawableCreator.Builder()
                             .setGradientAngle(0)
                             .setGradientColor(
-                                Color.parseColor(StringDecoder.decode("", "")),
-                                Color.parseColor(StringDecoder.decode("", ""))
+                                ColorHelper.parseColor(StringDecoder.decode("", "")),
+                                ColorHelper.parseColor(StringDecoder.decode("", ""))
                             )
                             .setCornersRadius(1000f)
                             .build()
                     } else {
                         DrawableCreator.Builder()
-                            .setSolidColor(Color.parseColor(StringDecoder.decode("", "")))
+                            .setSolidColor(ColorHelper.parseColor(StringDecoder.decode("", "")))
                             .setCornersRadius(1000f)
                             .build()
                     }
@@ -248,8 +249,8 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
                     textView.background = DrawableCreator.Builder()
                         .setGradientAngle(0)
                         .setGradientColor(
-                            Color.parseColor(StringDecoder.decode("", "")),
-                            Color.parseColor(StringDecoder.decode("", ""))
+                            ColorHelper.parseColor(StringDecoder.decode("", "")),
+                            ColorHelper.parseColor(StringDecoder.decode("", ""))
                         )
                         .setCornersRadius(1000f)
                         .build()
@@ -264,7 +265,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
                     }
                     val textView = customView as BLTextView
                     textView.background = DrawableCreator.Builder()
-                        .setSolidColor(Color.parseColor(StringDecoder.decode("", "")))
+                        .setSolidColor(ColorHelper.parseColor(StringDecoder.decode("", "")))
                         .setCornersRadius(1000f)
                         .build()
                     textView.setTypeface(null,Typeface.NORMAL)

@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import com.zhpan.indicator.base.BaseIndicatorView
 import kotlin.jvm.JvmOverloads
+import unnamed.ColorHelper
 import unnamed.DensityUtils
 import unnamed.StringDecoder
 
@@ -19,8 +20,8 @@ class MattingGuideIndicator @JvmOverloads constructor(
     defStyleAttr
 ) {
 
-    private val selectedColor = Color.parseColor(StringDecoder.decode("", ""))
-    private val normalColor = Color.parseColor(StringDecoder.decode("", ""))
+    private val selectedColor = ColorHelper.parseColor(StringDecoder.decode("", ""))
+    private val normalColor = ColorHelper.parseColor(StringDecoder.decode("", ""))
 
     private val normalPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = normalColor
