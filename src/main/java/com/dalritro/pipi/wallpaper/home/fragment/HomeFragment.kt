@@ -54,6 +54,8 @@ class HomeFragment : BaseFragment(), CategoryCallback {
     }
 
     override fun lazyLoad() {
+        // MainFragment asks the selected page to load as its tabs are set up, before the page is added.
+        if (!isAdded) return
         (childFragmentManager.findFragmentById(R.id.flHomeContainer) as? BaseFragment)?.lazyLoad()
     }
 
