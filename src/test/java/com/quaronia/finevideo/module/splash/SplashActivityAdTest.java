@@ -1,0 +1,69 @@
+package com.quaronia.finevideo.module.splash;
+
+import static com.quaronia.finevideo.module.splash.SplashActivityTest.idleUntil;
+import static com.quaronia.finevideo.module.splash.SplashActivityTest.launcherIntent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.quaronia.commonbusiness.consts.AdProductIdConst;
+import com.quaronia.finevideo.ui.activity.MainActivity;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AdWorker;
+import unnamed.CsjSourceAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityAdTest {
+
+    @After
+    public void tearDown() {
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(AdProductIdConst.INSTANCE.getSPLASH_AD());
+        AdWorker.putPositionConfig(bean);
+    }
+
+    @Test
+    public void theSplashAdShowsBeforeTheMainScreenWhichOpensOnceTheAdCloses() throws Exception {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(new CsjSourceAdapter().getSdkTag());
+        item.setAdId("887201");
+        item.setAdPositionType(AdSourceType.SPLASH.ordinal());
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(AdProductIdConst.INSTANCE.getSPLASH_AD());
+        bean.setAdPositionType(AdSourceType.SPLASH.ordinal());
+        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
+        AdWorker.putPositionConfig(bean);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        ViewGroup container = splash.getBinding().flStartAdContainer;
+        idleUntil(() -> container.getChildCount() > 0);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, container.getChildCount());
+    }
+}
