@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -65,6 +66,7 @@ public class MainActivityAdTest {
     public void tearDown() {
         clear(INTERSTITIAL_POSITION);
         clear(AdProductIdConst.INSTANCE.getEXIT_APP_FLOW_AD());
+        clear(AdProductIdConst.INSTANCE.getPLAY_WAY_FLOW_AD());
         ApplicationProvider.getApplicationContext().getSharedPreferences("user_manager", Context.MODE_PRIVATE)
                 .edit().clear().commit();
     }
@@ -106,5 +108,18 @@ public class MainActivityAdTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePlayWaysPageShowsItsFeedAdAboveItsOptions() throws Exception {
+        position(AdProductIdConst.INSTANCE.getPLAY_WAY_FLOW_AD(), new KuaishouSourceAdapter(), "5202", AdSourceType.FEED);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> !activity.getTabs().isEmpty());
+
+        activity.getBinding().llTabs.getChildAt(1).performClick();
+        ViewGroup feed = activity.getSupportFragmentManager().findFragmentByTag("4").requireView()
+                .findViewById(R.id.fl_ad_container);
+        idleUntil(() -> feed.getChildCount() > 0);
+        assertEquals(View.VISIBLE, feed.getVisibility());
     }
 }

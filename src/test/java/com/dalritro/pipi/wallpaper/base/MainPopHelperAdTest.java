@@ -1,0 +1,96 @@
+package com.dalritro.pipi.wallpaper.base;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.brimelor.base.ad.AdTag;
+import com.dalritro.pipi.wallpaper.dialog.ExitDialog;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AdTagsKt;
+import unnamed.AdWorker;
+import unnamed.AppState;
+import unnamed.BaiduSourceAdapter;
+
+/**
+ * The second shell's back ad. A non-member's MainActivity cannot be created here (its tab colours
+ * are hidden strings), so the helper is given one that is not created and shows on another screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainPopHelperAdTest {
+
+    private final String position = AdTagsKt.getAdCode(AdTag.AD_22009);
+
+    @After
+    public void tearDown() {
+        SPUtils.getInstance().clear();
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(position);
+        AdWorker.putPositionConfig(bean);
+    }
+
+    private static boolean exitDialogShows(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof ExitDialog && ((ExitDialog) decor.getChildAt(i)).isShow()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void backShowsTheBackAdAndTheExitDialogOnceItCloses() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(new BaiduSourceAdapter().getSdkTag());
+        item.setAdId("7301");
+        item.setAdPositionType(AdSourceType.INTERACTION.ordinal());
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(position);
+        bean.setAdPositionType(AdSourceType.INTERACTION.ordinal());
+        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
+        AdWorker.putPositionConfig(bean);
+        AppState.launchCount = 2;
+        MainPopHelper helper = new MainPopHelper(Robolectric.buildActivity(MainActivity.class).get());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        try {
+            helper.showPopup(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Dialog ad = ShadowDialog.getLatestDialog();
+            assertTrue(ad.isShowing());
+            assertFalse(exitDialogShows(activity));
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertFalse(ad.isShowing());
+            assertTrue(exitDialogShows(activity));
+        } finally {
+            EventBus.getDefault().unregister(helper);
+        }
+    }
+}

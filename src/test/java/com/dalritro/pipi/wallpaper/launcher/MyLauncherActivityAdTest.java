@@ -1,0 +1,88 @@
+package com.dalritro.pipi.wallpaper.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.brimelor.base.ad.AdTag;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AdTagsKt;
+import unnamed.AdWorker;
+import unnamed.AppState;
+import unnamed.CsjSourceAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyLauncherActivityAdTest {
+
+    private final String position = AdTagsKt.getAdCode(AdTag.AD_11002);
+
+    @Before
+    public void freshProcess() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();
+        Field finishing = AppState.class.getDeclaredField("finishing");
+        finishing.setAccessible(true);
+        finishing.setBoolean(null, false);
+        AppState.isVip = false;
+    }
+
+    @After
+    public void tearDown() {
+        SPUtils.getInstance().clear();
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(position);
+        AdWorker.putPositionConfig(bean);
+    }
+
+    @Test
+    public void aLaterLaunchShowsTheSplashAdThenGoesToTheMainScreenOnceItCloses() {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(new CsjSourceAdapter().getSdkTag());
+        item.setAdId("887301");
+        item.setAdPositionType(AdSourceType.SPLASH.ordinal());
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(position);
+        bean.setAdPositionType(AdSourceType.SPLASH.ordinal());
+        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
+        AdWorker.putPositionConfig(bean);
+        AppState.launchCount = 2;
+        MyLauncherActivity launcher = Robolectric.buildActivity(MyLauncherActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // AB test, ad switch, config, login, splash ad
+        ViewGroup container = launcher.findViewById(R.id.flLaunch4Ad);
+        assertEquals(1, container.getChildCount());
+        assertNull(shadowOf(launcher).peekNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+}
