@@ -182,7 +182,7 @@ class NewUserGiftDialog(
                 super.onAdClosed(manager)
                 LoadingDialogHelper.dismiss()
             }
-        }).setUseTimeout().loadAd(mActivity)
+        }).setUseTimeout().show(mActivity)
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_new_user_gift

@@ -1,0 +1,65 @@
+package com.quaronia.finevideo.module.main.template.adapter;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.finevideo.mvp.model.bean.VideoItem;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AdWorker;
+import unnamed.KuaishouSourceAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoShowListAdapterAdTest {
+
+    // A list's ad slot names its ad position in its redirect.
+    private static final String POSITION = "20031";
+
+    @After
+    public void tearDown() {
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(POSITION);
+        AdWorker.putPositionConfig(bean);
+    }
+
+    @Test
+    public void theTemplateListsAdSlotShowsTheFeedAdOfItsPosition() throws Exception {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(new KuaishouSourceAdapter().getSdkTag());
+        item.setAdId("5301");
+        item.setAdPositionType(AdSourceType.FEED.ordinal());
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(POSITION);
+        bean.setAdPositionType(AdSourceType.FEED.ordinal());
+        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
+        AdWorker.putPositionConfig(bean);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+
+        list.setAdapter(new PhotoShowListAdapter(new ArrayList<>(Arrays.asList(
+                new VideoItem("1", "template", null, null, 0, null, PhotoShowListAdapter.TYPE_COVER),
+                new VideoItem(null, null, null, null, 0, POSITION, PhotoShowListAdapter.TYPE_AD))), "category"));
+
+        idleUntil(() -> list.getChildCount() == 2);
+        ViewGroup slot = list.getChildAt(1).findViewById(com.daltelix.axxx.R.id.fl_ad);
+        idleUntil(() -> slot.getChildCount() > 0);
+    }
+}
