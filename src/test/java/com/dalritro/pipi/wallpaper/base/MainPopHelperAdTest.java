@@ -1,6 +1,8 @@
 package com.dalritro.pipi.wallpaper.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.brimelor.base.ad.AdTag;
+import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.dialog.ExitDialog;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -32,10 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AdConfig2;
 import unnamed.AdTagsKt;
 import unnamed.AdWorker;
 import unnamed.AppState;
 import unnamed.BaiduSourceAdapter;
+import unnamed.KuaishouSourceAdapter;
 
 /**
  * The second shell's back ad. A non-member's MainActivity cannot be created here (its tab colours
@@ -45,37 +50,45 @@ import unnamed.BaiduSourceAdapter;
 public class MainPopHelperAdTest {
 
     private final String position = AdTagsKt.getAdCode(AdTag.AD_22009);
+    private final String exitFeedPosition = AdTagsKt.getAdCode(AdTag.AD_33001);
 
     @After
     public void tearDown() {
         SPUtils.getInstance().clear();
+        for (String id : new String[]{position, exitFeedPosition}) {
+            PositionConfigBean bean = new PositionConfigBean();
+            bean.setVAdPosId(id);
+            AdWorker.putPositionConfig(bean);
+        }
+    }
+
+    private static void position(String positionId, AdConfig2 platform, String codeId, AdSourceType type) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(platform.getSdkTag());
+        item.setAdId(codeId);
+        item.setAdPositionType(type.ordinal());
         PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(position);
+        bean.setVAdPosId(positionId);
+        bean.setAdPositionType(type.ordinal());
+        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
         AdWorker.putPositionConfig(bean);
     }
 
-    private static boolean exitDialogShows(Activity activity) {
+    private static ExitDialog exitDialog(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (decor.getChildAt(i) instanceof ExitDialog && ((ExitDialog) decor.getChildAt(i)).isShow()) {
-                return true;
+                return (ExitDialog) decor.getChildAt(i);
             }
         }
-        return false;
+        return null;
     }
 
     @Test
-    public void backShowsTheBackAdAndTheExitDialogOnceItCloses() {
+    public void backShowsTheBackAdAndOnceItClosesTheExitDialogWithItsFeedAd() {
         Utils.init(RuntimeEnvironment.getApplication());
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new BaiduSourceAdapter().getSdkTag());
-        item.setAdId("7301");
-        item.setAdPositionType(AdSourceType.INTERACTION.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(position);
-        bean.setAdPositionType(AdSourceType.INTERACTION.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
+        position(position, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
+        position(exitFeedPosition, new KuaishouSourceAdapter(), "5302", AdSourceType.FEED);
         AppState.launchCount = 2;
         MainPopHelper helper = new MainPopHelper(Robolectric.buildActivity(MainActivity.class).get());
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -84,11 +97,12 @@ public class MainPopHelperAdTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Dialog ad = ShadowDialog.getLatestDialog();
             assertTrue(ad.isShowing());
-            assertFalse(exitDialogShows(activity));
+            assertNull(exitDialog(activity));
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             assertFalse(ad.isShowing());
-            assertTrue(exitDialogShows(activity));
+            ViewGroup feed = exitDialog(activity).findViewById(R.id.flAd);
+            assertEquals(1, feed.getChildCount());
         } finally {
             EventBus.getDefault().unregister(helper);
         }

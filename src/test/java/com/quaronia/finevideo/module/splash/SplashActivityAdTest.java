@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -39,6 +40,8 @@ public class SplashActivityAdTest {
         PositionConfigBean bean = new PositionConfigBean();
         bean.setVAdPosId(AdProductIdConst.INSTANCE.getSPLASH_AD());
         AdWorker.putPositionConfig(bean);
+        // Once consent is given the splash turns its consent dialog off in SPUtils, whose instance outlives each test.
+        SPUtils.getInstance().clear();
     }
 
     @Test
