@@ -54,9 +54,14 @@ public class PhotoShowListAdapterAdTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         activity.setContentView(list);
 
-        list.setAdapter(new PhotoShowListAdapter(new ArrayList<>(Arrays.asList(
-                new VideoItem("1", "template", null, null, 0, null, PhotoShowListAdapter.TYPE_COVER),
-                new VideoItem(null, null, null, null, 0, POSITION, PhotoShowListAdapter.TYPE_AD))), "category"));
+        VideoItem template = new VideoItem();
+        template.setId("1");
+        template.setName("template");
+        template.setItemType(PhotoShowListAdapter.TYPE_COVER);
+        VideoItem ad = new VideoItem();
+        ad.setRedirectUrl(POSITION);
+        ad.setItemType(PhotoShowListAdapter.TYPE_AD);
+        list.setAdapter(new PhotoShowListAdapter(new ArrayList<>(Arrays.asList(template, ad)), "category"));
 
         idleUntil(() -> list.getChildCount() == 2);
         ViewGroup slot = list.getChildAt(1).findViewById(com.daltelix.axxx.R.id.fl_ad);
