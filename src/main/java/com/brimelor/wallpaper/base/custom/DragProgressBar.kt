@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.blankj.utilcode.util.ConvertUtils
+import unnamed.ColorHelper
 import unnamed.StringDecoder
 import kotlin.math.floor
 
@@ -32,13 +33,13 @@ class DragProgressBar @JvmOverloads constructor(context: Context?, attrs: Attrib
     private lateinit var pathMeasure: PathMeasure
 
     // 轨道背景色
-    private val trackColor = Color.parseColor(StringDecoder.decode("F3MOcwV+CA=="))
+    private val trackColor = ColorHelper.parseColor(StringDecoder.decode("F3MOcwV+CA=="))
 
     // 进度色
-    private val progressColor = Color.parseColor(StringDecoder.decode("FwcAcQZ7dw=="))
+    private val progressColor = ColorHelper.parseColor(StringDecoder.decode("FwcAcQZ7dw=="))
 
     // 拖动把手颜色
-    private val thumbColor = Color.parseColor(StringDecoder.decode("FwcAcQZ7dw=="))
+    private val thumbColor = ColorHelper.parseColor(StringDecoder.decode("FwcAcQZ7dw=="))
 
     // 拖动把手内部颜色
     private val thumbInnerColor = Color.WHITE

@@ -11,6 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 
 import com.blankj.utilcode.util.ConvertUtils
 
+import unnamed.ColorHelper
 import unnamed.StringDecoder
 
 class MakingProgressBar @JvmOverloads constructor(
@@ -29,7 +30,7 @@ class MakingProgressBar @JvmOverloads constructor(
     private var progressWidth = 0f
 
     init {
-        progressPaint.color = Color.parseColor(StringDecoder.decode("FwFcc3R+d3Ry"))
+        progressPaint.color = ColorHelper.parseColor(StringDecoder.decode("FwFcc3R+d3Ry"))
         thumbPaint.color = Color.WHITE
     }
 
