@@ -80,18 +80,11 @@ public class LaunchDispatchActTest {
     }
 
     @Test
-    public void aLaterLaunchEndsOnTheMainScreen() {
+    public void aLaterLaunchEndsOnTheMainScreenWithItsTabs() {
         AppState.launchCount = 2;
-        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
-    }
-
-    @Test
-    public void aMembersLaunchOpensTheMainScreenWithItsTabs() {
-        AppState.launchCount = 2;
-        AppState.isVip = true;   // a non-member's tab colours are hidden strings (see MainActivityTest)
         Intent main = launch();
-        // not made visible: its pages are not laid out (their scene tab colours are hidden strings)
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).create().start().resume().get();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
     }

@@ -107,5 +107,6 @@ public class ImageMattingFragmentTest {
         list.onItemClick(adapter, list.getBinding().rvList, 1);
         Intent guide = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageMattingGuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(ImageMattingGuideActivity.class, guide).setup().get().findViewById(android.R.id.content) != null);
     }
 }
