@@ -76,7 +76,8 @@ object Analytics {
         send(event, templateProperties(info))
     }
 
-    private fun templateProperties(info: VideoEffectTrackInfo): JSONObject = JSONObject()
+    /** The template's properties that the template events report. */
+    internal fun templateProperties(info: VideoEffectTrackInfo): JSONObject = JSONObject()
         .put("lock_type", info.lockType)
         .put("template_type", info.templateType)
         .put("template_category", info.templateCategory)

@@ -26,9 +26,7 @@ object ReportManager {
     }
 
     @JvmStatic
-    fun trackClick(element: String) {
-        Analytics.send("click", JSONObject().put("element", element))
-    }
+    fun trackClick(element: String) = Analytics.trackClick(element)
 
     @JvmStatic
     fun trackExposure(element: String) {
@@ -38,15 +36,7 @@ object ReportManager {
     /** An event about the effect being made, with that effect's facts. */
     @JvmStatic
     fun trackVideoEffectEvent(event: String, action: String, info: VideoEffectTrackInfo) {
-        Analytics.send(
-            event, JSONObject().put("action", action)
-                .put("lock_type", info.lockType)
-                .put("template_type", info.templateType)
-                .put("template_category", info.templateCategory)
-                .put("template_name", info.templateName)
-                .put("template", info.template)
-                .put("template_id", info.templateId)
-        )
+        Analytics.send(event, Analytics.templateProperties(info).put("action", action))
     }
 
     /** An ad event of an ad position (its product id), for the effect being made, with the error if any. */
