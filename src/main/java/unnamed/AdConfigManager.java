@@ -18,6 +18,7 @@ public class AdConfigManager {
     private static final String KEY_EID_514 = "ad_ab_eid_514";
     private static final String KEY_AD_ADD = "ad_ab_ad_add";
     private static final String KEY_ICON = "ad_ab_icon";
+    private static final String KEY_HEADER_TIP = "ad_header_tip";
 
     private static final AdConfigManager instance = new AdConfigManager();
 
@@ -38,6 +39,11 @@ public class AdConfigManager {
 
     public Map<String, AdSourceIDConfig> getSourceConfigs() {
         return new HashMap<>(sourceConfigs);
+    }
+
+    /** Whether a tip is shown at the top of the screen while a reward video plays (off unless set). */
+    public static boolean isHeaderTipEnabled() {
+        return SharedPrefs.getBoolean(KEY_HEADER_TIP, false);
     }
 
     public static void setEid465(int value) {

@@ -70,6 +70,21 @@ object Analytics {
         send(event, templateProperties(info).put("element", element))
     }
 
+    /** An event about an element of the page and its item, with the template the user is on. */
+    @JvmStatic
+    fun trackEventDetailed(event: String, element: String, item: String?, extra: String, info: VideoEffectTrackInfo) {
+        send(event, templateProperties(info).put("element", element).put("item", item).put("extra", extra))
+    }
+
+    /** An event about the template the user is on, with the properties given besides. */
+    @JvmStatic
+    @JvmOverloads
+    fun trackEvent(event: String, info: VideoEffectTrackInfo, properties: Map<String, Any?>? = null) {
+        val json = templateProperties(info)
+        properties?.forEach { (key, value) -> json.put(key, value) }
+        send(event, json)
+    }
+
     /** An event about the template the user is on. */
     @JvmStatic
     fun trackEffectEvent(event: String, info: VideoEffectTrackInfo) {

@@ -3,7 +3,7 @@ package unnamed
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 
-/** Builds a popup's show animation from an [AnimRes]. */
+/** Builds a popup's show or dismiss animation from an [AnimRes]. */
 class AnimationBuilder private constructor() {
     companion object {
         @JvmStatic
@@ -17,5 +17,5 @@ class AnimationBuilder private constructor() {
         return this
     }
 
-    fun build(): Animation = AlphaAnimation(config.fromAlpha, 1f).apply { duration = config.durationMillis }
+    fun build(): Animation = AlphaAnimation(config.fromAlpha, config.toAlpha).apply { duration = config.durationMillis }
 }

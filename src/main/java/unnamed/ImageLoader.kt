@@ -32,4 +32,31 @@ object ImageLoader {
     fun loadImageRes(context: Context, resId: Int, imageView: ImageView) {
         Glide.with(context).load(resId).into(imageView)
     }
+    /** A template's cover: its animated cover (gifUrl) if it has one, over its still cover while that loads. */
+    @JvmStatic
+    fun loadCover(context: Context, placeholder: Int, url: String?, gifUrl: String?, imageView: ImageView) {
+        if (gifUrl.isNullOrEmpty()) load(context, placeholder, url, null, imageView)
+        else load(context, placeholder, gifUrl, url, imageView)
+    }
+
+    /** Loads url cropped to a circle, with a border borderWidthDp wide in borderColor. */
+    @JvmStatic
+    fun loadWithBorder(context: Context, url: String?, imageView: ImageView, borderWidthDp: Float, borderColor: Int) {
+        val borderWidth = (borderWidthDp * context.resources.displayMetrics.density).toInt()
+        Glide.with(context).load(url)
+            .transform(jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation(borderWidth, borderColor))
+            .into(imageView)
+    }
+
+    /** A user's avatar, cropped to a circle, with placeholder while it loads and error if it cannot. */
+    @JvmStatic
+    fun loadAvatar(context: Context, url: String?, imageView: ImageView, placeholder: Int, error: Int) {
+        Glide.with(context).load(url).circleCrop().placeholder(placeholder).error(error).into(imageView)
+    }
+
+    /** The avatar of a user who has none. */
+    @JvmStatic
+    fun loadDefaultAvatar(context: Context, imageView: ImageView) {
+        Glide.with(context).load(com.quaronia.finevideo.R.mipmap.ic_mine_default_avatar).circleCrop().into(imageView)
+    }
 }

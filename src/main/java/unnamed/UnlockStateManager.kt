@@ -4,6 +4,10 @@ package unnamed
 object UnlockStateManager {
     private val unlocked = java.util.Collections.synchronizedSet(HashSet<String>())
 
+    /** Whether the user unlocked a material by an ad in this session. */
+    @JvmStatic
+    fun isUnlocked(): Boolean = unlocked.isNotEmpty()
+
     @JvmStatic
     fun reset() {
         unlocked.clear()

@@ -103,6 +103,12 @@ object UserManager {
     /** The VIP entries are shown except where review mode hides features. */
     fun isVipEntryEnabled(): Boolean = !FeatureFlags.isHidden()
 
+    /** Whether an interstitial may be shown to the user: not to one whose ads are removed. */
+    fun canShowInteractiveAd(): Boolean = !isAdFree()
+
+    /** Asks the server again for the user's privileges (VIP, no ads), as a page opens. */
+    fun refresh() = fetchUserPrivileges()
+
     fun isExitAdEnabled(): Boolean = prefs.getBoolean(KEY_EXIT_AD, false)
 
     fun hasThresholdOverride(): Boolean = prefs.contains(KEY_THRESHOLD)

@@ -29,6 +29,11 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
         ViewModelProvider(this).get(findTypeArguments()[1] as Class<VM>)
     }
 
+    /** [binding] and [viewModel] by the getters that Kotlin pages call. */
+    @JvmName("bindingOf") fun getBinding(): VB = binding
+
+    @JvmName("viewModelOf") fun getViewModel(): VM = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -70,4 +75,12 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
 
     /** Runs once the content view has been laid out. */
     open fun onAfterLayout() {}
+
+    override fun onResume() {
+        super.onResume()
+        reportPageShow()
+    }
+
+    /** Reports that the screen is shown, each time it comes to the front. */
+    open fun reportPageShow() {}
 }

@@ -45,6 +45,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding, VM extends ViewMode
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         savedState = savedInstanceState;
+        initImmersionBar();
         initView(savedInstanceState);
         initData(savedInstanceState);
     }
@@ -52,6 +53,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding, VM extends ViewMode
     @Override
     public void onResume() {
         super.onResume();
+        if (userVisibleOnce && !isHidden()) onUserVisible();
         checkFirstUserVisible();
     }
 
@@ -65,6 +67,24 @@ public abstract class BaseVBFragment<VB extends ViewBinding, VM extends ViewMode
         if (userVisibleOnce || isHidden()) return;
         userVisibleOnce = true;
         onFirstUserVisible(savedState);
+    }
+
+    /** Runs each time the page is shown to the user again, after the first time. */
+    protected void onUserVisible() {
+    }
+
+    /** Sets the status bar for the page, once its view is created. */
+    protected void initImmersionBar() {
+    }
+
+    /** Whether the page handled the back key (the page's host asks it). */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** Whether the page is still attached to its activity, with its view. */
+    public boolean isFragmentAlive() {
+        return isAdded() && !isDetached() && getView() != null;
     }
 
     /** Runs once, the first time the page is shown to the user. */

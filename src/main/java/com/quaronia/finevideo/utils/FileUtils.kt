@@ -18,6 +18,10 @@ object FileUtils {
     @JvmStatic
     fun getCacheRootPath(): String = Utils.getApp().cacheDir.absolutePath
 
+    /** The directory where played videos are cached (made if missing). */
+    @JvmStatic
+    fun getVideoCacheDir(): String = java.io.File(Utils.getApp().cacheDir, "video").apply { mkdirs() }.absolutePath
+
     /** Opens the package installer on the apk at [path] (through the app's FileProvider from Android 7). */
     @JvmStatic
     fun installApk(context: Context, path: String?) {

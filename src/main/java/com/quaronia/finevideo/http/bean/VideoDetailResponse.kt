@@ -1,11 +1,28 @@
 package com.quaronia.finevideo.http.bean
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
-/** A template's details from the server: its id, name and lock type. */
+/**
+ * A template's details from the server: its id, name and lock type; for the face detail page also
+ * its author, covers, video, collection state, the faces it takes and whether the user may unlock
+ * it by an ad or has unlocked it.
+ */
 @Keep
 class VideoDetailResponse(
-    val id: String? = null,
-    val name: String? = null,
-    val templateLockType: Int = 0
-)
+    val id: String = "",
+    val name: String = "",
+    val templateLockType: Int = 0,
+    val lockType: Int = 0,
+    val templateType: Int = 0,
+    val videoId: String? = null,
+    val coverUrl: String? = null,
+    val coverGifUrl: String? = null,
+    val userAvatarUrl: String? = null,
+    val userNickname: String? = null,
+    val isCollect: Boolean = false,
+    val faceCount: Int = 1,
+    val faceExampleUrls: List<String>? = null,
+    val canAdUnlock: Boolean = false,
+    val isUnlock: Boolean = false
+) : Serializable

@@ -1,8 +1,10 @@
 package com.quaronia.finevideo.ui.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import com.quaronia.finevideo.http.bean.VideoDetailResponse
 
 /**
  * The VIP purchase page.
@@ -13,6 +15,20 @@ class VipActivity : AppCompatActivity() {
         const val EXTRA_TITLE = "title"
         const val EXTRA_VIP_TYPE = "vip_type"
         const val EXTRA_SOURCE = "source"
+
+        const val EXTRA_VIDEO_DETAIL = "video_detail"
+
+        /** For a template: its details, the request the purchase answers as, title and source. */
+        fun startWithVideoDetail(activity: Activity, videoDetail: VideoDetailResponse, requestCode: Int, title: String?, source: String?) {
+            Intent().apply {
+                putExtra(EXTRA_VIDEO_DETAIL, videoDetail)
+                putExtra(EXTRA_TITLE, title)
+                putExtra(EXTRA_SOURCE, source)
+                setClass(activity, VipActivity::class.java)
+            }.let {
+                activity.startActivityForResult(it, requestCode)
+            }
+        }
 
         fun start(context: Context, title: String?, vipType: Int, source: String?) {
             Intent().apply {

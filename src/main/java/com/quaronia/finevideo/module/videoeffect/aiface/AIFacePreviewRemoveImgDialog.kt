@@ -15,31 +15,31 @@ class AIFacePreviewRemoveImgDialog(context: Context, private val listener: View.
     BasePopupWindow(context) {
 
     init {
-        g(fgK(R.layout.dialog_ai_face_preview_remove_img))
-        M(true)
+        setContentView(createPopupById(R.layout.dialog_ai_face_preview_remove_img))
+        setOverlayStatusbar(true)
         binding.tvCancel.setOnClickListener {
             trackEvent(StringDecoder.decode("", ""))
-            x6aP()
+            dismiss()
         }
         binding.tvRemove.setOnClickListener {
             trackEvent(StringDecoder.decode("", ""))
             listener?.onClick(it)
-            x6aP()
+            dismiss()
         }
     }
 
     private lateinit var binding: DialogAiFacePreviewRemoveImgBinding
 
-    override fun vPO(contentView: View) {
-        super.vPO(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogAiFacePreviewRemoveImgBinding.bind(contentView)
     }
 
-    override fun CXW(): Boolean {
+    override fun onBeforeShow(): Boolean {
         Analytics.currentTrackInfo()?.let { trackInfo ->
             Analytics.trackEvent(StringDecoder.decode("", ""), "", trackInfo)
         }
-        return super.CXW()
+        return super.onBeforeShow()
     }
 
     private fun trackEvent(eventName: String) {
@@ -54,9 +54,9 @@ class AIFacePreviewRemoveImgDialog(context: Context, private val listener: View.
         }
     }
 
-    override fun D3F(): Animation =
-        AnimationBuilder.create().anim(AnimRes.SHOW).build()
+    override fun onCreateShowAnimation(): Animation =
+        AnimationBuilder.create().withConfig(AnimRes.SHOW).build()
 
-    override fun k6rS(): Animation =
-        AnimationBuilder.create().anim(AnimRes.DISMISS).build()
+    override fun onCreateDismissAnimation(): Animation =
+        AnimationBuilder.create().withConfig(AnimRes.DISMISS).build()
 }

@@ -22,6 +22,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.gyf.barlibrary.ImmersionBar
 import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.R
@@ -59,7 +62,7 @@ import unnamed.AdRequest
 import unnamed.AdStateHolder
 import unnamed.Analytics
 import unnamed.CenterTipViewHelper
-import unnamed.ClickGuard
+import unnamed.DoubleClickGuard
 import unnamed.Event
 import unnamed.EventBus
 import unnamed.FeatureFlags
@@ -85,8 +88,8 @@ import unnamed.WheelConfigManager
  * 人像模板详情
  */
 class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailVM>(),
-    View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener,
-    BaseQuickAdapter.OnItemChildClickListener {
+    View.OnClickListener, OnItemClickListener, OnItemLongClickListener,
+    OnItemChildClickListener {
 
     private var disposable: Disposable? = null
     private var adLoader: AdLoader? = null
@@ -134,9 +137,9 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         getBinding().flBtnMake.setOnClickListener(this)
         getBinding().llFaceListManage.setOnClickListener(this)
         getBinding().ivBtnMake.setOnClickListener(this)
-        disposable = EventBus.getInstance()
+        disposable = EventBus.getDefault()
             .toObservable(Event::class.java)
-            .compose(RxSchedulerTransformer<Event<*>>())
+            .compose(RxSchedulerTransformer<Event>())
             .subscribe { event ->
                 // 20001：暂停播放；20002：请求播放
                 if (event.code == 20001 && getViewModel().getVideoDetail() != null) {
@@ -161,7 +164,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             playAuthBuilder.setPlayAuth(it.playAuth)
             getBinding().cvvVideo.setAutoPlay(getViewModel().isAutoPlay())
             getBinding().cvvVideo.prepare(playAuthBuilder.build())
-            Analytics.getTrackInfo()?.let { it1 ->
+            Analytics.trackInfo?.let { it1 ->
                 Analytics.trackEvent(
                     StringDecoder.decode("", ""),
                     it1
@@ -181,7 +184,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     ToastHelper.show(StringDecoder.decode("", ""), requireContext())
                 }
                 // 收藏状态变化
-                EventBus.getInstance().post(Event<Any>(10017))
+                EventBus.getDefault().post(Event(10017))
             }
         }
         getViewModel().selectedFacesLiveData().observe(this) { list ->
@@ -201,8 +204,8 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             getBinding().nsvSelectedFaceContainer.visibility = View.VISIBLE
             getBinding().llFaceListManage.visibility = View.VISIBLE
             if (uploadPhotoDialog != null) {
-                addPortraitDialog?.x6aP()
-                uploadPhotoDialog?.x6aP()
+                addPortraitDialog?.dismiss()
+                uploadPhotoDialog?.dismiss()
                 addPortraitDialog = null
                 uploadPhotoDialog = null
                 checkUnlockAndMake()
@@ -238,7 +241,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 requireActivity()
             ) {
                 showAddPortraitDialog()
-            }.f0()
+            }.showPopupWindow()
         }
     }
 
@@ -359,7 +362,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 } else {
                     VipOrAdUnLockPageActivity.startWithVideoDetail(
                         requireActivity(),
-                        getViewModel().getVideoDetail()!!, Analytics.getTrackInfo()
+                        getViewModel().getVideoDetail()!!, Analytics.trackInfo
                     )
                 }
             }
@@ -410,7 +413,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 )
             }
             getViewModel().setPendingMake(false)
-            Analytics.getTrackInfo()?.let { it1 ->
+            Analytics.trackInfo?.let { it1 ->
                 Analytics.trackEvent(
                     StringDecoder.decode("", ""),
                     it1,
@@ -444,7 +447,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         adLoader?.destroy()
         adState.setState(AdState.PREPARING)
         val adRequest = AdRequest()
-        adLoader = AdLoader(context, AdProductConfig(AdProductIdConst.getSplashAdId()), adRequest, object : AdListener {
+        adLoader = AdLoader(context, AdProductConfig(AdProductIdConst.SPLASH_AD), adRequest, object : AdListener() {
             override fun onAdShowed() {
                 adState.setState(AdState.SHOWED)
                 setAdShowCenterTipView()
@@ -479,7 +482,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
-                if (!FeatureFlags.isAuditMode()) {
+                if (!FeatureFlags.isHidden()) {
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                 }
             }
@@ -573,9 +576,9 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
 
     private fun showMakeGuideTip() {
         val tvMakeGuideTip = getBinding().tvMakeGuideTip
-        val config: NewUserCashActivityConfig? = NewUserCashActivityMgr.getConfig()
+        val config: NewUserCashActivityConfig? = NewUserCashActivityMgr.getCachedConfig()
         val isNeedShowMakeGuide = (config?.materialCashStatus ?: -1) == 0
-        val config1: AdFocusedUserActivityWheelConfig? = WheelConfigManager.getConfig()
+        val config1: AdFocusedUserActivityWheelConfig? = WheelConfigManager.wheelConfig
         val freeModuleNum: Int = config1?.freeUseMaterial ?: 0
         if (isNeedShowMakeGuide) {
             tvMakeGuideTip.text = StringDecoder.decode("", "")
@@ -648,7 +651,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         } else {
             StringDecoder.decode("", "")
         }
-        Analytics.setTrackInfo(
+        Analytics.trackInfo =
             VideoEffectTrackInfo(
                 tmpBean.templateLockType,
                 listFrom,
@@ -658,8 +661,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 tmpBean.id,
                 getViewModel().getFromInfo()
             )
-        )
-        Analytics.getTrackInfo()?.let {
+        Analytics.trackInfo?.let {
             Analytics.trackEvent(
                 StringDecoder.decode("", ""), it
             )
@@ -727,14 +729,14 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         }
         val roundedCornersTransformation = RoundedCornersTransformation2(context, 0)
 
-        Glide.with(requireContext()).ag4a(btnMakeBg)
-            .d0(
+        Glide.with(requireContext()).load(btnMakeBg)
+            .transition(
                 TransitionOptions.crossFade(300)
-            ).OFA(R.mipmap.img_placeholder).yFhV(roundedCornersTransformation)
-            .NiN(
+            ).placeholder(R.mipmap.img_placeholder).transform(roundedCornersTransformation)
+            .optionalTransform(
                 WebpDrawable::class.java, WebpDrawableTransformation(roundedCornersTransformation)
             )
-            .H(getBinding().ivBtnMake)
+            .into(getBinding().ivBtnMake)
     }
 
     /**
@@ -769,7 +771,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     ) {
         dismissAdLoadingDialog(false)
         adLoadingDialog = TemplateAdLoadingAnimationDialog(requireContext(), hasAd, onAdShowAction)
-        adLoadingDialog!!.f0()
+        adLoadingDialog!!.showPopupWindow()
     }
 
     private fun showAddPortraitDialog() {
@@ -787,7 +789,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     addPortraitDialog = null
                 }
             })
-        addPortraitDialog!!.f0()
+        addPortraitDialog!!.showPopupWindow()
     }
 
     private fun showUploadPhotoDialog(isSetDualFaceMode: Boolean = false) {
@@ -814,7 +816,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 }
             },
             isSetDualFaceMode)
-        uploadPhotoDialog!!.f0()
+        uploadPhotoDialog!!.showPopupWindow()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -839,7 +841,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 }
                 getBinding().ivDualFaceReplaceIcon0.isVisible = true
                 if (getBinding().lavDualFaceUser0.isVisible) {
-                    getBinding().lavDualFaceUser0.iFr()
+                    getBinding().lavDualFaceUser0.cancelAnimation()
                     getBinding().lavDualFaceUser0.isVisible = false
                 }
                 ImageLoader.loadWithBorder(
@@ -861,7 +863,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 }
                 getBinding().ivDualFaceReplaceIcon1.isVisible = true
                 if (getBinding().lavDualFaceUser1.isVisible) {
-                    getBinding().lavDualFaceUser1.iFr()
+                    getBinding().lavDualFaceUser1.cancelAnimation()
                     getBinding().lavDualFaceUser1.isVisible = false
                 }
                 ImageLoader.loadWithBorder(
@@ -895,7 +897,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     return
                 }
                 if (unlockByAd) {
-                    Analytics.getTrackInfo()?.videoAdLockType =
+                    Analytics.trackInfo?.videoAdLockType =
                         StringDecoder.decode("", "")
                 }
                 val eventId = if (unlockByAd) {
@@ -903,7 +905,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 } else {
                     StringDecoder.decode("", "")
                 }
-                Analytics.getTrackInfo()?.let {
+                Analytics.trackInfo?.let {
                     Analytics.trackEvent(eventId, it, null)
                 }
                 if (getViewModel().hasSelectedFace()) {
@@ -918,7 +920,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     }
 
     override fun onClick(v: View?) {
-        if (getViewModel().getVideoDetail() == null || ClickGuard.isFastClick()) {
+        if (getViewModel().getVideoDetail() == null || DoubleClickGuard.isFastClick()) {
             return
         }
         when (v?.id) {
@@ -930,7 +932,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             }
             R.id.iv_collect -> {
                 getViewModel().toggleCollect()
-                Analytics.getTrackInfo()?.let {
+                Analytics.trackInfo?.let {
                     Analytics.trackEvent(
                         StringDecoder.decode("", ""), it, null
                     )
@@ -939,7 +941,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             getBinding().flBtnMake.id, getBinding().ivBtnMake.id -> {
                 getViewModel().setMakeClicked(true)
                 getViewModel().onMakeClick()
-                Analytics.getTrackInfo()?.let { it1 ->
+                Analytics.trackInfo?.let { it1 ->
                     Analytics.trackEvent(
                         StringDecoder.decode("", ""), it1, null
                     )
@@ -961,13 +963,13 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     if (getViewModel().isHighQuality()) {
                         VipOrAdUnLockPageActivity.startWithVideoDetail(
                             requireActivity(),
-                            getViewModel().getVideoDetail()!!, Analytics.getTrackInfo(), true
+                            getViewModel().getVideoDetail()!!, Analytics.trackInfo, true
                         )
                     } else {
                         showAddPortraitDialog()
                     }
                 }
-                Analytics.getTrackInfo()?.let { it1 ->
+                Analytics.trackInfo?.let { it1 ->
                     Analytics.trackEvent(
                         StringDecoder.decode("", ""), it1, null
                     )
@@ -979,10 +981,10 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         }
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (position == 0) {
             showUploadPhotoDialog()
-            Analytics.getTrackInfo()?.let {
+            Analytics.trackInfo?.let {
                 Analytics.trackEvent(
                     StringDecoder.decode("", ""), it, null
                 )
@@ -993,10 +995,10 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         }
     }
 
-    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         AIFacePreviewRemoveImgDialog(requireContext(), View.OnClickListener {
             onRemoveFaceClicked(adapter, position)
-        }).f0()
+        }).showPopupWindow()
         return true
     }
 
@@ -1011,7 +1013,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view?.id) {
             R.id.iv_remove -> {
                 (adapter?.getItem(position)).apply {
@@ -1057,11 +1059,13 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             } else {
                 it.coverGifUrl
             }
-            Glide.with(requireContext()).Ua3f5()
-                .load(url).E(object : ImageTarget<Bitmap>() {
+            Glide.with(requireContext()).asBitmap()
+                .load(url).into(object : ImageTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
                         getViewModel().setVideoSize(resource.width to resource.height)
                     }
+
+                    override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {}
                 })
         }
     }

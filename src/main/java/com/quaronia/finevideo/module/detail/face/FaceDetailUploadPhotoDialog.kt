@@ -17,8 +17,8 @@ class FaceDetailUploadPhotoDialog constructor(
 
     init {
         // inflating the layout triggers vPO, which binds the views
-        g(fgK(R.layout.dialog_face_detail_upload_photo))
-        M(false)
+        setContentView(createPopupById(R.layout.dialog_face_detail_upload_photo))
+        setOverlayStatusbar(false)
 
         binding.llBtnTakePhoto.setOnClickListener {
             listener?.onTakePhotoClicked()
@@ -27,13 +27,13 @@ class FaceDetailUploadPhotoDialog constructor(
             listener?.onSelectFromAlbum()
         }
         binding.ivBtnClose.setOnClickListener {
-            listener?.onClose()
-            x6aP()
+            listener?.onDismiss()
+            dismiss()
         }
     }
 
-    override fun vPO(contentView: View) {
-        super.vPO(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogFaceDetailUploadPhotoBinding.bind(contentView)
         if (translateBg) {
             binding.flBg.setBackgroundColor(Color.TRANSPARENT)
@@ -46,7 +46,7 @@ class FaceDetailUploadPhotoDialog constructor(
 
         fun onSelectFromAlbum()
 
-        fun onClose()
+        fun onDismiss()
 
     }
 

@@ -29,17 +29,17 @@ class TemplateAdLoadingAnimationDialog(
     private var animator: ValueAnimator? = null
 
     init {
-        g(fgK(R.layout.dialog_template_ad_loading_animation))
-        K(false)
-        L(false)
-        iGAg(false)
-        M(true)
+        setContentView(createPopupById(R.layout.dialog_template_ad_loading_animation))
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
+        setBackPressEnable(false)
+        setOverlayStatusbar(true)
     }
 
-    override fun CXW(): Boolean {
+    override fun onBeforeShow(): Boolean {
         // Restart the progress animation before deferring to the base behaviour
         startProgressAnimation()
-        return super.CXW()
+        return super.onBeforeShow()
     }
 
     override fun onDismiss() {
@@ -48,8 +48,8 @@ class TemplateAdLoadingAnimationDialog(
         animator = null
     }
 
-    override fun vPO(contentView: View) {
-        super.vPO(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogTemplateAdLoadingAnimationBinding.bind(contentView)
         if (isUseAnotherTipImg) {
             binding.ivImgTip.setImageResource(R.mipmap.img_dialog_template_ad_loading_animation_tip_2)
@@ -93,12 +93,12 @@ class TemplateAdLoadingAnimationDialog(
         if (completeProgress) {
             binding.pbProgress.progress = binding.pbProgress.max
         }
-        x6aP()
+        dismiss()
         autoDismissListener?.invoke()
         autoDismissListener = null
     }
 
-    override fun D3F(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationBuilder.create()
             .withConfig(AnimRes.DEFAULT)
             .build()

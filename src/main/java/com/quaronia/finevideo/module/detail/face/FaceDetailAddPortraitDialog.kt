@@ -13,20 +13,20 @@ class FaceDetailAddPortraitDialog(
     private lateinit var binding: DialogFaceDetailAddPortraitBinding
 
     interface Listener {
-        fun onAddClick()
+        fun onUploadClicked()
 
-        fun onCloseClick()
+        fun onDismiss()
     }
 
     init {
         setContentView(createPopupById(R.layout.dialog_face_detail_add_portrait))
         setOutSideDismiss(false)
         binding.llAdd.setOnClickListener {
-            listener?.onAddClick()
+            listener?.onUploadClicked()
 
         }
         binding.ivBtnClose.setOnClickListener {
-            listener?.onCloseClick()
+            listener?.onDismiss()
             dismiss()
 
         }

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+
+/** Short toasts by the names the detail pages call; each one is [ToastUtil]'s. */
+object ToastHelper {
+
+    @JvmStatic
+    fun show(message: String, context: Context) = ToastUtil.show(message, context)
+
+    @JvmStatic
+    fun showTextToast(message: String, context: Context) = ToastUtil.show(message, context)
+
+    @JvmStatic
+    fun showToast(messageRes: Int, context: Context) = ToastUtil.show(context.getString(messageRes), context)
+}
