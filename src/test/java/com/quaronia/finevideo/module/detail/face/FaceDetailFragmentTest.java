@@ -1,0 +1,163 @@
+package com.quaronia.finevideo.module.detail.face;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quaronia.finevideo.module.making.VipOrAdUnLockPageActivity;
+import com.quaronia.finevideo.module.detail.face.vm.FaceDetailVM;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaceDetailFragmentTest {
+
+    private HttpServer server;
+    /** The template the server describes; null: it answers no request. */
+    private String detail;
+    private int collectRequests;
+
+    /** The app's server on this machine: it answers template detail and collect requests. */
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String answer = null;
+            if (detail != null && path.endsWith("template/detail")) {
+                answer = "{\"code\":0,\"data\":" + detail + "}";
+            } else if (detail != null && path.endsWith("template/collect")) {
+                collectRequests++;
+                answer = "{\"code\":0,\"data\":{}}";
+            }
+            byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        Context context = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** The page as FaceDetailActivity's pager makes it, shown to the user. */
+    private static FaceDetailFragment show(FragmentActivity activity) {
+        FaceDetailFragment page = FaceDetailFragment.Companion.newInstance("Portrait", "t1");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    private static int clicks;
+
+    /**
+     * Lets the clock pass the page's guard against fast clicks, then clicks. The guard keeps the
+     * last click's time for the whole run while each test's clock starts again: each click goes
+     * further than any before it.
+     */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10L * ++clicks));
+        view.performClick();
+    }
+
+    @Test
+    public void withoutItsTemplateThePageShowsNoAuthorNorCollectAndIgnoresTheMakeButton() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+
+        // The detail request fails (404): no template to bind.
+        idleUntil(() -> !page.getViewModel().isLoading());
+        assertNull(page.getViewModel().getVideoDetail());
+        assertEquals(View.GONE, page.getBinding().ivCollect.getVisibility());
+        assertEquals(View.GONE, page.getBinding().llUserInfo.getVisibility());
+
+        click(page.getBinding().flBtnMake);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTemplateFromTheServerShowsItsAuthorAndCollectAndAnAdLockShowsTheAdIcon() throws Exception {
+        detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":1,\"userNickname\":\"Ann\",\"coverUrl\":\"cover1\"}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+
+        idleUntil(() -> page.getBinding().llUserInfo.getVisibility() == View.VISIBLE);
+        assertEquals("Ann", page.getBinding().tvNickname.getText().toString());
+        assertEquals(View.VISIBLE, page.getBinding().ivCollect.getVisibility());
+        assertEquals(View.VISIBLE, page.getBinding().ivIconAd.getVisibility());
+        assertFalse(page.getViewModel().isVideoTemplate());
+    }
+
+    @Test
+    public void collectingTheTemplateAsksTheServerAndMarksItCollected() throws Exception {
+        detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":0}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+        idleUntil(() -> page.getViewModel().getVideoDetail() != null);
+
+        click(page.getBinding().ivCollect);
+
+        idleUntil(() -> page.getViewModel().isCollected());
+        assertEquals(1, collectRequests);
+    }
+
+    @Test
+    public void aNonMemberMakingAVipOrAdTemplateWithoutAFaceIsSentToTheUnlockPage() throws Exception {
+        detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":2}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+        idleUntil(() -> page.getViewModel().getVideoDetail() != null);
+
+        click(page.getBinding().flBtnMake);
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(VipOrAdUnLockPageActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1041, started.requestCode);
+    }
+
+    @Test
+    public void afterAskingToMakeWithoutAFaceTheFirstBackKeepsTheUserAndAsksForAFace() {
+        FaceDetailVM viewModel = new FaceDetailVM();
+        assertFalse(viewModel.handleBackPressed());
+
+        viewModel.setMakeClicked(true);
+
+        assertTrue(viewModel.handleBackPressed());
+        assertEquals(Boolean.TRUE, viewModel.showRemainDialogLiveData().getValue());
+        assertFalse(viewModel.handleBackPressed());
+    }
+}
