@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
@@ -16,11 +17,14 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.making.VipOrAdUnLockPageActivity;
+import com.quaronia.finevideo.ui.activity.SelectMaterialActivity;
 import com.quaronia.finevideo.module.detail.face.vm.FaceDetailVM;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -32,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import razerdp.basepopup.BasePopupWindow;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceDetailFragmentTest {
@@ -147,6 +153,36 @@ public class FaceDetailFragmentTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(VipOrAdUnLockPageActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1041, started.requestCode);
+    }
+
+    private static BasePopupWindow popup(FaceDetailFragment page, String name) throws Exception {
+        Field field = FaceDetailFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (BasePopupWindow) field.get(page);
+    }
+
+    @Test
+    public void makingAnAdTemplateWithoutAFaceAsksForOneAndTheAlbumOpensThePicker() throws Exception {
+        detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":1}";
+        // The storage permission's name is a hidden string: granted here.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+        idleUntil(() -> page.getViewModel().getVideoDetail() != null);
+
+        click(page.getBinding().flBtnMake);
+
+        // An ad lock is not sent to the unlock page: the page asks for a portrait first.
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        BasePopupWindow addPortrait = popup(page, "addPortraitDialog");
+        addPortrait.getContentView().findViewById(R.id.ll_add).performClick();
+        BasePopupWindow upload = popup(page, "uploadPhotoDialog");
+        upload.getContentView().findViewById(R.id.ll_btn_select_from_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectMaterialActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(1028, picker.requestCode);
     }
 
     @Test
