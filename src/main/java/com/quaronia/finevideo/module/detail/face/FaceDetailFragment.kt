@@ -706,7 +706,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             }
             getViewModel().requestPlayAuth()
         } else {
-            requireActivity() is FaceDetailActivity
+            (requireActivity() as? FaceDetailActivity)?.showGuide()
         }
         getBinding().ivCollect.isVisible = true
         getBinding().llUserInfo.isVisible = true

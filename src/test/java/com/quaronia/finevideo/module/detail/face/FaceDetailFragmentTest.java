@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import razerdp.basepopup.BasePopupWindow;
+import unnamed.DoubleClickGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceDetailFragmentTest {
@@ -76,6 +77,13 @@ public class FaceDetailFragmentTest {
         info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
     }
 
+    @Before
+    public void resetFastClickGuard() throws Exception {
+        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0L);
+    }
+
     @After
     public void stopServer() {
         server.stop(0);
@@ -88,15 +96,12 @@ public class FaceDetailFragmentTest {
         return page;
     }
 
-    private static int clicks;
-
     /**
-     * Lets the clock pass the page's guard against fast clicks, then clicks. The guard keeps the
-     * last click's time for the whole run while each test's clock starts again: each click goes
-     * further than any before it.
+     * Lets the clock pass the page's guard against fast clicks, then clicks. (The guard keeps the
+     * last click's time for the whole run, while each test's clock starts again: resetFastClickGuard.)
      */
     private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10L * ++clicks));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
     }
 
@@ -183,6 +188,22 @@ public class FaceDetailFragmentTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SelectMaterialActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(1028, picker.requestCode);
+    }
+
+    @Test
+    public void theBackIconAfterAskingToMakeWithoutAFaceKeepsTheUserOnceThenLeaves() throws Exception {
+        detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":2}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+        idleUntil(() -> page.getViewModel().getVideoDetail() != null);
+        click(page.getBinding().flBtnMake);
+
+        click(page.getBinding().ivBack);
+        assertFalse(activity.isFinishing());
+        assertEquals(Boolean.TRUE, page.getViewModel().showRemainDialogLiveData().getValue());
+
+        click(page.getBinding().ivBack);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
