@@ -4,10 +4,12 @@ import android.util.LongSparseArray
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.scopeNetLife
 import androidx.lifecycle.viewModelScope
 import com.drake.net.Get
+import com.drake.net.component.Progress as DownloadProgress
+import com.drake.net.interfaces.ProgressListener as DownloadProgressListener
 import com.drake.net.scope.AndroidScope
+import com.drake.net.utils.scopeNetLife
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.bean.CollectRequest
 import com.quaronia.finevideo.http.bean.VideoDetailRequest
@@ -21,8 +23,6 @@ import org.litepal.LitePal
 import java.io.File
 import java.util.ArrayList
 import unnamed.DataCallback
-import unnamed.DownloadProgress
-import unnamed.DownloadProgressListener
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 
@@ -83,7 +83,7 @@ class VideoDetailVM : ViewModel() {
         loadVideoDetail(templateId)
     }
 
-    fun getDetail(index: Int): VideoDetailResponse? {
+    fun getCachedDetail(index: Int): VideoDetailResponse? {
         if (detailCache.indexOfKey(index.toLong()) >= 0) {
             return detailCache[index.toLong()]
         }
@@ -117,7 +117,7 @@ class VideoDetailVM : ViewModel() {
                 setDownloadDir(authToken!!)
                 addDownloadListener(object : DownloadProgressListener() {
                     override fun onProgress(progress: DownloadProgress) {
-                        _progressLiveData.postValue(progress.progress)
+                        _progressLiveData.postValue(progress.progress())
                     }
                 })
                 setDownloadTempFile()

@@ -1,0 +1,4 @@
+package com.quaronia.finevideo.mvp.model.db
+
+/** A video the user made, kept in the app's LitePal database (its table counts the user's works). */
+class UploadVideo

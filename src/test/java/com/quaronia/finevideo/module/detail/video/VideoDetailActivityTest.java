@@ -1,0 +1,86 @@
+package com.quaronia.finevideo.module.detail.video;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
+import com.quaronia.finevideo.module.main.play_ways.bean.Banner;
+import com.quaronia.finevideo.ui.activity.MainActivity;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Event;
+import unnamed.EventBus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+
+    /** The intent the play-ways page gives for a banner of a video template (redirect type 2). */
+    private static Intent bannerIntent() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> !main.getTabs().isEmpty());
+        main.getBinding().llTabs.getChildAt(1).performClick();
+        PlayWaysFragment page = (PlayWaysFragment) main.getSupportFragmentManager().findFragmentByTag("4");
+        page.onBannerClick(new Banner(0, "Summer", 0, 0, 0L, "b1", "", 0, 0, 0, 0, false, 0, "",
+                Collections.emptyList(), "", 0, 0, 2, "{\"templateId\":\"t1\",\"templateType\":1}",
+                0, 0L, 0, 0L, 0, null));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void aVideoTemplateBannerOpensTheScreenWhichFindsNoTemplateListUnderItsHiddenExtras() throws Exception {
+        Intent intent = bannerIntent();
+        assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+
+        // The four extras share the hidden key ("" here), so the last one, the int 0, stands for the list.
+        assertEquals(activity.getString(R.string.toast_template_error), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getBinding().vpVideoDetail.getAdapter());
+        assertEquals(0, activity.getViewModel().getPageMode());
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadShowsTheDetailError() throws Exception {
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, bannerIntent()).setup().get();
+
+        // No server here: the request fails and the screen gets no detail to show.
+        activity.getViewModel().loadVideoDetail("t1");
+
+        String failed = activity.getString(R.string.toast_get_template_detail_faild);
+        idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", activity.getBinding().tvToolbarTitle.getText().toString());
+    }
+
+    @Test
+    public void theScreenAsksForPlayWhenShownAndForAPauseWhenLeftByTheBackKey() throws Exception {
+        Intent intent = bannerIntent();
+        List<Event> events = new ArrayList<>();
+        Disposable subscription = EventBus.getDefault().toObservable(Event.class).subscribe(events::add);
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+
+        assertEquals(20002, events.get(events.size() - 1).getCode());
+        activity.onBackPressed();
+
+        assertEquals(20001, events.get(events.size() - 1).getCode());
+        assertTrue(activity.isFinishing());
+        subscription.dispose();
+    }
+}
