@@ -5,15 +5,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.module.detail.video.vm.VideoDetailVM;
 import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
 import com.quaronia.finevideo.module.main.play_ways.bean.Banner;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import io.reactivex.disposables.Disposable;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -82,5 +93,45 @@ public class VideoDetailActivityTest {
         assertEquals(20001, events.get(events.size() - 1).getCode());
         assertTrue(activity.isFinishing());
         subscription.dispose();
+    }
+
+    @Test
+    public void aServedDetailIsKeptAsTheSelectedOneAndOneThatCannotShowToastsTheDetailError() throws Exception {
+        // The app's server on this machine: a video template (type 2) t1, and t2 of type 1 without its cover and material.
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String id = body.contains("\"templateId\":\"t1\"") ? "t1" : body.contains("\"templateId\":\"t2\"") ? "t2" : null;
+            String answer = id == null ? null : "{\"code\":0,\"data\":{\"videoTemplateId\":\"" + id
+                    + "\",\"videoId\":\"v\",\"name\":\"Summer\",\"videoType\":" + (id.equals("t1") ? 2 : 1) + "}}";
+            byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            Context context = ApplicationProvider.getApplicationContext();
+            ApplicationInfo info = shadowOf(context.getPackageManager())
+                    .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+            if (info.metaData == null) {
+                info.metaData = new Bundle();
+            }
+            info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
+            VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, bannerIntent()).setup().get();
+            VideoDetailVM viewModel = activity.getViewModel();
+
+            viewModel.loadVideoDetail("t1");
+            idleUntil(() -> viewModel.getSelectedDetail() != null);
+            assertEquals("t1", viewModel.getLastTemplateId());
+            assertEquals(activity.getString(R.string.toast_template_error), ShadowToast.getTextOfLatestToast());
+
+            viewModel.loadVideoDetail("t2");
+            idleUntil(() -> activity.getString(R.string.toast_get_template_detail_faild).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("t1", viewModel.getSelectedDetail().getVideoTemplateId());
+        } finally {
+            server.stop(0);
+        }
     }
 }
