@@ -1,18 +1,22 @@
 package unnamed
 
 import android.content.Context
-import android.widget.Toast
 
-/** Short toasts of a string resource or a text. */
+/** Short toasts by the names the detail pages call; each one is [ToastUtil]'s. */
 object ToastHelper {
 
     @JvmStatic
-    fun show(resId: Int, context: Context) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
-    }
+    fun show(message: String, context: Context) = ToastUtil.show(message, context)
 
     @JvmStatic
-    fun showText(text: String, context: Context) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
-    }
+    fun show(messageRes: Int, context: Context) = ToastUtil.show(context.getString(messageRes), context)
+
+    @JvmStatic
+    fun showText(message: String, context: Context) = ToastUtil.show(message, context)
+
+    @JvmStatic
+    fun showTextToast(message: String, context: Context) = ToastUtil.show(message, context)
+
+    @JvmStatic
+    fun showToast(messageRes: Int, context: Context) = ToastUtil.show(context.getString(messageRes), context)
 }

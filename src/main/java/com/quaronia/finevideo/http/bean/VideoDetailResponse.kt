@@ -1,20 +1,32 @@
 package com.quaronia.finevideo.http.bean
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
- * A template's details from the server: its id, name and lock type; the template id of its video
- * template, its video id, cover and material (download) addresses, and its video type (2 and 3:
- * video templates).
+ * A template's details from the server: its id, name and lock type; for the face detail page also
+ * its author, covers, video, collection state, the faces it takes and whether the user may unlock
+ * it by an ad or has unlocked it; for the video detail page the template id of its video template,
+ * its material (download) address and its video type (2 and 3: video templates).
  */
 @Keep
 class VideoDetailResponse(
-    val id: String? = null,
-    val name: String? = null,
+    val id: String = "",
+    val name: String = "",
     val templateLockType: Int = 0,
-    val videoTemplateId: String? = null,
+    val lockType: Int = 0,
+    val templateType: Int = 0,
     val videoId: String? = null,
     val coverUrl: String? = null,
+    val coverGifUrl: String? = null,
+    val userAvatarUrl: String? = null,
+    val userNickname: String? = null,
+    val isCollect: Boolean = false,
+    val faceCount: Int = 1,
+    val faceExampleUrls: List<String>? = null,
+    val canAdUnlock: Boolean = false,
+    val isUnlock: Boolean = false,
+    val videoTemplateId: String? = null,
     val materialUrl: String? = null,
     val videoType: Int = 0
-)
+) : Serializable

@@ -101,7 +101,7 @@ public class VideoDetailActivityTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String id = body.contains("\"templateId\":\"t1\"") ? "t1" : body.contains("\"templateId\":\"t2\"") ? "t2" : null;
+            String id = body.contains("\"videoId\":\"t1\"") ? "t1" : body.contains("\"videoId\":\"t2\"") ? "t2" : null;
             String answer = id == null ? null : "{\"code\":0,\"data\":{\"videoTemplateId\":\"" + id
                     + "\",\"videoId\":\"v\",\"name\":\"Summer\",\"videoType\":" + (id.equals("t1") ? 2 : 1) + "}}";
             byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.quaronia.finevideo.http.bean.VideoDetailResponse;
 
 import org.junit.Test;
@@ -14,7 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 public class VideoDetailVMTest {
 
     private static VideoDetailResponse detail(String coverUrl, String materialUrl, int videoType) {
-        return new VideoDetailResponse("1", "Name", 0, "t1", "v1", coverUrl, materialUrl, videoType);
+        JsonObject json = new JsonObject();
+        json.addProperty("videoTemplateId", "t1");
+        json.addProperty("videoId", "v1");
+        json.addProperty("coverUrl", coverUrl);
+        json.addProperty("materialUrl", materialUrl);
+        json.addProperty("videoType", videoType);
+        return new Gson().fromJson(json, VideoDetailResponse.class);
     }
 
     @Test
