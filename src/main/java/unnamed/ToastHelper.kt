@@ -9,6 +9,12 @@ object ToastHelper {
     fun show(message: String, context: Context) = ToastUtil.show(message, context)
 
     @JvmStatic
+    fun show(messageRes: Int, context: Context) = ToastUtil.show(context.getString(messageRes), context)
+
+    @JvmStatic
+    fun showText(message: String, context: Context) = ToastUtil.show(message, context)
+
+    @JvmStatic
     fun showTextToast(message: String, context: Context) = ToastUtil.show(message, context)
 
     @JvmStatic

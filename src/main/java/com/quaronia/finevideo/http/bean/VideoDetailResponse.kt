@@ -6,7 +6,8 @@ import java.io.Serializable
 /**
  * A template's details from the server: its id, name and lock type; for the face detail page also
  * its author, covers, video, collection state, the faces it takes and whether the user may unlock
- * it by an ad or has unlocked it.
+ * it by an ad or has unlocked it; for the video detail page the template id of its video template,
+ * its material (download) address and its video type (2 and 3: video templates).
  */
 @Keep
 class VideoDetailResponse(
@@ -24,5 +25,8 @@ class VideoDetailResponse(
     val faceCount: Int = 1,
     val faceExampleUrls: List<String>? = null,
     val canAdUnlock: Boolean = false,
-    val isUnlock: Boolean = false
+    val isUnlock: Boolean = false,
+    val videoTemplateId: String? = null,
+    val materialUrl: String? = null,
+    val videoType: Int = 0
 ) : Serializable
