@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.quaronia.finevideo.R
 
 /** Loads pictures into image views with Glide. */
 object ImageLoader {
@@ -25,6 +26,18 @@ object ImageLoader {
         var request = Glide.with(context).load(url)
         if (radiusDp > 0) request = request.transform(RoundedCorners(DensityUtils.dp2px(radiusDp, context)))
         request.into(imageView)
+    }
+
+    /**
+     * Loads a user's avatar from url (the empty head while it loads or when it fails), cropped to a
+     * circle when circle is set; the view is selected for a VIP, so its background can mark one.
+     */
+    @JvmStatic
+    fun loadAvatar(context: Context, url: String?, imageView: ImageView, circle: Boolean, vip: Boolean) {
+        var request = Glide.with(context).load(url).placeholder(R.mipmap.ic_empty_head).error(R.mipmap.ic_empty_head)
+        if (circle) request = request.circleCrop()
+        request.into(imageView)
+        imageView.isSelected = vip
     }
 
     /** Loads the drawable resource resId into imageView. */

@@ -68,6 +68,9 @@ object UserManager {
 
     fun getUserToken(): String = currentUser?.token ?: ""
 
+    /** The saved user, as the last login or refresh gave it (null: none). */
+    fun getLoginResponse(): LoginResponse? = currentUser
+
     /** Keeps the user of a login; guest tells whether it was the guest login. */
     fun saveLoginInfo(response: LoginResponse?, guest: Boolean, notify: Boolean) {
         if (response == null) return

@@ -17,6 +17,15 @@ object DateTimeUtils {
     @JvmStatic
     fun getCurrentDay(): Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
 
+    /** Whether timeMillis is from an earlier day than today (a value fetched then is out of date). */
+    @JvmStatic
+    fun isStale(timeMillis: Long): Boolean {
+        val then = Calendar.getInstance().apply { this.timeInMillis = timeMillis }
+        val today = Calendar.getInstance()
+        return then.get(Calendar.YEAR) != today.get(Calendar.YEAR) ||
+            then.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR)
+    }
+
     @JvmStatic
     fun formatTime(timeMillis: Long, type: FormatTimeType): String =
         SimpleDateFormat(type.pattern, Locale.getDefault()).format(Date(timeMillis))

@@ -39,13 +39,13 @@ class MineVM : ViewModel() {
                 StringDecoder.decode("", ""),
                 userDeRequest,
                 object :
-                        DataCallback<HttpResult<LoginResponse>> {
+                        DataCallback<HttpResult<LoginResponse>>() {
                     override fun onSuccess(
                             result: HttpResult<LoginResponse>
                     ) {
                         val loginResponse =
                                 result.data
-                        UserManager.saveLoginResponse(
+                        UserManager.updateUserInfo(
                                 loginResponse
                         )
                         try {
@@ -60,7 +60,7 @@ class MineVM : ViewModel() {
                             }
                         }
                         EventBus.getDefault().post(
-                                Event<Any>(
+                                Event(
                                         10033
                                 )
                         )
@@ -72,21 +72,21 @@ class MineVM : ViewModel() {
 
     fun isLoginNeeded(
     ): Boolean {
-        return !UserManager.isTokenValid()
+        return !UserManager.isLogin()
     }
 
     /**
-     * 是否已登录
+     * 是否为会员（页面以此区分会员与非会员）
      */
     fun isLoggedIn(
-    ): Boolean = UserManager.isLoggedIn()
+    ): Boolean = UserManager.isVip()
 
     /**
      * 获取缓存的登录信息
      */
     fun getCachedLoginResponse(
     ): LoginResponse? {
-        return UserManager.getCachedLoginResponse()
+        return UserManager.getLoginResponse()
     }
 
     /**
@@ -96,7 +96,7 @@ class MineVM : ViewModel() {
     ) {
         val cached = getCachedLoginResponse()
         loginLiveData.postValue(cached)
-        val token = UserManager.getToken()
+        val token = UserManager.getUserToken()
         if (token.isNotEmpty()) {
             requestLogin(UserDeRequest(token))
         }
@@ -117,7 +117,7 @@ class MineVM : ViewModel() {
 
     fun refreshLogin(
     ) {
-        val token = UserManager.getToken()
+        val token = UserManager.getUserToken()
         if (token.isNotEmpty()) {
             // 有 token 时请求刷新登录信息
             requestLogin(UserDeRequest(token))
