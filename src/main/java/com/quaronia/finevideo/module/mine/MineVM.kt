@@ -22,7 +22,7 @@ class MineVM : ViewModel() {
     private var lastRequestTime = 0L
 
     private val loginLiveData =
-            UnPeekLiveData<LoginResponse>()
+            UnPeekLiveData.Builder<LoginResponse>().setAllowNullValue(true).create()
 
     val loginState: ProtectedUnPeekLiveData<LoginResponse>
         get() = loginLiveData
@@ -72,7 +72,7 @@ class MineVM : ViewModel() {
 
     fun isLoginNeeded(
     ): Boolean {
-        return !UserManager.isLogin()
+        return UserManager.isLoginRequired()
     }
 
     /**

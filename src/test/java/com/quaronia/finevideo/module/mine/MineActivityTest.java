@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.http.bean.LoginResponse;
 import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
 import com.quaronia.finevideo.module.setting.SettingActivityNew;
@@ -23,6 +26,14 @@ import com.quaronia.finevideo.ui.activity.MainActivity;
 import com.quaronia.finevideo.ui.activity.PersonalEdActivity;
 import com.quaronia.finevideo.ui.activity.VipActivity;
 import com.quaronia.finevideo.ui.fragment.DraftFragment;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,8 +64,8 @@ public class MineActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MineActivity.class.getName(), intent.getComponent().getClassName());
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, intent).setup().get();
-        idleUntil(() -> mine.getViewModel().getLoginState().getValue() != null
-                || mine.getBinding().tvMineNickname.getText().length() > 0);
+        // The page shows the saved user, or the logged-out state, once the view model posts it.
+        idleUntil(() -> mine.getBinding().tvMineNickname.getText().length() > 0);
         return mine;
     }
 
@@ -81,6 +92,8 @@ public class MineActivityTest {
         assertEquals(3, activity.getBinding().tlMine.getChildCount());
         assertEquals(View.VISIBLE, activity.getBinding().clUpgradeVip.getVisibility());
         assertEquals("Join VIP", activity.getBinding().tvUpgradeVip.getText().toString());
+        assertEquals(R.mipmap.btn_mine_no_vip_tag,
+                shadowOf(activity.getBinding().ivMineVipTag.getDrawable()).getCreatedFromResId());
         assertEquals("0", activity.getBinding().tlMine.getTab(MineActivity.TAB_DRAFT).getCountView().getText().toString());
     }
 
@@ -195,6 +208,60 @@ public class MineActivityTest {
         idleUntil(() -> "13800000000".contentEquals(longMember.getBinding().tvMineNickname.getText()));
         assertEquals("VIP until 2027-01-01", longMember.getBinding().tvUpgradeVipTips.getText().toString());
         assertEquals(View.GONE, longMember.getBinding().llUpgradeVip.getVisibility());
+    }
+
+    @Test
+    public void aGuestAccountIsStillAskedToLogIn() throws Exception {
+        UserManager.INSTANCE.saveLoginInfo(user(0, 0), true, false);
+
+        MineActivity activity = openFromPlayWaysPage();
+        activity.getBinding().ivMineHead.performClick();
+
+        assertEquals("Log in", activity.getBinding().tvMineNickname.getText().toString());
+        assertEquals(LoginActivity.class.getName(), startedClass(activity));
+    }
+
+    @Test
+    public void theServersLoginRefreshShowsAndKeepsTheNewStateAndALogoutShowsTheLoggedOutPage() throws Exception {
+        String answer = "{\"code\":0,\"data\":{\"userId\":\"u1\",\"token\":\"token-1\",\"nickname\":\"Renamed\"}}";
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        // The app's server on this machine: it answers the user refresh (the body names the token) only.
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            boolean refresh = body.contains("\"userId\":\"token-1\"");
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(refresh ? 200 : 404, refresh ? bytes.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (refresh) {
+                    out.write(bytes);
+                }
+            }
+        });
+        server.start();
+        try {
+            Context context = ApplicationProvider.getApplicationContext();
+            ApplicationInfo info = shadowOf(context.getPackageManager())
+                    .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+            if (info.metaData == null) {
+                info.metaData = new Bundle();
+            }
+            info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
+            List<Integer> codes = new ArrayList<>();
+            EventBus.getDefault().toObservable(Event.class).subscribe(event -> codes.add(event.getCode()));
+            logIn(user(0, 0), false);
+
+            MineActivity activity = openFromPlayWaysPage();
+            idleUntil(() -> "Renamed".contentEquals(activity.getBinding().tvMineNickname.getText()));
+
+            assertEquals("Renamed", UserManager.INSTANCE.getLoginResponse().getNickname());
+            assertTrue(codes.contains(10033));
+
+            UserManager.INSTANCE.clearLoginInfo();
+            EventBus.getDefault().post(new Event(10002, null));
+            idleUntil(() -> "Log in".contentEquals(activity.getBinding().tvMineNickname.getText()));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
