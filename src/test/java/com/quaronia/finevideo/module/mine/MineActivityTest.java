@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +50,10 @@ import unnamed.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
 
+    /** UserManager keeps its user in memory across tests: each test starts and ends with none. */
     @Before
-    public void noUserYet() {
+    @After
+    public void noUser() {
         UserManager.INSTANCE.clearLoginInfo();
     }
 
