@@ -1,0 +1,75 @@
+package com.quaronia.finevideo.module.mine;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
+import com.quaronia.finevideo.ui.activity.MainActivity;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AdWorker;
+import unnamed.BaiduSourceAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineActivityAdTest {
+
+    // The mine page's ad position id is a hidden string: "" under this build.
+    private static final String MINE_POSITION = "";
+
+    private static void position(PositionConfigBean.PositionConfigItem item) {
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(MINE_POSITION);
+        if (item != null) {
+            bean.setAdPositionType(item.getAdPositionType());
+            bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
+        }
+        AdWorker.putPositionConfig(bean);
+    }
+
+    @After
+    public void noAdAgain() {
+        position(null);
+    }
+
+    @Test
+    public void thePagesInterstitialShowsOnceLoadedAndClosesOnItsOwn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> !main.getTabs().isEmpty());
+        main.getBinding().llTabs.getChildAt(1).performClick();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(new BaiduSourceAdapter().getSdkTag());
+        item.setAdId("7301");
+        item.setAdPositionType(AdSourceType.INTERACTION.ordinal());
+        position(item);
+
+        PlayWaysFragment page = (PlayWaysFragment) main.getSupportFragmentManager().findFragmentByTag("4");
+        page.getBinding().ivBtnMine.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        MineActivity activity = Robolectric.buildActivity(MineActivity.class, intent).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ad = ShadowDialog.getLatestDialog();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(ad.isShowing());
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.getBinding().tlMine.getChildCount() == 3);
+    }
+}
