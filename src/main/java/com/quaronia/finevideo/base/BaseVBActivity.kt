@@ -11,7 +11,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * A screen with a view binding VB and a view model VM, both made from the subclass's type
  * arguments (each made on first use): onCreate sets VB as the content view, then runs initStatusBar,
- * initImmersionBar, initView, initViews, initObserver, observeViewModel, initListener and initData in that order.
+ * initImmersionBar, initView, initObserver, initListener and initData in that order.
  */
 abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivity() {
 
@@ -35,9 +35,7 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
         initStatusBar()
         initImmersionBar()
         initView()
-        initViews()
         initObserver()
-        observeViewModel()
         initListener()
         initListeners()
         initData()
@@ -63,11 +61,6 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
     open fun initView() {}
 
     open fun initObserver() {}
-
-    /** Second names for [initView] and [initObserver] that some screens override; each runs right after it. */
-    open fun initViews() {}
-
-    open fun observeViewModel() {}
 
     open fun initListener() {}
 

@@ -54,7 +54,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
             .init()
     }
 
-    override fun initViews() {
+    override fun initView() {
         initImmersionBar()
         setupViewPager()
 
@@ -138,7 +138,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
         Analytics.trackPageView(StringDecoder.decode("", ""), "")
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         viewModel.loginState.observe(this) { loginResponse ->
             if (loginResponse != null && !viewModel.isLoginNeeded()) {
                 showUserInfo(loginResponse)

@@ -1,9 +1,4 @@
 package com.quaronia.finevideo.mvp.model.db
 
-import java.io.Serializable
-
-/**
- * A video the user made and uploaded; LitePal keeps each in its table (uploadvideo).
- * Not in the first commit: written from its built caller (the mine page counts them).
- */
-class UploadVideo : Serializable
+/** A video the user made, kept in the app's LitePal database (its table counts the user's works). */
+class UploadVideo
