@@ -11,6 +11,13 @@ import com.quaronia.finevideo.http.bean.VideoDetailResponse
  * Only what the built code calls: the screen itself is not in the first commit.
  */
 class VipActivity : AppCompatActivity() {
+    /** Opens the VIP page from a page that asks for a membership: source, the code of that page and a label. */
+    object LAUNCHER {
+        fun start(activity: Activity, source: String?, code: Int, label: String) {
+            VipActivity.start(activity, label, code, source)
+        }
+    }
+
     companion object {
         const val EXTRA_TITLE = "title"
         const val EXTRA_VIP_TYPE = "vip_type"
