@@ -8,6 +8,10 @@ object DensityUtil {
     @JvmStatic
     fun getScreenHeight(): Int = ScreenUtils.getScreenHeight()
 
+    /** A length in dp, in pixels. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = SizeUtils.dp2px(dp)
+
     /** A text size in sp, in pixels. */
     @JvmStatic
     fun spToDp(sp: Float): Int = SizeUtils.sp2px(sp)

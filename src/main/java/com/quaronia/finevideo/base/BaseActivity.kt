@@ -1,5 +1,6 @@
 package com.quaronia.finevideo.base
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -28,6 +29,18 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun initImmersionBar() {}
 
     open fun onPageCreated(savedInstanceState: Bundle?) {}
+
+    /** Opens the screen of the intent. */
+    fun launchIntent(intent: Intent) {
+        startActivity(intent)
+    }
+
+    /** Ends the loading state once a request has answered; these screens show no loading view of their own. */
+    open fun hideLoading() {}
+
+    fun String?.isNotEmptyOrNull(): Boolean = !isNullOrEmpty()
+
+    fun <T> List<T>?.isListNotEmpty(): Boolean = !isNullOrEmpty()
 
     /** Leaves the screen. */
     open fun goBack() {

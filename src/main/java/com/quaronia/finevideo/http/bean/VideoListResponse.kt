@@ -12,8 +12,17 @@ class VideoListResponse {
     @SerializedName("hasNext")
     var isHasNext: Boolean = false
 
+    /** A group of templates; a category's page tells the category in its first group. */
     @Keep
     class VideoGroup {
         var videoTemplates: List<VideoItem> = emptyList()
+        var name: String? = null
+        var classifyName: String? = null
+        var describe: String? = null
+        var topicUrl: String? = null
+        var topicColor: String? = null
+
+        /** How many times the category's templates were made. */
+        var count: String = ""
     }
 }

@@ -9,10 +9,16 @@ class VideoTemplateItem : Serializable {
     var templateName: String? = null
     var coverUrl: String? = null
 
+    /** The list item type of the template's item (2: an ad slot). */
+    var itemType: Int = 0
+
     /** Takes the template of a list item. */
     fun exchangeByVideoItem(item: VideoItem) {
         templateId = item.id
         templateName = item.name
         coverUrl = item.coverUrl
+        itemType = item.itemType
     }
+
+    fun isAdItemType() = itemType == 2
 }

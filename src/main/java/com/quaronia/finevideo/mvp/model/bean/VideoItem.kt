@@ -19,6 +19,9 @@ class VideoItem : MultiItemEntity {
     var extraJsonUrl: String? = null
     var redirectUrl: String? = null
     var videoType: Int = 0
+
+    /** The kind of template (2: a face template, which the face detail page makes). */
+    var templateType: Int? = null
     override var itemType: Int = 0
     var ringAdId: Int = 0
     var lockType: Int = 0

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.app.Activity
+import android.view.View
+import com.blankj.utilcode.util.BarUtils
+
+/** Fits a screen's views to the system bars drawn over it. */
+object StatusBarHelper {
+
+    /**
+     * Moves a toolbar under a transparent status bar down by the bar's height: by a top margin
+     * when [asMargin], else by a top padding (the toolbar's background then fills the bar).
+     */
+    @JvmStatic
+    fun applyToolbar(activity: Activity, toolbar: View, asMargin: Boolean) {
+        val statusBarHeight = BarUtils.getStatusBarHeight()
+        if (asMargin) {
+            BarUtils.addMarginTopEqualStatusBarHeight(toolbar)
+        } else {
+            toolbar.setPadding(toolbar.paddingLeft, toolbar.paddingTop + statusBarHeight,
+                toolbar.paddingRight, toolbar.paddingBottom)
+            if (toolbar.layoutParams.height > 0) {
+                toolbar.layoutParams.height += statusBarHeight
+            }
+        }
+    }
+
+    /** Keeps a view at a screen's bottom clear of the navigation bar, by a bottom padding of its height. */
+    @JvmStatic
+    fun applyBottomStyle(view: View) {
+        val activity = view.context as? Activity
+        val navigationBarHeight = if (activity != null && BarUtils.isNavBarVisible(activity)) BarUtils.getNavBarHeight() else 0
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, navigationBarHeight)
+    }
+}
