@@ -37,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,12 +70,16 @@ public class VideoCategoryActivityTest {
     private static final String AD_POSITION = "20032";
 
     private HttpServer server;
+    private final AtomicInteger firstPageRequests = new AtomicInteger();
 
     /** The app's server on this machine: it answers the pages of categories 12 and 13. */
     private void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.contains("\"classify\":\"12\"") && body.contains("\"page\":1,")) {
+                firstPageRequests.incrementAndGet();
+            }
             String answer = body.contains("\"classify\":\"13\"") ? AD_PAGE
                     : !body.contains("\"classify\":\"12\"") ? null
                     : body.contains("\"page\":1,") ? FIRST_PAGE : body.contains("\"page\":2,") ? SECOND_PAGE : null;
@@ -155,6 +160,28 @@ public class VideoCategoryActivityTest {
         idleUntil(() -> adapter.getData().size() == 5);
         assertEquals("t7", adapter.getData().get(4).getId());
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    @Test
+    public void pullingToRefreshAsksForTheFirstPageAgainAndShowsItAfresh() throws Exception {
+        startServer();
+        VideoCategoryActivity activity = startCategory("12");
+        VideoListAdapter adapter = adapterOf(activity);
+        idleUntil(() -> adapter.getData().size() == 5);
+
+        activity.onRefresh(activity.findViewById(R.id.refresh_layout));
+
+        idleUntil(() -> firstPageRequests.get() == 2);
+        idleUntil(() -> ids(adapter).equals(Arrays.asList("t1", "t2", "t3", "t5", "t7")));
+    }
+
+    @Test
+    public void theToolbarsBackArrowClosesTheScreen() throws Exception {
+        VideoCategoryActivity activity = startCategory("12");
+
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+
+        assertTrue(activity.isFinishing());
     }
 
     @Test
