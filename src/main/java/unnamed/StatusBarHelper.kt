@@ -2,9 +2,11 @@ package unnamed
 
 import android.app.Activity
 import android.graphics.Color
+import android.view.View
 import androidx.core.view.WindowCompat
+import com.blankj.utilcode.util.BarUtils
 
-/** The status bar of the main product's pages. */
+/** Fits a screen's views to the system bars drawn over it. */
 object StatusBarHelper {
     /** Lays the page under a transparent status bar with dark icons. */
     @JvmStatic
@@ -12,5 +14,31 @@ object StatusBarHelper {
         val window = activity.window
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = true
+    }
+
+    /**
+     * Moves a toolbar under a transparent status bar down by the bar's height: by a top margin
+     * when [asMargin], else by a top padding (the toolbar's background then fills the bar).
+     */
+    @JvmStatic
+    fun applyToolbar(activity: Activity, toolbar: View, asMargin: Boolean) {
+        val statusBarHeight = BarUtils.getStatusBarHeight()
+        if (asMargin) {
+            BarUtils.addMarginTopEqualStatusBarHeight(toolbar)
+        } else {
+            toolbar.setPadding(toolbar.paddingLeft, toolbar.paddingTop + statusBarHeight,
+                toolbar.paddingRight, toolbar.paddingBottom)
+            if (toolbar.layoutParams.height > 0) {
+                toolbar.layoutParams.height += statusBarHeight
+            }
+        }
+    }
+
+    /** Keeps a view at a screen's bottom clear of the navigation bar, by a bottom padding of its height. */
+    @JvmStatic
+    fun applyBottomStyle(view: View) {
+        val activity = view.context as? Activity
+        val navigationBarHeight = if (activity != null && BarUtils.isNavBarVisible(activity)) BarUtils.getNavBarHeight() else 0
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, navigationBarHeight)
     }
 }
