@@ -46,6 +46,9 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
         for (viewId in id) clickListeners[viewId] = block
     }
 
+    /** The shrunk build's name of onClick. */
+    fun 嚫嚫曓垜(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*id, block = block)
+
     fun onToggle(block: (position: Int, toggleMode: Boolean, end: Boolean) -> Unit) {
         onToggle = block
     }
@@ -119,16 +122,12 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
 
         @Suppress("UNCHECKED_CAST")
         fun <B : ViewBinding> getBinding(bindingClass: Class<B>): B {
-            itemView.getTag(bindingTagKey)?.let { return it as B }
-            val binding = bindingClass.getMethod("bind", View::class.java).invoke(null, itemView) as B
-            itemView.setTag(bindingTagKey, binding)
-            return binding
+            binding?.let { return it as B }
+            return (bindingClass.getMethod("bind", View::class.java).invoke(null, itemView) as B).also { binding = it }
         }
 
-        inline fun <reified B : ViewBinding> getBinding(): B = getBinding(B::class.java)
-    }
+        private var binding: ViewBinding? = null
 
-    private companion object {
-        val bindingTagKey = View.generateViewId()
+        inline fun <reified B : ViewBinding> getBinding(): B = getBinding(B::class.java)
     }
 }

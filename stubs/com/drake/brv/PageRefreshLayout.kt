@@ -19,13 +19,22 @@ class PageRefreshLayout @JvmOverloads constructor(
     /** 当前页，从 1 开始 */
     var index = 1
 
+    private var onRefresh: (PageRefreshLayout.() -> Unit)? = null
+
     fun onRefresh(block: PageRefreshLayout.() -> Unit): PageRefreshLayout {
+        onRefresh = block
         setOnRefreshListener {
             index = 1
             block()
         }
         setOnLoadMoreListener { block() }
         return this
+    }
+
+    /** The shrunk build's name of the first load: paging starts again at index 1 and the onRefresh block runs. */
+    fun 垜曓渆曓嚫嚫嚫渆垜() {
+        index = 1
+        onRefresh?.invoke(this)
     }
 
     fun addData(data: List<Any?>?, hasMore: BindingAdapter.() -> Boolean = { true }) {

@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.functions.img2video.vm
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.scopeNetLife
+import com.drake.net.utils.scopeNetLife
 import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem
 import kotlin.coroutines.resume
