@@ -105,6 +105,17 @@ object EventTracker4 {
     fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null): JSONObject =
         params("category" to category, "action" to action, "label" to label, "content" to content, "extra" to extra)
 
+    /** An event named by eventName with its numbered properties ref2 to ref14. */
+    fun createEvent(
+        eventName: Any?, ref2: Any? = null, ref3: Any? = null, ref4: Any? = null, ref5: Any? = null,
+        ref6: Any? = null, ref7: Any? = null, ref8: Any? = null, ref9: Any? = null, ref10: Any? = null,
+        ref11: Any? = null, ref12: Any? = null, ref13: Any? = null, ref14: Any? = null,
+    ): JSONObject = params(
+        "eventName" to eventName, "ref2" to ref2, "ref3" to ref3, "ref4" to ref4, "ref5" to ref5,
+        "ref6" to ref6, "ref7" to ref7, "ref8" to ref8, "ref9" to ref9, "ref10" to ref10,
+        "ref11" to ref11, "ref12" to ref12, "ref13" to ref13, "ref14" to ref14,
+    )
+
     fun createEventParams(
         category: Any? = null, action: Any? = null, label: Any? = null, content: Any? = null,
         actionType: Any? = null, pscene: Any? = null, execId: Any? = null, sceneTag: Any? = null,

@@ -127,7 +127,6 @@ abstract class BaseRequest {
                 ?: File(request?.downloadDir ?: NetConfig.app.cacheDir, response.request.url.pathSegments.lastOrNull()?.ifEmpty { null } ?: "download")
             target.parentFile?.mkdirs()
             val written = if (request?.downloadTempFile == true) File(target.path + ".net-download") else target
-            response.body!!.byteStream().use { input -> written.outputStream().use { input.copyTo(it) } }
             val body = response.body!!
             val total = body.contentLength()
             body.byteStream().use { input ->

@@ -6,5 +6,8 @@ package com.brimelor.base.bean
 enum class UnlockType {
     Advertise,
     VIP,
-    Free,
+    Free;
+
+    /** 事件里上报的解锁方式 */
+    val des: String get() = name
 }

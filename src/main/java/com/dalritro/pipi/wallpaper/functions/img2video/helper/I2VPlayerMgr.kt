@@ -12,15 +12,15 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import kotlinx.coroutines.launch
 import java.io.File
 import unnamed.CoroutineScopeFactory
-import unnamed.DefaultHttpDataSource
-import unnamed.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import unnamed.DispatcherProvider
-import unnamed.ExoPlayer
-import unnamed.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import unnamed.Logger
-import unnamed.MediaItem
-import unnamed.SimpleCache
-import unnamed.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import unnamed.StringDecoder
 
 class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycle) :
@@ -70,10 +70,10 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
 
     private fun updatePlayback() {
         if (visible && playRequested && resumed) {
-            Logger.log(TAG, StringDecoder.decode(""))
+            Logger.d(TAG, StringDecoder.decode(""))
             player?.play()
         } else {
-            Logger.log(TAG, StringDecoder.decode(""))
+            Logger.d(TAG, StringDecoder.decode(""))
             player?.pause()
         }
     }
@@ -81,12 +81,12 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
     private fun releasePlayer() {
         player?.also {
             position = it.currentPosition
-            mediaItemIndex = it.曓曓垜渆嚫渆垜曓()
-            playRequested = it.渆渆渆渆垜嚫垜渆曓嚫()
-            it.嚫垜曓渆嚫曓嚫嚫垜渆(playerListener)
+            mediaItemIndex = it.currentMediaItemIndex
+            playRequested = it.playWhenReady
+            it.removeListener(playerListener)
             it.release()
         }
-        Logger.log(TAG, StringDecoder.decode(""))
+        Logger.d(TAG, StringDecoder.decode(""))
         player = null
     }
 
@@ -97,7 +97,7 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
     private fun initCache() {
         val cache: SimpleCache = obtainCache(context)
         val dataSourceFactory = DefaultHttpDataSource.Factory()
-        cacheFactory = CacheDataSource.Factory().曓曓渆渆曓嚫曓(cache).渆嚫曓渆嚫垜嚫(dataSourceFactory).渆曓垜渆(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+        cacheFactory = CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(dataSourceFactory).setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
     }
 
     fun startPlaybackRequest() {
@@ -113,19 +113,19 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                Logger.log(TAG, StringDecoder.decode(""))
+                Logger.d(TAG, StringDecoder.decode(""))
                 resumed = true
                 updatePlayback()
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                Logger.log(TAG, StringDecoder.decode(""))
+                Logger.d(TAG, StringDecoder.decode(""))
                 resumed = false
                 updatePlayback()
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                Logger.log(TAG, StringDecoder.decode(""))
+                Logger.d(TAG, StringDecoder.decode(""))
                 releasePlayer()
             }
 
@@ -134,23 +134,23 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
     }
 
     private val playerListener = object : Player.Listener {
-        override fun 垜曓垜垜曓曓(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             when (state) {
                 Player.STATE_READY -> {
-                    Logger.log(TAG, StringDecoder.decode(""))
+                    Logger.d(TAG, StringDecoder.decode(""))
                     visible = true
                     updatePlayback()
                 }
 
                 Player.STATE_BUFFERING -> {
-                    Logger.log(TAG, StringDecoder.decode(""))
+                    Logger.d(TAG, StringDecoder.decode(""))
                     visible = false
                 }
             }
         }
 
-        override fun 嚫渆渆曓曓曓垜嚫(error: PlaybackException) {
-            super.嚫渆渆曓曓曓垜嚫(error)
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
             errorListener?.onError()
         }
     }
@@ -161,18 +161,18 @@ class I2VPlayerMgr(private val context: Context, private val lifecycle: Lifecycl
         val mediaSourceFactory = DefaultMediaSourceFactory(cacheFactory)
 
         // 创建ExoPlayer实例并添加缓存
-        val exoPlayer = ExoPlayer.ObjectReleaser(context).渆嚫渆嚫垜曓曓嚫渆嚫(mediaSourceFactory).曓嚫曓嚫曓()
+        val exoPlayer = ExoPlayer.Builder(context).setMediaSourceFactory(mediaSourceFactory).build()
         playerView.player = exoPlayer
-        exoPlayer.渆垜嚫曓嚫(1.0f)
+        exoPlayer.volume = 1.0f
 
         // 构建媒体项
-        val mediaItem = MediaItem.嚫垜渆嚫渆嚫渆垜(Uri.parse(path))
-        exoPlayer.曓嚫嚫嚫垜嚫(mediaItem)
-        exoPlayer.嚫垜嚫垜渆渆垜嚫垜(true)
+        val mediaItem = MediaItem.fromUri(Uri.parse(path))
+        exoPlayer.setMediaItem(mediaItem)
+        exoPlayer.playWhenReady = true
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL)
-        exoPlayer.渆垜垜渆渆渆渆垜垜(playerListener)
+        exoPlayer.addListener(playerListener)
         exoPlayer.prepare()
-        Logger.log(TAG, StringDecoder.decode(""))
+        Logger.d(TAG, StringDecoder.decode(""))
 
         player = exoPlayer
     }

@@ -34,8 +34,8 @@ class MakeResultSaveSuccessDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_make_result_save_success
 
 
-    override fun onCreate11() {
-        super.onCreate11()
+    override fun onCreate() {
+        super.onCreate()
         // The event is reported before the callback and dismiss. Dismissing also triggers
         // onDismiss, which reports a second event, so one tap records two events.
         findViewById<TextView>(R.id.tvKnow).setOnClickListener {
@@ -56,9 +56,9 @@ class MakeResultSaveSuccessDialog(
         val activity = context as? Activity ?: return
         AdManager2.Builder(AdTag.AD_33004)
             .configure()
-            .setContainer(
+            .setAdContainer(
                 AdContainer().apply {
-                    attach(findViewById<FrameLayout>(R.id.flAd))
+                    setContainer(findViewById<FrameLayout>(R.id.flAd))
                 }
             )
             .build()
@@ -80,9 +80,9 @@ class MakeResultSaveSuccessDialog(
     ) {
         // The event is chosen by the type of the current result. If it is neither a material nor a
         // mine work, or there is no result, nothing is reported.
-        if (MakeResultAct.currentResult?.isMaterial() == true) {
+        if (MakeResultAct.getCurrentResult()?.isMaterial() == true) {
             reportMaterialEvent(from, button = position, value1 = button, value2 = value1, value3 = value2)
-        } else if (MakeResultAct.currentResult?.isMineWork() == true) {
+        } else if (MakeResultAct.getCurrentResult()?.isMineWork() == true) {
             reportMineWorkEvent(from, button = position, value1 = button, value2 = value1, value3 = value2)
         }
     }
@@ -96,9 +96,9 @@ class MakeResultSaveSuccessDialog(
         value3: String = ""
     ) {
         // Returns without reporting when the result item is not a MaterialBean.
-        val bean = MakeResultAct.currentResult?.item as? MaterialBean ?: return
+        val bean = MakeResultAct.getCurrentResult()?.item as? MaterialBean ?: return
         // The category is an empty string when there is no current list or category name.
-        val category = EffectsDetailAct.currentList?.category?.categoryName.orEmpty()
+        val category = EffectsDetailAct.getMaterialList()?.category?.categoryName.orEmpty()
         EventTracker4.report(
             StringDecoder.decode("UlRbUG1dV1RRV0E="),
             EventTracker4.createEvent(
@@ -110,7 +110,7 @@ class MakeResultSaveSuccessDialog(
                 ref6 = bean.unlockType().des,
                 ref7 = AppState.gender.code,
                 ref8 = bean.videoNo.orEmpty(),
-                ref9 = SceneMapper.toCode(scene),
+                ref9 = SceneMapper.toSceneCode(scene),
                 ref11 = value3,
                 ref14 = bean.name.orEmpty(),
             )
@@ -130,7 +130,7 @@ class MakeResultSaveSuccessDialog(
         value3: String = ""
     ) {
         // Returns without reporting when the result item is not a MineWorkBean.
-        val bean = MakeResultAct.currentResult?.item as? MineWorkBean ?: return
+        val bean = MakeResultAct.getCurrentResult()?.item as? MineWorkBean ?: return
         EventTracker4.report(
             StringDecoder.decode("WVBnRVNfVA=="),
             EventTracker4.createEvent(
@@ -139,7 +139,7 @@ class MakeResultSaveSuccessDialog(
                 ref3 = from,
                 ref4 = button,
                 ref8 = bean.materialId.orEmpty(),
-                ref9 = SceneMapper.toCode(scene),
+                ref9 = SceneMapper.toSceneCode(scene),
                 ref11 = value3
             )
         )

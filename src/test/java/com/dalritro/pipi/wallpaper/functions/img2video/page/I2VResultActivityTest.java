@@ -1,0 +1,156 @@
+package com.dalritro.pipi.wallpaper.functions.img2video.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResultVideo;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+/**
+ * The image-to-video result as the works list opens it: the video plays, the share row lists the
+ * three apps, Save downloads the video and puts it in the gallery (then the save-success popup; a
+ * second Save finds it saved), a failed download says so, Home opens the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class I2VResultActivityTest {
+
+    private HttpServer server;
+    private ByteArrayOutputStream galleryVideo;
+
+    /** The video's server on this machine: /v.mp4 answers a few bytes, anything else 404. */
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().equals("/v.mp4");
+            byte[] body = found ? new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'} : new byte[0];
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        galleryVideo = new ByteArrayOutputStream();
+        for (Uri videos : new Uri[]{MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.INTERNAL_CONTENT_URI}) {
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerOutputStream(ContentUris.withAppendedId(videos, 1), galleryVideo);
+        }
+    }
+
+    /** The phone's gallery (MediaStore): it numbers each video inserted; the first one's bytes go to galleryVideo. */
+    public static class Gallery extends ContentProvider {
+        static int saved;
+
+        @Override public boolean onCreate() { saved = 0; return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, ++saved); }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 1; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private String url(String path) {
+        return "http://localhost:" + server.getAddress().getPort() + path;
+    }
+
+    private I2VResultActivity startResult(String videoUrl) {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        I2VResultActivity.Companion.start(caller, new I2VTaskResultVideo("", videoUrl), "material");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(I2VResultActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);   // the download runs off the main thread, its answer is posted back
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theResultPlaysItsVideoAndListsTheShareApps() {
+        I2VResultActivity result = startResult(url("/v.mp4"));
+
+        StyledPlayerView player = result.findViewById(R.id.playerView);
+        assertNotNull(player.getPlayer());
+        RecyclerView share = result.findViewById(R.id.shareList);
+        assertEquals(3, share.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void saveDownloadsTheVideoShowsTheSuccessPopupAndASecondSaveFindsItSaved() throws InterruptedException {
+        I2VResultActivity result = startResult(url("/v.mp4"));
+
+        result.findViewById(R.id.saveView).performClick();
+        waitFor(() -> result.getWindow().getDecorView().findViewById(R.id.tvKnow) != null);
+        assertNotNull(result.getWindow().getDecorView().findViewById(R.id.tvKnow));
+        assertEquals(1, Gallery.saved);
+        assertEquals(8, galleryVideo.size());
+
+        ShadowToast.reset();
+        result.findViewById(R.id.saveView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertEquals(1, Gallery.saved);
+    }
+
+    @Test
+    public void aFailedDownloadShowsNoSuccessPopup() throws InterruptedException {
+        I2VResultActivity result = startResult(url("/missing.mp4"));
+
+        ShadowToast.reset();
+        result.findViewById(R.id.saveView).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertNull(result.getWindow().getDecorView().findViewById(R.id.tvKnow));
+    }
+
+    @Test
+    public void homeOpensTheMainScreen() {
+        I2VResultActivity result = startResult("");
+
+        result.findViewById(R.id.homeView).performClick();
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
