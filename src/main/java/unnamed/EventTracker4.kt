@@ -102,8 +102,8 @@ object EventTracker4 {
         "actionName" to actionName, "sceneName" to sceneName,
     )
 
-    fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null): JSONObject =
-        params("category" to category, "action" to action, "label" to label, "content" to content, "extra" to extra)
+    fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null, materialId: Any? = null): JSONObject =
+        params("category" to category, "action" to action, "label" to label, "content" to content, "extra" to extra, "materialId" to materialId)
 
     fun createEventParams(
         category: Any? = null, action: Any? = null, label: Any? = null, content: Any? = null,

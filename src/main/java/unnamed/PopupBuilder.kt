@@ -23,6 +23,8 @@ class PopupBuilder {
 
         fun dismissOnBackPressed(value: Boolean) = apply { dismissOnBackPressed = value }
 
+        fun setCancelable(value: Boolean) = apply { dismissOnTouchOutside = value; dismissOnBackPressed = value }
+
         fun hasShadowBg(value: Boolean) = apply { hasShadowBg = value }
 
         fun setHasShadowBg(value: Boolean) = hasShadowBg(value)

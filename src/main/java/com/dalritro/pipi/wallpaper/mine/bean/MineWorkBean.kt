@@ -10,4 +10,5 @@ import unnamed.PayOrder
 class MineWorkBean(
     val id: String? = null,
     val worksUrl: String? = null,
+    val materialId: String? = null,
 ) : PayOrder
