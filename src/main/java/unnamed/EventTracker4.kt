@@ -92,6 +92,7 @@ object EventTracker4 {
         gender_type: Any? = null, parent_module_name: Any? = null, req_gender_type: Any? = null,
         req_source_type: Any? = null, element: Any? = null, value: Any? = null,
         actionName: Any? = null, sceneName: Any? = null,
+        result: Any? = null, eName: Any? = null, user_gender: Any? = null, from: Any? = null, 使用性别: Any? = null,
     ): JSONObject = params(
         "pageTag" to pageTag, "elementTag" to elementTag, "action" to action, "label" to label,
         "key" to key, "materialName" to materialName, "category" to category, "content" to content,
@@ -100,6 +101,7 @@ object EventTracker4 {
         "req_gender_type" to req_gender_type, "req_source_type" to req_source_type,
         "element" to element, "value" to value,
         "actionName" to actionName, "sceneName" to sceneName,
+        "result" to result, "eName" to eName, "user_gender" to user_gender, "from" to from, "使用性别" to 使用性别,
     )
 
     fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null, materialId: Any? = null): JSONObject =

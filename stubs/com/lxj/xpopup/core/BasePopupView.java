@@ -2,7 +2,8 @@
 // over its Activity's window. show() adds it (inflating getImplLayoutId() once, then initPopupContent
 // and onCreate), dismiss() takes it away; back and touches outside the content dismiss it as
 // popupInfo allows. Shrunk-build names the app overrides: 嚫垜曓嚫垜垜 runs when the popup has been
-// shown, 渆垜渆垜曓嚫 when it has been dismissed.
+// shown, 渆垜渆垜曓嚫 when it has been dismissed. As XPopup's, it is a LifecycleOwner: created with its
+// content, resumed while shown, destroyed when it is destroyed on dismissal.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -17,10 +18,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.lxj.xpopup.enums.PopupAnimation;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     public PopupInfo popupInfo = new PopupInfo();
     private final FrameLayout contentContainer;
@@ -28,6 +32,7 @@ public abstract class BasePopupView extends FrameLayout {
     private boolean created;
     private boolean showing;
     private Runnable dismissWithRunnable;
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     public BasePopupView(@NonNull Context context) {
         super(context);
@@ -77,6 +82,7 @@ public abstract class BasePopupView extends FrameLayout {
             addView(contentContainer, contentLayoutParams());
             created = true;
             initPopupContent();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             onCreate();
         }
         setBackgroundColor(Boolean.FALSE.equals(popupInfo.hasShadowBg) ? Color.TRANSPARENT : 0x7F000000);
@@ -88,6 +94,7 @@ public abstract class BasePopupView extends FrameLayout {
             contentContainer.setTranslationY(contentContainer.getResources().getDisplayMetrics().heightPixels / 4f);
             contentContainer.animate().alpha(1f).translationY(0f).setDuration(300).start();
         }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         doAfterShow();
         return this;
     }
@@ -97,6 +104,7 @@ public abstract class BasePopupView extends FrameLayout {
             return;
         }
         showing = false;
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         beforeDismiss();
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
@@ -140,6 +148,7 @@ public abstract class BasePopupView extends FrameLayout {
         }
         if (popupInfo.isDestroyOnDismiss) {
             onDestroy();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
     }
 
@@ -150,6 +159,12 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onDestroy() {
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 
     protected boolean onBackPressed() {
