@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HairChangeMakeResultActTest {
@@ -34,12 +38,16 @@ public class HairChangeMakeResultActTest {
 
     /** Starts the screen as the works list (MineStyleAdapter) does: the work as order, its URL. */
     private HairChangeMakeResultAct start(String worksUrl) {
+        return controllerFor(worksUrl).get();
+    }
+
+    private ActivityController<HairChangeMakeResultAct> controllerFor(String worksUrl) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         HairChangeMakeResultAct.PendingResultHolder holder = new HairChangeMakeResultAct.PendingResultHolder();
         holder.setOrder(new MineWorkBean("1", worksUrl, "m1"));
         HairChangeMakeResultAct.Launcher.launch(list, holder, worksUrl);
         Intent intent = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(HairChangeMakeResultAct.class, intent).setup().get();
+        return Robolectric.buildActivity(HairChangeMakeResultAct.class, intent).setup();
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -72,5 +80,23 @@ public class HairChangeMakeResultActTest {
 
         activity.findViewById(R.id.ivClose).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wechatOpensWhenInstalledAndLeavingDropsTheHeldWork() {
+        ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addActivityIfNotPresent(wechat);
+        packageManager.addIntentFilterForActivity(wechat, launcher);
+        ActivityController<HairChangeMakeResultAct> controller = controllerFor("");
+
+        controller.get().findViewById(R.id.ivWxShared).performClick();
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(wechat, opened.getComponent());
+
+        controller.pause().stop().destroy();
+        assertNull(HairChangeMakeResultAct.Launcher.getPendingHolder());
     }
 }
