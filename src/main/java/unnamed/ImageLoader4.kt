@@ -26,6 +26,8 @@ object ImageLoader4 {
         fun load(model: Any?): RequestBuilder<Drawable> =
             manager.load(model).let { builder -> options?.let { builder.apply(it) } ?: builder }
 
+        fun asDrawable(): RequestBuilder<Drawable> = manager.asDrawable()
+
         fun asBitmap(): RequestBuilder<Bitmap> = manager.asBitmap()
     }
 

@@ -58,6 +58,7 @@ abstract class BaseFragment : Fragment() {
     open fun onFirstVisible() {}
     open fun lazyLoad() {}
     open fun onResumeLoad() {}
+    open fun notifyRefresh() {}
 
     
     private val viewCache: MutableMap<Int, View> = mutableMapOf()

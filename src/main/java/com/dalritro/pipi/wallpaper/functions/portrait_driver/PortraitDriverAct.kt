@@ -2,14 +2,10 @@ package com.dalritro.pipi.wallpaper.functions.portrait_driver
 
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
+import com.brimelor.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.R
 
-/**
- * 照片说话页（部分）：只有已编入的代码调用的成员。整个页面在
- * unbuilt/com/dalritro/pipi/wallpaper/functions/portrait_driver/PortraitDriverAct.kt，等待它的
- * PortraitDriverFragment（分类、分类弹层与布局）。
- */
-class PortraitDriverAct : AppCompatActivity() {
+class PortraitDriverAct : BaseActivity() {
     companion object Launcher {
         /**
          * Context may be a non-Activity; startActivity then needs FLAG_ACTIVITY_NEW_TASK, which
@@ -19,4 +15,19 @@ class PortraitDriverAct : AppCompatActivity() {
             context.startActivity(Intent(context, PortraitDriverAct::class.java))
         }
     }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_portrait_driver
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+
+        // replace() swaps out any fragment already in flContainer, so each call leaves a single
+        // PortraitDriverFragment; runs whenever initListeners is called.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.flContainer, PortraitDriverFragment())
+            .commit()
+    }
+
 }

@@ -42,7 +42,7 @@ class CategoryPopLayout @JvmOverloads constructor(
      */
     private fun onItemSelected(position: Int) {
         selectTab(position)
-        onSelectListener?.onItemSelected(position)
+        onSelectListener?.onSelect(position)
         visibility = View.GONE
     }
 

@@ -78,7 +78,7 @@ class PortraitDriverFragment : BaseFragment(), CategoryCallback {
     override fun initOnce() {
         super.initOnce()
         imgBack.setOnClickListener { requireActivity().onBackPressed() }
-        categoryPopLayout?.setOnSelectListener(object : CategorySelectListener {
+        categoryPopLayout?.withOnSelectListener(object : CategorySelectListener {
             override fun onSelect(position: Int) {
                 tbHome.selectTab(tbHome.getTabAt(position))
             }
