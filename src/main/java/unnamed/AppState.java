@@ -8,6 +8,7 @@ import com.brimelor.base.ad.bean.AppConfigBean;
 import com.brimelor.base.bean.DeviceUserInfo;
 import com.brimelor.base.my_enum.GenderEnum;
 import com.brimelor.wallpaper.base.bean.MainTabBean;
+import com.brimelor.wallpaper.base.enum_class.FunctionScene;
 
 /**
  * 应用运行状态：启动次数、启动流程是否走完、会员状态、服务端下发的配置。
@@ -92,6 +93,13 @@ public class AppState {
 
     public static void setGender(GenderEnum genderEnum) {
         gender = genderEnum;
+    }
+
+    /** 当前所在的功能，埋点的功能 id 读它；已编入的代码没有设置它的地方，一直是 UNKNOWN */
+    private static FunctionScene currentFunction = FunctionScene.UNKNOWN;
+
+    public static FunctionScene getCurrentFunction() {
+        return currentFunction;
     }
 
     public static void setMainTab(MainTabBean tabBean) {

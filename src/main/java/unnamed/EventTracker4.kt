@@ -41,7 +41,7 @@ object EventTracker4 {
         payType: Any? = null, gender: Any? = null, keyword: Any? = null, description: Any? = null,
         goodsName: Any? = null,
         label: Any? = null, functionScene: Any? = null,
-        detail: Any? = null,
+        detail: Any? = null, targetPage: Any? = null, detailScene: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -59,7 +59,7 @@ object EventTracker4 {
         "payType" to payType, "gender" to gender, "keyword" to keyword, "description" to description,
         "goodsName" to goodsName,
         "label" to label, "functionScene" to functionScene,
-        "detail" to detail,
+        "detail" to detail, "targetPage" to targetPage, "detailScene" to detailScene,
     )
 
     /** 页面事件（浏览、点击、曝光、滑动）的参数 */

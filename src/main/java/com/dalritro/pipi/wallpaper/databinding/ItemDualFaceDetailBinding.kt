@@ -1,0 +1,22 @@
+package com.dalritro.pipi.wallpaper.databinding
+
+import android.view.View
+import android.widget.ImageView
+import androidx.viewbinding.ViewBinding
+import com.dalritro.pipi.wallpaper.R
+
+/**
+ * View binding for item_dual_face_detail.
+ */
+class ItemDualFaceDetailBinding private constructor(
+    private val rootView: View,
+    val ivCover: ImageView,
+) : ViewBinding {
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(root: View) = ItemDualFaceDetailBinding(root, root.findViewById(R.id.iv_cover))
+    }
+}
