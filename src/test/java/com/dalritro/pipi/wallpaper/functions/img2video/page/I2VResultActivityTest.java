@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -143,6 +146,29 @@ public class I2VResultActivityTest {
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertNull(result.getWindow().getDecorView().findViewById(R.id.tvKnow));
+    }
+
+    @Test
+    public void aShareLogoOpensItsAppWhenInstalledAndBackLeaves() {
+        ComponentName douyin = new ComponentName("com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.main.MainActivity");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addActivityIfNotPresent(douyin);
+        packageManager.addIntentFilterForActivity(douyin, launcher);
+        I2VResultActivity result = startResult("");
+        RecyclerView share = result.findViewById(R.id.shareList);
+        share.measure(0, 0);
+        share.layout(0, 0, 720, 200);
+
+        // The apps in AppInfo's order: WeChat (not installed here: nothing opens), Douyin.
+        share.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_media_logo).performClick();
+        assertNull(shadowOf(result).getNextStartedActivity());
+        share.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_media_logo).performClick();
+        assertEquals(douyin, shadowOf(result).getNextStartedActivity().getComponent());
+
+        result.findViewById(R.id.backView).performClick();
+        assertTrue(result.isFinishing());
     }
 
     @Test
