@@ -41,7 +41,7 @@ object EventTracker4 {
         payType: Any? = null, gender: Any? = null, keyword: Any? = null, description: Any? = null,
         goodsName: Any? = null,
         label: Any? = null, functionScene: Any? = null,
-        detail: Any? = null,
+        detail: Any? = null, targetPage: Any? = null, detailScene: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -59,7 +59,7 @@ object EventTracker4 {
         "payType" to payType, "gender" to gender, "keyword" to keyword, "description" to description,
         "goodsName" to goodsName,
         "label" to label, "functionScene" to functionScene,
-        "detail" to detail,
+        "detail" to detail, "targetPage" to targetPage, "detailScene" to detailScene,
     )
 
     /** 页面事件（浏览、点击、曝光、滑动）的参数 */
@@ -92,6 +92,7 @@ object EventTracker4 {
         gender_type: Any? = null, parent_module_name: Any? = null, req_gender_type: Any? = null,
         req_source_type: Any? = null, element: Any? = null, value: Any? = null,
         actionName: Any? = null, sceneName: Any? = null,
+        result: Any? = null, eName: Any? = null, user_gender: Any? = null, from: Any? = null, 使用性别: Any? = null,
     ): JSONObject = params(
         "pageTag" to pageTag, "elementTag" to elementTag, "action" to action, "label" to label,
         "key" to key, "materialName" to materialName, "category" to category, "content" to content,
@@ -100,10 +101,22 @@ object EventTracker4 {
         "req_gender_type" to req_gender_type, "req_source_type" to req_source_type,
         "element" to element, "value" to value,
         "actionName" to actionName, "sceneName" to sceneName,
+        "result" to result, "eName" to eName, "user_gender" to user_gender, "from" to from, "使用性别" to 使用性别,
     )
 
-    fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null): JSONObject =
-        params("category" to category, "action" to action, "label" to label, "content" to content, "extra" to extra)
+    fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null, materialId: Any? = null): JSONObject =
+        params("category" to category, "action" to action, "label" to label, "content" to content, "extra" to extra, "materialId" to materialId)
+
+    /** An event named by eventName with its numbered properties ref2 to ref14. */
+    fun createEvent(
+        eventName: Any?, ref2: Any? = null, ref3: Any? = null, ref4: Any? = null, ref5: Any? = null,
+        ref6: Any? = null, ref7: Any? = null, ref8: Any? = null, ref9: Any? = null, ref10: Any? = null,
+        ref11: Any? = null, ref12: Any? = null, ref13: Any? = null, ref14: Any? = null,
+    ): JSONObject = params(
+        "eventName" to eventName, "ref2" to ref2, "ref3" to ref3, "ref4" to ref4, "ref5" to ref5,
+        "ref6" to ref6, "ref7" to ref7, "ref8" to ref8, "ref9" to ref9, "ref10" to ref10,
+        "ref11" to ref11, "ref12" to ref12, "ref13" to ref13, "ref14" to ref14,
+    )
 
     fun createEventParams(
         category: Any? = null, action: Any? = null, label: Any? = null, content: Any? = null,
