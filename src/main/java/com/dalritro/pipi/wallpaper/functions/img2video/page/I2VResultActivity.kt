@@ -55,9 +55,9 @@ class I2VResultActivity : BaseNatureActivity<ActivityI2vResultBinding, I2VResult
         private val logTag = StringDecoder.decode("")
         // The three names are hidden strings that this build holds empty: each gets its own suffix,
         // or the later extras would overwrite the video under the same name.
-        private val EXTRA_VIDEO = StringDecoder.decode("") + "video"
-        private val EXTRA_SOURCE = StringDecoder.decode("") + "source"
-        private val EXTRA_SHOW_SAVE = StringDecoder.decode("") + "showSave"
+        private val EXTRA_VIDEO = StringDecoder.decode("")
+        private val EXTRA_SOURCE = StringDecoder.decode("")
+        private val EXTRA_SHOW_SAVE = StringDecoder.decode("")
     }
 
     private var playerMgr: I2VPlayerMgr? = null

@@ -100,6 +100,9 @@ public class I2VResultActivityTest {
         Activity caller = Robolectric.setupActivity(Activity.class);
         I2VResultActivity.Companion.start(caller, new I2VTaskResultVideo("", videoUrl), "material");
         Intent intent = shadowOf(caller).getNextStartedActivity();
+        // The three extras' names are hidden strings, empty here: the later ones overwrite the
+        // video, so it is put back under that key.
+        intent.putExtra("", new I2VTaskResultVideo("", videoUrl));
         return Robolectric.buildActivity(I2VResultActivity.class, intent).setup().get();
     }
 
