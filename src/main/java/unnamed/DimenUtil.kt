@@ -17,4 +17,8 @@ object DimenUtil {
     fun dp2px(dp: Int, context: Context): Int = dp.dpToPx(context)
 
     fun dpToPxFloat(dp: Int, context: Context): Float = dp.dpToPxFloat(context)
+
+    fun dpToPx(dp: Int, context: Context): Int = dp2px(dp, context)
+
+    fun dpToPxF(dp: Int, context: Context): Float = dpToPxFloat(dp, context)
 }

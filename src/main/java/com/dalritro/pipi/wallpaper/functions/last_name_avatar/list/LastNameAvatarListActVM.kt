@@ -3,7 +3,7 @@ package com.dalritro.pipi.wallpaper.functions.last_name_avatar.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.scopeNetLife
+import com.drake.net.utils.scopeNetLife
 import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import unnamed.RequestParamsBody

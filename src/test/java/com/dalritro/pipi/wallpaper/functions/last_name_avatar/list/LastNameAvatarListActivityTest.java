@@ -1,0 +1,128 @@
+package com.dalritro.pipi.wallpaper.functions.last_name_avatar.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.Utils;
+import com.dalritro.pipi.wallpaper.R;
+import com.drake.net.NetConfig;
+import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The last-name avatar list as the home list's redirect opens it: with no server its category
+ * request fails and nothing is shown; served categories become tabs over a pager, and a single one
+ * is shown alone without a tab bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LastNameAvatarListActivityTest {
+
+    private HttpServer server;
+    private String categories;
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        NetConfig.INSTANCE.setHost("");
+        if (server != null) server.stop(0);
+    }
+
+    /** The app's server on this machine: it answers every request with the category list. */
+    private void serve(String answer) throws Exception {
+        categories = answer;
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = categories.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        NetConfig.INSTANCE.setHost("http://localhost:" + server.getAddress().getPort() + "/");
+    }
+
+    private LastNameAvatarListActivity start(BooleanSupplier until) throws InterruptedException {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        LastNameAvatarListActivity.Companion.start(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        LastNameAvatarListActivity list = Robolectric.buildActivity(LastNameAvatarListActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+            Thread.sleep(20);   // the request runs off the main thread, its answer is posted back
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return list;
+    }
+
+    @Test
+    public void theFailedRequestShowsNoCategory() throws InterruptedException {
+        LastNameAvatarListActivity[] list = new LastNameAvatarListActivity[1];
+        list[0] = start(() -> list[0] != null && list[0].getViewModel().getTabList().getValue() != null);
+
+        assertEquals(0, list[0].getViewModel().getTabList().getValue().size());
+        assertEquals(0, ((TabLayout) list[0].findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(View.GONE, list[0].findViewById(R.id.fragment_container).getVisibility());
+    }
+
+    @Test
+    public void servedCategoriesBecomeTabsOverThePager() throws Exception {
+        serve("[{\"categoryName\":\"Zhang\",\"categoryCode\":\"z\"},{\"categoryName\":\"Li\",\"categoryCode\":\"l\"}]");
+        LastNameAvatarListActivity[] list = new LastNameAvatarListActivity[1];
+        list[0] = start(() -> list[0] != null && ((TabLayout) list[0].findViewById(R.id.tab_layout)).getTabCount() == 2);
+
+        TabLayout tabs = list[0].findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Li", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
+        assertEquals(View.GONE, list[0].findViewById(R.id.fragment_container).getVisibility());
+    }
+
+    @Test
+    public void aSingleCategoryIsShownAloneWithoutTabs() throws Exception {
+        serve("[{\"categoryName\":\"Wang\",\"categoryCode\":\"w\"}]");
+        LastNameAvatarListActivity[] list = new LastNameAvatarListActivity[1];
+        list[0] = start(() -> list[0] != null
+                && list[0].findViewById(R.id.fragment_container).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, list[0].findViewById(R.id.list_container).getVisibility());
+        Fragment page = list[0].getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(page instanceof LastNameAvatarListFragment);
+        assertEquals(2, page.getArguments().size());
+    }
+
+    @Test
+    public void backFinishesTheScreen() throws InterruptedException {
+        LastNameAvatarListActivity list = start(() -> true);
+
+        list.findViewById(R.id.back_view).performClick();
+
+        assertTrue(list.isFinishing());
+    }
+}
