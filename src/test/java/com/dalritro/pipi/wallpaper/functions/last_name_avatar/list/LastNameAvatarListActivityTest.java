@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.drake.net.NetConfig;
+import com.drake.net.convert.NetConverter;
 import com.google.android.material.tabs.TabLayout;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,6 +47,9 @@ public class LastNameAvatarListActivityTest {
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
+        // Another test may have left its own host and client in NetConfig: start from a plain one.
+        NetConfig.INSTANCE.initialize("", null, builder -> kotlin.Unit.INSTANCE);
+        NetConfig.INSTANCE.setConverter(NetConverter.DEFAULT);
     }
 
     @After
