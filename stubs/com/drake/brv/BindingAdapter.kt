@@ -49,6 +49,9 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
     /** The shrunk build's name of onClick. */
     fun 嚫嚫曓垜(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*id, block = block)
 
+    /** Another shrunk name of onClick (BRV's onFastClick: a click by view id). */
+    fun 嚫嚫垜嚫垜(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*id, block = block)
+
     fun onToggle(block: (position: Int, toggleMode: Boolean, end: Boolean) -> Unit) {
         onToggle = block
     }

@@ -52,3 +52,15 @@ fun ViewModel.scopeNetLife(
     block: suspend CoroutineScope.() -> Unit,
 ): NetCoroutineScope =
     NetCoroutineScope(dispatcher = dispatcher, parent = viewModelScope.coroutineContext[Job]).start(block) as NetCoroutineScope
+
+/**
+ * The shrunk build's name of Net's PageRefreshLayout.scope: runs the block like scopeNet; an error
+ * ends the page's refresh or load-more as failed.
+ */
+fun com.drake.brv.PageRefreshLayout.垜垜嚫渆曓渆垜嚫嚫曓(
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit,
+): AndroidScope = scopeNet(dispatcher, block).catch {
+    finishRefresh(false)
+    finishLoadMore(false)
+}

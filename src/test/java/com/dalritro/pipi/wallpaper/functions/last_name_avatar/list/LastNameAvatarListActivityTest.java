@@ -11,18 +11,25 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.functions.last_name_avatar.bean.LastNameAvatarMaterial;
+import com.dalritro.pipi.wallpaper.functions.last_name_avatar.edit.LastNameAvatarEditActivity;
+import com.drake.brv.PageRefreshLayout;
+import com.drake.brv.utils.RecyclerUtilsKt;
 import com.drake.net.NetConfig;
 import com.drake.net.convert.NetConverter;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The last-name avatar list as the home list's redirect opens it: with no server its category
  * request fails and nothing is shown; served categories become tabs over a pager, and a single one
- * is shown alone without a tab bar.
+ * is shown alone without a tab bar: its avatar list, whose items open the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LastNameAvatarListActivityTest {
@@ -107,18 +114,55 @@ public class LastNameAvatarListActivityTest {
         assertEquals(View.GONE, list[0].findViewById(R.id.fragment_container).getVisibility());
     }
 
-    @Test
-    public void aSingleCategoryIsShownAloneWithoutTabs() throws Exception {
+    private LastNameAvatarListFragment startSingleCategory() throws Exception {
         serve("[{\"categoryName\":\"Wang\",\"categoryCode\":\"w\"}]");
         LastNameAvatarListActivity[] list = new LastNameAvatarListActivity[1];
         list[0] = start(() -> list[0] != null
                 && list[0].findViewById(R.id.fragment_container).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
-
         assertEquals(View.GONE, list[0].findViewById(R.id.list_container).getVisibility());
         Fragment page = list[0].getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(page instanceof LastNameAvatarListFragment);
-        assertEquals(2, page.getArguments().size());
+        return (LastNameAvatarListFragment) page;
+    }
+
+    @Test
+    public void aSingleCategoryIsShownAloneAndItsFailedListEndsEmpty() throws Exception {
+        LastNameAvatarListFragment page = startSingleCategory();
+        PageRefreshLayout refresh = page.requireView().findViewById(R.id.refreshLayout);
+        for (int i = 0; i < 100 && refresh.getIndex() == 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals("w", page.getViewModel().getKeyword());
+        assertEquals("Wang", page.getViewModel().getLastName());
+        assertEquals(0, ((RecyclerView) page.requireView().findViewById(R.id.rcv)).getAdapter().getItemCount());
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    public void anItemShowsTheVipBadgeOnlyForVipAndOpensTheEditor() throws Exception {
+        LastNameAvatarListFragment page = startSingleCategory();
+        RecyclerView recycler = page.requireView().findViewById(R.id.rcv);
+        LastNameAvatarMaterial plain = new LastNameAvatarMaterial();
+        plain.setName("plain");
+        LastNameAvatarMaterial vip = new LastNameAvatarMaterial();
+        vip.setName("vip");
+        vip.setVipStatus(1);
+        RecyclerUtilsKt.setModels(recycler, Arrays.asList(plain, vip));
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 720, 2000);
+
+        View first = recycler.findViewHolderForAdapterPosition(0).itemView;
+        View second = recycler.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, first.findViewById(R.id.tv_vip).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tv_vip).getVisibility());
+
+        second.performClick();
+        Intent editor = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(LastNameAvatarEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("vip", ((LastNameAvatarMaterial) editor.getParcelableExtra(LastNameAvatarEditActivity.Companion.getEXTRA_MATERIAL())).getName());
     }
 
     @Test

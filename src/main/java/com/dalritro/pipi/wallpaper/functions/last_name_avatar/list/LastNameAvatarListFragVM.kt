@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.functions.last_name_avatar.list
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.scopeNetLife
+import com.drake.net.utils.scopeNetLife
 import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.functions.last_name_avatar.bean.LastNameAvatarMaterial
 import kotlin.coroutines.resume
