@@ -173,7 +173,7 @@ class LastNameAvatarListFragment: BaseNatureFragment<FragmentLastNameAvatarListB
                 StringDecoder.b64d("0b2v3ZOQ2JOB"),
                 category,
                 action,
-                b2 = label
+                extra = label
             )
         )
     }
