@@ -56,10 +56,10 @@ public class AdStateHolder {
     }
 
     /**
-     * Whether the ad is on screen and its video not finished yet.
+     * Whether the ad came on screen and its video has not finished (also once it closed early).
      */
     public boolean isAdWatching() {
-        return state == AdState.SHOWED;
+        return isAdShowed() && !videoFinished;
     }
 
     /**

@@ -126,6 +126,16 @@ public class AdWorker {
     }
 
     /**
+     * Lets go of an ad already shown, so that the next show or getAdInfo finds none.
+     */
+    public void reset() {
+        if (currentLoader != null && currentLoader.isShown()) {
+            currentLoader.destroy();
+            currentLoader = null;
+        }
+    }
+
+    /**
      * Logs the request of this position's ad, before it loads.
      */
     public void reportLoad() {

@@ -91,6 +91,19 @@ object Analytics {
         send(event, templateProperties(info))
     }
 
+    /** A page's view, with the template the user is on when there is one. */
+    @JvmStatic
+    fun trackPageEvent(page: String, extra: String, info: VideoEffectTrackInfo?) {
+        val properties = if (info == null) JSONObject() else templateProperties(info)
+        send("page_view", properties.put("page", page).put("extra", extra))
+    }
+
+    /** An action (such as the way a template is unlocked) on a page's element, with the template the user is on. */
+    @JvmStatic
+    fun trackActionEvent(page: String, element: String, action: String, info: VideoEffectTrackInfo) {
+        send("click", templateProperties(info).put("page", page).put("element", element).put("action", action))
+    }
+
     /** The template's properties that the template events report. */
     internal fun templateProperties(info: VideoEffectTrackInfo): JSONObject = JSONObject()
         .put("lock_type", info.lockType)

@@ -16,12 +16,30 @@ class VipActivity : AppCompatActivity() {
         fun start(activity: Activity, source: String?, code: Int, label: String) {
             VipActivity.start(activity, label, code, source)
         }
+
+        /** Opens the VIP page for a template, answering as requestCode. */
+        fun startWithVideoDetail(activity: Activity, videoDetail: VideoDetailResponse, requestCode: Int, title: String?, source: String?) {
+            VipActivity.startWithVideoDetail(activity, videoDetail, requestCode, title, source)
+        }
+
+        /** Opens the VIP page answering as requestCode, from the page's position (its entrance). */
+        fun start(activity: Activity, title: String?, source: String?, requestCode: Int, position: Int) {
+            Intent().apply {
+                putExtra(EXTRA_TITLE, title)
+                putExtra(EXTRA_SOURCE, source)
+                putExtra(EXTRA_POSITION, position)
+                setClass(activity, VipActivity::class.java)
+            }.let {
+                activity.startActivityForResult(it, requestCode)
+            }
+        }
     }
 
     companion object {
         const val EXTRA_TITLE = "title"
         const val EXTRA_VIP_TYPE = "vip_type"
         const val EXTRA_SOURCE = "source"
+        const val EXTRA_POSITION = "position"
 
         const val EXTRA_VIDEO_DETAIL = "video_detail"
 
