@@ -42,6 +42,7 @@ object EventTracker4 {
         goodsName: Any? = null,
         label: Any? = null, functionScene: Any? = null,
         detail: Any? = null, targetPage: Any? = null, detailScene: Any? = null,
+        activityEnter: Any? = null, scene: Any? = null, materialNo: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -60,6 +61,7 @@ object EventTracker4 {
         "goodsName" to goodsName,
         "label" to label, "functionScene" to functionScene,
         "detail" to detail, "targetPage" to targetPage, "detailScene" to detailScene,
+        "activityEnter" to activityEnter, "scene" to scene, "materialNo" to materialNo,
     )
 
     /** 页面事件（浏览、点击、曝光、滑动）的参数 */
@@ -93,6 +95,10 @@ object EventTracker4 {
         req_source_type: Any? = null, element: Any? = null, value: Any? = null,
         actionName: Any? = null, sceneName: Any? = null,
         result: Any? = null, eName: Any? = null, user_gender: Any? = null, from: Any? = null, 使用性别: Any? = null,
+        reserved1: Any? = null, lv2ItemName: Any? = null, action2: Any? = null, action3: Any? = null,
+        itemCode: Any? = null, functionName: Any? = null, productInfo: Any? = null, reserved5: Any? = null,
+        functionType: Any? = null, 产品模块: Any? = null, 页面模块: Any? = null, 视频Id: Any? = null,
+        场景Id: Any? = null, 视频名: Any? = null, 备注描述: Any? = null,
     ): JSONObject = params(
         "pageTag" to pageTag, "elementTag" to elementTag, "action" to action, "label" to label,
         "key" to key, "materialName" to materialName, "category" to category, "content" to content,
@@ -102,6 +108,10 @@ object EventTracker4 {
         "element" to element, "value" to value,
         "actionName" to actionName, "sceneName" to sceneName,
         "result" to result, "eName" to eName, "user_gender" to user_gender, "from" to from, "使用性别" to 使用性别,
+        "reserved1" to reserved1, "lv2ItemName" to lv2ItemName, "action2" to action2, "action3" to action3,
+        "itemCode" to itemCode, "functionName" to functionName, "productInfo" to productInfo,
+        "reserved5" to reserved5, "functionType" to functionType, "产品模块" to 产品模块, "页面模块" to 页面模块,
+        "视频Id" to 视频Id, "场景Id" to 场景Id, "视频名" to 视频名, "备注描述" to 备注描述,
     )
 
     fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null, materialId: Any? = null): JSONObject =

@@ -10,5 +10,9 @@ object SceneMapper {
 
     fun map(scene: FunctionScene): String = scene.des
 
+    fun getFunctionName(scene: FunctionScene): String = scene.des
+
+    fun getFunctionType(scene: FunctionScene): String = scene.name
+
     fun toSceneCode(scene: FunctionScene?): String = scene?.des ?: ""
 }

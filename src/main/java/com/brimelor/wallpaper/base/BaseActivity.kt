@@ -65,6 +65,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // inside them.
         setContentView(getLayoutId())
         initViews()
+        initEvent()
         initListeners()
         initWidgets()
         initData()
@@ -88,6 +89,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     open fun initViews() {
+    }
+
+    open fun initEvent() {
     }
 
     open fun initListeners() {

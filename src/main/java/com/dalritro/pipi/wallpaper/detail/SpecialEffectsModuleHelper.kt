@@ -3,11 +3,14 @@ package com.dalritro.pipi.wallpaper.detail
 import androidx.activity.ComponentActivity
 import com.blankj.utilcode.util.SPUtils
 import com.brimelor.base.my_enum.GenderEnum
+import com.brimelor.wallpaper.base.BaseActivity
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
+import com.dalritro.pipi.wallpaper.dialog.MakeSuccess4FirstDialog
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.luck.picture.lib.entity.LocalMedia
 import unnamed.MediaPickCallback
 import unnamed.MediaSelector
+import unnamed.PopupBuilder
 
 /**
  * 特效模块的状态：是否已初始化、本次启动是否已展示过特效
@@ -67,5 +70,25 @@ object SpecialEffectsModuleHelper {
                 listener.onCancel()
             }
         })
+    }
+
+    /** 满意时可选的反馈项，空则不再弹出满意反馈弹窗 */
+    var pendingSatisfyFeedback: List<String> = emptyList()
+
+    /** 不满意时可选的原因，空则不再弹出不满意反馈弹窗 */
+    var pendingDispleasureFeedback: List<String> = emptyList()
+
+    fun feedbackOptions(): List<String> = pendingSatisfyFeedback
+
+    fun getDispleasureReasons(): List<String> = pendingDispleasureFeedback
+
+    private val KEY_FIRST_MAKE_SUCCESS = SpecialEffectsModuleHelper::class.java.name + ".firstMakeSuccess"
+
+    /** 首次制作成功时在当前页面弹出一次提示，之后不再弹出 */
+    fun showFirstMakeSuccessDialog(params: MakeSuccess4FirstDialog.Params) {
+        if (SPUtils.getInstance().getBoolean(KEY_FIRST_MAKE_SUCCESS, false)) return
+        val activity = BaseActivity.getTopActivity() ?: return
+        SPUtils.getInstance().put(KEY_FIRST_MAKE_SUCCESS, true)
+        PopupBuilder.Builder(activity).asCustom(MakeSuccess4FirstDialog(activity, params)).show()
     }
 }

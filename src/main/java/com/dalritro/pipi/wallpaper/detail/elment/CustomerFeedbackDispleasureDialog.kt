@@ -52,8 +52,8 @@ class CustomerFeedbackDispleasureDialog(
     ) {
         // Without an open result screen whose rel is a MaterialBean, nothing is tracked and the
         // call returns silently.
-        val act = MakeResultAct.getAct() ?: return
-        val param = act.rel as? MaterialBean ?: return
+        val act = MakeResultAct.getCurrentResult() ?: return
+        val param = act.item as? MaterialBean ?: return
         val label: String = act.label
         EventTracker4.track(
             StringDecoder.decode("UlRbUG1dV1RRV0E="),
@@ -64,7 +64,7 @@ class CustomerFeedbackDispleasureDialog(
                 label = option,
                 页面模块 = label,
                 视频Id = param.videoNo ?: "",
-                场景Id = SceneMapper.sceneIdOf(scene),
+                场景Id = SceneMapper.toSceneCode(scene),
                 视频名 = param.name ?: "",
                 备注描述 = content
             )
@@ -82,8 +82,8 @@ class CustomerFeedbackDispleasureDialog(
         radioGroup.addView(view)
     }
 
-    override fun onDismiss2() {
-        super.onDismiss2()
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
         // The callback always receives true, however the dialog was closed.
         callback.call(true)
     }
@@ -91,8 +91,8 @@ class CustomerFeedbackDispleasureDialog(
         super.onDismiss()
         sendFeedback("", option = StringDecoder.decode("0q6l0Lex"))
     }
-    override fun onCreate8() {
-        super.onCreate8()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<TextView>(R.id.tvSubmit).setOnClickListener {
             val radioGroup = findViewById<RadioGroup>(R.id.radioGroup)
             // An id of -1 means nothing is checked; the toast shows and the dialog stays open.

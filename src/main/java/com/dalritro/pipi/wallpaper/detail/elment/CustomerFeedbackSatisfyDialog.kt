@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.detail.activity.MakeResultAct
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import kotlinx.android.synthetic.main.dialog_customer_feedback_satisfy.view.*
 import unnamed.Callback2
-import unnamed.EventTracker
+import unnamed.EventTracker4
 import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.SettingsNavigator
@@ -38,7 +38,7 @@ class CustomerFeedbackSatisfyDialog(
             // Touching outside does not dismiss, so a dismissal comes from the buttons or other
             // dismiss paths.
             PopupBuilder.Builder(mContext).dismissOnTouchOutside(false)
-                .hasShadow(false).asCustom(CustomerFeedbackSatisfyDialog(mContext,scene, iq))
+                .hasShadowBg(false).asCustom(CustomerFeedbackSatisfyDialog(mContext,scene, iq))
                 .show()
         }
     }
@@ -49,11 +49,11 @@ class CustomerFeedbackSatisfyDialog(
     private fun reportEvent(acType:String, acName:String, label:String){
         // Reporting is skipped entirely when MakeResultAct has no holder or its item is not a
         // MaterialBean. The dialog still works, it just sends no event.
-        val ext = MakeResultAct.getHolder()?:return
+        val ext = MakeResultAct.getCurrentResult()?:return
         val materialBean = ext.item as?MaterialBean?:return
         val objectId = ext.label
-        EventTracker.report(
-            StringDecoder.decode("UlRbUG1dV1RRV0E="), EventTracker.buildEvent(
+        EventTracker4.report(
+            StringDecoder.decode("UlRbUG1dV1RRV0E="), EventTracker4.buildEvent(
                 StringDecoder.decode("0ria3baA1ruN0qCwBBwI"), StringDecoder.decode("0o6Z07a32LK93ZSB05O+"),
                 acType, acName, objectId, activityEnter = materialBean.videoNo?:"", scene = SceneMapper.map(scene), label = label, materialNo = materialBean.name?:""
             )
@@ -73,8 +73,8 @@ class CustomerFeedbackSatisfyDialog(
         return R.layout.dialog_customer_feedback_satisfy
     }
 
-    override fun afterDismiss() {
-        super.afterDismiss()
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
         // The callback always gets true after any dismissal, whether by submit, close or any other
         // path.
         callback.call(true)
@@ -85,8 +85,8 @@ class CustomerFeedbackSatisfyDialog(
         trackEvent("",StringDecoder.decode("0q6l0Lex"))
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onCreate() {
+        super.onCreate()
 
 
         // 设置点击事件
@@ -101,13 +101,11 @@ class CustomerFeedbackSatisfyDialog(
             val reasonValue = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId).text.toString()
             trackEvent(StringDecoder.decode("0rqo0Yic"),label = reasonValue)
             ToastUtils.showShort(StringDecoder.decode("0rGn3YKa17Cc06+80L212JS824m007qp1YmY0YW+06mM1JeJ0I2C0Y+Y16650b+Z"))
-            // onCreate is called here as the way these click handlers end the dialog, the same as
-            // the close button.
-            onCreate()
+            dismiss()
         }
         ivClose.setOnClickListener {
             trackEvent(StringDecoder.decode("0bCL3KWV"))
-            onCreate()
+            dismiss()
         }
         radioGroup.setOnCheckedChangeListener { _, _ ->
             //埋点用的

@@ -51,8 +51,8 @@ class SaveSuccessCustomerFeedbackDialog(
             // feedback choice.
             PopupBuilder.Builder(context)
                 .setCancelable(false)
-                .setHasShadow(false)
-                .setCustomPopup(
+                .setHasShadowBg(false)
+                .setPopup(
                     SaveSuccessCustomerFeedbackDialog(
                         context,
                         showSuccessIcon,
@@ -142,7 +142,7 @@ class SaveSuccessCustomerFeedbackDialog(
     ) {
         // Nothing is tracked unless MakeResultAct holds a result whose item is a MaterialBean; the
         // early returns drop the event silently.
-        val result = MakeResultAct.getResult() ?: return
+        val result = MakeResultAct.getCurrentResult() ?: return
         val bean = result.item as? MaterialBean ?: return
 
         val id: String = result.label

@@ -1,0 +1,207 @@
+package com.dalritro.pipi.wallpaper.detail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.blankj.utilcode.util.Utils;
+import com.brimelor.wallpaper.base.enum_class.BusinessScene;
+import com.brimelor.wallpaper.base.enum_class.FunctionScene;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.home.bean.MaterialBean;
+import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+import unnamed.PayOrder;
+import unnamed.RefreshEvent;
+
+/**
+ * The make result as the works list (MineWorkAdapter) opens it: the video plays, Save downloads it
+ * into the gallery and shows the save-success popup, a failed download says so, the share icons
+ * open their app, close leaves; a material's result offers "change one", which tells the list to
+ * refresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MakeResultActTest {
+
+    private HttpServer server;
+    private ByteArrayOutputStream galleryVideo;
+
+    /** The video's server on this machine: /v.mp4 answers a few bytes, anything else 404. */
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().equals("/v.mp4");
+            byte[] body = found ? new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'} : new byte[0];
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        galleryVideo = new ByteArrayOutputStream();
+        for (Uri videos : new Uri[]{MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.INTERNAL_CONTENT_URI}) {
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerOutputStream(ContentUris.withAppendedId(videos, 1), galleryVideo);
+        }
+    }
+
+    /** The phone's gallery (MediaStore): it numbers each video inserted. */
+    public static class Gallery extends ContentProvider {
+        static int saved;
+
+        @Override public boolean onCreate() { saved = 0; return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, ++saved); }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 1; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private String url(String path) {
+        return "http://localhost:" + server.getAddress().getPort() + path;
+    }
+
+    private MakeResultAct start(PayOrder item, String videoUrl) {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        MakeResultAct.ResultHolder holder = new MakeResultAct.ResultHolder();
+        holder.setItem(item);
+        MakeResultAct.Companion.start(caller, holder, videoUrl, FunctionScene.VIDEO_FACE_CHANGE, BusinessScene.COMMON);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        // The three extras' names are hidden strings, empty here: the later ones overwrite the
+        // video, so it is put back under that key.
+        intent.putExtra("", videoUrl);
+        return Robolectric.buildActivity(MakeResultAct.class, intent).setup().get();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);   // the download runs off the main thread, its answer is posted back
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aWorkPlaysItsVideoWithoutChangeOrHome() {
+        MakeResultAct result = start(new MineWorkBean("1", url("/v.mp4"), "m1"), url("/v.mp4"));
+
+        StyledPlayerView player = result.findViewById(R.id.surfaceView);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertNotNull(player.getPlayer());
+        assertEquals(View.GONE, result.findViewById(R.id.imgPreView).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.llChange).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.llMain).getVisibility());
+    }
+
+    @Test
+    public void saveDownloadsTheVideoIntoTheGalleryAndShowsTheSuccessPopup() throws InterruptedException {
+        MakeResultAct result = start(new MineWorkBean("1", url("/v.mp4"), "m1"), url("/v.mp4"));
+
+        result.findViewById(R.id.llSave).performClick();
+        assertFalse(result.findViewById(R.id.llSave).isEnabled());
+        waitFor(() -> result.getWindow().getDecorView().findViewById(R.id.tvKnow) != null);
+        assertNotNull(result.getWindow().getDecorView().findViewById(R.id.tvKnow));
+        assertEquals(1, Gallery.saved);
+        assertEquals(8, galleryVideo.size());
+        assertTrue(result.findViewById(R.id.llSave).isEnabled());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndShowsNoPopup() throws InterruptedException {
+        MakeResultAct result = start(new MineWorkBean("1", url("/missing.mp4"), "m1"), url("/missing.mp4"));
+
+        ShadowToast.reset();
+        result.findViewById(R.id.llSave).performClick();
+        waitFor(() -> result.findViewById(R.id.llSave).isEnabled());
+        assertTrue(result.findViewById(R.id.llSave).isEnabled());
+        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertNull(result.getWindow().getDecorView().findViewById(R.id.tvKnow));
+        assertEquals(0, Gallery.saved);
+    }
+
+    @Test
+    public void aShareIconOpensItsAppWhenInstalledAndCloseLeaves() {
+        ComponentName douyin = new ComponentName("com.ss.android.ugc.aweme", "com.ss.android.ugc.aweme.main.MainActivity");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addActivityIfNotPresent(douyin);
+        packageManager.addIntentFilterForActivity(douyin, launcher);
+        MakeResultAct result = start(new MineWorkBean("1", "", "m1"), "");
+
+        result.findViewById(R.id.ivWxShared).performClick();   // WeChat is not installed here
+        assertNull(shadowOf(result).getNextStartedActivity());
+        result.findViewById(R.id.ivDyShared).performClick();
+        assertEquals(douyin, shadowOf(result).getNextStartedActivity().getComponent());
+
+        result.findViewById(R.id.ivClose).performClick();
+        assertTrue(result.isFinishing());
+    }
+
+    public static class RefreshListener {
+        int refreshed;
+
+        @Subscribe
+        public void onRefresh(RefreshEvent event) {
+            refreshed++;
+        }
+    }
+
+    @Test
+    public void aMaterialsResultOffersChangeWhichRefreshesTheListAndLeaves() {
+        MakeResultAct result = start(new MaterialBean(), "");
+        assertEquals(View.VISIBLE, result.findViewById(R.id.llChange).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.llMain).getVisibility());
+
+        RefreshListener listener = new RefreshListener();
+        EventBus.getDefault().register(listener);
+        try {
+            result.findViewById(R.id.llChange).performClick();
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        assertEquals(1, listener.refreshed);
+        assertTrue(result.isFinishing());
+    }
+}
