@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.Utils;
 import com.brimelor.wallpaper.base.enum_class.BusinessScene;
 import com.brimelor.wallpaper.base.enum_class.FunctionScene;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.detail.elment.SaveSuccessCustomerFeedbackDialog;
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean;
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -52,7 +53,7 @@ import unnamed.RefreshEvent;
  * The make result as the works list (MineWorkAdapter) opens it: the video plays, Save downloads it
  * into the gallery and shows the save-success popup, a failed download says so, the share icons
  * open their app, close leaves; a material's result offers "change one", which tells the list to
- * refresh.
+ * refresh. An image result shows the picture; the save-feedback popup reports the choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeResultActTest {
@@ -203,5 +204,38 @@ public class MakeResultActTest {
         }
         assertEquals(1, listener.refreshed);
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void anImageSceneShowsThePictureInsteadOfThePlayer() {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        MakeResultAct.ResultHolder holder = new MakeResultAct.ResultHolder();
+        holder.setItem(new MineWorkBean("1", "", "m1"));
+        MakeResultAct.Companion.start(caller, holder, "", FunctionScene.IMG_FACE_CHANGE, BusinessScene.COMMON);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        // The extras share one (hidden, empty) name: the scene is put back under it.
+        intent.putExtra("", FunctionScene.IMG_FACE_CHANGE);
+        MakeResultAct result = Robolectric.buildActivity(MakeResultAct.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, result.findViewById(R.id.imgPreView).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.surfaceView).getVisibility());
+    }
+
+    @Test
+    public void theSaveFeedbackPopupReportsSatisfiedAndCloses() {
+        MakeResultAct result = start(new MineWorkBean("1", "", "m1"), "");
+        java.util.List<Boolean> satisfied = new java.util.ArrayList<>();
+        java.util.List<Boolean> submitted = new java.util.ArrayList<>();
+        SaveSuccessCustomerFeedbackDialog.Companion.show(result, true, FunctionScene.VIDEO_FACE_CHANGE,
+                satisfied::add, submitted::add);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View popup = result.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.ivSuccess).getVisibility());
+        popup.findViewById(R.id.clSatisfy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of(true), satisfied);
+        assertTrue(submitted.isEmpty());
+        assertNull(result.getWindow().getDecorView().findViewById(R.id.clSatisfy));
     }
 }
