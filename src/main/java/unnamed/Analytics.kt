@@ -85,6 +85,12 @@ object Analytics {
         send(event, json)
     }
 
+    /** An event about the template the user is on, with a parameter. */
+    @JvmStatic
+    fun trackEvent(event: String, info: VideoEffectTrackInfo, param: String) {
+        send(event, templateProperties(info).put("param", param))
+    }
+
     /** An event about the template the user is on. */
     @JvmStatic
     fun trackEffectEvent(event: String, info: VideoEffectTrackInfo) {

@@ -15,4 +15,8 @@ object DispatcherProvider {
     /** The dispatcher of background work, the same as [io]. */
     @JvmStatic
     fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    /** The main thread's dispatcher, for work on the views. */
+    @JvmStatic
+    fun main(): CoroutineDispatcher = Dispatchers.Main
 }

@@ -28,6 +28,24 @@ object ReportManager {
     @JvmStatic
     fun trackClick(element: String) = Analytics.trackClick(element)
 
+    /** Where the user came from: the effect being made, as [getTrackInfo] keeps it. */
+    @JvmStatic
+    fun sourceTag(): VideoEffectTrackInfo? = getTrackInfo()
+
+    /** A page shown, with its extra and the effect being made (if any). */
+    @JvmStatic
+    fun reportPage(page: String, extra: String, source: VideoEffectTrackInfo?) {
+        val properties = source?.let { Analytics.templateProperties(it) } ?: JSONObject()
+        Analytics.send("page_show", properties.put("page", page).put("extra", extra))
+    }
+
+    /** A click on a page's element, with its item and extra (null when none) and the effect being made. */
+    @JvmStatic
+    fun reportClick(page: String, element: String, item: String?, extra: String?, source: VideoEffectTrackInfo?) {
+        val properties = source?.let { Analytics.templateProperties(it) } ?: JSONObject()
+        Analytics.send("click", properties.put("page", page).put("element", element).put("item", item).put("extra", extra))
+    }
+
     @JvmStatic
     fun trackExposure(element: String) {
         Analytics.send("exposure", JSONObject().put("element", element))

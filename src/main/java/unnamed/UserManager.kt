@@ -43,6 +43,9 @@ object UserManager {
         if (currentUser == null) loadLocalUser()
     }
 
+    /** Makes sure the saved user is in memory before a page that needs it. */
+    fun ensureLogin() = initLocalUser()
+
     fun loadLocalUser() {
         val json = prefs.getString(KEY_USER, null) ?: return
         currentUser = try {

@@ -34,6 +34,11 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
 
     @JvmName("viewModelOf") fun getViewModel(): VM = viewModel
 
+    /** [binding] and [viewModel] by the names some pages use. */
+    val mBinding: VB get() = binding
+
+    val mViewModel: VM get() = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -43,6 +48,7 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
         initObserver()
         initListener()
         initListeners()
+        bindListeners()
         initData()
         binding.root.post { onAfterLayout() }
     }
@@ -72,6 +78,11 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
     open fun initData() {}
 
     open fun initListeners() {}
+
+    open fun bindListeners() {}
+
+    /** Closes the page. */
+    open fun closePage() = finish()
 
     /** Runs once the content view has been laid out. */
     open fun onAfterLayout() {}

@@ -14,6 +14,9 @@ object FileUtils {
     @JvmStatic
     fun getBaseDir(): String = Utils.getApp().filesDir.absolutePath
 
+    @JvmStatic
+    fun baseDir(): String = getBaseDir()
+
     /** The app's cache directory. */
     @JvmStatic
     fun getCacheRootPath(): String = Utils.getApp().cacheDir.absolutePath

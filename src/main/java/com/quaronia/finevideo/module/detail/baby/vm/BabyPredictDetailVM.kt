@@ -9,6 +9,6 @@ class BabyPredictDetailVM : ViewModel() {
     var content = StringDecoder.decode("", "")
 
     fun reportEvent(event: String, param: String = "") {
-        Analytics.getTrackInfo()?.let { Analytics.trackEvent(event, it, param) }
+        Analytics.trackInfo?.let { Analytics.trackEvent(event, it, param) }
     }
 }
