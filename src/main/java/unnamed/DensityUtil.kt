@@ -15,4 +15,7 @@ object DensityUtil {
     /** A text size in sp, in pixels. */
     @JvmStatic
     fun spToDp(sp: Float): Int = SizeUtils.sp2px(sp)
+
+    @JvmStatic
+    fun screenWidth(): Int = ScreenUtils.getScreenWidth()
 }

@@ -48,4 +48,10 @@ object FeatureFlags {
     @JvmStatic
     fun isEnabled(context: Context): Boolean =
         context.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).getBoolean("feature_enabled", false)
+
+    /** The test switch of a debug build (the settings page shows it). */
+    @JvmStatic
+    fun isTestSwitchOn(): Boolean = SharedPrefs.getBoolean(KEY_TEST_SWITCH)
+
+    private const val KEY_TEST_SWITCH = "feature_test_switch"
 }

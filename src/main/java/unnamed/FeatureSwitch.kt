@@ -46,6 +46,12 @@ class FeatureSwitch {
         @JvmStatic
         fun isLogEnabled(): Boolean = debug
 
+        /** Opens the account cancellation page (a web page at [WebUrlConfig.accountCancellationUrl]). */
+        @JvmStatic
+        fun openCancellation(activity: Activity) {
+            com.quaronia.finevideo.ui.activity.CommonWebActivity.launcher.start(activity, WebUrlConfig.accountCancellationUrl())
+        }
+
         /** Signs the user out and leaves the given screen. */
         @JvmStatic
         fun logout(activity: Activity?) {

@@ -6,4 +6,6 @@ import android.content.Context
 interface LoginNavigator {
     fun login(context: Context)
     fun register(context: Context)
+    fun openUserProtocol(context: Context)
+    fun openPrivacyPolicy(context: Context)
 }

@@ -41,4 +41,18 @@ object StatusBarHelper {
         val navigationBarHeight = if (activity != null && BarUtils.isNavBarVisible(activity)) BarUtils.getNavBarHeight() else 0
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, navigationBarHeight)
     }
+
+    /** Pads a view by the status bar's height (at its top when top is true, else at its bottom). */
+    @JvmStatic
+    fun applyInset(view: View, top: Boolean) {
+        val height = BarUtils.getStatusBarHeight()
+        if (top) view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
+        else view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom + height)
+    }
+
+    /** Gives the screen's status bar dark icons over a light background. */
+    @JvmStatic
+    fun setLightStatusBar(activity: Activity) {
+        BarUtils.setStatusBarLightMode(activity, true)
+    }
 }

@@ -166,4 +166,13 @@ object UserManager {
             }
         )
     }
+
+    /** Whether the user is served as an overseas user (the server's flag, kept with the user's settings). */
+    fun isOverseas(): Boolean = prefs.getBoolean(KEY_OVERSEAS, false)
+
+    /** Whether the app's windows must not be captured (the server's flag, kept with the user's settings). */
+    fun isScreenshotBlocked(): Boolean = prefs.getBoolean(KEY_SCREENSHOT_BLOCKED, false)
+
+    private const val KEY_OVERSEAS = "overseas"
+    private const val KEY_SCREENSHOT_BLOCKED = "screenshot_blocked"
 }

@@ -122,6 +122,11 @@ class AppContext : Application() {
         }
     }
 
+    /** Starts downloading or installing the new version from the screen in front that offers it. */
+    fun startUpgrade() {
+        (activities.lastOrNull() as? com.quaronia.finevideo.ui.widget.dialog.NewVersionDialog.OnActionListener)?.downloadOrInstallApk()
+    }
+
     /** Signs the user out. */
     fun clearLoginInfo() {
         UserManager.clearLoginInfo()

@@ -36,4 +36,20 @@ object FileUtils {
         }
         context.startActivity(intent)
     }
+
+    /** The total size in bytes of a file or of everything under a directory (0 when absent). */
+    @JvmStatic
+    fun getFolderSize(file: File): Long = com.blankj.utilcode.util.FileUtils.getLength(file)
+
+    /** A size in bytes as text, e.g. "1.50MB". */
+    @JvmStatic
+    fun formatSize(size: Long): String = com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(size)
+
+    /** Deletes everything under the directory at path, keeping the directory. */
+    @JvmStatic
+    fun deleteFiles(path: String): Boolean = com.blankj.utilcode.util.FileUtils.deleteAllInDir(path)
+
+    /** Where the installer of a version is downloaded to (outside the cache that the settings clear). */
+    @JvmStatic
+    fun apkPathFor(versionName: String): String = File(File(getBaseDir(), "apk"), "$versionName.apk").absolutePath
 }

@@ -12,6 +12,8 @@ data class CheckVersionResponse(
     data class Config(
         val downUrl: String? = null,
         val versionName: String? = null,
-        val size: String? = null
+        val size: String? = null,
+        val forceUpdate: Int = 0,
+        val apkMd5: String? = null
     )
 }

@@ -39,7 +39,7 @@ class SettingVM : ViewModel() {
 
     init {
         cacheSize =
-            FileUtils.getFolderSize(File(FileUtils.getCachePath()))
+            FileUtils.getFolderSize(File(FileUtils.getCacheRootPath()))
     }
 
     fun versionResult(): ProtectedUnPeekLiveData<CheckVersionResponse> {
@@ -55,7 +55,7 @@ class SettingVM : ViewModel() {
      */
     fun logout(activity: Activity) {
         val base = BaseRequestData()
-        RetrofitHelper.ODJg_4.W0P(
+        RetrofitHelper.request(
             StringDecoder.decode(
                 "", ""
             ),
@@ -64,10 +64,10 @@ class SettingVM : ViewModel() {
                 DataCallback<HttpResult<LogoutRespone>>() {
                 override fun onSuccess(data: HttpResult<LogoutRespone>) {
                     viewModelScope.launch {
-                        AppContext.getInstance().clearUserInfo()
+                        AppContext.getInstance().clearLoginInfo()
                         UMShareAPI.get(activity).deleteOauth(activity, SHARE_MEDIA.WEIXIN, null)
                         login()
-                        WheelConfigManager.loadConfig()
+                        WheelConfigManager.fetchWheelConfig()
                         SharedPrefs.putInt(StringDecoder.decode("", ""),data.data.lastLoginType)
                         logoutLiveData.postValue(true)
                     }
@@ -82,7 +82,7 @@ class SettingVM : ViewModel() {
     }
 
     fun checkVersion() {
-        RetrofitHelper.ODJg_4.W0P(
+        RetrofitHelper.request(
             StringDecoder.decode("", ""),
             BaseRequestData(), object : DataCallback<HttpResult<CheckVersionResponse>>() {
                 override fun onSuccess(result: HttpResult<CheckVersionResponse>) {
@@ -101,7 +101,7 @@ class SettingVM : ViewModel() {
     // Logs in again and resumes with whether it succeeded.
     suspend  fun login(): Boolean = suspendCoroutine { continuation ->
         val base = LoginRequest(0)
-        RetrofitHelper.ODJg_4.W0P(
+        RetrofitHelper.request(
             StringDecoder.decode("", ""),
             base,
             object :
@@ -110,7 +110,7 @@ class SettingVM : ViewModel() {
                     data.data?.let { loginResponse ->
                         UserManager.saveLoginInfo(loginResponse, true, true)
                         SharedPrefs.putInt(StringDecoder.decode("", ""),loginResponse.registerType)
-                        MessageBus.getDefault().post(Event(10002))
+                        MessageBus.getInstance().post(Event(10002))
                         continuation.resume(true)
                     }
                 }
