@@ -1,0 +1,121 @@
+package com.quaronia.finevideo.module.setting;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quaronia.finevideo.http.bean.LoginResponse;
+import com.quaronia.finevideo.http.service.UpdateApkService;
+import com.quaronia.finevideo.module.mine.MineActivity;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.UserManager;
+
+/** The settings page with the app's server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityNewServerTest {
+
+    /**
+     * The server's one answer: the requests' paths and bodies are hidden strings ("" here), so
+     * the version check, the logout and the guest login read the same answer, each its own fields.
+     */
+    private static final String ANSWER = "{\"code\":0,\"message\":\"\",\"data\":{"
+            + "\"isUpdateFlag\":true,\"config\":{\"downUrl\":\"http://localhost/new.apk\","
+            + "\"versionName\":\"9.9.9\",\"size\":\"10MB\"},"
+            + "\"lastLoginType\":2,\"userId\":\"guest-2\",\"token\":\"token-2\",\"registerType\":0,\"nickname\":\"Nick\"}}";
+
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        UserManager.INSTANCE.clearLoginInfo();
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = ANSWER.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        Context context = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        UserManager.INSTANCE.clearLoginInfo();
+    }
+
+    private static SettingActivityNew openFromMinePage() throws Exception {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        idleUntil(() -> mine.getBinding().tvMineNickname.getText().length() > 0);
+        mine.getBinding().ivMineSetting.performClick();
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        return Robolectric.buildActivity(SettingActivityNew.class, intent).setup().get();
+    }
+
+    private static void clickPositive() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndItsUpgradeStartsTheDownload() throws Exception {
+        SettingActivityNew activity = openFromMinePage();
+        idleUntil(() -> activity.getBinding().ivNewVersion.getVisibility() == View.VISIBLE);
+        assertEquals("9.9.9", activity.getBinding().tvVersionName.getText().toString());
+
+        activity.getBinding().tvVersionCheck.performClick();
+        clickPositive();
+
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(UpdateApkService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void aServedLogoutSignsInAsAGuestAgainAndClosesThePage() throws Exception {
+        UserManager.INSTANCE.saveLoginInfo(new LoginResponse("u1", "token-1", 1, "", "Nick", "13800000000",
+                0, "", 0, "", 4), false, false);
+        SettingActivityNew activity = openFromMinePage();
+        assertEquals(View.VISIBLE, activity.getBinding().btnLogout.getVisibility());
+
+        activity.getBinding().btnLogout.performClick();
+        clickPositive();
+
+        idleUntil(activity::isFinishing);
+        assertEquals("guest-2", UserManager.INSTANCE.getUserId());
+        assertTrue(UserManager.INSTANCE.isGuestUser());
+    }
+}
