@@ -4,12 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider
 import com.blankj.utilcode.util.Utils
 import com.quaronia.finevideo.launch.LaunchHandler
 import unnamed.AdSdkInitializer
 import unnamed.LaunchService
 import unnamed.Logger
 import unnamed.SdkInitializer
+import unnamed.SharedPrefs
 import unnamed.ThirdPartyInitializer
 import unnamed.UserManager
 
@@ -126,4 +130,22 @@ class AppContext : Application() {
     fun clearLoginInfo() {
         UserManager.clearLoginInfo()
     }
+
+    private var oss: OSS? = null
+
+    /** The OSS client for uploads, once [initOss] has made it (null before). */
+    fun getOss(): OSS? = oss
+
+    /** Makes the OSS client from the endpoint and keys the server's configuration stored (none: no client). */
+    fun initOss() {
+        val endpoint = SharedPrefs.getString(OSS_ENDPOINT)
+        val keyId = SharedPrefs.getString(OSS_KEY_ID)
+        val keySecret = SharedPrefs.getString(OSS_KEY_SECRET)
+        if (endpoint.isEmpty() || keyId.isEmpty() || keySecret.isEmpty()) return
+        oss = OSSClient(applicationContext, endpoint, OSSPlainTextAKSKCredentialProvider(keyId, keySecret))
+    }
 }
+
+private const val OSS_ENDPOINT = "oss_endpoint"
+private const val OSS_KEY_ID = "oss_access_key_id"
+private const val OSS_KEY_SECRET = "oss_access_key_secret"
