@@ -224,4 +224,19 @@ public class PersonalEdActivityTest {
 
         assertTrue(activity.isFinishing());
     }
+
+    /** The permissions asked are hidden names ("" here); once held, the photo menu's album opens the picker. */
+    @Test
+    public void theHeadOpensThePhotoMenuAndItsAlbumThePicker() {
+        PersonalEdActivity activity = openOffline();
+        shadowOf(activity.getApplication()).grantPermissions("");
+
+        activity.findViewById(R.id.iv_mine_head).performClick();
+        android.widget.PopupWindow menu = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.tv_select_album).performClick();
+
+        assertFalse(menu.isShowing());
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+    }
 }
