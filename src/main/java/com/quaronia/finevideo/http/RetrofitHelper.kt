@@ -71,4 +71,11 @@ object RetrofitHelper {
     fun <T> post(path: String, body: Any, callback: DataCallback<T>) {
         request(path, body, callback, Consumer { Log.w(TAG, "request $path failed: ${it.message}") })
     }
+
+    /** Requests path for its effect only; a failure is only logged. */
+    fun postWithoutCallback(path: String, body: Any) {
+        post(path, body, object : DataCallback<Any>() {
+            override fun onSuccess(result: Any) {}
+        })
+    }
 }

@@ -18,3 +18,7 @@ class CollectRequest(val id: String, val type: Int) : BaseRequestData()
 /** Asks for the token of a making: the template and the face pictures it is made with. */
 @Keep
 class MakingTokenRequest(val templateId: String, val facePaths: List<String>) : BaseRequestData()
+
+/** Counts one preview of a template. */
+@Keep
+class AddPreviewNumRequest(val id: String) : BaseRequestData()

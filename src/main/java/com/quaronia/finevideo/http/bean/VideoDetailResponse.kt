@@ -28,5 +28,8 @@ class VideoDetailResponse(
     val isUnlock: Boolean = false,
     val videoTemplateId: String? = null,
     val materialUrl: String? = null,
-    val videoType: Int = 0
+    val videoType: Int = 0,
+    val uiJsonUrl: String? = null,
+    val configJsonUrl: String? = null,
+    val extraJsonUrl: String? = null
 ) : Serializable

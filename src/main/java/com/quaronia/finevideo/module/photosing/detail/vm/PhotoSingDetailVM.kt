@@ -15,8 +15,10 @@ import com.quaronia.finevideo.http.bean.PlayRequest
 import com.quaronia.finevideo.http.bean.PlayResponse
 import com.quaronia.finevideo.http.bean.VideoDetailRequest
 import com.quaronia.finevideo.http.bean.VideoDetailResponse
+import com.quaronia.finevideo.module.detail.face.bean.FaceMakingExportType
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
+import io.reactivex.functions.Consumer
 import java.lang.reflect.Type
 import unnamed.Analytics
 import unnamed.DataCallback
@@ -41,6 +43,15 @@ class PhotoSingDetailVM : ViewModel() {
     var pendingPath: String? = null
     var enabled: Boolean = true
     var loading: Boolean = false
+    var categoryName: String? = null
+    val isVipTemplate: Boolean
+        get() = detail?.lockType == 4
+    private var makeClicked = false
+    private var pageVisible = false
+
+    fun setMakeClicked(clicked: Boolean) { makeClicked = clicked }
+    fun setPageVisible(visible: Boolean) { pageVisible = visible }
+    fun isPageVisible() = pageVisible
 
     private val detailData = MutableLiveData<VideoDetailResponse?>()
     private val playData = MutableLiveData<PlayResponse>()
@@ -55,13 +66,13 @@ class PhotoSingDetailVM : ViewModel() {
 
     fun loadDetail() {
         val id = photoId.takeIf { !StringUtils2.isEmpty(it) } ?: return
-        RetrofitHelper.post(
+        RetrofitHelper.request(
             StringDecoder.decode(
                 "",
                 ""
             ),
             VideoDetailRequest(id, 1),
-            object : DataCallback<HttpResult<VideoDetailResponse>> {
+            object : DataCallback<HttpResult<VideoDetailResponse>>() {
                 override fun onSuccess(httpResult: HttpResult<VideoDetailResponse>) {
                     val detail = httpResult.data
                     collected = detail.isCollect
@@ -69,20 +80,20 @@ class PhotoSingDetailVM : ViewModel() {
                     detailData.postValue(detail)
                 }
             },
-            { e -> detailData.postValue(null) }
+            Consumer { e -> detailData.postValue(null) }
         )
     }
 
     fun requestPlayAuth() {
         val videoId = detail?.videoId.takeIf { !StringUtils2.isEmpty(it) } ?: return
         detail?.id.takeIf { !StringUtils2.isEmpty(it) } ?: return
-        RetrofitHelper.fetch(
+        RetrofitHelper.post(
             StringDecoder.decode(
                 "",
                 ""
             ),
             PlayRequest(videoId, detail?.id, 1),
-            object : DataCallback<HttpResult<PlayResponse>> {
+            object : DataCallback<HttpResult<PlayResponse>>() {
                 override fun onSuccess(httpResult: HttpResult<PlayResponse>) {
                     if (StringUtils2.isNotEmpty(httpResult.data.playAuth)) {
                         playData.postValue(httpResult.data)
@@ -116,31 +127,31 @@ class PhotoSingDetailVM : ViewModel() {
 
     fun toggleCollect() {
         val id = photoId.takeIf { !StringUtils2.isEmpty(it) } ?: return
-        RetrofitHelper.post(
+        RetrofitHelper.request(
             StringDecoder.decode(
                 "",
                 ""
             ),
             CollectRequest(id, if (collected) 1 else 0),
-            object : DataCallback<HttpResult<*>> {
+            object : DataCallback<HttpResult<*>>() {
                 override fun onSuccess(httpResult: HttpResult<*>) {
                     collected = !collected
                     collectData.postValue(true)
                 }
             },
-            { e -> e.printStackTrace() }
+            Consumer { e -> e.printStackTrace() }
         )
     }
 
     fun isTemplateVideo(): Boolean {
         val detail = this.detail ?: return false
-        return TemplateTypeChecker.isTemplateType(detail.templateType, detail.videoType)
+        return TemplateTypeChecker.isPhotoSingType(detail.templateType, detail.videoType)
     }
 
     fun isLockedType(lockType: Int): Boolean {
         if (!UserManager.isVip()) {
             if (hasFreeMaterial()) return false
-            if (!UserManager.isRestricted()) return false
+            if (!!UserManager.isVipEntryEnabled()) return false
             return lockType != 0 && lockType != 1
         }
         return false
@@ -152,7 +163,7 @@ class PhotoSingDetailVM : ViewModel() {
             "",
             ""
         )
-        if (UserManager.isRestricted()) return StringDecoder.decode(
+        if (!UserManager.isVipEntryEnabled()) return StringDecoder.decode(
             "",
             ""
         )
@@ -166,7 +177,7 @@ class PhotoSingDetailVM : ViewModel() {
     }
 
     fun checkRestricted(): Boolean {
-        if (UserManager.isRestricted()) {
+        if (!UserManager.isVipEntryEnabled()) {
             restricted = true
             return true
         }
@@ -178,7 +189,7 @@ class PhotoSingDetailVM : ViewModel() {
     }
 
     fun hasFreeMaterial(): Boolean {
-        val config = WheelConfigManager.getConfig()
+        val config = WheelConfigManager.wheelConfig
         return (config?.freeUseMaterial ?: 0) > 0
     }
 
@@ -187,7 +198,7 @@ class PhotoSingDetailVM : ViewModel() {
     }
 
     fun hasMaterialFile(): Boolean {
-        return material != null && FileUtils.isFileExists(material?.getPath())
+        return material != null && FileUtils.isFileExists(material?.path)
     }
 
     fun parseFaceTemplates(json: String?): List<FuseFaceTemplateInfoItem> {
@@ -222,15 +233,15 @@ class PhotoSingDetailVM : ViewModel() {
             isTemplateVideo(),
             "",
             "",
-            null,
+            FaceMakingExportType.STORE_TO_DCIM,
             !UserManager.isVip()
         )
         return Gson().toJson(faceMakingInfo)
     }
 
     fun reportEvent(tag: String, extra: String = "") {
-        val trackInfo = Analytics.getTrackInfo()
-        trackInfo?.let { Analytics.trackEvent(tag, it, extra) }
+        val trackInfo = Analytics.currentTrackInfo()
+        trackInfo?.let { Analytics.trackEvent(tag, extra, it) }
     }
 
     companion object {

@@ -1,0 +1,125 @@
+package com.quaronia.finevideo.module.photosing.detail.page;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quaronia.finevideo.ui.activity.VipActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.DoubleClickGuard;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoSingDetailFragmentTest {
+
+    private HttpServer server;
+    /** The template the server describes; null: it answers no request. */
+    private String detail;
+
+    /** The app's server on this machine: every request gets the template's details. */
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String answer = detail == null ? null : "{\"code\":0,\"data\":" + detail + "}";
+            byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        Context context = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
+        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0L);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** The page as PhotoSingDetailActivity's pager makes it, shown to the user. */
+    private static PhotoSingDetailFragment show(FragmentActivity activity) {
+        PhotoSingDetailFragment page = PhotoSingDetailFragment.Companion.newInstance("Holidays", "t2");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    @Test
+    public void withoutItsTemplateThePageShowsNoAuthorAndIgnoresTheMakeButton() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PhotoSingDetailFragment page = show(activity);
+
+        // The detail request fails (404): no template to bind.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getViewModel().getDetail());
+        assertEquals(View.GONE, page.getBinding().llUserInfo.getVisibility());
+        click(page.getBinding().flBtnMake);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSingingPhotoFromTheServerShowsItsAuthorCollectAndVideo() throws Exception {
+        detail = "{\"id\":\"t2\",\"name\":\"Sing\",\"lockType\":1,\"templateType\":2,\"videoType\":2,"
+                + "\"videoId\":\"v2\",\"userNickname\":\"Ann\"}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PhotoSingDetailFragment page = show(activity);
+
+        idleUntil(() -> page.getBinding().llUserInfo.getVisibility() == View.VISIBLE);
+        assertEquals("Ann", page.getBinding().tvNickname.getText().toString());
+        assertEquals(View.VISIBLE, page.getBinding().ivCollect.getVisibility());
+        // An ad lock shows the ad icon; the template plays a video.
+        assertEquals(View.VISIBLE, page.getBinding().ivIconAd.getVisibility());
+        assertTrue(page.getViewModel().isTemplateVideo());
+    }
+
+    @Test
+    public void aVipTemplateSendsANonMemberToTheVipPage() throws Exception {
+        detail = "{\"id\":\"t2\",\"name\":\"Sing\",\"lockType\":4,\"templateType\":2,\"videoType\":3}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PhotoSingDetailFragment page = show(activity);
+        idleUntil(() -> page.getViewModel().getDetail() != null);
+
+        click(page.getBinding().flBtnMake);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
