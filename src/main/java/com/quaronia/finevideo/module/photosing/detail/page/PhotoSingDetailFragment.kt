@@ -48,16 +48,16 @@ import unnamed.AdRequestConfig
 import unnamed.AdStateHolder
 import unnamed.Analytics
 import unnamed.CenterTipViewHelper
-import unnamed.ClickGuard
-import unnamed.CornerTransformation
+import unnamed.DoubleClickGuard
+import unnamed.RoundedCornersTransformation2
 import unnamed.Event
-import unnamed.FadeTransitionOptions
+import unnamed.TransitionOptions
 import unnamed.FeatureFlags
 import unnamed.ImageLoader
 import unnamed.LocalFace
 import unnamed.PermissionRequester
-import unnamed.ReportManager
-import unnamed.RxBus
+import unnamed.AdLogger
+import unnamed.EventBus
 import unnamed.RxSchedulerTransformer
 import unnamed.StringDecoder
 import unnamed.StringUtils
@@ -65,7 +65,7 @@ import unnamed.TipWindowManager
 import unnamed.ToastHelper
 import unnamed.UnlockStateManager
 import unnamed.UserManager
-import unnamed.WebpTransformation
+import unnamed.WebpDrawableTransformation
 import unnamed.WheelConfigManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -105,32 +105,32 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     private fun gotoMakingPage() {
         // 没有素材时重新弹出添加头像的视图
-        if (!vm.hasMaterialFile()) {
+        if (!viewModel.hasMaterialFile()) {
             showAddPortraitDialog()
             return
         }
         lifecycleScope.launch {
             // 跳转生成页
-            val path = vm.materialPath
+            val path = viewModel.material?.path ?: ""
             if (StringUtils.isNotEmpty(path)) {
                 PhotoSingMakingActivity.start(
                     requireActivity(), path,
-                    vm.isTemplateVideo,
-                    vm.isVipTemplate,
-                    !vm.isVipTemplate && vm.isPaidLock
+                    viewModel.isTemplateVideo(),
+                    viewModel.isVipTemplate,
+                    !viewModel.isVipTemplate && viewModel.paidLock
                 )
             } else {
-                ToastHelper.showShort(
+                ToastHelper.show(
                     StringDecoder.decode("", ""),
                     requireContext()
                 )
             }
             // 清除素材
-            vm.clearMaterial()
-            vm.isPaidLock = false
+            viewModel.clearMaterial()
+            viewModel.paidLock = false
 
-            Analytics.getTrackInfo()?.let {
-                Analytics.track(
+            Analytics.currentTrackInfo()?.let {
+                Analytics.trackEvent(
                     StringDecoder.decode("", ""),
                     it,
                     null
@@ -140,11 +140,11 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private fun loadRewardAd() {
-        adHelper?.release()
+        adHelper?.destroy()
         adState.setState(AdState.PREPARING)
         val requestBuilder = AdRequest()
         adHelper = AdLoader(
-            context, AdRequestConfig(AdProductIdConst.getSplashAdId()), requestBuilder,
+            context, AdRequestConfig(AdProductIdConst.SPLASH_AD), requestBuilder,
             object : AdListenerAdapter() {
                 override fun onAdShowed() {
                     adState.setState(AdState.SHOWED)
@@ -174,11 +174,11 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 override fun onAdFailed(msg: String?) {
                     adState.setState(AdState.LOAD_FAILED)
                     dismissAdLoadingDialog(false)
-                    ReportManager.report(
+                    AdLogger.log(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "")
                     )
-                    if (!FeatureFlags.isAuditMode()) {
+                    if (!FeatureFlags.isHidden()) {
                         ToastUtils.showShort(
                             StringDecoder.decode("", "")
                         )
@@ -195,7 +195,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     adHelper?.show(requireActivity())
                 }
 
-                override fun onAdVideoFinished() {
+                override fun onVideoComplete() {
                     adState.setState(AdState.VIDEO_FINISHED)
                     setAdShowCenterTipView(true)
                 }
@@ -212,7 +212,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         adState.setState(AdState.LOADING)
         adHelper?.load()
 
-        ReportManager.report(
+        AdLogger.log(
             TAG,
             StringDecoder.decode("", "")
         )
@@ -227,9 +227,9 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             val tag = PhotoSingDetailFragment::class.java.simpleName +
                 StringDecoder.decode("", "")
             if (isAdClosed) {
-                TipWindowManager.remove(tag)
+                TipWindowManager.dismiss(tag)
             } else {
-                val params = CenterTipViewHelper.getParams(requireContext())
+                val params = CenterTipViewHelper.createLayoutParams(requireContext())
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
                 TipWindowManager.show(
                     tag,
@@ -237,7 +237,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     params
                 )
                 delay(5000L)
-                TipWindowManager.remove(tag)
+                TipWindowManager.dismiss(tag)
             }
         }
     }
@@ -249,7 +249,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         val isFreeCash = cashStatus == 0
 
         val activityConfig =
-            WheelConfigManager.getConfig()
+            WheelConfigManager.wheelConfig
         val remainPowers = activityConfig?.freeUseMaterial ?: 0
         when {
             // 新客免费中
@@ -337,23 +337,23 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private fun bindVideoDetail() {
-        ReportManager.report(
+        AdLogger.log(
             StringDecoder.decode("", ""),
-            StringDecoder.decode("", "") + vm.templateId
+            StringDecoder.decode("", "") + viewModel.photoId
         )
-        val videoDetail = vm.detail ?: return
+        val videoDetail = viewModel.detail ?: return
         val lockType = videoDetail.templateLockType
         val videoType = if (videoDetail.templateType == 1) {
             StringDecoder.decode("", "")
         } else {
             StringDecoder.decode("", "")
         }
-        val categoryName = vm.categoryName ?: ""
+        val categoryName = viewModel.categoryName ?: ""
         val templateName = videoDetail.name
-        val category = "${vm.categoryName}-${videoDetail.name}"
+        val category = "${viewModel.categoryName}-${videoDetail.name}"
         val templateId = videoDetail.id
-        val recordPath = vm.getRecordPath()
-        Analytics.setTrackInfo(
+        val recordPath = viewModel.pendingPath
+        Analytics.updateTrackInfo(
             VideoEffectTrackInfo(
                 lockType,
                 videoType,
@@ -364,8 +364,8 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 recordPath
             )
         )
-        Analytics.getTrackInfo()?.let {
-            Analytics.track(
+        Analytics.currentTrackInfo()?.let {
+            Analytics.trackEvent(
                 StringDecoder.decode("", ""),
                 it
             )
@@ -391,7 +391,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         }
 
         binding.ivCollect.setImageResource(
-            if (vm.isCollected) {
+            if (viewModel.collected) {
                 R.mipmap.ic_face_detail_collected
             } else {
                 R.mipmap.ic_face_detail_uncollect
@@ -406,12 +406,12 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             binding.ivCover
         )
 
-        if (vm.isTemplateVideo) {
+        if (viewModel.isTemplateVideo()) {
             val commonVideoView = binding.cvvVideo
             commonVideoView.setMuteMode(false)
             commonVideoView.setCacheConfig(
                 true,
-                FileUtils.getVideoCachePath(),
+                FileUtils.getVideoCacheDir(),
                 3600,
                 50L
             )
@@ -420,14 +420,14 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 hideCoverOnFirstFrame()
             }
             // 请求播放凭证
-            vm.requestPlayAuth()
+            viewModel.requestPlayAuth()
         }
 
         binding.ivCollect.isVisible = true
         binding.llUserInfo.isVisible = true
         binding.ivIconAd.isVisible = (videoDetail.lockType == 1)
 
-        if (vm.isLockedType(videoDetail.lockType) ||
+        if (viewModel.isLockedType(videoDetail.lockType) ||
             videoDetail.lockType == 1
         ) {
             loadRewardAd()
@@ -440,18 +440,18 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             binding.tvBtnMake.setText(StringDecoder.decode("", ""))
             btnImagRes = R.mipmap.anim_bg_fragment_face_detail_btn_make_text_free
         }
-        val cornerTransformation = CornerTransformation(context, 0)
+        val cornerTransformation = RoundedCornersTransformation2(context, 0)
         Glide.with(requireContext())
             .load(btnImagRes)
-            .transition(FadeTransitionOptions.withCrossFade(300))
+            .transition(TransitionOptions.crossFade(300))
             .placeholder(R.mipmap.img_placeholder)
             .optionalTransform(cornerTransformation)
-            .optionalTransform(WebpDrawable::class.java, WebpTransformation(cornerTransformation))
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(cornerTransformation))
             .into(binding.ivBtnMake)
     }
 
     private fun showAd() {
-        adHelper?.cancel()
+        adHelper?.destroy()
         if (adState.getState() == AdState.LOADED || adState.getState() == AdState.CLOSED) {
             showAdLoadingDialog(true) {
                 adHelper?.show(context as Activity)
@@ -468,7 +468,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             msg
         }
 
-        ToastHelper.showShort(msgRes, requireContext())
+        ToastHelper.show(msgRes, requireContext())
     }
 
     private fun showAdLoadingDialog(hasPopupAd: Boolean = false, onCompleted: () -> Unit = {}) {
@@ -483,19 +483,19 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private fun showAddPortraitDialog() {
-        vm.trackEvent(
+        viewModel.reportEvent(
             StringDecoder.decode("", "")
         )
         val listener = object : FaceDetailAddPortraitDialog.Listener {
-            override fun onAddClick() {
-                vm.trackEvent(
+            override fun onUploadClicked() {
+                viewModel.reportEvent(
                     StringDecoder.decode("", "")
                 )
                 showUploadPhotoDialog(true)
             }
 
-            override fun onCloseClick() {
-                vm.trackEvent(
+            override fun onDismiss() {
+                viewModel.reportEvent(
                     StringDecoder.decode(
                         "",
                         ""
@@ -510,12 +510,12 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     private fun showUploadPhotoDialog(autoShowCameraTips: Boolean = false) {
         // 上传照片弹窗埋点
-        vm.trackEvent(
+        viewModel.reportEvent(
             StringDecoder.decode("", "")
         )
         val listener = object : FaceDetailUploadPhotoDialog.UploadPhotoListener {
-            override fun onClose() {
-                vm.trackEvent(
+            override fun onDismiss() {
+                viewModel.reportEvent(
                     StringDecoder.decode(
                         "",
                         ""
@@ -525,16 +525,16 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             }
 
             override fun onSelectFromAlbum() {
-                vm.trackEvent(
+                viewModel.reportEvent(
                     StringDecoder.decode("", "")
                 )
                 selectMaterial()
             }
 
-            override fun onTakePhoto() {
+            override fun onTakePhotoClicked() {
                 lifecycleScope.launch {
                     if (checkCameraPermission()) {
-                        vm.trackEvent(
+                        viewModel.reportEvent(
                             StringDecoder.decode("", "")
                         )
                         FaceCameraActivity.start(this@PhotoSingDetailFragment, false)
@@ -547,7 +547,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         uploadPhotoDialog?.showPopupWindow()
     }
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .flymeOSStatusBarFontColor(R.color.white) //修改flyme OS状态栏字体颜色
             .statusBarDarkFont(false, 0.2f)
@@ -557,47 +557,47 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        UserManager.init()
-        vm.templateId = arguments?.getString(StringDecoder.decode("", ""))
-        vm.categoryName = arguments?.getString(StringDecoder.decode("", ""))
-        vm.loadDetail()
+        UserManager.refresh()
+        viewModel.photoId = arguments?.getString(StringDecoder.decode("", ""))
+        viewModel.categoryName = arguments?.getString(StringDecoder.decode("", ""))
+        viewModel.loadDetail()
 
-        vm.recordPreview()
+        viewModel.recordPreview()
 
         binding.ivBack.setOnClickListener(this)
         binding.ivCollect.setOnClickListener(this)
         binding.flBtnMake.setOnClickListener(this)
         binding.ivBtnMake.setOnClickListener(this)
 
-        eventDisposable = RxBus.get().observe(Event::class.java)
+        eventDisposable = EventBus.getDefault().toObservable(Event::class.java)
             .compose(RxSchedulerTransformer())
             .subscribe { t ->
                 handleRxEvent(t)
             }
 
-        vm.detailLiveData.observe(this) {
+        viewModel.detailLiveData.observe(this) {
             handleDetailChanged(it)
         }
 
-        vm.playLiveData.observe(this) {
+        viewModel.playLiveData.observe(this) {
             handlePlayAuth(it)
         }
 
-        vm.collectLiveData.observe(this) {
+        viewModel.collectLiveData.observe(this) {
             handleCollectState(it)
         }
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
-        if (vm.detail == null) {
-            vm.templateId = arguments?.getString(StringDecoder.decode("", ""))
-            vm.categoryName = arguments?.getString(StringDecoder.decode("", ""))
-            vm.loadDetail()
+    override fun onFirstUserVisible(savedInstanceState: Bundle?) {
+        super.onFirstUserVisible(savedInstanceState)
+        if (viewModel.detail == null) {
+            viewModel.photoId = arguments?.getString(StringDecoder.decode("", ""))
+            viewModel.categoryName = arguments?.getString(StringDecoder.decode("", ""))
+            viewModel.loadDetail()
             return
         }
-        val videoDetail = vm.detail!!
-        if (vm.isLockedType(videoDetail.lockType)) {
+        val videoDetail = viewModel.detail!!
+        if (viewModel.isLockedType(videoDetail.lockType)) {
             loadRewardAd()
         }
         updateMakeGuideTip()
@@ -605,7 +605,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (!isViewInitialized()) {
+        if (!isFragmentAlive()) {
             return
         }
         when (requestCode) {
@@ -620,7 +620,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 material as LocalFile
                 val localFile =
                     LocalFace(path = material.path, createTime = System.currentTimeMillis())
-                vm.setMaterial(localFile)
+                viewModel.material = localFile
                 // 选好照片后关闭两个弹窗，直接跳转生成页
                 if (uploadPhotoDialog != null) {
                     addPortraitDialog?.dismiss()
@@ -644,7 +644,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 if (backToDetail) {
                     requireActivity().finish()
                 }
-                vm.isPaidLock = resultCode != Activity.RESULT_OK
+                viewModel.paidLock = resultCode != Activity.RESULT_OK
             }
             1041 -> {
                 if (resultCode != Activity.RESULT_OK) {
@@ -663,7 +663,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     return
                 }
                 if (unlockSuccess) {
-                    Analytics.getTrackInfo()?.videoAdLockType =
+                    Analytics.currentTrackInfo()?.videoAdLockType =
                         StringDecoder.decode("", "")
                 }
                 val eventName = if (unlockSuccess) {
@@ -671,13 +671,13 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 } else {
                     StringDecoder.decode("", "")
                 }
-                Analytics.getTrackInfo()?.let {
-                    Analytics.track(eventName, it, null)
+                Analytics.currentTrackInfo()?.let {
+                    Analytics.trackEvent(eventName, it, null)
                 }
-                if (vm.hasMaterialFile()) {
+                if (viewModel.hasMaterialFile()) {
                     gotoMakingPage()
                 } else {
-                    vm.isPaidLock = true
+                    viewModel.paidLock = true
                     showAddPortraitDialog()
                 }
             }
@@ -692,7 +692,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 material as LocalFile
                 val localFile =
                     LocalFace(path = material.path, createTime = System.currentTimeMillis())
-                vm.setMaterial(localFile)
+                viewModel.material = localFile
                 if (uploadPhotoDialog != null) {
                     addPortraitDialog?.dismiss()
                     uploadPhotoDialog?.dismiss()
@@ -705,27 +705,27 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     override fun onClick(v: View?) {
-        if (vm.detail == null) {
+        if (viewModel.detail == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
         // 短时间内重复点击
-        if (ClickGuard.isGuarded()) {
+        if (DoubleClickGuard.isFastClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
         when (v?.id) {
             com.daltelix.axxx.R.id.iv_back -> {
-                vm.trackEvent(
+                viewModel.reportEvent(
                     StringDecoder.decode("", "")
                 )
                 requireActivity().finish()
             }
 
             R.id.iv_collect -> {
-                vm.toggleCollect()
-                Analytics.getTrackInfo()?.let {
-                    Analytics.track(
+                viewModel.toggleCollect()
+                Analytics.currentTrackInfo()?.let {
+                    Analytics.trackEvent(
                         StringDecoder.decode("", ""),
                         it,
                         null
@@ -734,10 +734,10 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             }
 
             binding.flBtnMake.id, binding.ivBtnMake.id -> {
-                vm.setMakeClicked(true)
-                vm.recordPreviewCount()
-                Analytics.getTrackInfo()?.let {
-                    Analytics.track(
+                viewModel.setMakeClicked(true)
+                viewModel.recordPreviewCount()
+                Analytics.currentTrackInfo()?.let {
+                    Analytics.trackEvent(
                         StringDecoder.decode("", ""),
                         it,
                         null
@@ -756,15 +756,15 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     override fun onDestroyView() {
         super.onDestroyView()
         eventDisposable?.dispose()
-        binding.cvvVideo.release()
+        binding.cvvVideo.releasePlayer()
     }
 
     override fun onPause() {
         super.onPause()
-        vm.setPageVisible(false)
-        if (vm.detail != null) {
+        viewModel.setPageVisible(false)
+        if (viewModel.detail != null) {
             if (!binding.cvvVideo.isPaused()) {
-                binding.cvvVideo.pause()
+                binding.cvvVideo.pausePlay()
             }
             binding.cvvVideo.setCanPlay(false)
         }
@@ -772,14 +772,14 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     override fun onResume() {
         super.onResume()
-        vm.setPageVisible(true)
+        viewModel.setPageVisible(true)
     }
 
     // 激励广告关闭后，未看完且跳过了视频则提示并重新加载，否则去制作
     private fun onRewardAdClosed() {
         val rewarded = adHelper?.getAdInfo()?.isRewarded() == true
         if (!rewarded && adState.isSkippedVideo()) {
-            ReportManager.report(
+            AdLogger.log(
                 TAG,
                 StringDecoder.decode(
                     "",
@@ -787,16 +787,16 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                 )
             )
             val msg = getString(R.string.ad_has_not_watch_finished_cannot_use)
-            ToastHelper.showShort(msg, requireContext())
+            ToastHelper.show(msg, requireContext())
             loadRewardAd()
         } else {
-            vm.isPaidLock = true
+            viewModel.paidLock = true
             gotoMakingPage()
         }
     }
 
     private suspend fun checkCameraPermission() = suspendCoroutine<Boolean> { continuation ->
-        PermissionRequester.request(
+        PermissionRequester.requestPermissions(
             requireActivity(),
             listOf(
                 StringDecoder.decode("", ""),
@@ -817,7 +817,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private suspend fun checkPermission() = suspendCoroutine<Boolean> { continuation ->
-        PermissionRequester.request(
+        PermissionRequester.requestPermissions(
             requireActivity(),
             listOf(
                 StringDecoder.decode("", "")
@@ -837,18 +837,18 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private fun handleMakeAction() {
-        if (UserManager.isVip() || vm.isPaidLock || UnlockStateManager.isUnlocked()) {
+        if (UserManager.isVip() || viewModel.paidLock || UnlockStateManager.isUnlocked()) {
             gotoMakingPage()
             return
         }
-        when (vm.detail?.lockType) {
+        when (viewModel.detail?.lockType) {
             0 -> {
                 gotoMakingPage()
             }
 
             4 -> { // vip 解锁
-                if (vm.detail == null) {
-                    ToastHelper.showShort(
+                if (viewModel.detail == null) {
+                    ToastHelper.show(
                         StringDecoder.decode(
                             "",
                             ""
@@ -857,13 +857,13 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     )
                     return
                 }
-                if (vm.isRestricted()) {
+                if (viewModel.checkRestricted()) {
                     showAd()
                     return
                 }
                 VipActivity.startWithVideoDetail(
                     requireActivity(),
-                    vm.detail!!,
+                    viewModel.detail!!,
                     1039,
                     "",
                     ""
@@ -871,8 +871,8 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             }
 
             2 -> { // 广告解锁
-                if (vm.detail == null) {
-                    ToastHelper.showShort(
+                if (viewModel.detail == null) {
+                    ToastHelper.show(
                         StringDecoder.decode(
                             "",
                             ""
@@ -881,14 +881,14 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     )
                     return
                 }
-                if (vm.isRestricted()) {
+                if (viewModel.checkRestricted()) {
                     showAd()
                     return
                 }
-                VipOrAdUnLockPageActivity.start(
+                VipOrAdUnLockPageActivity.startWithVideoDetail(
                     requireActivity(),
-                    vm.detail!!,
-                    Analytics.getTrackInfo(),
+                    viewModel.detail!!,
+                    Analytics.currentTrackInfo(),
                     true
                 )
             }
@@ -903,10 +903,10 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         lifecycleScope.launch {
             if (!checkPermission()) return@launch
             // 选择相册素材埋点
-            vm.trackEvent(
+            viewModel.reportEvent(
                 StringDecoder.decode("", "")
             )
-            SelectMaterialActivity.startForResult(
+            SelectMaterialActivity.start(
                 requireActivity(),
                 14,
                 requestCode,
@@ -920,25 +920,25 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             return
         }
         binding.ivCollect.setImageResource(
-            if (vm.isCollected) {
+            if (viewModel.collected) {
                 R.mipmap.ic_face_detail_collected
             } else {
                 R.mipmap.ic_face_detail_uncollect
             }
         )
-        if (vm.isCollected) {
-            ToastHelper.showShort(
+        if (viewModel.collected) {
+            ToastHelper.show(
                 StringDecoder.decode("", ""),
                 requireContext()
             )
-            vm.trackEvent(StringDecoder.decode("", ""))
+            viewModel.reportEvent(StringDecoder.decode("", ""))
         } else {
-            ToastHelper.showShort(
+            ToastHelper.show(
                 StringDecoder.decode("", ""),
                 requireContext()
             )
         }
-        RxBus.get().post(Event<Any>(10017))
+        EventBus.getDefault().post(Event(10017))
     }
 
     private fun checkShowInteractiveAd() {
@@ -946,7 +946,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         val topActivity = ActivityUtils.getTopActivity()
         val helper = NiceTempAdHelper(topActivity, StringDecoder.decode("", ""))
 
-        ReportManager.report(
+        AdLogger.log(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "") + topActivity
         )
@@ -967,37 +967,37 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
 
     private fun handlePlayAuth(playResponse: PlayResponse) {
         val builder = AliyunPlayAuth.AliyunPlayAuthBuilder()
-        builder.setVid(vm.detail?.videoId!!)
+        builder.setVid(viewModel.detail?.videoId!!)
         //阿里云VOD创建播放凭证时，接口会返回这个参数信息
         builder.setPlayAuth(playResponse.playAuth)
 
-        binding.cvvVideo.setAutoPlay(vm.isPageVisible())
+        binding.cvvVideo.setAutoPlay(viewModel.isPageVisible())
         val auth = builder.build()
-        binding.cvvVideo.setPlayAuth(auth)
+        binding.cvvVideo.prepare(auth)
 
-        Analytics.getTrackInfo()?.let {
-            Analytics.track(
+        Analytics.currentTrackInfo()?.let {
+            Analytics.trackEvent(
                 StringDecoder.decode("", ""),
                 it
             )
         }
     }
 
-    private fun handleRxEvent(rxEvent: Event<*>) {
+    private fun handleRxEvent(rxEvent: Event) {
         if (rxEvent.code == 20001) {
-            if (vm.detail != null) {
-                binding.cvvVideo.pause()
+            if (viewModel.detail != null) {
+                binding.cvvVideo.pausePlay()
                 binding.cvvVideo.setCanPlay(false)
             }
         } else if (rxEvent.code == 20002) {
-            if (rxEvent.data != null && rxEvent.data is String && rxEvent.data == vm.templateId) {
-                binding.cvvVideo.start()
+            if (rxEvent.data != null && rxEvent.data is String && rxEvent.data == viewModel.photoId) {
+                binding.cvvVideo.resumePlay()
                 binding.cvvVideo.setCanPlay(true)
             }
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentPhotoSingDetailBinding {
