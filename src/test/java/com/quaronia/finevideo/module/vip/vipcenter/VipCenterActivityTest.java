@@ -1,0 +1,111 @@
+package com.quaronia.finevideo.module.vip.vipcenter;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.quaronia.finevideo.http.bean.LoginResponse;
+import com.quaronia.finevideo.module.mine.MineActivity;
+import com.quaronia.finevideo.ui.activity.LoginActivity;
+import com.quaronia.finevideo.ui.activity.VipActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.UserManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipCenterActivityTest {
+
+    /** UserManager keeps its user in memory across tests: each test starts and ends with none. */
+    @Before
+    @After
+    public void noUser() {
+        UserManager.INSTANCE.clearLoginInfo();
+    }
+
+    /** A member (guest tells whether by the guest login) whose VIP ends in 5 days. */
+    private static void logInMember(boolean guest) {
+        UserManager.INSTANCE.saveLoginInfo(new LoginResponse("u1", "token-1", 1, "", "Nick", "13800000000",
+                5, "VIP until 2027-01-01", 0, "", 0), guest, false);
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("user_manager", Context.MODE_PRIVATE).edit().putBoolean("ad_free", true).commit();
+    }
+
+    /** Opens the VIP centre as a member does: the VIP card of the mine page. */
+    private static VipCenterActivity openFromMinePage() throws Exception {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        idleUntil(() -> mine.getBinding().tvMineNickname.getText().length() > 0);
+        mine.getBinding().clUpgradeVip.performClick();
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        assertEquals(VipCenterActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(VipCenterActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aMemberSeesNameAndVipEndWithoutBeingAskedToLogIn() throws Exception {
+        logInMember(false);
+
+        VipCenterActivity activity = openFromMinePage();
+
+        assertEquals("Nick", activity.getBinding().tvNickname.getText().toString());
+        assertEquals("Your VIP ends in 5 days", activity.getBinding().tvVipExpireTime.getText().toString());
+        assertEquals(View.GONE, activity.getBinding().tvBindAccount.getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGuestMemberIsAskedToLogInAndMayBindAnAccount() throws Exception {
+        logInMember(true);
+
+        VipCenterActivity activity = openFromMinePage();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, activity.getBinding().tvBindAccount.getVisibility());
+        activity.getBinding().tvBindAccount.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUpgradeButtonOpensThePurchasePage() throws Exception {
+        logInMember(false);
+        VipCenterActivity activity = openFromMinePage();
+
+        activity.getBinding().tvUpgradeVip.performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1009, intent.getIntExtra(VipActivity.EXTRA_VIP_TYPE, 0));
+    }
+
+    @Test
+    public void aLoginResultShowsTheNewUserAndBackClosesThePage() throws Exception {
+        logInMember(false);
+        VipCenterActivity activity = openFromMinePage();
+        UserManager.INSTANCE.saveUser(new LoginResponse("u1", "token-1", 1, "", "Renamed", "13800000000",
+                30, "", 0, "", 0));
+
+        // A result for another request code changes nothing; the login's result shows the new user.
+        shadowOf(activity).callOnActivityResult(1007, Activity.RESULT_OK, null);
+        assertEquals("Nick", activity.getBinding().tvNickname.getText().toString());
+        shadowOf(activity).callOnActivityResult(1026, Activity.RESULT_OK, null);
+        assertEquals("Renamed", activity.getBinding().tvNickname.getText().toString());
+        assertEquals("Your VIP ends in 30 days", activity.getBinding().tvVipExpireTime.getText().toString());
+        activity.getBinding().ivBack.performClick();
+
+        assertTrue(activity.isFinishing());
+    }
+}
