@@ -6,4 +6,6 @@ import android.content.Context
 interface LoginNavigator {
     fun login(context: Context)
     fun register(context: Context)
+    fun openUserAgreement(context: Context)
+    fun openPrivacyPolicy(context: Context)
 }

@@ -29,4 +29,8 @@ object DateTimeUtils {
     @JvmStatic
     fun formatTime(timeMillis: Long, type: FormatTimeType): String =
         SimpleDateFormat(type.pattern, Locale.getDefault()).format(Date(timeMillis))
+
+    /** The whole seconds left of a count-down of millisUntilFinished. */
+    @JvmStatic
+    fun formatCountdown(millisUntilFinished: Long): String = (millisUntilFinished / 1000).toString()
 }

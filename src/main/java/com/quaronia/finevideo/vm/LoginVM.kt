@@ -1,0 +1,56 @@
+package com.quaronia.finevideo.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.http.bean.LoginResponse
+import com.quaronia.finevideo.http.header.BaseRequestData
+import com.quaronia.finevideo.mvp.model.bean.HttpResult
+import unnamed.DataCallback
+import unnamed.SharedPrefs
+import unnamed.StringDecoder
+import unnamed.UserManager
+
+/**
+ * The login page's model: sends the phone's code and logs in with phone and code. A login keeps its
+ * user in UserManager and posts it to [loginResult]; a failed request posts its message to [errorMessage].
+ */
+class LoginVM : ViewModel() {
+    /** The page's name for its events (with or without the close button), and the confirm button's. */
+    var pageKey: String = ""
+    var clickKey: String = ""
+
+    private val errorLiveData = MutableLiveData<String>()
+    val errorMessage: LiveData<String> get() = errorLiveData
+
+    private val loginLiveData = MutableLiveData<LoginResponse>()
+    val loginResult: LiveData<LoginResponse> get() = loginLiveData
+
+    /** A phone login's request: the phone and (for the login, not the code) its code. */
+    class PhoneRequest(val phone: String, val code: String?) : BaseRequestData()
+
+    fun getPageName(): String = pageKey
+
+    fun eventName(): String = clickKey
+
+    /** Whether the user must tick the agreement before logging in (asked unless saved otherwise). */
+    fun isAgreementChecked(): Boolean = SharedPrefs.getBoolean(StringDecoder.decode("", ""), true)
+
+    fun sendCode(phone: String) {
+        RetrofitHelper.postRequest(StringDecoder.decode("", ""), PhoneRequest(phone, null),
+            object : DataCallback<HttpResult<Any>>() {
+                override fun onSuccess(result: HttpResult<Any>) {}
+            }) { error: Throwable -> errorLiveData.postValue(error.message ?: "") }
+    }
+
+    fun login(phone: String, code: String) {
+        RetrofitHelper.postRequest(StringDecoder.decode("", ""), PhoneRequest(phone, code),
+            object : DataCallback<HttpResult<LoginResponse>>() {
+                override fun onSuccess(result: HttpResult<LoginResponse>) {
+                    UserManager.saveLoginInfo(result.data, false, true)
+                    loginLiveData.postValue(result.data)
+                }
+            }) { error: Throwable -> errorLiveData.postValue(error.message ?: "") }
+    }
+}
