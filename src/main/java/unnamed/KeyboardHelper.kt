@@ -5,13 +5,20 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-/** Hides the soft keyboard. */
+/** The soft keyboard. */
 object KeyboardHelper {
 
+    /** Hides the keyboard shown for view, else for the activity's window. */
     @JvmStatic
     fun hideKeyboard(activity: Activity, view: View?) {
         val token = (view ?: activity.window.decorView).windowToken ?: return
         val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(token, 0)
+    }
+
+    /** Hides the keyboard shown for view (the focused view; nothing to do when none). */
+    fun hide(context: Context, view: View?) {
+        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (view != null) manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

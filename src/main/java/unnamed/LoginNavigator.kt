@@ -7,5 +7,6 @@ interface LoginNavigator {
     fun login(context: Context)
     fun register(context: Context)
     fun openUserProtocol(context: Context)
+    fun openUserAgreement(context: Context)
     fun openPrivacyPolicy(context: Context)
 }
