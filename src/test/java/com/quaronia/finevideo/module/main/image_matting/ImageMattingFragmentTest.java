@@ -5,25 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity;
 import com.quaronia.finevideo.module.main.image_matting.adapter.ImageMattingListAdapter;
 import com.quaronia.finevideo.module.main.image_matting.gudie.ImageMattingGuideActivity;
 import com.quaronia.finevideo.ui.activity.MainActivity;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -33,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.LocalApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ImageMattingFragmentTest {
 
@@ -40,34 +35,21 @@ public class ImageMattingFragmentTest {
             + "{\"id\":\"t1\",\"name\":\"Beach\",\"coverUrl\":\"cover1\"},"
             + "{\"id\":\"t2\",\"name\":\"Guide\",\"videoType\":2}]}]}}";
 
-    private HttpServer server;
+    private LocalApiServer server;
 
     /** The app's server on this machine: it answers template list requests only. */
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String answer = body.contains("\"pageSize\":20") ? VIDEOS : null;
-            byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            LocalApiServer.answer(exchange, answer);
         });
-        server.start();
-        Context context = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(context.getPackageManager())
-                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     @Test

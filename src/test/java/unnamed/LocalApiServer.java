@@ -1,0 +1,67 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** The app's server on this machine, for tests: every request goes to the test's own handler. */
+public final class LocalApiServer {
+
+    private final HttpServer server;
+
+    private LocalApiServer(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts a server on a free localhost port that hands every request to handler. */
+    public static LocalApiServer start(HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        return new LocalApiServer(server);
+    }
+
+    /** Starts the server and makes it the app's API (the manifest meta-data API_BASE_URL). */
+    public static LocalApiServer startAsApiBaseUrl(HttpHandler handler) throws IOException {
+        LocalApiServer server = start(handler);
+        Context context = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString("API_BASE_URL", server.url("/"));
+        return server;
+    }
+
+    /** The address of path on this server, path starting with "/". */
+    public String url(String path) {
+        return "http://localhost:" + server.getAddress().getPort() + path;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Answers the request with answer (200), or with an empty 404 when answer is null. */
+    public static void answer(HttpExchange exchange, String answer) throws IOException {
+        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
