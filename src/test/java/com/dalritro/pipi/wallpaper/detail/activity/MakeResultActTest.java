@@ -28,7 +28,6 @@ import com.dalritro.pipi.wallpaper.detail.elment.SaveSuccessCustomerFeedbackDial
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean;
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,8 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 
+import unnamed.LocalApiServer;
 import unnamed.PayOrder;
 import unnamed.RefreshEvent;
 
@@ -58,15 +57,14 @@ import unnamed.RefreshEvent;
 @RunWith(RobolectricTestRunner.class)
 public class MakeResultActTest {
 
-    private HttpServer server;
+    private LocalApiServer server;
     private ByteArrayOutputStream galleryVideo;
 
     /** The video's server on this machine: /v.mp4 answers a few bytes, anything else 404. */
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
+        server = LocalApiServer.start(exchange -> {
             boolean found = exchange.getRequestURI().getPath().equals("/v.mp4");
             byte[] body = found ? new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'} : new byte[0];
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
@@ -74,7 +72,6 @@ public class MakeResultActTest {
                 out.write(body);
             }
         });
-        server.start();
         Robolectric.setupContentProvider(Gallery.class, "media");
         galleryVideo = new ByteArrayOutputStream();
         for (Uri videos : new Uri[]{MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.INTERNAL_CONTENT_URI}) {
@@ -97,11 +94,7 @@ public class MakeResultActTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
-    }
-
-    private String url(String path) {
-        return "http://localhost:" + server.getAddress().getPort() + path;
+        server.stop();
     }
 
     private MakeResultAct start(PayOrder item, String videoUrl) {
@@ -125,7 +118,7 @@ public class MakeResultActTest {
 
     @Test
     public void aWorkPlaysItsVideoWithoutChangeOrHome() {
-        MakeResultAct result = start(new MineWorkBean("1", url("/v.mp4"), "m1"), url("/v.mp4"));
+        MakeResultAct result = start(new MineWorkBean("1", server.url("/v.mp4"), "m1"), server.url("/v.mp4"));
 
         StyledPlayerView player = result.findViewById(R.id.surfaceView);
         assertEquals(View.VISIBLE, player.getVisibility());
@@ -137,7 +130,7 @@ public class MakeResultActTest {
 
     @Test
     public void saveDownloadsTheVideoIntoTheGalleryAndShowsTheSuccessPopup() throws InterruptedException {
-        MakeResultAct result = start(new MineWorkBean("1", url("/v.mp4"), "m1"), url("/v.mp4"));
+        MakeResultAct result = start(new MineWorkBean("1", server.url("/v.mp4"), "m1"), server.url("/v.mp4"));
 
         result.findViewById(R.id.llSave).performClick();
         assertFalse(result.findViewById(R.id.llSave).isEnabled());
@@ -150,7 +143,7 @@ public class MakeResultActTest {
 
     @Test
     public void aFailedDownloadSaysSoAndShowsNoPopup() throws InterruptedException {
-        MakeResultAct result = start(new MineWorkBean("1", url("/missing.mp4"), "m1"), url("/missing.mp4"));
+        MakeResultAct result = start(new MineWorkBean("1", server.url("/missing.mp4"), "m1"), server.url("/missing.mp4"));
 
         ShadowToast.reset();
         result.findViewById(R.id.llSave).performClick();
