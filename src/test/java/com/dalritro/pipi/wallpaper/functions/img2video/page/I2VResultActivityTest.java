@@ -26,7 +26,6 @@ import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResultVideo;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+
+import unnamed.LocalApiServer;
 
 /**
  * The image-to-video result as the works list opens it: the video plays, the share row lists the
@@ -50,15 +50,14 @@ import java.net.InetSocketAddress;
 @RunWith(RobolectricTestRunner.class)
 public class I2VResultActivityTest {
 
-    private HttpServer server;
+    private LocalApiServer server;
     private ByteArrayOutputStream galleryVideo;
 
     /** The video's server on this machine: /v.mp4 answers a few bytes, anything else 404. */
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
+        server = LocalApiServer.start(exchange -> {
             boolean found = exchange.getRequestURI().getPath().equals("/v.mp4");
             byte[] body = found ? new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'} : new byte[0];
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
@@ -66,7 +65,6 @@ public class I2VResultActivityTest {
                 out.write(body);
             }
         });
-        server.start();
         Robolectric.setupContentProvider(Gallery.class, "media");
         galleryVideo = new ByteArrayOutputStream();
         for (Uri videos : new Uri[]{MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.INTERNAL_CONTENT_URI}) {
@@ -89,11 +87,7 @@ public class I2VResultActivityTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
-    }
-
-    private String url(String path) {
-        return "http://localhost:" + server.getAddress().getPort() + path;
+        server.stop();
     }
 
     private I2VResultActivity startResult(String videoUrl) {
@@ -115,7 +109,7 @@ public class I2VResultActivityTest {
 
     @Test
     public void theResultPlaysItsVideoAndListsTheShareApps() {
-        I2VResultActivity result = startResult(url("/v.mp4"));
+        I2VResultActivity result = startResult(server.url("/v.mp4"));
 
         StyledPlayerView player = result.findViewById(R.id.playerView);
         assertNotNull(player.getPlayer());
@@ -125,7 +119,7 @@ public class I2VResultActivityTest {
 
     @Test
     public void saveDownloadsTheVideoShowsTheSuccessPopupAndASecondSaveFindsItSaved() throws InterruptedException {
-        I2VResultActivity result = startResult(url("/v.mp4"));
+        I2VResultActivity result = startResult(server.url("/v.mp4"));
 
         result.findViewById(R.id.saveView).performClick();
         waitFor(() -> result.getWindow().getDecorView().findViewById(R.id.tvKnow) != null);
@@ -142,7 +136,7 @@ public class I2VResultActivityTest {
 
     @Test
     public void aFailedDownloadShowsNoSuccessPopup() throws InterruptedException {
-        I2VResultActivity result = startResult(url("/missing.mp4"));
+        I2VResultActivity result = startResult(server.url("/missing.mp4"));
 
         ShadowToast.reset();
         result.findViewById(R.id.saveView).performClick();
