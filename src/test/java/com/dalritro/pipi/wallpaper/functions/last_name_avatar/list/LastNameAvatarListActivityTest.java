@@ -23,11 +23,7 @@ import com.drake.net.NetConfig;
 import com.drake.net.convert.NetConverter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -40,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.LocalApiServer;
+
 /**
  * The last-name avatar list as the home list's redirect opens it: with no server its category
  * request fails and nothing is shown; served categories become tabs over a pager, and a single one
@@ -48,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LastNameAvatarListActivityTest {
 
-    private HttpServer server;
+    private LocalApiServer server;
     private String categories;
 
     @Before
@@ -62,22 +60,14 @@ public class LastNameAvatarListActivityTest {
     @After
     public void tearDown() {
         NetConfig.INSTANCE.setHost("");
-        if (server != null) server.stop(0);
+        if (server != null) server.stop();
     }
 
     /** The app's server on this machine: it answers every request with the category list. */
     private void serve(String answer) throws Exception {
         categories = answer;
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] bytes = categories.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        NetConfig.INSTANCE.setHost("http://localhost:" + server.getAddress().getPort() + "/");
+        server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, categories));
+        NetConfig.INSTANCE.setHost(server.url("/"));
     }
 
     private LastNameAvatarListActivity start(BooleanSupplier until) throws InterruptedException {
