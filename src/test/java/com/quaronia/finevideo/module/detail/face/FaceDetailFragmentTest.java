@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,12 +18,8 @@ import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.making.VipOrAdUnLockPageActivity;
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity;
 import com.quaronia.finevideo.module.detail.face.vm.FaceDetailVM;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -39,11 +32,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import razerdp.basepopup.BasePopupWindow;
 import unnamed.DoubleClickGuard;
+import unnamed.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceDetailFragmentTest {
 
-    private HttpServer server;
+    private LocalApiServer server;
     /** The template the server describes; null: it answers no request. */
     private String detail;
     private int collectRequests;
@@ -51,8 +45,7 @@ public class FaceDetailFragmentTest {
     /** The app's server on this machine: it answers template detail and collect requests. */
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String path = exchange.getRequestURI().getPath();
             String answer = null;
             if (detail != null && path.endsWith("template/detail")) {
@@ -61,20 +54,8 @@ public class FaceDetailFragmentTest {
                 collectRequests++;
                 answer = "{\"code\":0,\"data\":{}}";
             }
-            byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            LocalApiServer.answer(exchange, answer);
         });
-        server.start();
-        Context context = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(context.getPackageManager())
-                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
     }
 
     @Before
@@ -86,7 +67,7 @@ public class FaceDetailFragmentTest {
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     /** The page as FaceDetailActivity's pager makes it, shown to the user. */
