@@ -5,12 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.detail.video.vm.VideoDetailVM;
@@ -18,12 +13,8 @@ import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
 import com.quaronia.finevideo.module.main.play_ways.bean.Banner;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 
-import com.sun.net.httpserver.HttpServer;
-
 import io.reactivex.disposables.Disposable;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Event;
 import unnamed.EventBus;
+import unnamed.LocalApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,27 +90,14 @@ public class VideoDetailActivityTest {
     @Test
     public void aServedDetailIsKeptAsTheSelectedOneAndOneThatCannotShowToastsTheDetailError() throws Exception {
         // The app's server on this machine: a video template (type 2) t1, and t2 of type 1 without its cover and material.
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
+        LocalApiServer server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String id = body.contains("\"videoId\":\"t1\"") ? "t1" : body.contains("\"videoId\":\"t2\"") ? "t2" : null;
             String answer = id == null ? null : "{\"code\":0,\"data\":{\"videoTemplateId\":\"" + id
                     + "\",\"videoId\":\"v\",\"name\":\"Summer\",\"videoType\":" + (id.equals("t1") ? 2 : 1) + "}}";
-            byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            LocalApiServer.answer(exchange, answer);
         });
-        server.start();
         try {
-            Context context = ApplicationProvider.getApplicationContext();
-            ApplicationInfo info = shadowOf(context.getPackageManager())
-                    .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-            if (info.metaData == null) {
-                info.metaData = new Bundle();
-            }
-            info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
             VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, bannerIntent()).setup().get();
             VideoDetailVM viewModel = activity.getViewModel();
 
@@ -131,7 +110,7 @@ public class VideoDetailActivityTest {
             idleUntil(() -> activity.getString(R.string.toast_get_template_detail_faild).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("t1", viewModel.getSelectedDetail().getVideoTemplateId());
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 }
