@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
@@ -27,10 +25,7 @@ import com.quaronia.finevideo.ui.activity.PersonalEdActivity;
 import com.quaronia.finevideo.ui.activity.VipActivity;
 import com.quaronia.finevideo.ui.fragment.DraftFragment;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Event;
 import unnamed.EventBus;
+import unnamed.LocalApiServer;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -227,9 +223,8 @@ public class MineActivityTest {
     @Test
     public void theServersLoginRefreshShowsAndKeepsTheNewStateAndALogoutShowsTheLoggedOutPage() throws Exception {
         String answer = "{\"code\":0,\"data\":{\"userId\":\"u1\",\"token\":\"token-1\",\"nickname\":\"Renamed\"}}";
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         // The app's server on this machine: it answers the user refresh (the body names the token) only.
-        server.createContext("/", exchange -> {
+        LocalApiServer server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             boolean refresh = body.contains("\"userId\":\"token-1\"");
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
@@ -240,15 +235,7 @@ public class MineActivityTest {
                 }
             }
         });
-        server.start();
         try {
-            Context context = ApplicationProvider.getApplicationContext();
-            ApplicationInfo info = shadowOf(context.getPackageManager())
-                    .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-            if (info.metaData == null) {
-                info.metaData = new Bundle();
-            }
-            info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
             List<Integer> codes = new ArrayList<>();
             EventBus.getDefault().toObservable(Event.class).subscribe(event -> codes.add(event.getCode()));
             logIn(user(0, 0), false);
@@ -263,7 +250,7 @@ public class MineActivityTest {
             EventBus.getDefault().post(new Event(10002, null));
             idleUntil(() -> "Log in".contentEquals(activity.getBinding().tvMineNickname.getText()));
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 
