@@ -6,23 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.quaronia.finevideo.ui.activity.VipActivity;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -33,34 +25,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DoubleClickGuard;
+import unnamed.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSingDetailFragmentTest {
 
-    private HttpServer server;
+    private LocalApiServer server;
     /** The template the server describes; null: it answers no request. */
     private String detail;
 
     /** The app's server on this machine: every request gets the template's details. */
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String answer = detail == null ? null : "{\"code\":0,\"data\":" + detail + "}";
-            byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            LocalApiServer.answer(exchange, answer);
         });
-        server.start();
-        Context context = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(context.getPackageManager())
-                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
         Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);
@@ -68,7 +48,7 @@ public class PhotoSingDetailFragmentTest {
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     /** The page as PhotoSingDetailActivity's pager makes it, shown to the user. */
