@@ -5,26 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.quaronia.finevideo.http.bean.LoginResponse;
 import com.quaronia.finevideo.http.service.UpdateApkService;
 import com.quaronia.finevideo.module.mine.MineActivity;
-
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.LocalApiServer;
 import unnamed.UserManager;
 
 /** The settings page with the app's server on this machine. */
@@ -49,32 +40,17 @@ public class SettingActivityNewServerTest {
             + "\"versionName\":\"9.9.9\",\"size\":\"10MB\"},"
             + "\"lastLoginType\":2,\"userId\":\"guest-2\",\"token\":\"token-2\",\"registerType\":0,\"nickname\":\"Nick\"}}";
 
-    private HttpServer server;
+    private LocalApiServer server;
 
     @Before
     public void startServer() throws Exception {
         UserManager.INSTANCE.clearLoginInfo();
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] bytes = ANSWER.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        Context context = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(context.getPackageManager())
-                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange, ANSWER));
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
         UserManager.INSTANCE.clearLoginInfo();
     }
 
