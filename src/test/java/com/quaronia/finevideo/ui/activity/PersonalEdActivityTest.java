@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,9 +21,6 @@ import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.http.bean.LoginResponse;
 import com.quaronia.finevideo.module.mine.MineActivity;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,12 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.LocalApiServer;
 import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalEdActivityTest {
 
-    private HttpServer server;
+    private LocalApiServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
@@ -57,7 +53,7 @@ public class PersonalEdActivityTest {
     public void tearDown() {
         UserManager.INSTANCE.clearLoginInfo();
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
     }
 
@@ -66,8 +62,7 @@ public class PersonalEdActivityTest {
      * (a configuration answer carries an empty value: the page throws on one without data).
      */
     private void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             requests.add(exchange.getRequestURI().getPath() + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String data = exchange.getRequestURI().getPath().equals("/config/get") ? "{\"value\":\"\"}" : "null";
@@ -76,14 +71,6 @@ public class PersonalEdActivityTest {
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
-        server.start();
-        Context context = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(context.getPackageManager())
-                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
     }
 
     /** Opens the page with the intent the mine page's head gives a logged-in user. */
