@@ -6,17 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.quaronia.finevideo.R;
@@ -27,12 +23,9 @@ import com.quaronia.finevideo.module.main.play_ways.bean.Banner;
 import com.quaronia.finevideo.module.photosing.detail.page.PhotoSingDetailActivity;
 import com.quaronia.finevideo.mvp.model.bean.VideoItem;
 import com.quaronia.finevideo.ui.adapter.VideoListAdapter;
-import com.sun.net.httpserver.HttpServer;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AdWorker;
 import unnamed.KuaishouSourceAdapter;
+import unnamed.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCategoryActivityTest {
@@ -69,13 +63,12 @@ public class VideoCategoryActivityTest {
             + "{\"id\":\"a2\",\"itemType\":2,\"redirectUrl\":\"20032\"}]}]}}";
     private static final String AD_POSITION = "20032";
 
-    private HttpServer server;
+    private LocalApiServer server;
     private final AtomicInteger firstPageRequests = new AtomicInteger();
 
     /** The app's server on this machine: it answers the pages of categories 12 and 13. */
     private void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (body.contains("\"classify\":\"12\"") && body.contains("\"page\":1,")) {
                 firstPageRequests.incrementAndGet();
@@ -83,26 +76,14 @@ public class VideoCategoryActivityTest {
             String answer = body.contains("\"classify\":\"13\"") ? AD_PAGE
                     : !body.contains("\"classify\":\"12\"") ? null
                     : body.contains("\"page\":1,") ? FIRST_PAGE : body.contains("\"page\":2,") ? SECOND_PAGE : null;
-            byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            LocalApiServer.answer(exchange, answer);
         });
-        server.start();
-        Context context = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(context.getPackageManager())
-                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString("API_BASE_URL", "http://localhost:" + server.getAddress().getPort() + "/");
     }
 
     @After
     public void tearDown() {
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
         PositionConfigBean bean = new PositionConfigBean();
         bean.setVAdPosId(AD_POSITION);
