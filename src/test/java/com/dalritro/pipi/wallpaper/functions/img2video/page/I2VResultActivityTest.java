@@ -9,12 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.IntentFilter;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -38,9 +32,9 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 
 import unnamed.LocalApiServer;
+import unnamed.TestGallery;
 
 /**
  * The image-to-video result as the works list opens it: the video plays, the share row lists the
@@ -53,36 +47,11 @@ public class I2VResultActivityTest {
     private LocalApiServer server;
     private ByteArrayOutputStream galleryVideo;
 
-    /** The video's server on this machine: /v.mp4 answers a few bytes, anything else 404. */
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        server = LocalApiServer.start(exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/v.mp4");
-            byte[] body = found ? new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'} : new byte[0];
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        galleryVideo = new ByteArrayOutputStream();
-        for (Uri videos : new Uri[]{MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.INTERNAL_CONTENT_URI}) {
-            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                    .registerOutputStream(ContentUris.withAppendedId(videos, 1), galleryVideo);
-        }
-    }
-
-    /** The phone's gallery (MediaStore): it numbers each video inserted; the first one's bytes go to galleryVideo. */
-    public static class Gallery extends ContentProvider {
-        static int saved;
-
-        @Override public boolean onCreate() { saved = 0; return true; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, ++saved); }
-        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 1; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        server = TestGallery.serveVideo();
+        galleryVideo = TestGallery.install();
     }
 
     @After
@@ -124,14 +93,14 @@ public class I2VResultActivityTest {
         result.findViewById(R.id.saveView).performClick();
         waitFor(() -> result.getWindow().getDecorView().findViewById(R.id.tvKnow) != null);
         assertNotNull(result.getWindow().getDecorView().findViewById(R.id.tvKnow));
-        assertEquals(1, Gallery.saved);
+        assertEquals(1, TestGallery.saved);
         assertEquals(8, galleryVideo.size());
 
         ShadowToast.reset();
         result.findViewById(R.id.saveView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.shownToastCount() > 0);
-        assertEquals(1, Gallery.saved);
+        assertEquals(1, TestGallery.saved);
     }
 
     @Test
