@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.quaronia.finevideo.R
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /** Loads pictures into image views with Glide. */
 object ImageLoader {
@@ -26,6 +27,14 @@ object ImageLoader {
         var request = Glide.with(context).load(url)
         if (radiusDp > 0) request = request.transform(RoundedCorners(DensityUtils.dp2px(radiusDp, context)))
         request.into(imageView)
+    }
+
+    /** Loads url into imageView over the placeholder colour, its cornerType corners rounded by radiusPx (margin inset). */
+    @JvmStatic
+    fun loadRoundImage(context: Context, url: String?, imageView: ImageView, placeholder: Int, radiusPx: Int, margin: Int,
+                       cornerType: RoundedCornersTransformation.CornerType) {
+        Glide.with(context).load(url).placeholder(placeholder)
+            .transform(RoundedCornersTransformation(radiusPx, margin, cornerType)).into(imageView)
     }
 
     /**

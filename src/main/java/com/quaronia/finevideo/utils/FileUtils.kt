@@ -17,6 +17,10 @@ object FileUtils {
     @JvmStatic
     fun baseDir(): String = getBaseDir()
 
+    /** Whether a file is at path. */
+    @JvmStatic
+    fun isFileExists(path: String?): Boolean = com.blankj.utilcode.util.FileUtils.isFileExists(path)
+
     /** The app's cache directory. */
     @JvmStatic
     fun getCacheRootPath(): String = Utils.getApp().cacheDir.absolutePath

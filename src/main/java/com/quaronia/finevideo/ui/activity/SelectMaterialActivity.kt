@@ -14,7 +14,7 @@ class SelectMaterialActivity : AppCompatActivity() {
         const val EXTRA_TYPE = "type"
         const val EXTRA_SAVE_FACE = "save_face"
 
-        fun start(activity: Activity, type: Int, requestCode: Int, saveFace: Boolean) {
+        fun start(activity: Activity, type: Int, requestCode: Int = 1028, saveFace: Boolean = false) {
             Intent().apply {
                 putExtra(EXTRA_TYPE, type)
                 putExtra(EXTRA_SAVE_FACE, saveFace)

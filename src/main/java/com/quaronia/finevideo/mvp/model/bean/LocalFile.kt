@@ -3,6 +3,6 @@ package com.quaronia.finevideo.mvp.model.bean
 import androidx.annotation.Keep
 import java.io.Serializable
 
-/** A picture or video file on the device that the user picked: its path. */
+/** A picture or video file on the device that the user picked: its path, and the gender of its face (0 unknown, 1 male, 2 female). */
 @Keep
-class LocalFile(var path: String = "") : Serializable
+class LocalFile(var path: String = "", var gender: Int = 0) : Serializable

@@ -22,17 +22,17 @@ class BabyPredictLoadingDialog(context: Context) : BasePopupWindow(context) {
     private lateinit var mBinding: DialogBabyPredictLoadingBinding
 
     init {
-        g(fgK(R.layout.dialog_baby_predict_loading))
-        Qz3K(0)
-        K(false)
-        iGAg(false)
+        setContentView(createPopupById(R.layout.dialog_baby_predict_loading))
+        setBackgroundColor(0)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
     }
 
-    override fun vPO(contentView: View) {
-        super.vPO(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         mBinding = DialogBabyPredictLoadingBinding.bind(contentView)
         // Spins ivLoading one full turn per second, linearly and without end, until it is
-        // cancelled in KfW.
+        // cancelled in onBeforeDismiss.
         rotationAnimator =
             ObjectAnimator.ofFloat(mBinding.ivLoading, "rotation", 0f, 360f).apply {
                 duration = 1000
@@ -42,18 +42,18 @@ class BabyPredictLoadingDialog(context: Context) : BasePopupWindow(context) {
             }
     }
 
-    override fun CXW(): Boolean {
+    override fun onBeforeShow(): Boolean {
         SensorsAnalyticsHelper.trackCPage("上传正脸照提示弹窗","新人流程合成视频完成进入")
-        // The animation starts here and is cancelled in KfW, so it does not keep running after
-        // KfW.
+        // The animation starts here and is cancelled in onBeforeDismiss, so it does not keep running after
+        // onBeforeDismiss.
         rotationAnimator?.start()
-        return super.CXW()
+        return super.onBeforeShow()
     }
 
 
 
-    override fun KfW(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         rotationAnimator?.cancel()
-        return super.KfW()
+        return super.onBeforeDismiss()
     }
 }

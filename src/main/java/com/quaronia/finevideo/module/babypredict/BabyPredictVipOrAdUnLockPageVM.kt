@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
 
-import unnamed.ReportManager
+import unnamed.Analytics
 import unnamed.StringDecoder
 
 class BabyPredictVipOrAdUnLockPageVM : ViewModel() {
@@ -14,7 +14,7 @@ class BabyPredictVipOrAdUnLockPageVM : ViewModel() {
     val pageId = StringDecoder.decode("", "")
 
     fun reportEvent(id: String) {
-        ReportManager.track(
+        Analytics.trackActionEvent(
             pageId,
             "",
             id,

@@ -1,0 +1,243 @@
+package com.quaronia.finevideo.module.making;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageActivity;
+import com.quaronia.finevideo.module.completed.BabyPredictCompletedActivity;
+import com.quaronia.finevideo.module.detail.baby.BabyPredictDetailActivity;
+import com.quaronia.finevideo.module.making.bean.BabyPredictInfo;
+import com.quaronia.finevideo.mvp.model.bean.LocalFile;
+import com.quaronia.finevideo.ui.activity.SelectMaterialActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.DoubleClickGuard;
+import unnamed.LocalApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BabyPredictEditActivityTest {
+
+    private static final String TEMPLATES = "{\"code\":0,\"data\":["
+            + "{\"gender\":2,\"templateFaceId\":\"girl-face\",\"modelId\":\"girl-model\",\"projectId\":\"project\"},"
+            + "{\"gender\":1,\"templateFaceId\":\"boy-face\",\"modelId\":\"boy-model\",\"projectId\":\"project\"}]}";
+
+    private static final byte[] MADE_PICTURE = {1, 2, 3, 4};
+
+    private LocalApiServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0L);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");
+        setMember(false);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private static void setMember(boolean member) {
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("user_manager", Context.MODE_PRIVATE).edit().putBoolean("ad_free", member).commit();
+    }
+
+    /** The app's server with the category's baby templates, making the baby when asked. */
+    private void serveTemplatesAndMaking() throws IOException {
+        String made = "{\"code\":0,\"data\":{\"fusedImage\":\"" + Base64.encodeToString(MADE_PICTURE, Base64.NO_WRAP) + "\"}}";
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes()));
+            LocalApiServer.answer(exchange, path.endsWith("/list") ? TEMPLATES : made);
+        });
+    }
+
+    /** The edit page as the built detail page opens it: its start button, with the detail's payload. */
+    private static BabyPredictEditActivity openFromDetailPage() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BabyPredictDetailActivity.Companion.start(caller, "baby-category");
+        BabyPredictDetailActivity detail = Robolectric.buildActivity(BabyPredictDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        runFor(Duration.ofSeconds(1));
+        detail.getMBinding().ivStartPredict.performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        shadowOf(detail).clearNextStartedActivities();
+        return Robolectric.buildActivity(BabyPredictEditActivity.class, intent).setup().get();
+    }
+
+    private static void runFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Lets the page's background work run until done holds (5 seconds at most). */
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static File photo(String name) throws IOException {
+        File file = Files.createTempFile(name, ".jpg").toFile();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {9, 8, 7});
+        }
+        return file;
+    }
+
+    /** Taps a parent's slot and answers the picker (the gallery stand-in) with a photo of that gender. */
+    private static void pick(BabyPredictEditActivity page, int slot, File photo, int gender) {
+        runFor(Duration.ofSeconds(1));
+        page.findViewById(slot).performClick();
+        runFor(Duration.ofMillis(100));
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(SelectMaterialActivity.class.getName(), picker.intent.getComponent().getClassName());
+        Intent answer = new Intent().putExtra("", new LocalFile(photo.getAbsolutePath(), gender));
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, answer);
+        shadowOf(page).clearNextStartedActivities();
+    }
+
+    @Test
+    public void bothParentsPhotosArePickedFromTheGallery() throws IOException {
+        BabyPredictEditActivity page = openFromDetailPage();
+
+        pick(page, R.id.fl_father, photo("father"), 1);
+        pick(page, R.id.fl_mother, photo("mother"), 2);
+
+        assertEquals(View.GONE, page.findViewById(R.id.iv_father_add).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_mother_add).getVisibility());
+    }
+
+    @Test
+    public void aWomansPhotoIsRefusedForTheFather() throws IOException {
+        BabyPredictEditActivity page = openFromDetailPage();
+
+        pick(page, R.id.fl_father, photo("father"), 2);
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_father_add).getVisibility());
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutAPhotoStartOnlyAsksForOne() {
+        BabyPredictEditActivity page = openFromDetailPage();
+        runFor(Duration.ofSeconds(1));
+
+        page.findViewById(R.id.iv_start_predict).performClick();
+
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(ShadowToast.shownToastCount() > 0);
+    }
+
+    @Test
+    public void aNonMemberMustUnlockBeforeTheMaking() throws IOException {
+        BabyPredictEditActivity page = openFromDetailPage();
+        pick(page, R.id.fl_mother, photo("mother"), 2);
+        runFor(Duration.ofSeconds(1));
+
+        page.findViewById(R.id.iv_start_predict).performClick();
+
+        ShadowActivity.IntentForResult unlock = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(BabyPredictVipOrAdUnLockPageActivity.class.getName(), unlock.intent.getComponent().getClassName());
+        assertEquals(1041, unlock.requestCode);
+    }
+
+    @Test
+    public void aMembersMakingOpensTheResultPageWithTheMadePicture() throws Exception {
+        serveTemplatesAndMaking();
+        setMember(true);
+        BabyPredictEditActivity page = openFromDetailPage();
+        waitUntil(() -> !requests.isEmpty());
+        Thread.sleep(200);
+        File mother = photo("mother");
+        pick(page, R.id.fl_mother, mother, 2);
+        runFor(Duration.ofSeconds(1));
+
+        page.findViewById(R.id.iv_start_predict).performClick();
+        ShadowActivity.IntentForResult[] result = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (result[0] = shadowOf(page).getNextStartedActivityForResult()) != null);
+
+        assertEquals(BabyPredictCompletedActivity.class.getName(), result[0].intent.getComponent().getClassName());
+        assertEquals(1031, result[0].requestCode);
+        BabyPredictInfo info = new Gson().fromJson(result[0].intent.getStringExtra(""), BabyPredictInfo.class);
+        assertEquals(mother.getAbsolutePath(), info.getMotherFilePath());
+        assertEquals("girl-face", info.getGirlTemplateFaceId());
+        assertTrue(info.isSelectGirl());
+        assertEquals(4, new File(info.getCompletedFilePath()).length());
+        assertTrue(requests.get(1).contains("\"templateFaceId\":\"girl-face\""));
+    }
+
+    @Test
+    public void aBoyIsMadeFromTheFathersPhotoWithTheBoysTemplate() throws Exception {
+        serveTemplatesAndMaking();
+        setMember(true);
+        BabyPredictEditActivity page = openFromDetailPage();
+        waitUntil(() -> !requests.isEmpty());
+        Thread.sleep(200);
+        pick(page, R.id.fl_father, photo("father"), 1);
+        pick(page, R.id.fl_mother, photo("mother"), 2);
+        runFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.fl_boy).performClick();
+        runFor(Duration.ofSeconds(1));
+
+        page.findViewById(R.id.iv_start_predict).performClick();
+        ShadowActivity.IntentForResult[] result = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (result[0] = shadowOf(page).getNextStartedActivityForResult()) != null);
+
+        BabyPredictInfo info = new Gson().fromJson(result[0].intent.getStringExtra(""), BabyPredictInfo.class);
+        assertFalse(info.isSelectGirl());
+        assertTrue(requests.get(1).contains("\"model_id\":\"boy-model\""));
+        assertTrue(requests.get(1).contains("\"image\":\"" + Base64.encodeToString(new byte[] {9, 8, 7}, Base64.NO_WRAP) + "\""));
+    }
+
+    @Test
+    public void anUnlockedMakingWithoutAServerShowsTheFailure() throws Exception {
+        BabyPredictEditActivity page = openFromDetailPage();
+        pick(page, R.id.fl_mother, photo("mother"), 2);
+        runFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.iv_start_predict).performClick();
+        ShadowActivity.IntentForResult unlock = shadowOf(page).getNextStartedActivityForResult();
+
+        shadowOf(page).receiveResult(unlock.intent, Activity.RESULT_OK, new Intent().putExtra("", true));
+        String failed = page.getString(R.string.baby_predict_failed);
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivityForResult());
+    }
+}
