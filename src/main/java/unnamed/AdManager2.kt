@@ -217,6 +217,8 @@ private constructor(adId: String, des: String, adType: AdType) {
 
         fun configure(): Builder = enableShowOnLoad()
 
+        fun setDefaults(): Builder = enableShowOnLoad()
+
         fun bypassLimit(): Builder {
             bypassLimit = true
             return this

@@ -43,6 +43,7 @@ object EventTracker4 {
         label: Any? = null, functionScene: Any? = null,
         detail: Any? = null, targetPage: Any? = null, detailScene: Any? = null,
         activityEnter: Any? = null, scene: Any? = null, materialNo: Any? = null,
+        appName: Any? = null, resName: Any? = null, genderChange: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -62,6 +63,7 @@ object EventTracker4 {
         "label" to label, "functionScene" to functionScene,
         "detail" to detail, "targetPage" to targetPage, "detailScene" to detailScene,
         "activityEnter" to activityEnter, "scene" to scene, "materialNo" to materialNo,
+        "appName" to appName, "resName" to resName, "genderChange" to genderChange,
     )
 
     /** 页面事件（浏览、点击、曝光、滑动）的参数 */
@@ -99,6 +101,8 @@ object EventTracker4 {
         itemCode: Any? = null, functionName: Any? = null, productInfo: Any? = null, reserved5: Any? = null,
         functionType: Any? = null, 产品模块: Any? = null, 页面模块: Any? = null, 视频Id: Any? = null,
         场景Id: Any? = null, 视频名: Any? = null, 备注描述: Any? = null,
+        eventName: Any? = null, buttonName: Any? = null, position: Any? = null, functionalPage: Any? = null,
+        isPay: Any? = null, sex: Any? = null, classifyName: Any? = null, comboName: Any? = null, faceShape: Any? = null,
     ): JSONObject = params(
         "pageTag" to pageTag, "elementTag" to elementTag, "action" to action, "label" to label,
         "key" to key, "materialName" to materialName, "category" to category, "content" to content,
@@ -112,6 +116,9 @@ object EventTracker4 {
         "itemCode" to itemCode, "functionName" to functionName, "productInfo" to productInfo,
         "reserved5" to reserved5, "functionType" to functionType, "产品模块" to 产品模块, "页面模块" to 页面模块,
         "视频Id" to 视频Id, "场景Id" to 场景Id, "视频名" to 视频名, "备注描述" to 备注描述,
+        "eventName" to eventName, "buttonName" to buttonName, "position" to position,
+        "functionalPage" to functionalPage, "isPay" to isPay, "sex" to sex, "classifyName" to classifyName,
+        "comboName" to comboName, "faceShape" to faceShape,
     )
 
     fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null, materialId: Any? = null): JSONObject =

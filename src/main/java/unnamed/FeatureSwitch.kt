@@ -42,6 +42,10 @@ class FeatureSwitch {
         @JvmStatic
         fun isDebug(): Boolean = debug
 
+        /** The hair-change page's test group: the switch's own state. */
+        @JvmStatic
+        fun isTestGroup(): Boolean = instance.isEnabled()
+
         /** Diagnostic logs are written in debug builds only. */
         @JvmStatic
         fun isLogEnabled(): Boolean = debug

@@ -22,6 +22,15 @@ object ImageLoader2 {
         Glide.with(imageView).load(url).placeholder(placeholder).error(error).into(imageView)
     }
 
+    fun loadUrl(imageView: ImageView, url: String, radius: Int) = load(imageView, url, radius)
+
+    /** 本地文件（路径）的图 */
+    fun loadLocal(imageView: ImageView, path: String, radius: Int) {
+        val request = Glide.with(imageView).load(java.io.File(path))
+        if (radius > 0) request.transform(CenterCrop(), RoundedCorners(radius)).into(imageView)
+        else request.centerCrop().into(imageView)
+    }
+
     fun loadImage(imageView: ImageView, url: String) {
         Glide.with(imageView).load(url).into(imageView)
     }

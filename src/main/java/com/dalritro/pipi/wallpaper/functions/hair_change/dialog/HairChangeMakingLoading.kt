@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.functions.hair_change.bean.HairChangeBean
 
 import java.lang.ref.WeakReference
 
-import kotlinx.android.synthetic.main.dialog_hair_change_making_loading.*
+import kotlinx.android.synthetic.main.dialog_hair_change_making_loading.view.*
 
 import unnamed.AppState
 import unnamed.Callback2
@@ -90,7 +90,7 @@ class HairChangeMakingLoading(
                     clickCode = StringDecoder.decode("0bqu04Sw"),
                     optionCode = StringDecoder.decode("07eB0LWD"),
 
-                    featureIPCode = dialog.paramsBean.tony.extName,
+                    featureIPCode = dialog.paramsBean.tony.getExtName(),
                     sexCode = AppState.gender.code,
                     pageTag = dialog.paramsBean.fromPageTag.info,
                     levelNum = (System.currentTimeMillis() - dialog.startTime).toString(),
@@ -140,8 +140,8 @@ class HairChangeMakingLoading(
         // The retain dialog reports its choice through call(); the value is cast to Boolean, and
         // any non-Boolean or null would throw here. The callback confirms and dismisses regardless
         // of the value.
-        HairChangeMakingRetainDialog.show(activity, paramsBean, object : Callback2 {
-            override fun call(data: Any?) {
+        HairChangeMakingRetainDialog.show(activity, paramsBean, object : Callback2<Boolean> {
+            override fun call(data: Boolean) {
                 onRetainConfirmed(data as Boolean)
             }
 
@@ -168,7 +168,7 @@ class HairChangeMakingLoading(
                 leafCode = StringDecoder.decode("0pib0K6Q2ZyK3JuZ0LiQ16e83ZSN"),
                 optionCode = StringDecoder.decode("0q6l0Lex"),
 
-                featureIPCode = paramsBean.tony.extName,
+                featureIPCode = paramsBean.tony.getExtName(),
                 sexCode = AppState.gender.code,
                 pageTag = paramsBean.fromPageTag.info,
                 from = paramsBean.gender.toString(),
@@ -192,7 +192,7 @@ class HairChangeMakingLoading(
         super.onDismiss()
 
         // Closes any retain dialog still open so it does not outlive this loading popup.
-        HairChangeMakingRetainDialog.dismiss()
+        HairChangeMakingRetainDialog.dismissExisting()
 
 
     }

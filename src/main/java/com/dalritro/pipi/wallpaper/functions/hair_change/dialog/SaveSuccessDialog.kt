@@ -18,7 +18,7 @@ import unnamed.AdManager2
 import unnamed.AppState
 import unnamed.EventTracker4 as EventTracker
 import unnamed.StringDecoder
-import unnamed.XPopup
+import unnamed.PopupBuilder as XPopup
 
 @SuppressLint("ViewConstructor")
 class SaveSuccessDialog(
@@ -80,12 +80,12 @@ class SaveSuccessDialog(
                 StringDecoder.decode("0Iql0J+g17qk0b+n0I6B1pij"),
                 StringDecoder.decode("0b2+0YiT"),
                 StringDecoder.decode("07eB0LWD"),
-                paramsBean.tony.extName,
+                paramsBean.tony.getExtName(),
                 null,
                 AppState.getGender().code,
                 paramsBean.tony.hairResultBean?.materialId ?: "",
                 paramsBean.fromPageTag.info,
-                appName = appName.appName,
+                appName = appName.name,
                 resName = paramsBean.tony.hairResultBean?.name ?: "",
                 genderChange = paramsBean.gender.toString()
             )
@@ -108,7 +108,7 @@ class SaveSuccessDialog(
                 StringDecoder.decode("0Iql0J+g17qk0b+n0I6B1pij"),
                 null,
                 StringDecoder.decode("0q6l0Lex"),
-                paramsBean.tony.extName,
+                paramsBean.tony.getExtName(),
                 null,
                 AppState.getGender().code,
                 paramsBean.tony.hairResultBean?.materialId ?: "",

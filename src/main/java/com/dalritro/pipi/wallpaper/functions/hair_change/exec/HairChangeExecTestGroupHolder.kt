@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.HairTypeState
-import unnamed.RequestOptions
+import unnamed.ResponseConverter
 import unnamed.RequestParams
 import unnamed.StringDecoder
 
@@ -33,9 +33,9 @@ class HairChangeExecTestGroupHolder {
      * A new bean is built on each read, so it always reflects the current type and its result
      * state.
      */
-    val hairChangeBean: HairChangeBean get() = HairChangeBean(selectedType, hasResult(selectedType))
+    fun getHairChangeBean(): HairChangeBean = HairChangeBean(selectedType, hasResult(selectedType))
     val selectedState get() = stateByType.get(selectedType)
-    val selectedMaterial get() = selectedMaterials[selectedType]
+    fun getSelectedMaterial() = selectedMaterials[selectedType]
     fun getMaterialsByType(type: Int): List<MaterialBean> {
         return materialsByType.get(type) ?: emptyList()
     }
@@ -64,12 +64,12 @@ class HairChangeExecTestGroupHolder {
         return stateByType[type]?.results?.get(materialId)?.resultUrl
     }
 
-    fun selectMaterial(material: MaterialBean, isLimited: Boolean) {
+    fun selectMaterial(material: MaterialBean, updateUI: Boolean) {
         selectedMaterials[selectedType] = material
         // A material with a null id selects the empty id, which then matches a result only if one
         // was stored under the empty id.
         selectedState?.selectedId = material.materialId.orEmpty()
-        selectionListener?.invoke(material, isLimited)
+        selectionListener?.invoke(material, updateUI)
     }
 
     fun getSelectedResult(): HairResultBean? {
@@ -99,7 +99,7 @@ class HairChangeExecTestGroupHolder {
             return withContext(Dispatchers.IO) {
                 try {
                     Post<List<MaterialBean>>(StringDecoder.decode("XVtWWkRZRVcZV1RVUEBZHEFRRkNRVlcXUEJdG1xWUVdAHkNBUUdBfVNRQ39VQFBKXFNUfVtHQA==")) {
-                        曓垜曓渆嚫嚫渆渆嚫(RequestOptions())
+                        converter = ResponseConverter()
                         垜嚫嚫渆垜渆嚫曓曓曓(
                             RequestParams(
                                 StringDecoder.decode("U1BWUVdK") to gender.code,

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.databinding.ItemActivityHairChangeExecHaircut
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import unnamed.DimenUtil
 import unnamed.FeatureSwitch
-import unnamed.ImageLoader
+import unnamed.ImageLoader2
 import unnamed.SelectedForeground
 import unnamed.StringDecoder
 
@@ -58,7 +58,7 @@ class ChangeHairViewHelper(
             val confirmView = binding.confirmButton
             confirmView.visibility = View.VISIBLE
 
-            val materials = testGroupHolder.getMaterialsByType(testGroupHolder.getSelectedType())
+            val materials = testGroupHolder.getMaterialsByType(testGroupHolder.selectedType)
             val selected = testGroupHolder.getSelectedMaterial()
             // With no selection yet, the first material of the current type becomes selected. If
             // the list is empty, nothing is selected. Both branches pass updateUI = false, so
@@ -134,7 +134,7 @@ class ChangeHairViewHelper(
                     val selected = testGroupHolder.getSelectedMaterial()?.materialId == model.materialId
 
                     // 加载缩略图
-                    ImageLoader.load(
+                    ImageLoader2.load(
                         itemBinding.thumb,
                         model.thumbUrl ?: "",
                         DimenUtil.dpToPx(12, context)
@@ -143,7 +143,7 @@ class ChangeHairViewHelper(
                     itemBinding.selectedMark.visibility = if (selected) View.VISIBLE else View.GONE
                     // 选中时设置边框前景
                     itemBinding.thumb.foreground = if (selected) {
-                        SelectedForeground(context, testGroupHolder.getSelectedType())
+                        SelectedForeground(context, testGroupHolder.selectedType)
                     } else {
                         null
                     }

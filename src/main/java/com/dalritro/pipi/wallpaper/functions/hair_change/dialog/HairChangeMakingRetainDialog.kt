@@ -43,7 +43,7 @@ class HairChangeMakingRetainDialog(context: Context, var paramsBean: HairChangeM
         /** 移除 */
         fun dismissExisting() {
             // Clearing the reference right after closing lets a second call do nothing.
-            instance?.get()?.onCreate()
+            instance?.get()?.dismiss()
             instance = null
         }
 
@@ -60,14 +60,14 @@ class HairChangeMakingRetainDialog(context: Context, var paramsBean: HairChangeM
                     actionName = s("0pib0K6Q2ZyK3JuZ0LiQ16e83ZSN"),
                     buttonName = s("05OD0I64"),
                     position =  s("07eB0LWD"),
-                    functionalPage =  paramsBean.tony.extName,
+                    functionalPage =  paramsBean.tony.getExtName(),
                     sex = AppState.getGender().code,
                     classifyName = paramsBean.fromPageTag.info,
                     faceShape = paramsBean.faceShape.toString()
                 ))
             //退出
             callback.call(true)
-            onCreate()
+            dismiss()
         }
         // Retain never calls the callback; it only closes the dialog.
         findViewById<TextView>(R.id.tvRetain).setOnClickListener {
@@ -77,12 +77,12 @@ class HairChangeMakingRetainDialog(context: Context, var paramsBean: HairChangeM
                     actionName = s("0pib0K6Q2ZyK3JuZ0LiQ16e83ZSN"),
                     buttonName = s("0bO10q6z1q6/"),
                     position =  s("07eB0LWD"),
-                    functionalPage =  paramsBean.tony.extName,
+                    functionalPage =  paramsBean.tony.getExtName(),
                     sex = AppState.getGender().code,
                     classifyName = paramsBean.fromPageTag.info,
                     comboName = paramsBean.gender.toString()
                 ))
-            onCreate() }
+            dismiss() }
     }
 
     override fun onDismiss() {
@@ -95,7 +95,7 @@ class HairChangeMakingRetainDialog(context: Context, var paramsBean: HairChangeM
                 actionName = s("0pib0K6Q2ZyK3JuZ0LiQ16e83ZSN"),
                 buttonName = s("05SW3Zyc1pSP0Ym40I6B1pij"),
                 position =  s("0q6l0Lex"),
-                functionalPage =  paramsBean.tony.extName,
+                functionalPage =  paramsBean.tony.getExtName(),
                 isPay = s(if (paramsBean.isFree)"0bC13YaB" else "0YyH0KOy"),
                 sex = AppState.getGender().code,
                 classifyName = paramsBean.fromPageTag.info,
@@ -107,8 +107,8 @@ class HairChangeMakingRetainDialog(context: Context, var paramsBean: HairChangeM
      * Clearing the reference here stops dismissExisting from reaching a dialog that has already
      * closed.
      */
-    override fun onDismiss10() {
-        super.onDismiss10()
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
         instance = null
     }
     override fun getImplLayoutId(): Int {
