@@ -18,11 +18,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.brimelor.base.my_enum.GenderEnum;
 import com.brimelor.wallpaper.base.bean.PageTag;
+import com.brimelor.wallpaper.base.expand.ViewExtKtKt;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper;
 import com.dalritro.pipi.wallpaper.functions.hair_change.HairChangeDetailAct;
 import com.dalritro.pipi.wallpaper.functions.hair_change.HairChangeDetectResultDialog;
 import com.dalritro.pipi.wallpaper.functions.hair_change.dialog.HairChangeMakingLoading;
+import com.dalritro.pipi.wallpaper.functions.hair_change.dialog.HairChangeMakingRetainDialog;
+import com.dalritro.pipi.wallpaper.vip.dialog.GrantVipDialog;
 import com.dalritro.pipi.wallpaper.functions.hair_change.dialog.manual.HairChangeManualDialog;
 import com.drake.net.NetConfig;
 import com.drake.net.convert.NetConverter;
@@ -31,6 +34,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppState;
+import unnamed.FeatureSwitch;
 import unnamed.LocalApiServer;
 
 /**
@@ -53,6 +59,7 @@ import unnamed.LocalApiServer;
 public class HairChangeExecVBActTest {
 
     private LocalApiServer server;
+    private final CountDownLatch answerHeld = new CountDownLatch(1);
 
     @Before
     public void setUp() {
@@ -66,6 +73,8 @@ public class HairChangeExecVBActTest {
     @After
     public void tearDown() {
         AppState.isVip = false;
+        FeatureSwitch.Companion.getInstance().setEnabled(false);
+        answerHeld.countDown();
         NetConfig.INSTANCE.setHost("");
         SPUtils.getInstance().clear();
         if (server != null) server.stop();
@@ -117,6 +126,12 @@ public class HairChangeExecVBActTest {
         NetConfig.INSTANCE.setHost(server.url("/"));
     }
 
+    /** Make, as a tap that the shared click throttle lets through. */
+    private static void make(HairChangeExecVBAct page) {
+        ViewExtKtKt.setLastClickTime(0);
+        page.findViewById(R.id.iv_make).performClick();
+    }
+
     private HairChangeExecVBAct start(Intent intent) {
         return Robolectric.buildActivity(HairChangeExecVBAct.class, intent).setup().get();
     }
@@ -148,7 +163,7 @@ public class HairChangeExecVBActTest {
         serve("{\"\":{\"materialId\":\"m7\",\"resultUrl\":\"http://localhost/r.jpg\",\"name\":\"Crop\"}}");
         HairChangeExecVBAct page = startWithThePhoto();
 
-        page.findViewById(R.id.iv_make).performClick();
+        make(page);
         assertNotNull(popupOf(page, HairChangeMakingLoading.class));
         waitFor(() -> page.getViewModel().getNormalHolder().hasLevel(1));
         shadowOf(Looper.getMainLooper()).idle();
@@ -166,7 +181,7 @@ public class HairChangeExecVBActTest {
     public void aFailedMakingLeavesTheMakingView() throws Exception {
         HairChangeExecVBAct page = startWithThePhoto();   // no server here
 
-        page.findViewById(R.id.iv_make).performClick();
+        make(page);
         waitFor(() -> Boolean.FALSE.equals(page.getViewModel().getLoadingLiveData().getValue()));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -185,7 +200,7 @@ public class HairChangeExecVBActTest {
         resultUrl[0] = server.url("/r.jpg");
         NetConfig.INSTANCE.setHost(server.url("/"));
         HairChangeExecVBAct page = startWithThePhoto();
-        page.findViewById(R.id.iv_make).performClick();
+        make(page);
         waitFor(() -> page.getViewModel().getNormalHolder().hasLevel(1));
 
         page.findViewById(R.id.btn_save).performClick();
@@ -201,7 +216,7 @@ public class HairChangeExecVBActTest {
     public void backFromAResultOffersTheManualChoiceWhoseCloseLeaves() throws Exception {
         serve("{\"\":{\"materialId\":\"m7\",\"resultUrl\":\"http://localhost/r.jpg\"}}");
         HairChangeExecVBAct page = startWithThePhoto();
-        page.findViewById(R.id.iv_make).performClick();
+        make(page);
         waitFor(() -> page.getViewModel().getNormalHolder().hasLevel(1));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -214,5 +229,75 @@ public class HairChangeExecVBActTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(popupOf(page, HairChangeManualDialog.class));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void leavingTheMakingThroughItsRetainDialogDropsIt() throws Exception {
+        server = LocalApiServer.start(exchange -> {
+            try {
+                answerHeld.await(10, TimeUnit.SECONDS);   // the making takes its time
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            LocalApiServer.answer(exchange, "{\"\":{\"materialId\":\"m7\",\"resultUrl\":\"http://localhost/r.jpg\"}}");
+        });
+        NetConfig.INSTANCE.setHost(server.url("/"));
+        HairChangeExecVBAct page = startWithThePhoto();
+        make(page);
+        HairChangeMakingLoading loading = popupOf(page, HairChangeMakingLoading.class);
+
+        loading.findViewById(R.id.ivClose).performClick();
+        HairChangeMakingRetainDialog retain = popupOf(page, HairChangeMakingRetainDialog.class);
+        retain.findViewById(R.id.tvExit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerHeld.countDown();
+        waitFor(() -> false);
+
+        assertNull(popupOf(page, HairChangeMakingLoading.class));
+        assertNull(popupOf(page, HairChangeMakingRetainDialog.class));
+        assertFalse(page.getViewModel().getNormalHolder().hasLevel(1));
+        assertEquals(View.GONE, page.findViewById(R.id.result_layout).getVisibility());
+    }
+
+    /** The test group: haircuts listed by the server; the one chosen is made, for members only. */
+    private HairChangeExecVBAct startInTheTestGroup() throws Exception {
+        FeatureSwitch.Companion.getInstance().setEnabled(true);
+        server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange,
+                exchange.getRequestURI().getPath().equals("/")
+                        ? "{\"\":{\"materialId\":\"cut2\",\"resultUrl\":\"http://localhost/r2.jpg\"}}"
+                        : "{\"\":[{\"materialId\":\"cut1\",\"name\":\"Bob\"},{\"materialId\":\"cut2\",\"name\":\"Crop\"}]}"));
+        NetConfig.INSTANCE.setHost(server.url("/"));
+        HairChangeExecVBAct page = startWithThePhoto();
+        waitFor(() -> page.getViewModel().getTestGroupHolder().getSelectedMaterial() != null);
+        assertEquals("cut1", page.getViewModel().getTestGroupHolder().getSelectedMaterial().getMaterialId());
+        make(page);   // the first tap opens the haircut list
+        assertEquals(View.VISIBLE, page.findViewById(R.id.haircut_list).getVisibility());
+        page.getViewModel().getTestGroupHolder().selectMaterial(
+                page.getViewModel().getTestGroupHolder().getMaterialsByType(1).get(1), true);
+        return page;
+    }
+
+    @Test
+    public void inTheTestGroupANonMemberIsOfferedVipBeforeTheHaircutIsMade() throws Exception {
+        HairChangeExecVBAct page = startInTheTestGroup();
+        AppState.isVip = false;
+
+        make(page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(popupOf(page, GrantVipDialog.class));
+        assertNull(popupOf(page, HairChangeMakingLoading.class));
+    }
+
+    @Test
+    public void inTheTestGroupAMemberGetsTheChosenHaircutMade() throws Exception {
+        HairChangeExecVBAct page = startInTheTestGroup();
+
+        make(page);
+        waitFor(() -> page.getViewModel().getTestGroupHolder().getSelectedResult() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("http://localhost/r2.jpg", page.getViewModel().getTestGroupHolder().getResultUrl(1, "cut2"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.result_layout).getVisibility());
     }
 }
