@@ -2,6 +2,8 @@ package unnamed
 
 import android.graphics.Color
 
+fun String.mapToColor(): Int = ColorHelper.parseColor(this)
+
 /**
  * Parses the app's colour strings. A string that is no colour (as a hidden string is in this
  * build, where [StringDecoder] hands back what it is given) gives a mid grey, readable on the

@@ -21,4 +21,14 @@ object DimenUtil {
     fun dpToPx(dp: Int, context: Context): Int = dp2px(dp, context)
 
     fun dpToPxF(dp: Int, context: Context): Float = dpToPxFloat(dp, context)
+
+    fun dp(dp: Int, context: Context): Int = dp2px(dp, context)
+
+    fun dp(dp: Float, context: Context): Float = dp.dpToPxFloat(context)
+
+    fun dp2pxFloat(dp: Int, context: Context): Float = dpToPxFloat(dp, context)
+
+    fun toPx(dp: Int, context: Context): Int = dp2px(dp, context)
+
+    fun radius(dp: Int, context: Context): Int = dp2px(dp, context)
 }

@@ -17,6 +17,12 @@ object ImageLoader2 {
         else request.centerCrop().into(imageView)
     }
 
+    fun loadRounded(imageView: ImageView, url: String, radius: Int) = load(imageView, url, radius)
+
+    fun setImg(imageView: ImageView, url: String, radius: Int) = load(imageView, url, radius)
+
+    fun display(imageView: ImageView, url: String, radius: Int) = load(imageView, url, radius)
+
     /** 加载中与失败时显示给定的图 */
     fun load(imageView: ImageView, url: String, placeholder: Int, error: Int) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(error).into(imageView)

@@ -157,4 +157,15 @@ public class LocalMedia implements Parcelable {
     public void setI2VSampleOriginUrl(String i2VSampleOriginUrl) {
         this.i2VSampleOriginUrl = i2VSampleOriginUrl;
     }
+
+    /** The same media is the same file: lists of media (the app's image caches) find and remove it by path. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof LocalMedia && TextUtils.equals(path, ((LocalMedia) other).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
 }

@@ -75,6 +75,9 @@ public class DualFaceDetailActivityTest {
 
     @Test
     public void theButtonOpensTheFaceChoosingPopup() {
+        // The popup's image library (unnamed.LocalMediaStore) reads its list under a hidden key
+        // with a hidden default, both "" here: an empty list stands under that key.
+        unnamed.SharedPrefs.putString("", "[]");
         DualFaceDetailActivity screen = launch(0);
         RecyclerView recycler = screen.findViewById(R.id.recyclerView);
 

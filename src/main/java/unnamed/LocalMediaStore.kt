@@ -3,6 +3,7 @@ package unnamed
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.entity.LocalMedia
+import unnamed.SharedPrefs as PreferenceStore
 
 object LocalMediaStore {
     private val storageKey: String = StringDecoder.decode("")

@@ -58,7 +58,7 @@ class DualFaceTargetBundleView @JvmOverloads constructor(
     /**
      * 获取当前选中索引
      */
-    fun getSelectedIndex(): Int {
+    val selectedIndex: Int get() {
         // Returns -1 only after clearSelection, since every other path leaves one slot selected.
         return when (selectedView) {
             firstTarget -> FIRST_INDEX

@@ -24,7 +24,7 @@ import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.databinding.ItemDualFaceUserImgLibBinding
 import unnamed.DimenUtil
-import unnamed.DualFaceImgCache
+import unnamed.LocalMediaStore as DualFaceImgCache
 import unnamed.FaceMediaPicker
 import unnamed.ImageLoader2
 import unnamed.MediaPickCallback
@@ -104,7 +104,7 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
                     PageTag(StringDecoder.decode("0bq00YiC1KK80r61"))
                 ),
                 object : MediaPickCallback {
-                    override fun onSuccess(media: LocalMedia) {
+                    override fun onPicked(media: LocalMedia) {
                         DualFaceImgCache.addMedia(media)
                         onMediaPicked(media)
                         selectDefaultTarget()
@@ -129,7 +129,7 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
         // The list is rebuilt from the cache rather than appending media, so positions always
         // match the cache order; indexOf then finds where the new item landed.
         mediaList.clear()
-        mediaList.addAll(DualFaceImgCache.getDualFaceImgList())
+        mediaList.addAll(DualFaceImgCache.loadMedia())
         recyclerView.models = mediaList
         val selectedIndex = targetBundleView?.selectedIndex ?: 0
         // Keys 0 and 1 in both maps are the two target slots reported by
@@ -144,7 +144,7 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
     private fun initLibList() {
         // 初始化数据
         mediaList.clear()
-        mediaList.addAll(DualFaceImgCache.getDualFaceImgList())
+        mediaList.addAll(DualFaceImgCache.loadMedia())
         // 渲染列表
         recyclerView.linear(RecyclerView.HORIZONTAL)
             .divider {
@@ -236,7 +236,7 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
     @SuppressLint("NotifyDataSetChanged")
     fun bindTargetBundleView(targetBundleView: DualFaceTargetBundleView) {
         this.targetBundleView = targetBundleView
-        targetBundleView.setOnSelectionChangedListener {
+        targetBundleView.onSelectionChangedListener = {
             recyclerView.bindingAdapter.notifyDataSetChanged()
         }
     }
@@ -258,7 +258,7 @@ class DualFaceUserImgLibView @JvmOverloads constructor(
     }
 
     private fun openPickerIfEmpty() {
-        if (DualFaceImgCache.getDualFaceImgList().isEmpty()) {
+        if (DualFaceImgCache.loadMedia().isEmpty()) {
             openMediaPicker()
         }
     }

@@ -11,6 +11,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLImageView
 import com.noober.background.view.BLView
 import com.dalritro.pipi.wallpaper.R
+import unnamed.ColorHelper
 import unnamed.DimenUtil
 import unnamed.ImageLoader2
 import unnamed.StringDecoder
@@ -60,7 +61,7 @@ class DualFaceTargetView @JvmOverloads constructor(
             }
             background = DrawableCreator.Builder()
                 .setStrokeWidth(DimenUtil.dp(1.5f, context))
-                .setStrokeColor(Color.parseColor(StringDecoder.decode("F3MBAAF5cA==")))
+                .setStrokeColor(ColorHelper.parseColor(StringDecoder.decode("F3MBAAF5cA==")))
                 .setCornersRadius(DimenUtil.radius(20, context).toFloat())
                 .build()
             visibility = GONE
@@ -78,7 +79,7 @@ class DualFaceTargetView @JvmOverloads constructor(
                 setMargins(0, 0, 0, DimenUtil.dp(14, context))
                 background = DrawableCreator.Builder()
                     .setStrokeWidth(DimenUtil.dp(1.5f, context))
-                    .setStrokeColor(Color.parseColor(StringDecoder.decode("F3MBAAF5cA==")))
+                    .setStrokeColor(ColorHelper.parseColor(StringDecoder.decode("F3MBAAF5cA==")))
                     .setCornersRadius(DimenUtil.radius(20, context).toFloat())
                     .build()
                 bottomToBottom = LayoutParams.PARENT_ID
@@ -99,7 +100,7 @@ class DualFaceTargetView @JvmOverloads constructor(
             }
             background = DrawableCreator.Builder()
                 .setStrokeWidth(DimenUtil.dp(2f, context))
-                .setStrokeColor(Color.parseColor(StringDecoder.decode("FwYLc3R+d3Ry")))
+                .setStrokeColor(ColorHelper.parseColor(StringDecoder.decode("FwYLc3R+d3Ry")))
                 .setCornersRadius(DimenUtil.radius(16, context).toFloat())
                 .build()
             visibility = VISIBLE
