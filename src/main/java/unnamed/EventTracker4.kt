@@ -43,6 +43,13 @@ object EventTracker4 {
         label: Any? = null, functionScene: Any? = null,
         detail: Any? = null, targetPage: Any? = null, detailScene: Any? = null,
         activityEnter: Any? = null, scene: Any? = null, materialNo: Any? = null,
+        pageDes: Any? = null, eventType: Any? = null, categoryName: Any? = null, unlockDes: Any? = null,
+        videoNo: Any? = null, funcName: Any? = null, funcId: Any? = null, costTime: Any? = null,
+        errorCode: Any? = null, result: Any? = null, des: Any? = null, sceneDetail: Any? = null,
+        resourceName: Any? = null, materialId: Any? = null, entranceName: Any? = null,
+        entranceRetention: Any? = null, buttonName: Any? = null, videoName: Any? = null,
+        videoMaterialName: Any? = null, videoMaterialType: Any? = null, videoGradeName: Any? = null,
+        pageCode: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -62,6 +69,14 @@ object EventTracker4 {
         "label" to label, "functionScene" to functionScene,
         "detail" to detail, "targetPage" to targetPage, "detailScene" to detailScene,
         "activityEnter" to activityEnter, "scene" to scene, "materialNo" to materialNo,
+        "pageDes" to pageDes, "eventType" to eventType, "categoryName" to categoryName,
+        "unlockDes" to unlockDes, "videoNo" to videoNo, "funcName" to funcName, "funcId" to funcId,
+        "costTime" to costTime, "errorCode" to errorCode, "result" to result, "des" to des,
+        "sceneDetail" to sceneDetail, "resourceName" to resourceName, "materialId" to materialId,
+        "entranceName" to entranceName, "entranceRetention" to entranceRetention,
+        "buttonName" to buttonName, "videoName" to videoName, "videoMaterialName" to videoMaterialName,
+        "videoMaterialType" to videoMaterialType, "videoGradeName" to videoGradeName,
+        "pageCode" to pageCode,
     )
 
     /** 页面事件（浏览、点击、曝光、滑动）的参数 */

@@ -15,4 +15,16 @@ object SceneMapper {
     fun getFunctionType(scene: FunctionScene): String = scene.name
 
     fun toSceneCode(scene: FunctionScene?): String = scene?.des ?: ""
+
+    fun getFuncName(scene: FunctionScene): String = getFunctionName(scene)
+
+    fun getFuncId(scene: FunctionScene): String = getFunctionType(scene)
+
+    fun mapSceneName(scene: FunctionScene): String = map(scene)
+
+    fun mapSceneCode(scene: FunctionScene): String = toSceneCode(scene)
+
+    fun mapName(scene: FunctionScene): String = getPageName(scene)
+
+    fun mapCode(scene: FunctionScene): String = toSceneCode(scene)
 }

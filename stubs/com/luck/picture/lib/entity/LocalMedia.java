@@ -12,7 +12,8 @@ import java.io.File;
  * one picked image or video. Holds only the members the app reads and writes: where the media is
  * (path, realPath, smartPath), its file name, byte size and pixel size, the app's cache copy
  * (cacheFileName), the face shape its detection found and, for a sample image picked on the
- * image-to-video screens, the sample's origin URL (i2VSampleOriginUrl; null for the user's own media).
+ * image-to-video screens, the sample's origin URL (i2VSampleOriginUrl; null for the user's own media),
+ * and the app's face detection of it (detectResponse; null until detected).
  * Parcelable, as the library's entity is, so screens can hand it on in an Intent.
  */
 public class LocalMedia implements Parcelable {
@@ -25,6 +26,7 @@ public class LocalMedia implements Parcelable {
     private String cacheFileName;
     private int faceShape = -1;
     private String i2VSampleOriginUrl;
+    private com.brimelor.base.tc.DetectResponse detectResponse;
 
     public LocalMedia() {
     }
@@ -156,6 +158,14 @@ public class LocalMedia implements Parcelable {
 
     public void setI2VSampleOriginUrl(String i2VSampleOriginUrl) {
         this.i2VSampleOriginUrl = i2VSampleOriginUrl;
+    }
+
+    public com.brimelor.base.tc.DetectResponse getDetectResponse() {
+        return detectResponse;
+    }
+
+    public void setDetectResponse(com.brimelor.base.tc.DetectResponse detectResponse) {
+        this.detectResponse = detectResponse;
     }
 
     /** The same media is the same file: lists of media (the app's image caches) find and remove it by path. */

@@ -41,7 +41,7 @@ class MakingRetainDialog(
             else -> StringDecoder.decode("0pib0K6Q1LqC0Iik0YqV2JOB3aia")
         }
         // The material can be null; the video name is then reported as an empty string.
-        val material = EffectsDetailAct.currentMaterial()
+        val material = EffectsDetailAct.getMaterialList()
         val category = material?.category
         val result = EventTracker4.buildEvent(
             type = StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
@@ -74,8 +74,8 @@ class MakingRetainDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_making_retain
 
-    override fun onCreate12() {
-        super.onCreate12()
+    override fun onCreate() {
+        super.onCreate()
         tvExit.setOnClickListener {
             reportEvent(entranceRetention = StringDecoder.decode("05OD0I64"))
             // The callback gets true only on exit; choosing to stay, or closing any other way,

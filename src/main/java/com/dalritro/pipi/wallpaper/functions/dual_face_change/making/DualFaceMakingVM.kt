@@ -3,7 +3,7 @@ package com.dalritro.pipi.wallpaper.functions.dual_face_change.making
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.scopeLife
+import com.drake.net.utils.scopeLife
 import androidx.lifecycle.viewModelScope
 import com.drake.net.Post
 import com.luck.picture.lib.entity.LocalMedia
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppState
 import unnamed.EventTracker4
 import unnamed.LogUtil
-import unnamed.ParamBody
+import unnamed.RequestParamsBody as ParamBody
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 import kotlin.coroutines.resume
@@ -191,7 +191,7 @@ class DualFaceMakingVM : ViewModel() {
                 return@forEach
             } else {
                 val selectFaceInfo = media.detectResponse.selectFaceInfo
-                    ?: media.detectResponse.faceInfos?.firstOrNull() ?: return@forEach
+                    ?: media.detectResponse.FaceInfos?.firstOrNull() ?: return@forEach
                 resultList.add(selectFaceInfo.keyPoints)
             }
         }
@@ -206,13 +206,13 @@ class DualFaceMakingVM : ViewModel() {
                 return@forEach
             } else {
                 val selectFaceInfo = media.detectResponse.selectFaceInfo
-                    ?: media.detectResponse.faceInfos?.firstOrNull() ?: return@forEach
+                    ?: media.detectResponse.FaceInfos?.firstOrNull() ?: return@forEach
                 resultList.add(
                     listOf(
-                        selectFaceInfo.x,
-                        selectFaceInfo.y,
-                        selectFaceInfo.x + selectFaceInfo.width,
-                        selectFaceInfo.y + selectFaceInfo.height,
+                        selectFaceInfo.X,
+                        selectFaceInfo.Y,
+                        selectFaceInfo.X + selectFaceInfo.Width,
+                        selectFaceInfo.Y + selectFaceInfo.Height,
                     )
                 )
             }

@@ -52,7 +52,7 @@ class DetectResponse {
                 detectResponse.ImageWidth = imageWidth
                 // The stored URL is the result of this call on the given url, not the raw url.
                 detectResponse.bigDataOssUrl =
-                    url.渆渆曓渆(StringDecoder.decode("XEFMRUECHh1WXVJcVEZZHFNdU1YWWkFLHFFaGUZQVFxfWVNdGlRUXEtNX1FHGlZXWB0="))
+                    url.removePrefix(StringDecoder.decode("XEFMRUECHh1WXVJcVEZZHFNdU1YWWkFLHFFaGUZQVFxfWVNdGlRUXEtNX1FHGlZXWB0="))
                 detectResponse
             }
         }
