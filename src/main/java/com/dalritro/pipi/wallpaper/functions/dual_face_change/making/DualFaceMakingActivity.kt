@@ -19,7 +19,7 @@ import unnamed.Callback2
 import unnamed.DimenUtil
 import unnamed.EventTracker4
 import unnamed.ImageLoader2
-import unnamed.MediaListCodec
+import unnamed.LocalMediaStore as MediaListCodec
 import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
@@ -38,7 +38,7 @@ class DualFaceMakingActivity :
             intent.putExtra(EXTRA_MATERIAL, bean)
             // The media list travels as one encoded string and is rebuilt with
             // MediaListCodec.parse in initView.
-            intent.putExtra(EXTRA_MEDIA_LIST, MediaListCodec.encode(list))
+            intent.putExtra(EXTRA_MEDIA_LIST, MediaListCodec.toJson(list))
             // Callers match on REQUEST_CODE. This screen replies RESULT_OK after opening the
             // result page, or RESULT_CANCELED when making fails.
             activity.startActivityForResult(intent, REQUEST_CODE)
@@ -53,7 +53,7 @@ class DualFaceMakingActivity :
         val intent = intent
         // A missing extra falls back to a fixed encoded value, so parse always receives a string.
         val mediaJson = intent.getStringExtra(EXTRA_MEDIA_LIST) ?: StringDecoder.decode("b2g=")
-        viewModel.mediaList.addAll(MediaListCodec.parse(mediaJson))
+        viewModel.mediaList.addAll(MediaListCodec.parseMedia(mediaJson))
 
         // The nullable cast lets a missing material give null instead of throwing. Steps that need
         // the material are then skipped or report empty strings.
@@ -68,7 +68,7 @@ class DualFaceMakingActivity :
         }
 
         // Any result that is not Success counts as failure and closes the screen.
-        viewModel.resultLiveData.observe(this) { result ->
+        viewModel.getResultLiveData().observe(this) { result ->
             if (result is DualFaceMakingVM.UiResult.Success) {
                 openResult(result.imgUrl)
             } else {
@@ -78,7 +78,7 @@ class DualFaceMakingActivity :
             }
         }
 
-        viewModel.estimateLiveData.observe(this) {
+        viewModel.getEstimateLiveData().observe(this) {
             updateDuration(it)
         }
 
@@ -105,12 +105,12 @@ class DualFaceMakingActivity :
         )
 
         PopupBuilder.Builder(this)
-            .setCustomPopup(
+            .setPopup(
                 MakingRetainDialog(
                     this,
                     FunctionScene.DUAL_FACE_IMG,
                     BusinessScene.COMMON,
-                    retainCall = object : Callback2<Boolean> {
+                    resultCallback = object : Callback2<Boolean> {
                         // The dialog reports whether the user chose to leave. False keeps the
                         // screen and the task running.
                         override fun call(cancel: Boolean) {
@@ -140,10 +140,10 @@ class DualFaceMakingActivity :
     }
 
     private fun openResult(imgUrl: String) {
-        val params = MakeResultAct.ResultParams()
+        val params = MakeResultAct.ResultHolder()
         params.item = viewModel.material
         params.label = ""
-        MakeResultAct.launch(
+        MakeResultAct.start(
             this,
             params,
             imgUrl,
@@ -173,9 +173,9 @@ class DualFaceMakingActivity :
                 pageDes = StringDecoder.decode("0pib0K6Q1LqC0Iik0YqV2JOB3aia"),
                 eventName = eventName,
                 eventType = eventType,
-                categoryName = EffectsDetailAct.currentMaterial?.category?.categoryName ?: "",
+                categoryName = EffectsDetailAct.getMaterialList()?.category?.categoryName ?: "",
                 unlockDes = unlockDes,
-                gender = AppState.gender.getCode(),
+                gender = AppState.gender.code,
                 videoNo = videoNo,
                 funcName = SceneMapper.getFuncName(FunctionScene.DUAL_FACE_IMG),
                 funcId = SceneMapper.getFuncId(FunctionScene.DUAL_FACE_IMG),
