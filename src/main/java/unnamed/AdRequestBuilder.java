@@ -9,6 +9,7 @@ public class AdRequestBuilder extends AdOptions {
 
     private String source;
     private String adTag;
+    private String description;
 
     public void setSource(String source) {
         this.source = source;
@@ -20,6 +21,14 @@ public class AdRequestBuilder extends AdOptions {
 
     public void setAdContainer(ViewGroup container) {
         setContainer(container);
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public void setAdTag(String adTag) {

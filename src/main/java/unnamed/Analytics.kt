@@ -32,6 +32,20 @@ object Analytics {
         send("popup_show", JSONObject().put("page", page).put("extra", extra))
     }
 
+    /** A click on a popup's button, with its item and extra and the template the user is on (if any). */
+    @JvmStatic
+    fun trackPopupButtonClick(popup: String, button: String, item: String?, extra: String, info: VideoEffectTrackInfo?) {
+        val properties = if (info == null) JSONObject() else templateProperties(info)
+        send("popup_click", properties.put("popup", popup).put("button", button).put("item", item).put("extra", extra))
+    }
+
+    /** A popup shown, with its extra and the template the user is on (if any). */
+    @JvmStatic
+    fun trackPopupExposure(popup: String, extra: String, info: VideoEffectTrackInfo?) {
+        val properties = if (info == null) JSONObject() else templateProperties(info)
+        send("popup_show", properties.put("popup", popup).put("extra", extra))
+    }
+
     @JvmStatic
     fun trackPageView(page: String, extra: String) {
         send("page_view", JSONObject().put("page", page).put("extra", extra))

@@ -46,6 +46,12 @@ object ReportManager {
         Analytics.send("click", properties.put("page", page).put("element", element).put("item", item).put("extra", extra))
     }
 
+    /** An event about the effect being made, with the properties given besides. */
+    @JvmStatic
+    @JvmOverloads
+    fun report(event: String, info: VideoEffectTrackInfo, properties: Map<String, Any?>? = null) =
+        Analytics.trackEvent(event, info, properties)
+
     @JvmStatic
     fun trackExposure(element: String) {
         Analytics.send("exposure", JSONObject().put("element", element))

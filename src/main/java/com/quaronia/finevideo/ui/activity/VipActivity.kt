@@ -42,6 +42,10 @@ class VipActivity : AppCompatActivity() {
         const val EXTRA_POSITION = "position"
 
         const val EXTRA_VIDEO_DETAIL = "video_detail"
+        const val EXTRA_TEMPLATE_NAME = "template_name"
+        const val EXTRA_TEMPLATE_TYPE = "template_type"
+        const val EXTRA_TEMPLATE_ID = "template_id"
+        const val EXTRA_LABEL = "label"
 
         /** For a template: its details, the request the purchase answers as, title and source. */
         fun startWithVideoDetail(activity: Activity, videoDetail: VideoDetailResponse, requestCode: Int, title: String?, source: String?) {
@@ -52,6 +56,22 @@ class VipActivity : AppCompatActivity() {
                 setClass(activity, VipActivity::class.java)
             }.let {
                 activity.startActivityForResult(it, requestCode)
+            }
+        }
+
+        /** For a template being made: the source, the page's code, the template's name, type and id, a title and a label. */
+        fun start(context: Context, source: String?, code: Int, templateName: String?, templateType: Int, templateId: String?, title: String?, label: String?) {
+            Intent().apply {
+                putExtra(EXTRA_SOURCE, source)
+                putExtra(EXTRA_VIP_TYPE, code)
+                putExtra(EXTRA_TEMPLATE_NAME, templateName)
+                putExtra(EXTRA_TEMPLATE_TYPE, templateType)
+                putExtra(EXTRA_TEMPLATE_ID, templateId)
+                putExtra(EXTRA_TITLE, title)
+                putExtra(EXTRA_LABEL, label)
+                setClass(context, VipActivity::class.java)
+            }.let {
+                context.startActivity(it)
             }
         }
 

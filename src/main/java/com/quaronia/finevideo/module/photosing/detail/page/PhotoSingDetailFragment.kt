@@ -114,7 +114,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
             val path = viewModel.material?.path ?: ""
             if (StringUtils.isNotEmpty(path)) {
                 PhotoSingMakingActivity.start(
-                    requireActivity(), path,
+                    requireActivity(), viewModel.buildInfoJson(),
                     viewModel.isTemplateVideo(),
                     viewModel.isVipTemplate,
                     !viewModel.isVipTemplate && viewModel.paidLock

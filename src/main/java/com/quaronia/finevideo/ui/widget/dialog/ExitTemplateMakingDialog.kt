@@ -13,20 +13,20 @@ class ExitTemplateMakingDialog(private val activity: Activity,
     private lateinit var binding: DialogExitTemplateMakingBinding
 
     init {
-        g(fgK(R.layout.dialog_exit_template_making))
-        M(true)
-        K(false)
+        setContentView(createPopupById(R.layout.dialog_exit_template_making))
+        setOverlayStatusbar(true)
+        setOutSideDismiss(false)
         // Order matters: the caller's callback runs before the dialog closes and the hosting
         // activity finishes.
         binding.tvExit.setOnClickListener {
             Analytics.trackPopupButtonClick("素材制作中终止弹窗", "离开", null, "", Analytics.currentTrackInfo())
             exitCallback()
-            x6aP()
+            dismiss()
             activity.finish()
         }
         binding.tvDismiss.setOnClickListener {
             Analytics.trackPopupButtonClick("素材制作中终止弹窗", "再看看", null, "", Analytics.currentTrackInfo())
-            x6aP()
+            dismiss()
         }
     }
 
@@ -34,14 +34,14 @@ class ExitTemplateMakingDialog(private val activity: Activity,
      * Binding is created here instead of in init because the content view exists only once init
      * has set it; init's click listeners rely on this having run.
      */
-    override fun vPO(contentView: View) {
-        super.vPO(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogExitTemplateMakingBinding.bind(contentView)
         binding.tvContent.text = if (isFaceTemplate) "你的换装视频即将制作完成" else "你的换装照即将制作完成"
     }
 
-    override fun CXW(): Boolean {
+    override fun onBeforeShow(): Boolean {
         Analytics.trackPopupExposure("素材制作中终止弹窗", "", Analytics.currentTrackInfo())
-        return super.CXW()
+        return super.onBeforeShow()
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Whether the string is there and not empty. */
+fun String?.hasContent(): Boolean = !isNullOrEmpty()
