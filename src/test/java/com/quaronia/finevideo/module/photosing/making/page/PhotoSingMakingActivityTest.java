@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.photosing.detail.page.PhotoSingDetailFragment;
 import com.quaronia.finevideo.module.photosing.making.vm.PhotoSingMakingVM;
@@ -25,6 +30,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -33,8 +40,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AdConfig2;
+import unnamed.AdWorker;
+import unnamed.KuaishouSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.LocalFace;
 
@@ -48,6 +63,7 @@ public class PhotoSingMakingActivityTest {
     private String submitted = "{\"code\":0,\"data\":{\"jobId\":\"j1\"}}";
     private String queried;
     private final AtomicInteger jobRequests = new AtomicInteger();
+    private ActivityController<PhotoSingMakingActivity> making;
 
     /**
      * The app's server on this machine: the template's details and video, the making's job and
@@ -74,8 +90,12 @@ public class PhotoSingMakingActivityTest {
         queried = "{\"code\":0,\"data\":{\"jobId\":\"j1\",\"status\":2,\"videoUrl\":\"" + server.url("/made.mp4") + "\"}}";
     }
 
+    /** Ends the page, so that its making stops polling (the next test's server). */
     @After
     public void stopServer() {
+        if (making != null) {
+            making.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -102,10 +122,11 @@ public class PhotoSingMakingActivityTest {
      * The caller's intent with the making's info: its four extras go under hidden keys ("" here),
      * so the last, a flag, stands for them; the test puts the info back under that key.
      */
-    private static PhotoSingMakingActivity startMaking() throws Exception {
+    private PhotoSingMakingActivity startMaking() throws Exception {
         String[] info = new String[1];
         Intent intent = callersIntent(info).putExtra("", info[0]);
-        return Robolectric.buildActivity(PhotoSingMakingActivity.class, intent).setup().get();
+        making = Robolectric.buildActivity(PhotoSingMakingActivity.class, intent).setup();
+        return making.get();
     }
 
     @Test
@@ -174,8 +195,74 @@ public class PhotoSingMakingActivityTest {
         dialog.getContentView().findViewById(R.id.tv_exit).performClick();
         assertTrue(activity.isFinishing());
         int requests = jobRequests.get();
-        Thread.sleep(PhotoSingMakingVM.POLL_INTERVAL + 500);
-        // Polling stopped: at most the cancel reached the server since.
-        assertTrue(jobRequests.get() <= requests + 1);
+        Thread.sleep(3 * PhotoSingMakingVM.POLL_INTERVAL + 500);
+        // Polling stopped: since then at most a query under way and the cancel reached the server.
+        assertTrue(jobRequests.get() <= requests + 2);
+    }
+
+    /** The ad config the server would give the position: one ad of the platform's code id. */
+    private static void position(String positionId, AdConfig2 platform, String codeId, AdSourceType type) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(platform.getSdkTag());
+        item.setAdId(codeId);
+        item.setAdPositionType(type.ordinal());
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(positionId);
+        bean.setAdPositionType(type.ordinal());
+        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
+        AdWorker.putPositionConfig(bean);
+    }
+
+    @After
+    public void clearAds() {
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(AdProductIdConst.INSTANCE.getTEMPLATE_MAKING_FLOW_AD());
+        AdWorker.putPositionConfig(bean);
+    }
+
+    @Test
+    public void theMakingBannerShowsWhileTheJobRuns() throws Exception {
+        queried = "{\"code\":0,\"data\":{\"jobId\":\"j1\",\"status\":1}}";
+        position(AdProductIdConst.INSTANCE.getTEMPLATE_MAKING_FLOW_AD(), new KuaishouSourceAdapter(), "5301", AdSourceType.FEED);
+        PhotoSingMakingActivity activity = startMaking();
+
+        idleUntil(() -> activity.getBinding().flAdContainer.getChildCount() > 0);
+        assertEquals(View.VISIBLE, activity.getBinding().flAdContainer.getVisibility());
+    }
+
+    @Test
+    public void withoutItsAdsThePageHidesTheBannerAndSpeedingUpWaitsForTheVideoToReload() throws Exception {
+        queried = "{\"code\":0,\"data\":{\"jobId\":\"j1\",\"status\":1}}";
+        PhotoSingMakingActivity activity = startMaking();
+        idleUntil(() -> activity.getViewModel().getJobId().equals("j1"));
+        assertEquals(View.GONE, activity.getBinding().flAdContainer.getVisibility());
+
+        activity.getBinding().tvBtnSpeedUp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.ad_load_failed_reloading_plz_wait), latestToastText());
+    }
+
+    /** The text of the latest toast, also when it shows it in a view of its own (ToastUtils). */
+    private static String latestToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return textIn(toast.getView());
+    }
+
+    private static String textIn(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textIn(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 }
