@@ -6,10 +6,10 @@ import com.luck.picture.lib.entity.LocalMedia
  * 选图结果
  */
 interface MediaPickCallback {
-    /** 选好一张图；不覆写时交给 [onPicked] */
-    fun onMediaSelected(media: LocalMedia) = onPicked(media)
+    /** 选好一张图；不覆写时交给 [onMediaSelected] */
+    fun onPicked(media: LocalMedia) = onMediaSelected(media)
 
-    fun onPicked(media: LocalMedia) {}
+    fun onMediaSelected(media: LocalMedia) {}
 
     fun cancel()
 }

@@ -1,7 +1,11 @@
 package unnamed
 
+import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import com.brimelor.wallpaper.base.enum_class.FunctionScene
+import com.luck.picture.lib.entity.I2VSampleItem
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
@@ -19,9 +23,60 @@ object MediaSelector {
             if (uri == null) {
                 callback.cancel()
             } else {
-                callback.onMediaSelected(LocalMedia().also { it.path = uri.toString() })
+                callback.onPicked(LocalMedia().also { it.path = uri.toString() })
             }
         }
         launcher.launch("image/*")
+    }
+
+    fun create(activity: Activity) = Builder(activity)
+
+    /**
+     * 选择器的设置。系统相册自带网格、预览与标题，也不裁剪、压缩或检测人脸：
+     * 这些设置只为调用方保留，选图用的是类型与数量
+     */
+    class Builder(private val activity: Activity) {
+        private var mimeType = MediaType.image()
+        private var maxCount = 1
+
+        fun setMimeType(mimeType: String) = apply { this.mimeType = mimeType }
+        fun setImageEngine(engine: ImageEngine) = this
+        fun setPageParams(params: PageParams) = this
+        fun setScene(scene: FunctionScene) = this
+        fun setMaxCount(maxCount: Int) = apply { this.maxCount = maxCount }
+        fun setPreview(preview: Boolean) = this
+        fun setGridCount(gridCount: Int) = this
+        fun setCrop(crop: Boolean) = this
+        fun setCompress(compress: Boolean) = this
+        fun setCheckFace(checkFace: Boolean) = this
+        fun setSingleImg(singleImg: Boolean) = this
+        fun setSampleList(sampleList: List<I2VSampleItem>) = this
+        fun setTitle(title: String) = this
+        fun setLauncher(launcher: (fragment: Fragment, resultCode: Int, requestCode: Int) -> kotlin.Unit) = this
+
+        /** 打开系统相册；选好的图片（按所设数量）交给 onResult，未选则 onCancel */
+        fun forResult(listener: ResultListener<LocalMedia>) {
+            if (activity !is ComponentActivity) {
+                listener.onCancel()
+                return
+            }
+            if (maxCount > 1) {
+                activity.activityResultRegistry.register(KEY_PICK, ActivityResultContracts.GetMultipleContents()) { uris ->
+                    if (uris.isEmpty()) listener.onCancel()
+                    else listener.onResult(ArrayList(uris.take(maxCount).map { uri -> LocalMedia().also { it.path = uri.toString() } }))
+                }.launch(mimeType)
+            } else {
+                activity.activityResultRegistry.register(KEY_PICK, ActivityResultContracts.GetContent()) { uri ->
+                    if (uri == null) listener.onCancel()
+                    else listener.onResult(arrayListOf(LocalMedia().also { it.path = uri.toString() }))
+                }.launch(mimeType)
+            }
+        }
+    }
+
+    interface ResultListener<T> {
+        fun onResult(imgs: ArrayList<T>?)
+
+        fun onCancel()
     }
 }

@@ -5,13 +5,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.brimelor.base.tc.DetectResponse;
+
 import java.io.File;
 
 /**
  * Stands in for PictureSelector's media entity (io.github.lucksiege:pictureselector, not served):
  * one picked image or video. Holds only the members the app reads and writes: where the media is
  * (path, realPath, smartPath), its file name, byte size and pixel size, the app's cache copy
- * (cacheFileName), the face shape its detection found and, for a sample image picked on the
+ * (cacheFileName), the faces and face shape its detection found and, for a sample image picked on the
  * image-to-video screens, the sample's origin URL (i2VSampleOriginUrl; null for the user's own media).
  * Parcelable, as the library's entity is, so screens can hand it on in an Intent.
  */
@@ -25,6 +27,7 @@ public class LocalMedia implements Parcelable {
     private String cacheFileName;
     private int faceShape = -1;
     private String i2VSampleOriginUrl;
+    private DetectResponse detectResponse = new DetectResponse();
 
     public LocalMedia() {
     }
@@ -156,5 +159,14 @@ public class LocalMedia implements Parcelable {
 
     public void setI2VSampleOriginUrl(String i2VSampleOriginUrl) {
         this.i2VSampleOriginUrl = i2VSampleOriginUrl;
+    }
+
+    /** The faces the selector's detection found; a media no detection ran on has none listed (null). */
+    public DetectResponse getDetectResponse() {
+        return detectResponse;
+    }
+
+    public void setDetectResponse(DetectResponse detectResponse) {
+        this.detectResponse = detectResponse;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +26,7 @@ import unnamed.StringDecoder;
 
 /**
  * The age-change detail screen as the home list's redirect opens it: its start button opens the
- * system picker, and a picked image opens the making screen with that image and the screen's type.
+ * system picker (the album permission granted), and a picked image opens the making screen with that image and the screen's type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgeChangeDetailActTest {
@@ -33,6 +34,7 @@ public class AgeChangeDetailActTest {
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
 
     private AgeChangeDetailAct start(AgeChangeExecAct.Type type) {

@@ -7,7 +7,6 @@ import com.dalritro.pipi.wallpaper.base.R
 import com.dalritro.pipi.wallpaper.base.databinding.DialogPermissionPreTipsBinding
 import unnamed.ActionCallback
 import unnamed.PopupBuilder
-import unnamed.Unit
 
 /**
  * 权限的预先说明对话框，申请权限的弹框前的提示对话框
@@ -34,7 +33,7 @@ class PermissionPreTipsDialog private constructor(
         }
     }
 
-    override val implLayoutId: Int get() = R.layout.dialog_permission_pre_tips
+    override fun getImplLayoutId(): Int = R.layout.dialog_permission_pre_tips
 
     override fun onCreate() {
         super.onCreate()

@@ -13,8 +13,7 @@ class PermissionHintDialog(
     var info: String,
 ) : BaseFullScreenPopupView(mContext) {
 
-    override val implLayoutId: Int
-        get() = R.layout.layout_permission_warning_dialog
+    override fun getImplLayoutId(): Int = R.layout.layout_permission_warning_dialog
 
     override fun onCreate() {
         super.onCreate()

@@ -18,10 +18,8 @@ class RequestPermissionDialog private constructor(
     /**
      * 32dp stays free on each side of the screen.
      */
-    override val maxWidth: Int
-        get() = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64f)
-    override val implLayoutId: Int
-        get() = R.layout.layout_permission_dialog
+    override fun getMaxWidth(): Int = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(64f)
+    override fun getImplLayoutId(): Int = R.layout.layout_permission_dialog
 
     private var confirmed = false
 

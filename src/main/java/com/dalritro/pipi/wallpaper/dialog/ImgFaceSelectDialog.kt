@@ -12,14 +12,14 @@ import com.brimelor.wallpaper.base.dialog.BaseFullScreenPopupView
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.elements.FaceSelectImageView
-import unnamed.EventReporter
+import unnamed.EventTracker4 as EventReporter
 import unnamed.ImageLoader4
 import unnamed.ImageTarget
 import unnamed.ImageTransition
 import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.StringDecoder
-import unnamed.showToast
+import unnamed.ToastHelper.show as showToast
 
 /**
  * 展示一个弹窗，让用户选择目标人物
@@ -52,8 +52,8 @@ class ImgFaceSelectDialog(
         return R.layout.dialog_image_face_select
     }
 
-    override fun onCreate16() {
-        super.onCreate16()
+    override fun onCreate() {
+        super.onCreate()
 
         loadPreview(params.media)
 
@@ -66,7 +66,7 @@ class ImgFaceSelectDialog(
                     StringDecoder.decode("0ZGi0YiC2baM05SW3Zyc2JOB3aia"),
                     StringDecoder.decode("3Iqs0Kmm"),
                     StringDecoder.decode("07eB0LWD"),
-                    scene = SceneMapper.mapScene(params.scene)
+                    sceneName = SceneMapper.map(params.scene)
                 )
             )
 
@@ -82,7 +82,7 @@ class ImgFaceSelectDialog(
                     StringDecoder.decode("0ZGi0YiC2baM05SW3Zyc2JOB3aia"),
                     StringDecoder.decode("05SW3Zyc"),
                     StringDecoder.decode("07eB0LWD"),
-                    scene = SceneMapper.mapScene(params.scene)
+                    sceneName = SceneMapper.map(params.scene)
                 )
             )
 
@@ -113,7 +113,7 @@ class ImgFaceSelectDialog(
                     StringDecoder.decode("0ZGi0YiC2baM05SW3Zyc2JOB3aia"),
                     StringDecoder.decode("0ria0ref1ruz"),
                     StringDecoder.decode("07eB0LWD"),
-                    scene = SceneMapper.mapScene(params.scene)
+                    sceneName = SceneMapper.map(params.scene)
                 )
             )
 
@@ -130,7 +130,7 @@ class ImgFaceSelectDialog(
 
         ImageLoader4.with(mActivity).asBitmap().load(media.path)
             .into(object : ImageTarget<Bitmap>() {
-                override fun onImageReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
                     // Scales the bitmap to the screen width and keeps its aspect ratio, so height
                     // = bitmapHeight * screenWidth / bitmapWidth; e.g. a 1000x1500 image on a
                     // 1080-wide screen gives 1620. The multiply runs before the divide so integer
@@ -157,7 +157,7 @@ class ImgFaceSelectDialog(
                 }
 
                 // Nothing holds the bitmap outside the view, so there is nothing to release here.
-                override fun onImageCleared(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
             })
@@ -172,7 +172,7 @@ class ImgFaceSelectDialog(
                 StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
                 StringDecoder.decode("0ZGi0YiC2baM05SW3Zyc2JOB3aia"),
                 actionName = StringDecoder.decode("0q6l0Lex"),
-                scene = SceneMapper.mapScene(params!!.scene)
+                sceneName = SceneMapper.map(params!!.scene)
             )
         )
     }
