@@ -51,7 +51,7 @@ public class FaceMediaPickerTest {
         Utils.init(RuntimeEnvironment.getApplication());
     }
 
-    private static AgeChangeDetailAct startAgeChange() {
+    static AgeChangeDetailAct startAgeChange() {
         Activity caller = Robolectric.setupActivity(Activity.class);
         AgeChangeDetailAct.Companion.start(caller, AgeChangeExecAct.Type.CHANGE_TO_OLD);
         Intent intent = shadowOf(caller).getNextStartedActivity();

@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.brimelor.base.ad.AdTag;
+import com.brimelor.base.dialog.RequestPermissionDialog;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.functions.age_change.AgeChangeDetailAct;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * After a denied album permission the picker loads its interstitial (44002), and only once that
+ * has loaded its reward ad (22004).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaceMediaPickerAdTest {
+    private final String interstitial = AdTagsKt.getAdCode(AdTag.AD_44002);
+    private final String reward = AdTagsKt.getAdCode(AdTag.AD_22004);
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        SPUtils.getInstance().clear();
+        for (String id : new String[]{interstitial, reward}) {
+            PositionConfigBean bean = new PositionConfigBean();
+            bean.setVAdPosId(id);
+            AdWorker.putPositionConfig(bean);
+        }
+    }
+
+    private static void position(String positionId) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform(new BaiduSourceAdapter().getSdkTag());
+        item.setAdId("7301");
+        item.setAdPositionType(AdSourceType.INTERACTION.ordinal());
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setVAdPosId(positionId);
+        bean.setAdPositionType(AdSourceType.INTERACTION.ordinal());
+        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
+        AdWorker.putPositionConfig(bean);
+    }
+
+    private static int adsAfterADenial() {
+        AgeChangeDetailAct screen = FaceMediaPickerTest.startAgeChange();
+        screen.findViewById(R.id.ivSet).performClick();
+        FaceMediaPickerTest.answerPermission(screen, false);
+        FaceMediaPickerTest.popup(screen, RequestPermissionDialog.class).findViewById(R.id.tvCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return ShadowDialog.getShownDialogs().size();
+    }
+
+    @Test
+    public void theInterstitialThenTheRewardAdShow() {
+        position(interstitial);
+        position(reward);
+
+        assertEquals(2, adsAfterADenial());
+    }
+
+    @Test
+    public void withoutTheInterstitialNoRewardAdFollows() {
+        position(reward);
+
+        assertEquals(0, adsAfterADenial());
+    }
+}
