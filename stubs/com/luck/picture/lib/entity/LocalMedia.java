@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.brimelor.base.tc.DetectResponse;
+
 import java.io.File;
 
 /**
@@ -13,7 +15,7 @@ import java.io.File;
  * (path, realPath, smartPath), its file name, byte size and pixel size, the app's cache copy
  * (cacheFileName), the face shape its detection found and, for a sample image picked on the
  * image-to-video screens, the sample's origin URL (i2VSampleOriginUrl; null for the user's own media),
- * and the app's face detection of it (detectResponse; null until detected).
+ * and the app's face detection of it (detectResponse; no faces listed until detected).
  * Parcelable, as the library's entity is, so screens can hand it on in an Intent.
  */
 public class LocalMedia implements Parcelable {
@@ -26,7 +28,7 @@ public class LocalMedia implements Parcelable {
     private String cacheFileName;
     private int faceShape = -1;
     private String i2VSampleOriginUrl;
-    private com.brimelor.base.tc.DetectResponse detectResponse;
+    private DetectResponse detectResponse = new DetectResponse();
 
     public LocalMedia() {
     }
@@ -160,11 +162,11 @@ public class LocalMedia implements Parcelable {
         this.i2VSampleOriginUrl = i2VSampleOriginUrl;
     }
 
-    public com.brimelor.base.tc.DetectResponse getDetectResponse() {
+    public DetectResponse getDetectResponse() {
         return detectResponse;
     }
 
-    public void setDetectResponse(com.brimelor.base.tc.DetectResponse detectResponse) {
+    public void setDetectResponse(DetectResponse detectResponse) {
         this.detectResponse = detectResponse;
     }
 
