@@ -91,6 +91,12 @@ object Analytics {
         send(event, templateProperties(info).put("param", param))
     }
 
+    /** A face found in a picture: its age and gender and how many faces the picture has, with what it is for. */
+    @JvmStatic
+    fun trackFaceDetectResult(event: String, info: VideoEffectTrackInfo, item: String?, extra: String?, age: Int, gender: String, faceCount: Int) {
+        send(event, templateProperties(info).put("item", item).put("extra", extra).put("age", age).put("gender", gender).put("face_count", faceCount))
+    }
+
     /** An event about the template the user is on. */
     @JvmStatic
     fun trackEffectEvent(event: String, info: VideoEffectTrackInfo) {

@@ -20,6 +20,14 @@ object ReportManager {
         trackInfo = info
     }
 
+    /** The effect being made and an event about it, as [Analytics] has them (the face camera calls them here). */
+    @JvmStatic
+    fun currentTrackInfo(): VideoEffectTrackInfo? = Analytics.currentTrackInfo()
+
+    @JvmStatic
+    fun trackEvent(event: String, info: VideoEffectTrackInfo, param: String?) =
+        if (param == null) Analytics.trackEvent(event, info) else Analytics.trackEvent(event, info, param)
+
     @JvmStatic
     fun trackPageShow(page: String) {
         Analytics.send("page_show", JSONObject().put("page", page))

@@ -39,6 +39,13 @@ abstract class BaseVBActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActiv
 
     val mViewModel: VM get() = viewModel
 
+    val viewBinding: VB get() = binding
+
+    /** What the back key does; by default what it does on any page. */
+    open fun handleBack() = super.onBackPressed()
+
+    override fun onBackPressed() = handleBack()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)

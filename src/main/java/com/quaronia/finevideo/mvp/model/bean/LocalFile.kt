@@ -3,6 +3,6 @@ package com.quaronia.finevideo.mvp.model.bean
 import androidx.annotation.Keep
 import java.io.Serializable
 
-/** A picture or video file on the device that the user picked: its path. */
+/** A picture or video file on the device that the user picked: its path, size and when it was last changed. */
 @Keep
-class LocalFile(var path: String = "") : Serializable
+class LocalFile(var path: String = "", var size: Long = 0L, var lastModified: Long = 0L) : Serializable

@@ -15,22 +15,22 @@ class NoFaceDetectedDialog(context: Context, val confirmListener: () -> Unit) :
     lateinit var binding: DialogNoFaceDetectedBinding
 
     init {
-        g(fgK(R.layout.dialog_no_face_detected))
-        K(false)
-        iGAg(false)
-        M(true)
+        setContentView(createPopupById(R.layout.dialog_no_face_detected))
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setOverlayStatusbar(true)
         binding.tvConfirm.setOnClickListener {
             confirmListener.invoke()
-            x6aP()
+            dismiss()
         }
     }
 
-    override fun vPO(contentView: View) {
-        super.vPO(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogNoFaceDetectedBinding.bind(contentView)
     }
 
-    override fun D3F(): Animation {
-        return AnimationBuilder.create().withConfig(AnimRes.SHOW_CONFIG).build()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationBuilder.create().withConfig(AnimRes.SHOW).build()
     }
 }

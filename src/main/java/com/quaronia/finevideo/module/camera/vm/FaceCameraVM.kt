@@ -81,12 +81,12 @@ class FaceCameraVM : ViewModel() {
             Analytics.trackFaceDetectResult(
                 StringDecoder.decode("", ""),
                 VideoEffectTrackInfo(
-                    source = 4,
-                    isCollected =  "",
-                    isVip = "",
-                    funcFeature = StringDecoder.decode("", ""),
-                    funcId = StringDecoder.decode("", ""),
-                    funcName = ""
+                    lockType = 4,
+                    templateCategory =  "",
+                    template = "",
+                    templateType = StringDecoder.decode("", ""),
+                    templateId = StringDecoder.decode("", ""),
+                    templateName = ""
                 ),
                 null,
                 null,
@@ -104,7 +104,7 @@ class FaceCameraVM : ViewModel() {
         val faceFile = FileUtils.getFileByPath(imagePath).readBytes()
         val base64Img = Base64.encodeToString(faceFile, Base64.NO_WRAP)
         val resp = TCNetHelper.detectFace(base64Img)
-        val response = resp.response
+        val response = (resp ?: return@launch).response
         if (response.error == null) {
             if (!response.faceInfos.isNullOrEmpty()) {
                 val faceAttributes: MutableList<FaceAttributesInfo> = arrayListOf()

@@ -1,0 +1,101 @@
+package com.quaronia.finevideo.module.camera;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.drake.net.NetConfig;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.common.db.NiceDatabase;
+import com.quaronia.finevideo.mvp.model.bean.LocalFile;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.LocalApiServer;
+import unnamed.LocalFace;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaceCameraActivityTest {
+
+    private LocalApiServer server;
+    /** What the face detection answers; null: it answers 404. */
+    private String detectAnswer;
+    private OkHttpClient originalClient;
+
+    /** The face detection's requests go to a server on this machine. */
+    @Before
+    public void startServer() throws Exception {
+        server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, detectAnswer));
+        originalClient = NetConfig.INSTANCE.getOkHttpClient();
+        NetConfig.INSTANCE.setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                chain.request().newBuilder().url(server.url("/")).build())).build());
+    }
+
+    @After
+    public void stopServer() {
+        NetConfig.INSTANCE.setOkHttpClient(originalClient);
+        server.stop();
+    }
+
+    /** The page as PhotoSingDetailFragment's take-photo starts it (its one extra false: the face is not kept). */
+    private static FaceCameraActivity startFromPhotoSing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceCameraActivity.class);
+        intent.putExtra("", false);
+        return Robolectric.buildActivity(FaceCameraActivity.class, intent).setup().get();
+    }
+
+    /** The camera hands the page a JPEG picture, as its engine does once the shutter has fired. */
+    private static void takePicture(FaceCameraActivity page) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Constructor<PictureResult.Stub> constructor = PictureResult.Stub.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        PictureResult.Stub stub = constructor.newInstance();
+        stub.data = jpeg.toByteArray();
+        stub.format = PictureFormat.JPEG;
+        CameraView camera = page.getViewBinding().pvPreview;
+        Field callbacks = CameraView.class.getDeclaredField("mCameraCallbacks");
+        callbacks.setAccessible(true);
+        Object cameraCallbacks = callbacks.get(camera);
+        Method dispatch = cameraCallbacks.getClass().getMethod("dispatchOnPictureTaken", PictureResult.Stub.class);
+        dispatch.invoke(cameraCallbacks, stub);
+        idleUntil(() -> page.getViewBinding().clConfirm.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void fromThePhotoSingPageTheCameraPreviewShows() {
+        FaceCameraActivity page = startFromPhotoSing();
+
+        assertEquals(View.VISIBLE, page.getViewBinding().clPreview.getVisibility());
+        assertEquals(View.GONE, page.getViewBinding().clConfirm.getVisibility());
+        assertFalse(page.getViewModel().isSaveToDatabase());
+    }
+}
