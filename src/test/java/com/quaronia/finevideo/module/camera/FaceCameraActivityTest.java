@@ -26,6 +26,8 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 
@@ -58,10 +60,14 @@ public class FaceCameraActivityTest {
                 chain.request().newBuilder().url(server.url("/")).build())).build());
     }
 
+    /** Each test has its own application, so its own face store. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         NetConfig.INSTANCE.setOkHttpClient(originalClient);
         server.stop();
+        Field database = NiceDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 
     /** The page as PhotoSingDetailFragment's take-photo starts it (its one extra false: the face is not kept). */
@@ -86,6 +92,7 @@ public class FaceCameraActivityTest {
         callbacks.setAccessible(true);
         Object cameraCallbacks = callbacks.get(camera);
         Method dispatch = cameraCallbacks.getClass().getMethod("dispatchOnPictureTaken", PictureResult.Stub.class);
+        dispatch.setAccessible(true);
         dispatch.invoke(cameraCallbacks, stub);
         idleUntil(() -> page.getViewBinding().clConfirm.getVisibility() == View.VISIBLE);
     }
@@ -97,5 +104,84 @@ public class FaceCameraActivityTest {
         assertEquals(View.VISIBLE, page.getViewBinding().clPreview.getVisibility());
         assertEquals(View.GONE, page.getViewBinding().clConfirm.getVisibility());
         assertFalse(page.getViewModel().isSaveToDatabase());
+    }
+    @Test
+    public void aPictureTakenIsShownForConfirming() throws Exception {
+        FaceCameraActivity page = startFromPhotoSing();
+
+        takePicture(page);
+
+        assertEquals(View.GONE, page.getViewBinding().clPreview.getVisibility());
+        assertNotNull(page.getViewBinding().ivImagePreview.getDrawable());
+    }
+
+    @Test
+    public void aConfirmedFaceGoesBackToTheCaller() throws Exception {
+        detectAnswer = "{\"Response\":{\"FaceInfos\":[{\"FaceAttributesInfo\":{\"Age\":30,\"Gender\":80}}]}}";
+        FaceCameraActivity page = startFromPhotoSing();
+        takePicture(page);
+
+        page.getViewBinding().ivConfirm.performClick();
+        assertEquals(View.VISIBLE, page.getViewBinding().clLoading.getVisibility());
+        // The done mark shows for a second before the page answers.
+        idleUntil(() -> page.getViewBinding().tvLoading.getText().length() == 0);
+        assertFalse(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.isFinishing());
+
+        ShadowActivity shadow = shadowOf(page);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        LocalFile face = (LocalFile) shadow.getResultIntent().getSerializableExtra("");
+        assertEquals(page.getViewModel().getImagePath(), face.getPath());
+        assertTrue(face.getSize() > 0);
+    }
+
+    @Test
+    public void noFaceInThePictureShowsTheDialogWhoseButtonGoesBackToThePreview() throws Exception {
+        detectAnswer = "{\"Response\":{\"Error\":{\"Code\":\"FailedOperation.DetectNoFace\",\"Message\":\"no face\"}}}";
+        FaceCameraActivity page = startFromPhotoSing();
+        takePicture(page);
+
+        page.getViewBinding().ivConfirm.performClick();
+        idleUntil(() -> page.getViewBinding().clLoading.getVisibility() == View.GONE);
+        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(dialog.isShowing());
+
+        dialog.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(View.VISIBLE, page.getViewBinding().clPreview.getVisibility());
+        assertEquals(View.GONE, page.getViewBinding().clConfirm.getVisibility());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void backFromAPictureReturnsToThePreviewAndFromThePreviewClosesThePage() throws Exception {
+        FaceCameraActivity page = startFromPhotoSing();
+        takePicture(page);
+
+        page.getViewBinding().ivBack.performClick();
+        assertEquals(View.VISIBLE, page.getViewBinding().clPreview.getVisibility());
+        assertFalse(page.isFinishing());
+
+        page.getViewBinding().ivBack.performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void startedToKeepFacesThePageKeepsOnlyTheLastFive() throws Exception {
+        detectAnswer = "{\"Response\":{\"FaceInfos\":[{}]}}";
+        for (int i = 0; i < 5; i++) {
+            NiceDatabase.getInstance().localFaceDao().insert(new LocalFace(0L, "old" + i, i));
+        }
+        FaceCameraActivity page = Robolectric.buildActivity(FaceCameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FaceCameraActivity.class)).setup().get();
+        takePicture(page);
+
+        page.getViewBinding().ivConfirm.performClick();
+        idleUntil(() -> page.getViewBinding().tvLoading.getText().length() == 0);
+
+        List<LocalFace> faces = NiceDatabase.getInstance().localFaceDao().getAll();
+        assertEquals(5, faces.size());
+        assertEquals("old1", faces.get(0).getPath());
+        assertEquals(page.getViewModel().getImagePath(), faces.get(4).getPath());
     }
 }
