@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import com.drake.net.NetConfig;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.common.db.NiceDatabase;
@@ -106,9 +107,22 @@ public class FaceCameraActivityTest {
         assertFalse(page.getViewModel().isSaveToDatabase());
     }
     @Test
+    public void theTurnButtonSwitchesToTheBackCameraAndThenToTheFront() {
+        FaceCameraActivity page = startFromPhotoSing();
+        CameraView camera = page.getViewBinding().pvPreview;
+
+        page.getViewBinding().ivOverturn.performClick();
+        assertEquals(Facing.BACK, camera.getFacing());
+        page.getViewBinding().ivOverturn.performClick();
+        assertEquals(Facing.FRONT, camera.getFacing());
+    }
+
+    @Test
     public void aPictureTakenIsShownForConfirming() throws Exception {
         FaceCameraActivity page = startFromPhotoSing();
 
+        // The shutter asks the camera (none opens here); the camera's picture then comes back.
+        page.getViewBinding().ivShoot.performClick();
         takePicture(page);
 
         assertEquals(View.GONE, page.getViewBinding().clPreview.getVisibility());
