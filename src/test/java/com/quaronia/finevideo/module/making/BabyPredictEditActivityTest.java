@@ -127,7 +127,7 @@ public class BabyPredictEditActivityTest {
         runFor(Duration.ofMillis(100));
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(SelectMaterialActivity.class.getName(), picker.intent.getComponent().getClassName());
-        Intent answer = new Intent().putExtra("", new LocalFile(photo.getAbsolutePath(), gender));
+        Intent answer = new Intent().putExtra("", new LocalFile(photo.getAbsolutePath(), 0L, 0L, gender));
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, answer);
         shadowOf(page).clearNextStartedActivities();
     }

@@ -110,7 +110,7 @@ public class PhotoSingMakingActivityTest {
         page.getViewModel().setMaterial(new LocalFace(0L, photo.getPath(), 0L));
         info[0] = page.getViewModel().buildInfoJson();
 
-        page.onActivityResult(1028, Activity.RESULT_OK, new Intent().putExtra("", new LocalFile(photo.getPath())));
+        page.onActivityResult(1028, Activity.RESULT_OK, new Intent().putExtra("", new LocalFile(photo.getPath(), 0L, 0L, 0)));
         idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PhotoSingMakingActivity.class.getName(), started.intent.getComponent().getClassName());
