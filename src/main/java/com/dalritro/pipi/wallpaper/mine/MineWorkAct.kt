@@ -330,9 +330,10 @@ class MineWorkAct : BaseActivity() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        // onStart reloads data and tracks on each return to the screen, not only the first time.
+    override fun onRestart() {
+        super.onRestart()
+        // onRestart reloads data and tracks on each return to the screen; the first time, the pager
+        // has made no page's view yet, and each page loads its own data once its view is made.
         val curFragment = findCurrentFragment()
         curFragment?.resetToFirstPage()
         trackPageShow()
