@@ -12,7 +12,28 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.launcher.LaunchDispatchAct;
+import com.dalritro.pipi.wallpaper.detail.activity.MakeResultAct;
+import com.dalritro.pipi.wallpaper.functions.img2video.page.I2VResultActivity;
+import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean;
+import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper;
+import com.drake.net.NetConfig;
+import com.drake.net.convert.NetConverter;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
+import okhttp3.Response;
 
 import java.lang.reflect.Field;
 
@@ -26,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppState;
 import unnamed.IntentRouter;
+import unnamed.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineWorkActTest {
@@ -38,9 +60,47 @@ public class MineWorkActTest {
         finishing.setBoolean(null, false);
     }
 
+    private LocalApiServer server;
+
     @After
     public void tearDown() {
         SPUtils.getInstance().clear();
+        if (server != null) server.stop();
+        NetConfig.INSTANCE.initialize("", null, builder -> Unit.INSTANCE);
+        NetConfig.INSTANCE.setConverter(NetConverter.DEFAULT);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(null);
+    }
+
+    /** The image-to-video works list answers from a local server, decoded as JSON. */
+    private void serveI2VWorks(String json) throws IOException {
+        // SmartRefreshLayout refreshes only with a header: the app's default one, as an app sets it up
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, json));
+        NetConfig.INSTANCE.initialize(server.url("/"), null, builder -> Unit.INSTANCE);
+        NetConfig.INSTANCE.setConverter(new NetConverter() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <R> R onConvert(Type succeed, Response response) throws IOException {
+                return (R) Json.Default.decodeFromString(SerializersKt.serializer(succeed), response.body().string());
+            }
+        });
+    }
+
+    private static MineWorkAct start() {
+        MineWorkAct activity = Robolectric.buildActivity(MineWorkAct.class, routedIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The pager's page at position (FragmentStateAdapter tags it "f" + its id). */
+    private static Fragment page(MineWorkAct activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** The intent the built app opens the works page with: the launcher's route to it. */
@@ -54,15 +114,104 @@ public class MineWorkActTest {
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);   // requests answer on other threads, their answers are posted back
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // and the refresh animation runs
         }
     }
 
     @Test
-    public void theRoutedPageStartsWithItsThreeTabs() throws InterruptedException {
-        MineWorkAct activity = Robolectric.buildActivity(MineWorkAct.class, routedIntent()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void theRoutedPageStartsWithThreeTabsAndAFailedListShowsTheEmptyState() throws InterruptedException {
+        MineWorkAct activity = start();
 
         assertEquals(3, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
+        View empty = page(activity, 0).requireView().findViewById(R.id.clEmpty);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void eachFaceChangeTabListsItsOwnWorks() throws InterruptedException {
+        MineWorkAct activity = start();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MineWorkFragment second = (MineWorkFragment) page(activity, 1);
+        View empty = second.requireView().findViewById(R.id.clEmpty);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void editTurnsDeleteModeOnAndOffAndLocksTheTabs() {
+        MineWorkAct activity = start();
+        View delete = page(activity, 0).requireView().findViewById(R.id.tvDelete);
+        ViewPager2 pager = activity.findViewById(R.id.viewPager);
+
+        activity.findViewById(R.id.tvEdit).performClick();
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vCover).getVisibility());
+        assertTrue(((MineWorkFragment) page(activity, 0)).isDeleteMode());
+        assertTrue(!pager.isUserInputEnabled());
+
+        activity.findViewById(R.id.tvEdit).performClick();
+        assertEquals(View.GONE, delete.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.vCover).getVisibility());
+        assertTrue(pager.isUserInputEnabled());
+    }
+
+    @Test
+    public void aWorkOpensItsResult() {
+        MineWorkAct activity = start();
+        MineWorkFragment first = (MineWorkFragment) page(activity, 0);
+        ArrayList<MineWorkBeanWrapper> works = new ArrayList<>();
+        works.add(new MineWorkBeanWrapper(new MineWorkBean("7", "http://localhost/work.mp4", "m1")));
+        first.showWorks(works);   // as MineWorkPresenter hands over a fetched page
+
+        RecyclerView list = first.requireView().findViewById(R.id.rvWork);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertEquals(MakeResultAct.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theImageToVideoTabListsTheServedWorksAndAFinishedOneOpens() throws Exception {
+        serveI2VWorks("[{\"id\":1,\"status\":1,\"thumbUrl\":\"http://localhost/t.jpg\",\"worksUrl\":\"http://localhost/w.mp4\"},"
+                + "{\"id\":2,\"status\":0}]");
+        MineWorkAct activity = start();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = page(activity, 2).requireView().findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_cover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());   // still being made
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(I2VResultActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editOnTheImageToVideoTabShowsItsDeleteButton() throws Exception {
+        serveI2VWorks("[{\"id\":1,\"status\":1}]");
+        MineWorkAct activity = start();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = page(activity, 2).requireView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        activity.findViewById(R.id.tvEdit).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.deleteView).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vCover).getVisibility());
+        activity.findViewById(R.id.tvEdit).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.deleteView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.vCover).getVisibility());
     }
 }
