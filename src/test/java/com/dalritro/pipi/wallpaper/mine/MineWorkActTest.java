@@ -214,4 +214,16 @@ public class MineWorkActTest {
         assertEquals(View.GONE, page.findViewById(R.id.deleteView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.vCover).getVisibility());
     }
+
+    @Test
+    public void aReturnToTheScreenResetsTheCurrentWorksPage() {
+        org.robolectric.android.controller.ActivityController<MineWorkAct> controller =
+                Robolectric.buildActivity(MineWorkAct.class, routedIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View delete = page(controller.get(), 0).requireView().findViewById(R.id.tvDelete);
+        delete.setEnabled(false);   // as while a delete is pending
+
+        controller.pause().stop().restart().start().resume();
+        assertTrue(delete.isEnabled());
+    }
 }
