@@ -19,8 +19,6 @@ import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper;
 import com.drake.net.NetConfig;
 import com.drake.net.convert.NetConverter;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,13 +66,10 @@ public class MineWorkActTest {
         if (server != null) server.stop();
         NetConfig.INSTANCE.initialize("", null, builder -> Unit.INSTANCE);
         NetConfig.INSTANCE.setConverter(NetConverter.DEFAULT);
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(null);
     }
 
     /** The image-to-video works list answers from a local server, decoded as JSON. */
     private void serveI2VWorks(String json) throws IOException {
-        // SmartRefreshLayout refreshes only with a header: the app's default one, as an app sets it up
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, json));
         NetConfig.INSTANCE.initialize(server.url("/"), null, builder -> Unit.INSTANCE);
         NetConfig.INSTANCE.setConverter(new NetConverter() {
