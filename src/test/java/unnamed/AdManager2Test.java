@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.brimelor.base.ad.AdTag;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.junit.After;
@@ -73,22 +72,8 @@ public class AdManager2Test {
     public void tearDown() {
         // An empty config: these positions have no ad again for the tests that follow.
         for (AdTag tag : new AdTag[]{AdTag.AD_22001, AdTag.AD_22002, AdTag.AD_44001}) {
-            PositionConfigBean bean = new PositionConfigBean();
-            bean.setVAdPosId(AdTagsKt.getAdCode(tag));
-            AdWorker.putPositionConfig(bean);
+            TestAdPositions.none(AdTagsKt.getAdCode(tag));
         }
-    }
-
-    private static void position(AdTag tag, AdConfig2 platform, String codeId, AdSourceType type) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(platform.getSdkTag());
-        item.setAdId(codeId);
-        item.setAdPositionType(type.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(AdTagsKt.getAdCode(tag));
-        bean.setAdPositionType(type.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
     }
 
     private static void runFor(long millis) {
@@ -97,7 +82,7 @@ public class AdManager2Test {
 
     @Test
     public void interstitialLoadsShowsAndCloses() {
-        position(AdTag.AD_22001, new BaiduSourceAdapter(), "7101", AdSourceType.INTERACTION);
+        TestAdPositions.give(AdTagsKt.getAdCode(AdTag.AD_22001), new BaiduSourceAdapter(), "7101", AdSourceType.INTERACTION);
 
         new AdManager2.Builder(AdTag.AD_22001).enableShowOnLoad().setListener(recorder).build().loadAd(activity);
         runFor(6000);
@@ -107,7 +92,7 @@ public class AdManager2Test {
 
     @Test
     public void rewardVideoIsRewardedWhenItCloses() {
-        position(AdTag.AD_44001, new GdtSourceAdapter(), "6101", AdSourceType.REWARD_VIDEO);
+        TestAdPositions.give(AdTagsKt.getAdCode(AdTag.AD_44001), new GdtSourceAdapter(), "6101", AdSourceType.REWARD_VIDEO);
 
         new AdManager2.Builder(AdTag.AD_44001).build().setListener(recorder).show(activity);
         runFor(20000);
@@ -117,7 +102,7 @@ public class AdManager2Test {
 
     @Test
     public void aVipSeesNoAd() {
-        position(AdTag.AD_22002, new BaiduSourceAdapter(), "7102", AdSourceType.INTERACTION);
+        TestAdPositions.give(AdTagsKt.getAdCode(AdTag.AD_22002), new BaiduSourceAdapter(), "7102", AdSourceType.INTERACTION);
         AppState.isVip = true;
         try {
             new AdManager2.Builder(AdTag.AD_22002).enableShowOnLoad().setListener(recorder).build().loadAd(activity);

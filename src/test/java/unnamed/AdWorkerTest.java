@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.junit.Before;
@@ -35,22 +34,6 @@ public class AdWorkerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-    }
-
-    private static PositionConfigBean.PositionConfigItem source(AdConfig2 platform, String codeId, AdSourceType type) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(platform.getSdkTag());
-        item.setAdId(codeId);
-        item.setAdPositionType(type.ordinal());
-        return item;
-    }
-
-    private static void position(String positionId, AdSourceType type, PositionConfigBean.PositionConfigItem... items) {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(positionId);
-        bean.setAdPositionType(type.ordinal());
-        bean.setAdConfig(new ArrayList<>(Arrays.asList(items)));
-        AdWorker.putPositionConfig(bean);
     }
 
     /** Records each step; shows the ad as soon as it loads, as the app's screens do. */
@@ -100,7 +83,7 @@ public class AdWorkerTest {
 
     @Test
     public void splashAdShowsInTheContainerAndClosesAfterItsCountDown() {
-        position("3", AdSourceType.SPLASH, source(new CsjSourceAdapter(), "887001", AdSourceType.SPLASH));
+        TestAdPositions.give("3", new CsjSourceAdapter(), "887001", AdSourceType.SPLASH);
         Recorder recorder = new Recorder();
         AdOptions options = new AdOptions();
         options.setContainer(container);
@@ -118,7 +101,7 @@ public class AdWorkerTest {
 
     @Test
     public void rewardVideoGrantsTheRewardBeforeItCloses() {
-        position("1", AdSourceType.REWARD_VIDEO, source(new GdtSourceAdapter(), "6011", AdSourceType.REWARD_VIDEO));
+        TestAdPositions.give("1", new GdtSourceAdapter(), "6011", AdSourceType.REWARD_VIDEO);
         Recorder recorder = new Recorder();
         AdLoaderManager rewardAd = new AdLoaderManager(activity, new AdRequestConfig("1"), new AdRequestBuilder(), recorder);
         recorder.worker = rewardAd;
@@ -133,7 +116,7 @@ public class AdWorkerTest {
 
     @Test
     public void feedAdIsPutInTheListContainer() {
-        position("20001", AdSourceType.FEED, source(new KuaishouSourceAdapter(), "5001", AdSourceType.FEED));
+        TestAdPositions.give("20001", new KuaishouSourceAdapter(), "5001", AdSourceType.FEED);
         Recorder recorder = new Recorder();
         AdRequest request = new AdRequest();
         request.setContainer(container);
@@ -160,7 +143,7 @@ public class AdWorkerTest {
 
     @Test
     public void interstitialAdShowsAndCloses() {
-        position("40003", AdSourceType.INTERACTION, source(new BaiduSourceAdapter(), "7001", AdSourceType.INTERACTION));
+        TestAdPositions.give("40003", new BaiduSourceAdapter(), "7001", AdSourceType.INTERACTION);
         Recorder recorder = new Recorder();
         AdLoaderManager interstitialAd = new AdLoaderManager(activity, new AdRequestConfig("40003"), new AdRequestBuilder(), recorder);
         recorder.worker = interstitialAd;
@@ -173,9 +156,9 @@ public class AdWorkerTest {
 
     @Test
     public void aFailingSourceGivesWayToTheNextOne() {
-        position("30002", AdSourceType.SPLASH,
-                source(new KuaishouSourceAdapter(), "not-a-number", AdSourceType.FEED),
-                source(new CsjSourceAdapter(), "887002", AdSourceType.SPLASH));
+        TestAdPositions.give("30002", AdSourceType.SPLASH,
+                TestAdPositions.source(new KuaishouSourceAdapter(), "not-a-number", AdSourceType.FEED),
+                TestAdPositions.source(new CsjSourceAdapter(), "887002", AdSourceType.SPLASH));
         Recorder recorder = new Recorder();
         AdOptions options = new AdOptions();
         options.setContainer(container);
@@ -203,7 +186,7 @@ public class AdWorkerTest {
 
     @Test
     public void aWorkerDestroyedWhileLoadingTellsNothing() {
-        position("20005", AdSourceType.INTERACTION, source(new BaiduSourceAdapter(), "7002", AdSourceType.INTERACTION));
+        TestAdPositions.give("20005", new BaiduSourceAdapter(), "7002", AdSourceType.INTERACTION);
         Recorder recorder = new Recorder();
         AdLoaderManager interstitialAd = new AdLoaderManager(activity, new AdRequestConfig("20005"), new AdRequestBuilder(), recorder);
         recorder.worker = interstitialAd;

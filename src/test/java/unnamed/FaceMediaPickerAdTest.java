@@ -11,7 +11,6 @@ import com.brimelor.base.ad.AdTag;
 import com.brimelor.base.dialog.RequestPermissionDialog;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.functions.age_change.AgeChangeDetailAct;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.junit.After;
@@ -23,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * After a denied album permission the picker loads its interstitial (44002), and only once that
@@ -44,22 +41,8 @@ public class FaceMediaPickerAdTest {
     public void tearDown() {
         SPUtils.getInstance().clear();
         for (String id : new String[]{interstitial, reward}) {
-            PositionConfigBean bean = new PositionConfigBean();
-            bean.setVAdPosId(id);
-            AdWorker.putPositionConfig(bean);
+            TestAdPositions.none(id);
         }
-    }
-
-    private static void position(String positionId) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new BaiduSourceAdapter().getSdkTag());
-        item.setAdId("7301");
-        item.setAdPositionType(AdSourceType.INTERACTION.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(positionId);
-        bean.setAdPositionType(AdSourceType.INTERACTION.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
     }
 
     private static int adsAfterADenial() {
@@ -73,15 +56,15 @@ public class FaceMediaPickerAdTest {
 
     @Test
     public void theInterstitialThenTheRewardAdShow() {
-        position(interstitial);
-        position(reward);
+        TestAdPositions.give(interstitial, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
+        TestAdPositions.give(reward, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
 
         assertEquals(2, adsAfterADenial());
     }
 
     @Test
     public void withoutTheInterstitialNoRewardAdFollows() {
-        position(reward);
+        TestAdPositions.give(reward, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
 
         assertEquals(0, adsAfterADenial());
     }

@@ -19,12 +19,9 @@ import com.brimelor.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.dialog.ExitDialog;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,12 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AdConfig2;
 import unnamed.AdTagsKt;
-import unnamed.AdWorker;
 import unnamed.AppState;
 import unnamed.BaiduSourceAdapter;
 import unnamed.KuaishouSourceAdapter;
+import unnamed.TestAdPositions;
 
 /**
  * The second shell's back ad. A non-member's MainActivity cannot be created here (its tab colours
@@ -56,22 +52,8 @@ public class MainPopHelperAdTest {
     public void tearDown() {
         SPUtils.getInstance().clear();
         for (String id : new String[]{position, exitFeedPosition}) {
-            PositionConfigBean bean = new PositionConfigBean();
-            bean.setVAdPosId(id);
-            AdWorker.putPositionConfig(bean);
+            TestAdPositions.none(id);
         }
-    }
-
-    private static void position(String positionId, AdConfig2 platform, String codeId, AdSourceType type) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(platform.getSdkTag());
-        item.setAdId(codeId);
-        item.setAdPositionType(type.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(positionId);
-        bean.setAdPositionType(type.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
     }
 
     private static ExitDialog exitDialog(Activity activity) {
@@ -87,8 +69,8 @@ public class MainPopHelperAdTest {
     @Test
     public void backShowsTheBackAdAndOnceItClosesTheExitDialogWithItsFeedAd() {
         Utils.init(RuntimeEnvironment.getApplication());
-        position(position, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
-        position(exitFeedPosition, new KuaishouSourceAdapter(), "5302", AdSourceType.FEED);
+        TestAdPositions.give(position, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
+        TestAdPositions.give(exitFeedPosition, new KuaishouSourceAdapter(), "5302", AdSourceType.FEED);
         AppState.launchCount = 2;
         MainPopHelper helper = new MainPopHelper(Robolectric.buildActivity(MainActivity.class).get());
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -18,13 +18,10 @@ import com.blankj.utilcode.util.Utils;
 import com.brimelor.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AdTagsKt;
-import unnamed.AdWorker;
 import unnamed.GdtSourceAdapter;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewUserGiftDialogAdTest {
@@ -52,9 +49,7 @@ public class NewUserGiftDialogAdTest {
         effectsShown.setAccessible(true);
         effectsShown.setBoolean(SpecialEffectsModuleHelper.INSTANCE, false);
         SPUtils.getInstance().clear();
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(position);
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.none(position);
     }
 
     private static <T extends View> T shown(Activity activity, Class<T> type) {
@@ -69,15 +64,7 @@ public class NewUserGiftDialogAdTest {
 
     @Test
     public void watchingTheGiftsRewardVideoGrantsTheFreeUseAndClosesTheGift() {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new GdtSourceAdapter().getSdkTag());
-        item.setAdId("6301");
-        item.setAdPositionType(AdSourceType.REWARD_VIDEO.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(position);
-        bean.setAdPositionType(AdSourceType.REWARD_VIDEO.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.give(position, new GdtSourceAdapter(), "6301", AdSourceType.REWARD_VIDEO);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         NewUserGiftDialog.Companion.show(activity, new NewUserGiftDialog.Params(AdTag.AD_44001));

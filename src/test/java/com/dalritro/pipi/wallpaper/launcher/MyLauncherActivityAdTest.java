@@ -16,13 +16,10 @@ import com.blankj.utilcode.util.Utils;
 import com.brimelor.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdTagsKt;
-import unnamed.AdWorker;
 import unnamed.AppState;
 import unnamed.CsjSourceAdapter;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyLauncherActivityAdTest {
@@ -56,22 +53,12 @@ public class MyLauncherActivityAdTest {
     @After
     public void tearDown() {
         SPUtils.getInstance().clear();
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(position);
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.none(position);
     }
 
     @Test
     public void aLaterLaunchShowsTheSplashAdThenGoesToTheMainScreenOnceItCloses() {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new CsjSourceAdapter().getSdkTag());
-        item.setAdId("887301");
-        item.setAdPositionType(AdSourceType.SPLASH.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(position);
-        bean.setAdPositionType(AdSourceType.SPLASH.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.give(position, new CsjSourceAdapter(), "887301", AdSourceType.SPLASH);
         AppState.launchCount = 2;
         MyLauncherActivity launcher = Robolectric.buildActivity(MyLauncherActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

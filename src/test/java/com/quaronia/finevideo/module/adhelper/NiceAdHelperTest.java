@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.junit.Test;
@@ -17,26 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
-import unnamed.AdWorker;
 import unnamed.GdtSourceAdapter;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class NiceAdHelperTest {
 
     @Test
     public void watchingTheRewardVideoUnlocksWhatThePageOffersForIt() {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new GdtSourceAdapter().getSdkTag());
-        item.setAdId("6012");
-        item.setAdPositionType(AdSourceType.REWARD_VIDEO.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId("10006");
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.give("10006", new GdtSourceAdapter(), "6012", AdSourceType.REWARD_VIDEO);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();

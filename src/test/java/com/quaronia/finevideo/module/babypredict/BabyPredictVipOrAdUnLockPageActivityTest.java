@@ -15,12 +15,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.ui.activity.VipActivity;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AdWorker;
 import unnamed.GdtSourceAdapter;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class BabyPredictVipOrAdUnLockPageActivityTest {
@@ -39,23 +36,9 @@ public class BabyPredictVipOrAdUnLockPageActivityTest {
     /** No reward video for the page's position unless a test gives one; a non-member. */
     @Before
     public void noAdNorMembership() {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
         Context context = ApplicationProvider.getApplicationContext();
         context.getSharedPreferences("user_manager", Context.MODE_PRIVATE).edit().putBoolean("ad_free", false).commit();
-    }
-
-    private static void rewardVideoForThePage() {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new GdtSourceAdapter().getSdkTag());
-        item.setAdId("6401");
-        item.setAdPositionType(AdSourceType.REWARD_VIDEO.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
-        bean.setAdPositionType(AdSourceType.REWARD_VIDEO.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
     }
 
     private static void runFor(Duration duration) {
@@ -73,7 +56,7 @@ public class BabyPredictVipOrAdUnLockPageActivityTest {
 
     @Test
     public void watchingTheRewardVideoUnlocksTheMaking() {
-        rewardVideoForThePage();
+        TestAdPositions.give(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD(), new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
         BabyPredictVipOrAdUnLockPageActivity page = startFromTheEditPage();
         runFor(Duration.ofMillis(500));
 

@@ -19,12 +19,9 @@ import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.http.bean.VideoDetailResponse;
 import com.quaronia.finevideo.ui.activity.VipActivity;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AdWorker;
 import unnamed.GdtSourceAdapter;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipOrAdUnLockPageActivityTest {
@@ -44,27 +41,13 @@ public class VipOrAdUnLockPageActivityTest {
     /** No reward video for the page's position unless a test gives one; a non-member unless a test says so. */
     @Before
     public void noAdNorMembership() {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
         setMember(false);
     }
 
     private static void setMember(boolean member) {
         Context context = ApplicationProvider.getApplicationContext();
         context.getSharedPreferences("user_manager", Context.MODE_PRIVATE).edit().putBoolean("ad_free", member).commit();
-    }
-
-    private static void rewardVideoForThePage() {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new GdtSourceAdapter().getSdkTag());
-        item.setAdId("6401");
-        item.setAdPositionType(AdSourceType.REWARD_VIDEO.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
-        bean.setAdPositionType(AdSourceType.REWARD_VIDEO.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
     }
 
     private static void runFor(Duration duration) {
@@ -82,7 +65,7 @@ public class VipOrAdUnLockPageActivityTest {
 
     @Test
     public void watchingTheRewardVideoToItsEndUnlocksTheTemplate() {
-        rewardVideoForThePage();
+        TestAdPositions.give(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD(), new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
         VipOrAdUnLockPageActivity page = startFromFaceDetail().get();
         runFor(Duration.ofMillis(500));
 

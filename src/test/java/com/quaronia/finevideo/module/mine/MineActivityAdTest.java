@@ -11,12 +11,9 @@ import android.os.Looper;
 
 import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
 import com.quaronia.finevideo.ui.activity.MainActivity;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AdWorker;
 import unnamed.BaiduSourceAdapter;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityAdTest {
@@ -34,19 +31,9 @@ public class MineActivityAdTest {
     // The mine page's ad position id is a hidden string: "" under this build.
     private static final String MINE_POSITION = "";
 
-    private static void position(PositionConfigBean.PositionConfigItem item) {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(MINE_POSITION);
-        if (item != null) {
-            bean.setAdPositionType(item.getAdPositionType());
-            bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        }
-        AdWorker.putPositionConfig(bean);
-    }
-
     @After
     public void noAdAgain() {
-        position(null);
+        TestAdPositions.none(MINE_POSITION);
     }
 
     @Test
@@ -54,11 +41,7 @@ public class MineActivityAdTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> !main.getTabs().isEmpty());
         main.getBinding().llTabs.getChildAt(1).performClick();
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new BaiduSourceAdapter().getSdkTag());
-        item.setAdId("7301");
-        item.setAdPositionType(AdSourceType.INTERACTION.ordinal());
-        position(item);
+        TestAdPositions.give(MINE_POSITION, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
 
         PlayWaysFragment page = (PlayWaysFragment) main.getSupportFragmentManager().findFragmentByTag("4");
         page.getBinding().ivBtnMine.performClick();

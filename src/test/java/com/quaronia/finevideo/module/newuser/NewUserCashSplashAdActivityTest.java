@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quaronia.finevideo.R;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.junit.Test;
@@ -24,27 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
-import unnamed.AdWorker;
 import unnamed.CsjSourceAdapter;
 import unnamed.StringDecoder;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCashSplashAdActivityTest {
 
-    /** The page's ad position (its id as the app's string decoder gives it), with the given sources. */
-    private static void adPosition(PositionConfigBean.PositionConfigItem... items) {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(StringDecoder.decode("", ""));
-        bean.setAdPositionType(AdSourceType.SPLASH.ordinal());
-        bean.setAdConfig(new ArrayList<>(java.util.Arrays.asList(items)));
-        AdWorker.putPositionConfig(bean);
-    }
-
     @Test
     public void withNoAdForItsPositionThePageClosesAndHandsBackOk() {
-        adPosition();
+        TestAdPositions.none(StringDecoder.decode("", ""));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewUserCashSplashAdActivity.class);
         ActivityController<NewUserCashSplashAdActivity> controller =
                 Robolectric.buildActivity(NewUserCashSplashAdActivity.class, intent).setup();
@@ -58,11 +47,7 @@ public class NewUserCashSplashAdActivityTest {
 
     @Test
     public void aSplashAdShowsInThePageWhichClosesWhenTheAdCloses() {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new CsjSourceAdapter().getSdkTag());
-        item.setAdId("887101");
-        item.setAdPositionType(AdSourceType.SPLASH.ordinal());
-        adPosition(item);
+        TestAdPositions.give(StringDecoder.decode("", ""), new CsjSourceAdapter(), "887101", AdSourceType.SPLASH);
 
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewUserCashSplashAdActivity.class);
         NewUserCashSplashAdActivity activity =

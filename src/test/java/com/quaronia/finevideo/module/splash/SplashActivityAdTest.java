@@ -15,12 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.ui.activity.MainActivity;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,32 +26,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AdWorker;
 import unnamed.CsjSourceAdapter;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityAdTest {
 
     @After
     public void tearDown() {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(AdProductIdConst.INSTANCE.getSPLASH_AD());
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getSPLASH_AD());
         // Once consent is given the splash turns its consent dialog off in SPUtils, whose instance outlives each test.
         SPUtils.getInstance().clear();
     }
 
     @Test
     public void theSplashAdShowsBeforeTheMainScreenWhichOpensOnceTheAdCloses() throws Exception {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new CsjSourceAdapter().getSdkTag());
-        item.setAdId("887201");
-        item.setAdPositionType(AdSourceType.SPLASH.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(AdProductIdConst.INSTANCE.getSPLASH_AD());
-        bean.setAdPositionType(AdSourceType.SPLASH.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.give(AdProductIdConst.INSTANCE.getSPLASH_AD(), new CsjSourceAdapter(), "887201", AdSourceType.SPLASH);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -17,12 +17,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.exit.ExitAppDialog;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,10 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AdConfig2;
-import unnamed.AdWorker;
 import unnamed.BaiduSourceAdapter;
 import unnamed.KuaishouSourceAdapter;
+import unnamed.TestAdPositions;
 
 /** The main screen's ads: the tab-switch interstitial and the exit dialog's banner and exit ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,37 +39,18 @@ public class MainActivityAdTest {
     // The tab-switch and exit interstitials' position ids are hidden strings: "" under this build.
     private static final String INTERSTITIAL_POSITION = "";
 
-    static void position(String positionId, AdConfig2 platform, String codeId, AdSourceType type) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(platform.getSdkTag());
-        item.setAdId(codeId);
-        item.setAdPositionType(type.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(positionId);
-        bean.setAdPositionType(type.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
-    }
-
-    /** An empty config: the position has no ad again for the tests that follow. */
-    static void clear(String positionId) {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(positionId);
-        AdWorker.putPositionConfig(bean);
-    }
-
     @After
     public void tearDown() {
-        clear(INTERSTITIAL_POSITION);
-        clear(AdProductIdConst.INSTANCE.getEXIT_APP_FLOW_AD());
-        clear(AdProductIdConst.INSTANCE.getPLAY_WAY_FLOW_AD());
+        TestAdPositions.none(INTERSTITIAL_POSITION);
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getEXIT_APP_FLOW_AD());
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getPLAY_WAY_FLOW_AD());
         ApplicationProvider.getApplicationContext().getSharedPreferences("user_manager", Context.MODE_PRIVATE)
                 .edit().clear().commit();
     }
 
     @Test
     public void switchingTabsShowsTheInterstitialAndTheTabShowsOnceItCloses() throws Exception {
-        position(INTERSTITIAL_POSITION, new BaiduSourceAdapter(), "7201", AdSourceType.INTERACTION);
+        TestAdPositions.give(INTERSTITIAL_POSITION, new BaiduSourceAdapter(), "7201", AdSourceType.INTERACTION);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> !activity.getTabs().isEmpty());
 
@@ -89,8 +66,8 @@ public class MainActivityAdTest {
 
     @Test
     public void theExitDialogShowsItsBannerAndExitShowsTheExitAdThenLeaves() throws Exception {
-        position(AdProductIdConst.INSTANCE.getEXIT_APP_FLOW_AD(), new KuaishouSourceAdapter(), "5201", AdSourceType.FEED);
-        position(INTERSTITIAL_POSITION, new BaiduSourceAdapter(), "7202", AdSourceType.INTERACTION);
+        TestAdPositions.give(AdProductIdConst.INSTANCE.getEXIT_APP_FLOW_AD(), new KuaishouSourceAdapter(), "5201", AdSourceType.FEED);
+        TestAdPositions.give(INTERSTITIAL_POSITION, new BaiduSourceAdapter(), "7202", AdSourceType.INTERACTION);
         ApplicationProvider.getApplicationContext().getSharedPreferences("user_manager", Context.MODE_PRIVATE)
                 .edit().putBoolean("exit_ad_enabled", true).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -112,7 +89,7 @@ public class MainActivityAdTest {
 
     @Test
     public void thePlayWaysPageShowsItsFeedAdAboveItsOptions() throws Exception {
-        position(AdProductIdConst.INSTANCE.getPLAY_WAY_FLOW_AD(), new KuaishouSourceAdapter(), "5202", AdSourceType.FEED);
+        TestAdPositions.give(AdProductIdConst.INSTANCE.getPLAY_WAY_FLOW_AD(), new KuaishouSourceAdapter(), "5202", AdSourceType.FEED);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> !activity.getTabs().isEmpty());
 

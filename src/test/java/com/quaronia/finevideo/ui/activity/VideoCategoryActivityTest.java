@@ -23,7 +23,6 @@ import com.quaronia.finevideo.module.main.play_ways.bean.Banner;
 import com.quaronia.finevideo.module.photosing.detail.page.PhotoSingDetailActivity;
 import com.quaronia.finevideo.mvp.model.bean.VideoItem;
 import com.quaronia.finevideo.ui.adapter.VideoListAdapter;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.nio.charset.StandardCharsets;
@@ -38,9 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AdWorker;
 import unnamed.KuaishouSourceAdapter;
 import unnamed.LocalApiServer;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCategoryActivityTest {
@@ -85,9 +84,7 @@ public class VideoCategoryActivityTest {
         if (server != null) {
             server.stop();
         }
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(AD_POSITION);
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.none(AD_POSITION);
     }
 
     /** The intent of the play-ways page's category banner (redirect type 4, redirect "12"). */
@@ -205,15 +202,7 @@ public class VideoCategoryActivityTest {
 
     @Test
     public void theListsAdSlotShowsTheFeedAdOfItsPosition() throws Exception {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new KuaishouSourceAdapter().getSdkTag());
-        item.setAdId("5302");
-        item.setAdPositionType(AdSourceType.FEED.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(AD_POSITION);
-        bean.setAdPositionType(AdSourceType.FEED.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.give(AD_POSITION, new KuaishouSourceAdapter(), "5302", AdSourceType.FEED);
         startServer();
         VideoCategoryActivity activity = startCategory("13");
         RecyclerView list = activity.findViewById(R.id.video_list);

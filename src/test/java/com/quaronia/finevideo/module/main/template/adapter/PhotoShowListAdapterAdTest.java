@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.finevideo.mvp.model.bean.VideoItem;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AdWorker;
 import unnamed.KuaishouSourceAdapter;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoShowListAdapterAdTest {
@@ -33,22 +31,12 @@ public class PhotoShowListAdapterAdTest {
 
     @After
     public void tearDown() {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(POSITION);
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.none(POSITION);
     }
 
     @Test
     public void theTemplateListsAdSlotShowsTheFeedAdOfItsPosition() throws Exception {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(new KuaishouSourceAdapter().getSdkTag());
-        item.setAdId("5301");
-        item.setAdPositionType(AdSourceType.FEED.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(POSITION);
-        bean.setAdPositionType(AdSourceType.FEED.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.give(POSITION, new KuaishouSourceAdapter(), "5301", AdSourceType.FEED);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));

@@ -30,8 +30,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -42,16 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AdConfig2;
-import unnamed.AdWorker;
 import unnamed.KuaishouSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.LocalFace;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSingMakingActivityTest {
@@ -200,30 +196,15 @@ public class PhotoSingMakingActivityTest {
         assertTrue(jobRequests.get() <= requests + 2);
     }
 
-    /** The ad config the server would give the position: one ad of the platform's code id. */
-    private static void position(String positionId, AdConfig2 platform, String codeId, AdSourceType type) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform(platform.getSdkTag());
-        item.setAdId(codeId);
-        item.setAdPositionType(type.ordinal());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(positionId);
-        bean.setAdPositionType(type.ordinal());
-        bean.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdWorker.putPositionConfig(bean);
-    }
-
     @After
     public void clearAds() {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setVAdPosId(AdProductIdConst.INSTANCE.getTEMPLATE_MAKING_FLOW_AD());
-        AdWorker.putPositionConfig(bean);
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getTEMPLATE_MAKING_FLOW_AD());
     }
 
     @Test
     public void theMakingBannerShowsWhileTheJobRuns() throws Exception {
         queried = "{\"code\":0,\"data\":{\"jobId\":\"j1\",\"status\":1}}";
-        position(AdProductIdConst.INSTANCE.getTEMPLATE_MAKING_FLOW_AD(), new KuaishouSourceAdapter(), "5301", AdSourceType.FEED);
+        TestAdPositions.give(AdProductIdConst.INSTANCE.getTEMPLATE_MAKING_FLOW_AD(), new KuaishouSourceAdapter(), "5301", AdSourceType.FEED);
         PhotoSingMakingActivity activity = startMaking();
 
         idleUntil(() -> activity.getBinding().flAdContainer.getChildCount() > 0);
