@@ -153,6 +153,8 @@ public class LastNameAvatarListActivityTest {
         Intent editor = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(LastNameAvatarEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("vip", ((LastNameAvatarMaterial) editor.getParcelableExtra(LastNameAvatarEditActivity.Companion.getEXTRA_MATERIAL())).getName());
+        LastNameAvatarEditActivity opened = Robolectric.buildActivity(LastNameAvatarEditActivity.class, editor).setup().get();
+        assertEquals("vip", opened.getViewModel().getMaterial().getName());
     }
 
     @Test

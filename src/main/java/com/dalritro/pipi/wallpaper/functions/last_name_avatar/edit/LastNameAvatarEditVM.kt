@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.functions.last_name_avatar.edit
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.scopeNetLife
+import com.drake.net.utils.scopeNetLife
 import com.drake.net.Get
 import com.dalritro.pipi.wallpaper.functions.last_name_avatar.bean.LastNameAvatarMaterial
 import java.io.File

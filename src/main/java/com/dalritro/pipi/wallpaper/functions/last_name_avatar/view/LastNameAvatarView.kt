@@ -35,7 +35,7 @@ class LastNameAvatarView @JvmOverloads constructor(
             override fun getOutline(view: View, outline: Outline) {
                 // The radius is recomputed on every outline request, so the rounded corners follow
                 // the view's current width and height.
-                val radius = DimenUtil.dpToPx(24, view.context) // 将24dp转换为像素
+                val radius = DimenUtil.dpToPxF(24, view.context) // 将24dp转换为像素
                 outline.setRoundRect(0, 0, view.width, view.height, radius)
             }
         }
@@ -248,7 +248,7 @@ class LastNameAvatarView @JvmOverloads constructor(
     }
 
     fun loadImage(url: String) {
-        ImageLoader4.with(context).load(url).listener(object : ImageTarget<Drawable>() {
+        ImageLoader4.with(context).load(url).into(object : ImageTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: ImageTransition<in Drawable>?) {
                 imageView.setImageDrawable(resource)
                 // 保存原始图片尺寸
