@@ -1,6 +1,8 @@
 package unnamed
 
+import android.media.MediaScannerConnection
 import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.util.Utils
 import androidx.appcompat.widget.Toolbar
 
 /** Screen helpers. */
@@ -15,5 +17,12 @@ object CropUtils {
     fun setup(activity: AppCompatActivity, toolbar: Toolbar, showTitle: Boolean) {
         activity.supportActionBar?.setDisplayShowTitleEnabled(showTitle)
         toolbar.setNavigationOnClickListener { activity.onBackPressed() }
+    }
+
+    /** The gallery's helpers. */
+    object StatusBarHelper {
+        /** Has the media scanner add the file at path to the gallery. */
+        @JvmStatic
+        fun scanFile(path: String) = MediaScannerConnection.scanFile(Utils.getApp(), arrayOf(path), null, null)
     }
 }

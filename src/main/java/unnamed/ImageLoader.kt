@@ -20,6 +20,13 @@ object ImageLoader {
         request.into(imageView)
     }
 
+    /** Loads url into imageView, cropped to a circle when circle is set. */
+    @JvmStatic
+    fun loadImage(context: Context, url: String?, imageView: ImageView, circle: Boolean) {
+        val request = Glide.with(context).load(url)
+        (if (circle) request.circleCrop() else request).into(imageView)
+    }
+
     /** Loads url into imageView with its corners rounded by radiusDp (0: square). */
     @JvmStatic
     @JvmOverloads

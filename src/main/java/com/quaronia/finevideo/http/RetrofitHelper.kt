@@ -32,7 +32,7 @@ object RetrofitHelper {
             .build()
     }
 
-    private fun baseUrl(): String {
+    fun baseUrl(): String {
         val app = Utils.getApp()
         val info = app.packageManager.getApplicationInfo(app.packageName, android.content.pm.PackageManager.GET_META_DATA)
         return info.metaData?.getString(BASE_URL_META_DATA) ?: ""

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.Utils
 import java.io.File
@@ -16,6 +17,21 @@ object FileUtils {
 
     @JvmStatic
     fun baseDir(): String = getBaseDir()
+
+    /** The app's own pictures directory (made if missing), where made pictures wait before saving. */
+    @JvmStatic
+    fun imageDir(): String = File(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "image").apply { mkdirs() }.absolutePath
+
+    /** A new path in the gallery's pictures directory, named by the time and ending with suffix. */
+    @JvmStatic
+    fun createTempName(suffix: String): String = File(
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() },
+        System.currentTimeMillis().toString() + suffix
+    ).absolutePath
+
+    /** Copies src to dstPath; false if it failed. */
+    @JvmStatic
+    fun copyFile(src: File, dstPath: String): Boolean = com.blankj.utilcode.util.FileUtils.copy(src, File(dstPath))
 
     /** Whether a file is at path. */
     @JvmStatic

@@ -24,6 +24,8 @@ class VipSubscribePlanDialog : DialogFragment() {
 
     private var vipSource = 0
     private var pageSource: VideoEffectTrackInfo? = null
+    /** The paying scene (the baby result page gives 11); 0 when the caller names none. */
+    private var payScene = 0
     private var title = ""
     private var content = ""
     private var onCloseListener: ((PayResult) -> Unit)? = null
@@ -60,8 +62,10 @@ class VipSubscribePlanDialog : DialogFragment() {
             pageSource: VideoEffectTrackInfo?,
             title: String,
             content: String,
-            onCloseListener: (PayResult) -> Unit
+            onCloseListener: (PayResult) -> Unit,
+            payScene: Int = 0
         ): VipSubscribePlanDialog = VipSubscribePlanDialog().also {
+            it.payScene = payScene
             it.vipSource = vipSource
             it.pageSource = pageSource
             it.title = title
