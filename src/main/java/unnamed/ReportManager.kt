@@ -82,4 +82,8 @@ object ReportManager {
                 .put("error", error)
         )
     }
+
+    /** Reports that the scene's work was set as the wallpaper. */
+    @JvmStatic
+    fun reportWallpaper(scene: String) = Analytics.trackPageEvent(scene, "wallpaper", getTrackInfo())
 }

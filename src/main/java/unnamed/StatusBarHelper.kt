@@ -1,5 +1,7 @@
 package unnamed
 
+import com.blankj.utilcode.util.Utils
+import android.media.MediaScannerConnection
 import android.app.Activity
 import android.graphics.Color
 import android.view.View
@@ -54,5 +56,11 @@ object StatusBarHelper {
     @JvmStatic
     fun setLightStatusBar(activity: Activity) {
         BarUtils.setStatusBarLightMode(activity, true)
+    }
+
+    /** Lets the album see the file saved at path (the media scanner adds it). */
+    @JvmStatic
+    fun saveToAlbum(path: String) {
+        MediaScannerConnection.scanFile(Utils.getApp(), arrayOf(path), null, null)
     }
 }

@@ -1,5 +1,6 @@
 package com.quaronia.finevideo.utils
 
+import android.os.Environment
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -59,4 +60,27 @@ object FileUtils {
     /** Where the installer of a version is downloaded to (outside the cache that the settings clear). */
     @JvmStatic
     fun apkPathFor(versionName: String): String = File(File(getBaseDir(), "apk"), "$versionName.apk").absolutePath
+
+    /** The cache directory of the films being made. */
+    @JvmStatic
+    fun getFilmCacheDir(): String = File(Utils.getApp().cacheDir, "film").apply { mkdirs() }.absolutePath
+
+    /** Deletes the pictures (jpg, jpeg, png) directly in dir. */
+    @JvmStatic
+    fun clearImageFiles(dir: String) {
+        File(dir).listFiles()?.filter { it.isFile && it.extension.lowercase() in setOf("jpg", "jpeg", "png") }?.forEach { it.delete() }
+    }
+
+    /** A new file's path in the public camera album (DCIM), named by the time and displayName. */
+    @JvmStatic
+    fun createPublicFile(displayName: String): String {
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).apply { mkdirs() }
+        return File(dir, "${System.currentTimeMillis()}$displayName").absolutePath
+    }
+
+    /** Copies src to the path dst. */
+    @JvmStatic
+    fun copyFile(src: File, dst: String) {
+        src.copyTo(File(dst), overwrite = true)
+    }
 }

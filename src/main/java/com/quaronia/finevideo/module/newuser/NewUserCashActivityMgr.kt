@@ -4,6 +4,11 @@ import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.header.BaseRequestData
 import com.quaronia.finevideo.module.newuser.bean.NewUserCashActivityConfig
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
+import com.quaronia.finevideo.module.newuser.bean.NewUserCashRewardResponse
+import com.quaronia.finevideo.module.newuser.bean.NewUserCashRewardType
+import io.reactivex.functions.Consumer
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.DataCallback
 
 /** The new-user cash activity: its configuration for this user, fetched from the server and kept. */
@@ -22,6 +27,20 @@ object NewUserCashActivityMgr {
                     cachedConfig = result.data
                 }
             }
+        )
+    }
+
+    /** Asks the server for the reward of type; its money, or null once the request fails. */
+    suspend fun request_reward(type: NewUserCashRewardType): String? = suspendCancellableCoroutine { continuation ->
+        RetrofitHelper.postRequest(
+            "activity/newUserCash/reward",
+            mapOf("type" to type.name),
+            object : DataCallback<HttpResult<NewUserCashRewardResponse>>() {
+                override fun onSuccess(result: HttpResult<NewUserCashRewardResponse>) {
+                    if (continuation.isActive) continuation.resume(result.data?.money)
+                }
+            },
+            Consumer { if (continuation.isActive) continuation.resume(null) }
         )
     }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Surface
 import android.view.TextureView
 import android.widget.FrameLayout
+import com.aliyun.vodplayer.media.AliyunLocalSource
 import com.aliyun.vodplayer.media.AliyunPlayAuth
 import com.aliyun.vodplayer.media.AliyunVodPlayer
 import com.aliyun.vodplayer.media.IAliyunVodPlayer
@@ -58,6 +59,10 @@ class CommonVideoView @JvmOverloads constructor(
         player.setOnFirstFrameStartListener(listener)
 
     fun prepare(playAuth: AliyunPlayAuth) = player.prepareAsync(playAuth)
+
+    /** Plays the video file at path. */
+    fun setVideoPath(path: String) =
+        player.prepareAsync(AliyunLocalSource.AliyunLocalSourceBuilder().apply { setSource(path) }.build())
 
     fun setCanPlay(canPlay: Boolean) {
         this.canPlay = canPlay

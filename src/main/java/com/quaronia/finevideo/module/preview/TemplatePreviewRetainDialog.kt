@@ -25,15 +25,15 @@ class TemplatePreviewRetainDialog(
     private var pageName = StringDecoder.decode("", "") //数据埋点。页面名
 
     init {
-        g(fgK(R.layout.dialog_template_preview_retain))
-        K(false)
-        iGAg(false)
-        M(true)
+        setContentView(createPopupById(R.layout.dialog_template_preview_retain))
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setOverlayStatusbar(true)
     }
 
-    override fun CXW(): Boolean {
-        Analytics.trackPageEvent(pageName, "")
-        return super.CXW()
+    override fun onBeforeShow(): Boolean {
+        Analytics.reportPopupShow(pageName, "")
+        return super.onBeforeShow()
     }
 
     override fun onViewCreated(contentView: View) {
@@ -41,21 +41,21 @@ class TemplatePreviewRetainDialog(
         binding = DialogTemplatePreviewRetainBinding.bind(contentView)
 
         binding.tvBtnGiveUp.setOnClickListener {
-            Analytics.trackButtonClick(pageName, binding.tvBtnGiveUp.text.toString(), "")
+            Analytics.reportBtnClick(pageName, binding.tvBtnGiveUp.text.toString(), "")
             onGiveUpClicked()
-            x6aP()
+            dismiss()
         }
         binding.tvBtnSave.setOnClickListener {
-            Analytics.trackButtonClick(pageName, binding.tvBtnSave.text.toString(), "")
+            Analytics.reportBtnClick(pageName, binding.tvBtnSave.text.toString(), "")
             onSaveClicked()
-            x6aP()
+            dismiss()
         }
     }
 
 
 
-    public override fun D3F(): Animation {
-        return AnimationBuilder.create().withConfig(AnimRes.PRESET).build()
+    public override fun onCreateShowAnimation(): Animation {
+        return AnimationBuilder.create().withConfig(AnimRes.DEFAULT).build()
     }
 
 }

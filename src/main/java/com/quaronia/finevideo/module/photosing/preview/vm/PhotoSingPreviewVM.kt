@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import unnamed.AdLogger
 import unnamed.Analytics
 import unnamed.DispatcherProvider
+import unnamed.ReportManager
 import unnamed.StatusBarHelper
 import unnamed.StringDecoder
 import unnamed.UnlockStateManager
@@ -71,7 +72,7 @@ class PhotoSingPreviewVM : ViewModel() {
     }
 
     fun isFreeMaterialAvailable(): Boolean {
-        val config = WheelConfigManager.getActivityConfig()
+        val config = WheelConfigManager.wheelConfig
         return config?.freeUseMaterial?.let { it > 0 } == true && !adPlayed && !skipAd
     }
 
@@ -127,12 +128,12 @@ class PhotoSingPreviewVM : ViewModel() {
     fun saveFileToDcim(): Job = viewModelScope.launch(DispatcherProvider.io()) {
         faceMakingInfo?.let { info ->
             // 公共目录已经有该文件
-            if (FileUtils.isExistsFile(info.publicOutputFilePath)) {
+            if (FileUtils.isFileExists(info.publicOutputFilePath)) {
                 saveResult.postValue(true)
                 return@launch       // 直接跳出协程
             }
 
-            val displayName = if (info.isVideo()) StringDecoder.decode("", "") else StringDecoder.decode("", "")
+            val displayName = if (info.isVideo) StringDecoder.decode("", "") else StringDecoder.decode("", "")
             val srcFile = File(info.privateOutputFilePath)
             clearTempFiles()
 
@@ -151,7 +152,7 @@ class PhotoSingPreviewVM : ViewModel() {
     /** 曝光打点 */
     fun addExposureNum(): Job = viewModelScope.launch(DispatcherProvider.io()) {
         faceMakingInfo?.let { info ->
-            RetrofitHelper.addPreviewNum(
+            RetrofitHelper.postWithoutCallback(
                 StringDecoder.decode("", ""),
                 AddPreviewNumRequest(info.templateId)
             )
@@ -188,22 +189,22 @@ class PhotoSingPreviewVM : ViewModel() {
 
     fun trackEvent(eventName: String, msg: String = "") {
         Analytics.currentTrackInfo()?.let {
-            Analytics.trackEffectEvent(eventName, it, msg)
+            Analytics.trackEvent(eventName, it, msg)
         }
     }
 
     fun isPublicFileExists(): Boolean {
         val path = getPublicPath()
         if (path.isEmpty()) return false
-        return FileUtils.isExistsFile(path)
+        return FileUtils.isFileExists(path)
     }
 
     fun submitSceneEvent(eventName: String) {
-        Analytics.trackPageEvent(sceneId, eventName, null, "", Analytics.currentTrackInfo())
+        ReportManager.reportClick(sceneId, eventName, null, "", Analytics.currentTrackInfo())
     }
 
     fun reportEvent(msg: String) {
-        Analytics.currentTrackInfo()?.let { Analytics.reportEffectEvent(StringDecoder.decode("", ""), it, msg) }
+        Analytics.currentTrackInfo()?.let { Analytics.trackEvent(StringDecoder.decode("", ""), it, msg) }
     }
 
 }

@@ -1,0 +1,99 @@
+package com.quaronia.finevideo.module.photosing.preview.page;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.quaronia.finevideo.module.photosing.making.page.PhotoSingMakingActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.LocalApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoSingPreviewActivityTest {
+
+    private static final byte[] MADE_VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+
+    private LocalApiServer server;
+    private ActivityController<PhotoSingMakingActivity> making;
+
+    /** The app's server on this machine: the making's job (done at once) and the made video. */
+    @Before
+    public void startServer() throws Exception {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/made.mp4")) {
+                exchange.sendResponseHeaders(200, MADE_VIDEO.length);
+                exchange.getResponseBody().write(MADE_VIDEO);
+                exchange.close();
+                return;
+            }
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String answer = body.contains("facePaths") ? "{\"code\":0,\"data\":{\"jobId\":\"j1\"}}"
+                    : body.contains("jobId") ? "{\"code\":0,\"data\":{\"jobId\":\"j1\",\"status\":2,\"videoUrl\":\""
+                            + server.url("/made.mp4") + "\"}}"
+                    : null;
+            LocalApiServer.answer(exchange, answer);
+        });
+    }
+
+    @After
+    public void stopServer() {
+        if (making != null) {
+            making.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /** The making's info as the detail page gives it: a face template and the user's photo. */
+    private static String makingInfo() throws Exception {
+        File photo = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        Files.write(photo.toPath(), new byte[] {1});
+        return "{\"templateName\":\"Sing\",\"templateId\":\"t2\",\"templateType\":2,\"lockType\":0,\"videoType\":2,"
+                + "\"modelId\":\"m1\",\"projectId\":\"p1\",\"coverImg\":\"\",\"coverGifImg\":\"\",\"videoId\":\"v2\","
+                + "\"id\":\"t2\",\"templateFaceId\":\"\",\"templateInfoList\":[],"
+                + "\"localFaceList\":[{\"id\":0,\"path\":\"" + photo.getPath() + "\",\"createTime\":0}],\"isVideo\":true}";
+    }
+
+    /** The making page once its video is made, and the preview it opens (intent and request code). */
+    private ShadowActivity.IntentForResult callersIntent() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoSingMakingActivity.class)
+                .putExtra("", makingInfo());
+        making = Robolectric.buildActivity(PhotoSingMakingActivity.class, intent).setup();
+        idleUntil(() -> shadowOf(making.get()).peekNextStartedActivityForResult() != null);
+        return shadowOf(making.get()).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void theMakingPageOpensThePreviewWhichStartsFromItsIntent() throws Exception {
+        ShadowActivity.IntentForResult started = callersIntent();
+        assertEquals(PhotoSingPreviewActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(PhotoSingMakingActivity.previewRequestCode, started.requestCode);
+
+        // Its three extras share one hidden key: the last, a flag, holds it, so no info is read.
+        PhotoSingPreviewActivity preview = Robolectric.buildActivity(PhotoSingPreviewActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(preview.getViewModel().getFaceMakingInfo());
+        assertFalse(preview.isFinishing());
+    }
+}
