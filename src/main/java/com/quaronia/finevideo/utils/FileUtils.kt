@@ -74,7 +74,7 @@ object FileUtils {
     /** A new file's path in the public camera album (DCIM), named by the time and displayName. */
     @JvmStatic
     fun createPublicFile(displayName: String): String {
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).apply { mkdirs() }
+        val dir = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).apply { mkdirs() }
         return File(dir, "${System.currentTimeMillis()}$displayName").absolutePath
     }
 

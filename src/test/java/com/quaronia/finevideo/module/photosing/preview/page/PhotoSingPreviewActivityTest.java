@@ -96,4 +96,63 @@ public class PhotoSingPreviewActivityTest {
         assertNull(preview.getViewModel().getFaceMakingInfo());
         assertFalse(preview.isFinishing());
     }
+
+    /** The preview from the caller's intent with the made video's info put back under its key. */
+    private PhotoSingPreviewActivity startPreview() throws Exception {
+        ShadowActivity.IntentForResult started = callersIntent();
+        Intent intent = started.intent.putExtra("", making.get().getViewModel().faceInfoToJson());
+        PhotoSingPreviewActivity preview = Robolectric.buildActivity(PhotoSingPreviewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return preview;
+    }
+
+    @Test
+    public void withItsInfoThePreviewShowsTheMadeWork() throws Exception {
+        PhotoSingPreviewActivity preview = startPreview();
+
+        // The edit flag shares the key too, so it reads false and the work shows as a picture.
+        assertEquals(View.VISIBLE, preview.getBinding().ivCover.getVisibility());
+        assertEquals(View.GONE, preview.getBinding().cvvVideo.getVisibility());
+        assertEquals(making.get().getViewModel().getFaceInfo().getPrivateOutputFilePath(),
+                preview.getViewModel().getPrivateOutputPath());
+    }
+
+    @Test
+    public void saveCopiesTheMadeVideoToTheAlbum() throws Exception {
+        PhotoSingPreviewActivity preview = startPreview();
+
+        preview.getBinding().tvSave.performClick();
+        idleUntil(() -> preview.getViewModel().isPublicFileExists());
+        assertArrayEquals(MADE_VIDEO, Files.readAllBytes(new File(preview.getViewModel().getPublicPath()).toPath()));
+        assertEquals(Boolean.TRUE, preview.getViewModel().getSaveResultLiveData().getValue());
+    }
+
+    @Test
+    public void shareSavesThenOffersTheChannelsAndSharesThroughTheSystem() throws Exception {
+        PhotoSingPreviewActivity preview = startPreview();
+
+        preview.getBinding().tvShare.performClick();
+        idleUntil(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(com.quaronia.finevideo.R.id.tv_share_more).performClick();
+
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(preview.getViewModel().isPublicFileExists());
+    }
+
+    @Test
+    public void backClosesThePreviewAndTheMakingPageAnswersItsCaller() throws Exception {
+        PhotoSingPreviewActivity preview = startPreview();
+
+        preview.getBinding().ivBack.performClick();
+        assertTrue(preview.isFinishing());
+        shadowOf(making.get()).receiveResult(new Intent(making.get(), PhotoSingPreviewActivity.class),
+                shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(making.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(making.get()).getResultCode());
+    }
 }
