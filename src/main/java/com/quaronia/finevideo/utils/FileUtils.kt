@@ -1,6 +1,5 @@
 package com.quaronia.finevideo.utils
 
-import android.os.Environment
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,9 +29,11 @@ object FileUtils {
         System.currentTimeMillis().toString() + suffix
     ).absolutePath
 
-    /** Copies src to dstPath; false if it failed. */
+    /** Copies src to the path dst (replacing a file there); throws if it fails. */
     @JvmStatic
-    fun copyFile(src: File, dstPath: String): Boolean = com.blankj.utilcode.util.FileUtils.copy(src, File(dstPath))
+    fun copyFile(src: File, dst: String) {
+        src.copyTo(File(dst), overwrite = true)
+    }
 
     /** Whether a file is at path. */
     @JvmStatic
@@ -92,11 +93,5 @@ object FileUtils {
     fun createPublicFile(displayName: String): String {
         val dir = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).apply { mkdirs() }
         return File(dir, "${System.currentTimeMillis()}$displayName").absolutePath
-    }
-
-    /** Copies src to the path dst. */
-    @JvmStatic
-    fun copyFile(src: File, dst: String) {
-        src.copyTo(File(dst), overwrite = true)
     }
 }
