@@ -155,4 +155,30 @@ public class PhotoSingPreviewActivityTest {
         assertTrue(making.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(making.get()).getResultCode());
     }
+
+    /** With the ads on for a user who has not saved, back asks first; giving up answers the making page. */
+    @Test
+    public void withAdsOnBackAsksToSaveAndGivingUpAnswersTheMakingPage() throws Exception {
+        java.lang.reflect.Field cacheValid = unnamed.RemoteConfigManager.class.getDeclaredField("cacheValid");
+        cacheValid.setAccessible(true);
+        cacheValid.set(unnamed.RemoteConfigManager.getInstance(), true);
+        try {
+            PhotoSingPreviewActivity preview = startPreview();
+            assertEquals(View.VISIBLE, preview.getBinding().tvSaveLimitedTip.getVisibility());
+
+            preview.getBinding().ivBack.performClick();
+            assertFalse(preview.isFinishing());
+            android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            popup.getContentView().findViewById(com.quaronia.finevideo.R.id.tv_btn_give_up).performClick();
+
+            assertTrue(preview.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(preview).getResultCode());
+            shadowOf(making.get()).receiveResult(new Intent(making.get(), PhotoSingPreviewActivity.class),
+                    shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+            assertTrue(shadowOf(making.get()).getResultIntent().getBooleanExtra("", false));
+        } finally {
+            cacheValid.set(unnamed.RemoteConfigManager.getInstance(), false);
+        }
+    }
 }
