@@ -41,6 +41,11 @@ public class PhotoSingPreviewActivityTest {
     /** The app's server on this machine: the making's job (done at once) and the made video. */
     @Before
     public void startServer() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache: an earlier test's storage
+        // directories would stand there instead of this test's.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             if (exchange.getRequestURI().getPath().equals("/made.mp4")) {
                 exchange.sendResponseHeaders(200, MADE_VIDEO.length);
