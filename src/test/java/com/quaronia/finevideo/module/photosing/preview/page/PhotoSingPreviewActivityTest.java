@@ -127,7 +127,7 @@ public class PhotoSingPreviewActivityTest {
         PhotoSingPreviewActivity preview = startPreview();
 
         preview.getBinding().tvSave.performClick();
-        idleUntil(() -> preview.getViewModel().isPublicFileExists());
+        idleUntil(() -> Boolean.TRUE.equals(preview.getViewModel().getSaveResultLiveData().getValue()));
         assertArrayEquals(MADE_VIDEO, Files.readAllBytes(new File(preview.getViewModel().getPublicPath()).toPath()));
         assertEquals(Boolean.TRUE, preview.getViewModel().getSaveResultLiveData().getValue());
     }
