@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import java.lang.ref.WeakReference
@@ -23,6 +24,10 @@ object AppContextProvider2 {
     fun onWindowFocus(activity: Activity) {
         focusedActivity = WeakReference(activity)
     }
+
+    fun context(): Context = Utils.getApp()
+
+    fun applicationContext(): Context = Utils.getApp()
 
     /** 确保应用级 Context 可用：辅助类经由 Utils.getApp() 取它 */
     fun prepare() {
