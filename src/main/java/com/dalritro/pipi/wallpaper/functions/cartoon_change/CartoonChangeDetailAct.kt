@@ -23,7 +23,7 @@ class CartoonChangeDetailAct:BaseActivity() {
     }
 
     private fun pickImage(view: View) {
-        FaceMediaPicker.selectWithPermission(this, FaceMediaPicker.SelectParams(pageTag = PageTag("")),
+        FaceMediaPicker.selectWithPermission(this, FaceMediaPicker.SelectParams(fromPage = PageTag("")),
                 object: MediaPickCallback {
                     override fun onPicked(media: LocalMedia) {
                         // The picked media goes to the execute screen, which reads it back from

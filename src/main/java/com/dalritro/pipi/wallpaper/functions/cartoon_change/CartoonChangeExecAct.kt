@@ -38,8 +38,8 @@ class CartoonChangeExecAct : BaseActivity(), CartoonChangeExecView {
         super.initWidgets()
         findViewById<ImageView>(R.id.ivClose).setOnClickListener(::onCloseClick)
         findViewById<TextView>(R.id.btSave).setOnClickListener(::onSaveClick)
-        adapter.嚫曓垜曓曓垜 { _, _, position ->
-            val localMedia = localMedia ?: return@嚫曓垜曓曓垜
+        adapter.setOnItemClickListener { _, _, position ->
+            val localMedia = localMedia ?: return@setOnItemClickListener
             LoadingDialogHelper.showLoading()
             presenter.selectCartoon(this, localMedia, position)
         }
@@ -69,7 +69,7 @@ class CartoonChangeExecAct : BaseActivity(), CartoonChangeExecView {
         // A missing or bad path, including a null one, must not crash screen setup. The error is
         // only printed.
         try {
-            ImageLoader4.with(this).loadUri(
+            ImageLoader4.with(this).load(
                     Uri.parse(localMedia?.path))
                     .into(findViewById<ImageView>(R.id.imgPreView))
         } catch (e: Exception) {
@@ -78,7 +78,7 @@ class CartoonChangeExecAct : BaseActivity(), CartoonChangeExecView {
     }
 
     override fun onCartoonListLoaded(list: ArrayList<CartoonChangeBean>) {
-        adapter.曓垜渆渆垜(list)
+        adapter.setList(list)
     }
 
     override fun onCartoonSelected(bean: CartoonChangeBean, position: Int, isLocal: Boolean) {
@@ -88,7 +88,7 @@ class CartoonChangeExecAct : BaseActivity(), CartoonChangeExecView {
         if (isLocal) loadPreview() else
         ImageLoader4.with(this).load(bean.result?.resultUrl ?: "").into(findViewById<ImageView>(R.id.imgPreView))
         // The whole list is refreshed so that both the old and the new selected rows rebind.
-        adapter.setSelectedPosition(position)
+        adapter.selectedPosition = position
         adapter.notifyDataSetChanged()
     }
 

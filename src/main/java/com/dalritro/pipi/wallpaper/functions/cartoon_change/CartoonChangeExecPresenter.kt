@@ -9,7 +9,7 @@ import com.brimelor.base.oss.OssParameters
 import com.brimelor.wallpaper.utils.MediaSaveError
 import com.dalritro.pipi.wallpaper.R
 import org.json.JSONObject
-import unnamed.CartoonView
+import unnamed.CartoonChangeExecView
 import unnamed.ConfigFetcher
 import unnamed.LoadingDialogHelper
 import unnamed.OssUploadCallback
@@ -24,7 +24,7 @@ import unnamed.StringDecoder
  * and saveResult's index-0 check depend on this order.
  */
 class CartoonChangeExecPresenter {
-    private var view: CartoonView? = null
+    private var view: CartoonChangeExecView? = null
     private val cartoonList = arrayListOf(
         CartoonChangeBean(0, 0),
         CartoonChangeBean(R.mipmap.img_cartoon_1, 1)
@@ -50,9 +50,9 @@ class CartoonChangeExecPresenter {
         val parameters = OssParameters()
         val fileName = localMedia.getFileName()
         val ossFilePath = OssUploader.OssPathConfig.pathPrefix + fileName
-        parameters.setOssFilePath(ossFilePath)
-        parameters.setContentType(OssUploader.OssPathConfig.folder)
-        parameters.setPath(localMedia.getCacheFileName())
+        parameters.ossFilePath = ossFilePath
+        parameters.contentType = OssUploader.OssPathConfig.folder
+        parameters.path = localMedia.getCacheFileName()
         OssUploader.upload(
             context,
             parameters,
@@ -94,13 +94,13 @@ class CartoonChangeExecPresenter {
                 }
                 if (!result) {
                     //失败
-                    view?.setProgress(100)
+                    view?.onStatusCode(100)
                 }
             }
 
             override fun onError(obj: JSONObject?) {
                 //失败
-                view?.setProgress(100)
+                view?.onStatusCode(100)
             }
 
         })
@@ -112,7 +112,7 @@ class CartoonChangeExecPresenter {
         uploadImage(context, media) { imgUrl ->
             if (TextUtils.isEmpty(imgUrl)) {
                 //失败
-                view?.setProgress(100)
+                view?.onStatusCode(100)
                 return@uploadImage
             }
             requestCartoon(imgUrl)
@@ -123,7 +123,7 @@ class CartoonChangeExecPresenter {
         this.view = null
     }
 
-    fun attachView(view: CartoonView) {
+    fun attachView(view: CartoonChangeExecView) {
         this.view = view
     }
 
@@ -183,6 +183,6 @@ class CartoonChangeExecPresenter {
     }
 
     fun showCartoonList() {
-        view?.showList(cartoonList)
+        view?.onCartoonListLoaded(cartoonList)
     }
 }
