@@ -14,6 +14,7 @@ import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -44,6 +45,16 @@ abstract class BaseRequest {
 
     fun addHeader(name: String, value: String) {
         headers.add(name, value)
+    }
+
+    /** Sets the headers that block names with [header]. */
+    fun headers(block: BaseRequest.() -> Unit) {
+        block()
+    }
+
+    /** A header of a [headers] block: replaces any one of the same name. */
+    fun header(name: String, value: String) {
+        setHeader(name, value)
     }
 
     /** A query parameter of the URL. */
@@ -157,6 +168,9 @@ open class UrlRequest : BaseRequest() {
 open class BodyRequest : BaseRequest() {
 
     var body: RequestBody? = null
+
+    /** The media type of the JSON bodies set with json(). */
+    var mediaType: MediaType = JSON
     private val form = FormBody.Builder()
     private var hasForm = false
 
@@ -171,14 +185,14 @@ open class BodyRequest : BaseRequest() {
     }
 
     fun json(body: JSONObject?) {
-        this.body = (body?.toString() ?: "{}").toRequestBody(JSON)
+        this.body = (body?.toString() ?: "{}").toRequestBody(mediaType)
     }
 
     /** The shrunk build's name of json(JSONObject). */
     fun 垜嚫嚫渆垜渆嚫曓曓曓(body: JSONObject?) = json(body)
 
     fun json(body: String?) {
-        this.body = (body ?: "{}").toRequestBody(JSON)
+        this.body = (body ?: "{}").toRequestBody(mediaType)
     }
 
     fun json(body: Map<String, Any?>?) {

@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.drake.net.NetConfig;
 import com.google.gson.Gson;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageActivity;
@@ -26,6 +27,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +50,7 @@ public class BabyPredictCompletedActivityTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private File mother;
     private File girl;
+    private final OkHttpClient originalClient = NetConfig.INSTANCE.getOkHttpClient();
 
     @Before
     public void setUp() throws IOException {
@@ -56,6 +61,7 @@ public class BabyPredictCompletedActivityTest {
 
     @After
     public void stopServer() {
+        NetConfig.INSTANCE.setOkHttpClient(originalClient);
         if (server != null) server.stop();
     }
 
@@ -84,7 +90,10 @@ public class BabyPredictCompletedActivityTest {
         return page;
     }
 
-    /** The app's server: the fusion (FuseFace), the upload and the FT service answered in turn. */
+    /**
+     * The app's server: the fusion (FuseFace), the upload and the FT service answered in turn; the
+     * cloud's requests (to its hosts) go to it too, keeping their paths.
+     */
     private void serve(String fusionAnswer) throws IOException {
         String base64 = Base64.encodeToString(BOY_PICTURE, Base64.NO_WRAP);
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
@@ -99,6 +108,10 @@ public class BabyPredictCompletedActivityTest {
                 LocalApiServer.answer(exchange, "{\"Response\":{\"ResultImage\":\"" + base64 + "\"}}");
             }
         });
+        HttpUrl local = HttpUrl.get(server.url("/"));
+        NetConfig.INSTANCE.setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                chain.request().newBuilder().url(chain.request().url().newBuilder()
+                        .scheme(local.scheme()).host(local.host()).port(local.port()).build()).build())).build());
     }
 
     /** Lets the page's background work run until done holds (5 seconds at most). */
