@@ -26,6 +26,9 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Where the user came to this screen from. */
     open fun getSensorSource(): String? = null
 
+    /** The screen's title, shown as the activity's title when not null. */
+    open fun getPageTitle(): String? = null
+
     open fun initImmersionBar() {}
 
     open fun onPageCreated(savedInstanceState: Bundle?) {}
@@ -50,6 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
+        getPageTitle()?.let { title = it }
         initImmersionBar()
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -3,7 +3,11 @@ package com.quaronia.finevideo.http
 import android.util.Log
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -61,6 +65,20 @@ object RetrofitHelper {
         }
         callback.onSuccess(result)
     }
+
+    /**
+     * Requests path off the main thread and answers on it, as the screens that keep the request's
+     * [Disposable] expect; disposing drops the answer. A failure is only logged.
+     */
+    fun <T> request(path: String, body: Any, callback: DataCallback<T>): Disposable =
+        requestAsync(path, body, callback, Consumer { Log.w(TAG, "request $path failed: ${it.message}") })
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> requestAsync(path: String, body: Any, callback: DataCallback<T>, onError: Consumer<Throwable>): Disposable =
+        Single.fromCallable<Any> { execute<T>(path, body, callback.resultType) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback.onSuccess(it as T) }, { onError.accept(it) })
 
     /** [request] under the name the home pages call it by. */
     fun <T> postRequest(path: String, body: Any, callback: DataCallback<T>, onError: Consumer<Throwable>) {

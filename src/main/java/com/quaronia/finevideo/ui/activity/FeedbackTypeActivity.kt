@@ -33,7 +33,7 @@ class FeedbackTypeActivity : BaseActivity() {
   }
 
 
-  override fun initData(savedInstanceState: Bundle?) {
+  override fun onPageCreated(savedInstanceState: Bundle?) {
     findViewById<RecyclerView>(R.id.rv_list).setHasFixedSize(true)
     findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(this)
     val listDictBeans = ArrayList<DictResponse.DictListBean>()
@@ -42,7 +42,7 @@ class FeedbackTypeActivity : BaseActivity() {
         R.layout.layout_question_list_item,
         listDictBeans
       ) {
-        override fun convert(helper: BaseViewHolder, item: DictResponse.DictListBean?) {
+        override fun convert(helper: BaseViewHolder, item: DictResponse.DictListBean) {
           helper.setText(R.id.tv_question, item?.value)
           helper.addOnClickListener(R.id.tv_question)
         }
@@ -65,7 +65,7 @@ class FeedbackTypeActivity : BaseActivity() {
       setResult(Activity.RESULT_OK, data)
       finish()
     }
-    questionListAdapter.bindToRecyclerView(findViewById<RecyclerView>(R.id.rv_list))
+    findViewById<RecyclerView>(R.id.rv_list).adapter = questionListAdapter
   }
 
   override fun onDestroy() {
