@@ -10,4 +10,7 @@ object AccountInfo {
     fun setDeviceId(deviceId: String) {
         SPUtils.getInstance().put(KEY_DEVICE_ID, deviceId)
     }
+
+    @JvmStatic
+    fun getDeviceId(): String = SPUtils.getInstance().getString(KEY_DEVICE_ID, "")
 }

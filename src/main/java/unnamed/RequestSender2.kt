@@ -51,4 +51,24 @@ class RequestSender2 : BaseRequest() {
     fun sendAccount(params: JSONObject, listener: RequestTypes.Callback2) {
         enqueue(RequestTypes.MessageBuilder().withKey(apiPath(materialPath)).withExtras(params).setListener(listener), true)
     }
+
+    private val stsPath = StringDecoder.decode("")
+    private val cartoonPath = StringDecoder.decode("")
+
+    /** 拉取 OSS 上传的临时凭证 */
+    fun fetchSettings(listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(stsPath)).setListener(listener), true)
+    }
+
+    /** 把一张已上传的图片做成卡通图 */
+    fun sendAccountUpdate(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(cartoonPath)).withExtras(params).setListener(listener), true)
+    }
+
+    private val artFilterPath = StringDecoder.decode("")
+
+    /** 以一张已上传的图片和滤镜 id 请求艺术滤镜处理 */
+    fun sendSearch(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(artFilterPath)).withExtras(params).setListener(listener), true)
+    }
 }

@@ -3,7 +3,6 @@ package com.dalritro.pipi.wallpaper.functions.art_filter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +17,7 @@ import com.brimelor.wallpaper.base.bean.PageTag
 import com.pphappy.show.shelf.widget.tablayoutmediator2.TabLayoutMediator2
 import com.dalritro.pipi.wallpaper.R
 import unnamed.ArtFilter
+import unnamed.ColorHelper
 import unnamed.FaceMediaPicker
 import unnamed.FilterTab
 import unnamed.FilterView
@@ -88,7 +88,7 @@ class ArtFilterExecAct : BaseActivity(), FilterView {
     private fun updateTabView(t: TabLayout.Tab, isSelected: Boolean) {
         val customView = t.customView ?: return
         customView.findViewById<TextView?>(R.id.tvTabItem)?.setTextColor(
-            Color.parseColor(
+            ColorHelper.parseColor(
                 if (isSelected) StringDecoder.decode("") else StringDecoder.decode("")
             )
         )
@@ -170,17 +170,17 @@ class ArtFilterExecAct : BaseActivity(), FilterView {
     }
 
     override fun showFilters(filters: List<ArtFilter>) {
-        filterAdapter.曓垜渆渆垜(ArrayList<ArtFilter>().also {
+        filterAdapter.setList(ArrayList<ArtFilter>().also {
             it.addAll(filters)
         })
     }
 
     override fun showSelection(selection: ArtFilterPresenter.FilterSelection) {
-        if (selection.isLocked2) {
+        if (selection.locked) {
             loadPreview()
         } else {
             ImageLoader4.with(this)
-                .load(selection.filter.getResultBean()?.resultUrl ?: "")
+                .load(selection.filter.result?.resultUrl ?: "")
                 .into(findViewById<ImageView>(R.id.imgPreView))
         }
         filterAdapter.selectedPosition = selection.position

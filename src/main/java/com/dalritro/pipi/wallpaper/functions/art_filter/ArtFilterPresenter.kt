@@ -16,8 +16,8 @@ import unnamed.LoadingDialogHelper
 import unnamed.OssUploadCallback
 import unnamed.OssUploader
 import unnamed.RemoteImageSaver
-import unnamed.RequestHelper
 import unnamed.RequestSender2
+import unnamed.RequestTypes
 import unnamed.SaveCallback
 import unnamed.StringDecoder
 
@@ -159,8 +159,8 @@ class ArtFilterPresenter(
      * 刷新全部数据
      */
     fun refreshView() {
-        view?.setTabs(tabs)
-        view?.setFilters(artFilters)
+        view?.showTabs(tabs)
+        view?.showFilters(artFilters)
     }
 
     private fun uploadMedia(
@@ -209,7 +209,7 @@ class ArtFilterPresenter(
                 json.put(StringDecoder.decode("XVhZUldsSEJR"), 1)
                 json.put(StringDecoder.decode("R0FBWVdsSEJR"), filter.id)
                 val req = RequestSender2()
-                req.sendSearch(json, object : RequestHelper.ResponseListener {
+                req.sendSearch(json, object : RequestTypes.Callback2 {
                     override fun onSuccess(jsonObject: JSONObject?) {
                         // The loading dialog opened in selectFilter is dismissed on every exit:
                         // upload failure, request success and request error. A new exit path must
