@@ -64,4 +64,11 @@ class RequestSender2 : BaseRequest() {
     fun sendAccountUpdate(params: JSONObject, listener: RequestTypes.Callback2) {
         enqueue(RequestTypes.MessageBuilder().withKey(apiPath(cartoonPath)).withExtras(params).setListener(listener), true)
     }
+
+    private val artFilterPath = StringDecoder.decode("")
+
+    /** 以一张已上传的图片和滤镜 id 请求艺术滤镜处理 */
+    fun sendSearch(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(artFilterPath)).withExtras(params).setListener(listener), true)
+    }
 }
