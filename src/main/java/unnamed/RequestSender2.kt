@@ -51,4 +51,17 @@ class RequestSender2 : BaseRequest() {
     fun sendAccount(params: JSONObject, listener: RequestTypes.Callback2) {
         enqueue(RequestTypes.MessageBuilder().withKey(apiPath(materialPath)).withExtras(params).setListener(listener), true)
     }
+
+    private val stsPath = StringDecoder.decode("")
+    private val imageCapturePath = StringDecoder.decode("")
+
+    /** OSS 上传凭证（STS） */
+    fun fetchSettings(listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(stsPath)).setListener(listener), true)
+    }
+
+    /** 抠取上传到 OSS 的图片 */
+    fun sendSettings(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(imageCapturePath)).withExtras(params).setListener(listener), true)
+    }
 }

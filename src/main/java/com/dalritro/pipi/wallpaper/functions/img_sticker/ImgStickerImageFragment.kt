@@ -58,7 +58,7 @@ class ImgStickerImageFragment : BaseFragment(), ImgStickerListener {
         super.bindEvents()
 
         // When this fragment's category is selected, select its first sticker
-        presenter?.getSelectedCategory()?.observe(viewLifecycleOwner) { category ->
+        presenter?.selectedCategory?.observe(viewLifecycleOwner) { category ->
             val cCode = category.categoryCode
             // Every instance observes the same selected category; only the fragment whose category
             // matches reacts.

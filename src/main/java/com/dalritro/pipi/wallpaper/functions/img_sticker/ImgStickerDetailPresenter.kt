@@ -27,21 +27,21 @@ import unnamed.MediaPickCallback
 import unnamed.MediaSaver
 import unnamed.OssUploadCallback
 import unnamed.OssUploader
-import unnamed.PickerListener
+import unnamed.ImgStickerDetailView
 import unnamed.RequestSender2
-import unnamed.StickerListener
+import unnamed.ImgStickerListener
 import unnamed.StickerService
 import unnamed.StringDecoder
 
 class ImgStickerDetailPresenter {
 
-    private val listeners = mutableListOf<StickerListener>()
+    private val listeners = mutableListOf<ImgStickerListener>()
     val selectedCategory = MutableLiveData<CategoryBean>()
     private val categories = mutableListOf<CategoryBean>()
     var selectedSticker : ImgStickerBean? = null
-    private var listener: PickerListener? = null
+    private var listener: ImgStickerDetailView? = null
 
-    fun removeListener(listener: StickerListener) {
+    fun removeListener(listener: ImgStickerListener) {
         listeners.remove(listener)
     }
 
@@ -49,7 +49,7 @@ class ImgStickerDetailPresenter {
         this.listener = null
     }
 
-    fun setPickerListener(listener: PickerListener) {
+    fun setPickerListener(listener: ImgStickerDetailView) {
         this.listener = listener
     }
 
@@ -64,7 +64,7 @@ class ImgStickerDetailPresenter {
                     ?: emptyList()
                 categories.clear()
                 categories.addAll(categoryList)
-                listener?.onCategoriesLoaded(categoryList)
+                listener?.showCategories(categoryList)
             }
 
             override fun onError(response: JSONObject?) {
@@ -107,11 +107,11 @@ class ImgStickerDetailPresenter {
                 )?.let<String, ArrayList<ImgStickerBean>> { GsonUtils.fromJson(it, GsonUtils.getListType(
                     ImgStickerBean::class.java)) } ?: arrayListOf()
 
-                listeners.forEach { it.onStickersLoaded(category, list) }
+                listeners.forEach { it.onImagesLoaded(category, list) }
 
                 if (position == 0 && page == 1) {
                     list.firstOrNull()?.let { stickers ->
-                        listener?.onStickerSelected(category, stickers)
+                        listener?.loadStickers(category, stickers)
                     }
                 }
             }
@@ -122,13 +122,13 @@ class ImgStickerDetailPresenter {
         })
     }
 
-    fun addListener(listener: StickerListener) {
+    fun addListener(listener: ImgStickerListener) {
         this.listeners.add(listener)
     }
 
 
     fun dispatchStickerSelected(category: CategoryBean, sticker: ImgStickerBean) {
-        this.listener?.onStickerSelected(category, sticker)
+        this.listener?.loadStickers(category, sticker)
     }
 
     fun pickLocalMedia(activity: Activity, params: SceneParams, callback: BitmapCallback) {
@@ -182,7 +182,7 @@ class ImgStickerDetailPresenter {
                      GsonUtils.fromJson(it, CaptureImgResultBean::class.java)
                  }
                 result?.resultUrl?.let { base64 ->
-                    Tag.logMessage(StringDecoder.decode("") + base64)
+                    Tag.log(StringDecoder.decode("") + base64)
                     decodeBase64Bitmap(activity, base64, callback)
                 } ?: run {
                     ToastUtils.showShort(StringDecoder.decode(""))
@@ -205,7 +205,7 @@ class ImgStickerDetailPresenter {
         media: LocalMedia,
         callback: BitmapCallback
     ) {
-        LoadingDialogHelper.show(StringDecoder.decode(""), activity)
+        LoadingDialogHelper.show(StringDecoder.decode(""))
         OssUploader.upload(
             activity,
             OssParameters().apply {
@@ -215,11 +215,11 @@ class ImgStickerDetailPresenter {
             },
             object : OssUploadCallback {
                 override fun onSuccess(url: String) {
-                    Tag.logMessage(StringDecoder.decode("") + url)
+                    Tag.log(StringDecoder.decode("") + url)
                     requestImageCapture(activity, params, media, url, callback)
                 }
 
-                override fun onError() {
+                override fun onFailed() {
                     callback.onError(TaskError.OSS_UPLOAD_ERROR)
                 }
             }

@@ -22,14 +22,14 @@ import com.dalritro.pipi.wallpaper.functions.img_sticker.bean.ImgStickerLayout
         // 过滤为null的url
         val filterList: MutableList<ImgStickerLayout> = ArrayList()
         for (layout in stickerBean.layoutInfos) {
-            if (!TextUtils.isEmpty(layout.url)) {
+            if (!TextUtils.isEmpty(layout.getUrl())) {
                 filterList.add(layout)
             }
         }
         // 排序
         val sortList: List<ImgStickerLayout> =
             filterList.sortedWith(Comparator<ImgStickerLayout> { o1: ImgStickerLayout, o2: ImgStickerLayout ->
-                compareValues(o2.index, o1.index)
+                compareValues(o2.getIndex(), o1.getIndex())
             })
 
         val size: Int = sortList.size
@@ -38,7 +38,7 @@ import com.dalritro.pipi.wallpaper.functions.img_sticker.bean.ImgStickerLayout
 
         for (i in 0 until size) {
             val layout = sortList.get(i)
-            if (layout.bitmap != null) {
+            if (layout.getBitmap() != null) {
                 // 已经加载过了
                 logAndDispatch(
                     --task_count,
@@ -51,13 +51,13 @@ import com.dalritro.pipi.wallpaper.functions.img_sticker.bean.ImgStickerLayout
             ImageLoader4
                 .with(activity)
                 .asBitmap()
-                .load(layout.url)
+                .load(layout.getUrl())
                 .into(object : BitmapTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: ResourceTransition<in Bitmap?>?
                     ) {
-                        layout.bitmap = resource
+                        layout.setBitmap(resource)
                         logAndDispatch(
                             --task_count,
                             sortList,

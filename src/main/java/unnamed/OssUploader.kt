@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.brimelor.base.oss.OssParameters
 import com.brimelor.base.oss.StsConfigBean
-import com.brimelor.wallpaper.base.DeviceInformation
+
 import com.brimelor.wallpaper.base.constants.Tag
 import org.json.JSONObject
 import kotlin.coroutines.resume
@@ -33,7 +33,7 @@ object OssUploader {
         var folder = StringDecoder.decode("")
 
         var pathPrefix =
-            StringDecoder.decode("") + DeviceInformation.getDeviceId() + "/"
+            StringDecoder.decode("") + AppConfig.getDeviceId() + "/"
     }
 
     private var stsConfig: StsConfigBean? = null
@@ -59,13 +59,13 @@ object OssUploader {
 
                     bean?.let {
                         stsConfig = it
-                        Tag.logMessage(StringDecoder.decode(""))
+                        Tag.log(StringDecoder.decode(""))
                         bucketName = it.bucket ?: StringDecoder.decode("")
 
                         expireTime = DateUtil.getFixedSkewedTimeMillis() + 10 * 60 * 1000
 
                         if (ossClient != null && isCredentialExpired()) {
-                            Tag.logMessage(StringDecoder.decode(""))
+                            Tag.log(StringDecoder.decode(""))
                             ossClient?.updateCredentialProvider(
                                 OSSStsTokenCredentialProvider(
                                     it.accessKeyId!!,
@@ -74,7 +74,7 @@ object OssUploader {
                                 )
                             )
                         } else {
-                            Tag.logMessage(StringDecoder.decode(""))
+                            Tag.log(StringDecoder.decode(""))
                             ossClient = OSSClient(
                                 context.applicationContext,
                                 it.endpoint!!,
@@ -96,7 +96,7 @@ object OssUploader {
                 }
             })
         } else {
-            Tag.logMessage(StringDecoder.decode(""))
+            Tag.log(StringDecoder.decode(""))
             to.onSuccess()
         }
     }
@@ -116,7 +116,7 @@ object OssUploader {
                             val url = StringDecoder.decode("") + bucketName + "." + stsConfig!!.endpoint + "/" +
                                     parameters.ossFilePath
 
-                            Tag.logMessage(StringDecoder.decode("") + url)
+                            Tag.log(StringDecoder.decode("") + url)
                             uo.onSuccess(url)
                         }
 
@@ -125,7 +125,7 @@ object OssUploader {
                             clientExcepion: ClientException?,
                             serviceException: ServiceException?,
                         ) {
-                            Tag.logMessage(StringDecoder.decode(""))
+                            Tag.log(StringDecoder.decode(""))
                             uo.onFailed()
                         }
                     }

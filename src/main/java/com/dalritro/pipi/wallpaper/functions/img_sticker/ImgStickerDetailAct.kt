@@ -27,8 +27,9 @@ import com.dalritro.pipi.wallpaper.functions.img_sticker.bean.ImgStickerLayout
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.elment.MinAbleTabLayout
 import unnamed.ActivityTracker
+import unnamed.ColorHelper
 import unnamed.ImgStickerDetailView
-import unnamed.ImgStickerLoader
+import unnamed.StickerBitmapLoader
 import unnamed.StickerElement
 import unnamed.StringDecoder
 
@@ -48,7 +49,7 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerDetailView {
 
     private val presenter by lazy {
         ImgStickerDetailPresenter().apply {
-            setListener(this@ImgStickerDetailAct)
+            setPickerListener(this@ImgStickerDetailAct)
         }
     }
 
@@ -56,7 +57,7 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerDetailView {
 
     override fun initViews() {
         super.initViews()
-        ActivityTracker.track(this)
+        ActivityTracker.onActivityChanged(ActivityTracker.getInstance(), this)
 
         try {
             // With no extra, an empty string skips parsing and no sticker is preselected.
@@ -64,7 +65,7 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerDetailView {
             val jsonStr = intent.getStringExtra(StringDecoder.decode("R1BUUFFMVFZ9WVJrQVtbWldG")) ?: ""
             if (jsonStr.isNotEmpty()) {
                 val imgSticker = GsonUtils.fromJson(jsonStr, ImgStickerBean::class.java)
-                presenter.setSelectedSticker(imgSticker)
+                presenter.selectedSticker = imgSticker
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -154,9 +155,9 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerDetailView {
             // Each fragment's sort type is its index in the category list, and each fragment
             // shares this activity's presenter.
             fragments.add(ImgStickerImageFragment().apply {
-                setCategory(item)
-                setSortType(index)
-                setPresenter(presenter)
+                category = item
+                sortType = index
+                this.presenter = this@ImgStickerDetailAct.presenter
             })
         }
 
@@ -186,9 +187,9 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerDetailView {
         // an earlier, slower load can tell it is out of date.
         val requestIdLocal = System.currentTimeMillis().toString()
         requestId=requestIdLocal
-        ImgStickerLoader(this, imgStickerBean,requestIdLocal)
-            .load(object : ImgStickerLoader.Callback {
-                override fun onLoaded(layout: List<ImgStickerLayout>,requestId:String) {
+        StickerBitmapLoader(this, imgStickerBean,requestIdLocal)
+            .loadBitmaps(object : StickerBitmapLoader.LoadCallback {
+                override fun onResult(layout: List<ImgStickerLayout>,requestId:String) {
                     // A result whose id no longer matches the current one came from a superseded
                     // load and is dropped, so an older category cannot overwrite a newer one.
                     if (requestId != this@ImgStickerDetailAct.requestId) {
@@ -201,7 +202,7 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerDetailView {
                     findViewById<ImageMattingView>(R.id.imgMattingView).clearElements()
                     findViewById<FrameLayout>(R.id.flBackground).removeAllViews()
                     for (element in layout) {
-                        when (element.type) {
+                        when (element.getType()) {
                             1 -> { // 背景图层
                                 val imageView = ImageView(this@ImgStickerDetailAct)
                                 imageView.layoutParams = ViewGroup.LayoutParams(
@@ -214,11 +215,11 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerDetailView {
                                 // frame. Layer order in the list therefore decides whether an
                                 // image sits behind or in front of the stickers.
                                 if (alreadySetBgImg) {
-                                    findViewById<ImageMattingView>(R.id.imgMattingView).setForegroundBitmap(element.bitmap)
+                                    findViewById<ImageMattingView>(R.id.imgMattingView).setForegroundBitmap(element.getBitmap())
                                 } else {
                                     findViewById<FrameLayout>(R.id.flBackground).addView(imageView)
                                 }
-                                imageView.setImageBitmap(element.bitmap)
+                                imageView.setImageBitmap(element.getBitmap())
                             }
 
                             2 -> { // 贴纸图层
@@ -227,7 +228,7 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerDetailView {
                                 findViewById<ImageMattingView>(R.id.imgMattingView).clearCurrentElement()
                                 val stickerElement = StickerElement(
                                     this@ImgStickerDetailAct,
-                                    element.bitmap,
+                                    element.getBitmap(),
                                     50f,
                                     50f,
                                     false
@@ -312,9 +313,9 @@ class ImgStickerDetailAct : BaseActivity(), ImgStickerDetailView {
         customView.findViewById<TextView>(R.id.tvTabItem).setTextColor(
             if (selected) {
                 // selected
-                Color.parseColor(StringDecoder.decode("F3N+dgQPAA=="))
+                ColorHelper.parseColor(StringDecoder.decode("F3N+dgQPAA=="))
             } else {
-                Color.parseColor(StringDecoder.decode("FwwBc3R+d3Ry"))
+                ColorHelper.parseColor(StringDecoder.decode("FwwBc3R+d3Ry"))
             }
         )
         customView.findViewById<View>(R.id.vTabItem).visibility =

@@ -27,7 +27,7 @@ class ImgStickerImageAdapter : BaseQuickAdapter<ImgStickerBean, BaseViewHolder>(
             holder.itemView.setBackgroundResource(R.color.transparent)
         }
         // A missing thumbnail URL is passed as an empty string instead of null.
-        ImageLoader2.loadImage(holder.itemView.findViewById<ImageView>(R.id.ivCover), bean.getThumbUrl() ?: "")
+        ImageLoader2.loadImage(holder.itemView.findViewById<ImageView>(R.id.ivCover), bean.thumbUrl ?: "")
     }
 
 
