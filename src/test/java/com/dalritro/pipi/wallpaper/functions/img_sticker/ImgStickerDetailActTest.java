@@ -43,6 +43,9 @@ import unnamed.TestGallery;
 @RunWith(RobolectricTestRunner.class)
 public class ImgStickerDetailActTest {
 
+    /** The key the page and its start carry the sticker JSON under (a hidden string, kept as the code has it). */
+    private static final String STICKER_KEY = "R1BUUFFMVFZ9WVJrQVtbWldG";
+
     private LocalApiServer server;
 
     @Before
@@ -164,5 +167,41 @@ public class ImgStickerDetailActTest {
         assertEquals(1, TestGallery.saved);
         assertTrue(picture.size() > 0);
         assertEquals(null, canvas.getSelectedElement());
+    }
+
+    /** A sticker handed to the page (its JSON under the key the page reads) is asked for by its material id. */
+    @Test
+    public void aHandedStickerIsAskedForByItsMaterial() throws Exception {
+        java.util.List<String> bodies = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        server = LocalApiServer.start(exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                bodies.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+            LocalApiServer.answer(exchange, "{\"\":[{\"categoryCode\":\"c1\",\"categoryName\":\"Cute\"}]}");
+        });
+        NetConfig.INSTANCE.initialize(server.url("/"), null, builder -> Unit.INSTANCE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgStickerDetailAct.class)
+                .putExtra(STICKER_KEY, "{\"materialId\":\"m9\"}");
+        ImgStickerDetailAct page = Robolectric.buildActivity(ImgStickerDetailAct.class, intent).setup().get();
+        waitFor(() -> bodies.size() >= 2);
+        assertTrue(bodies.toString(), bodies.get(1).contains("\"m9\""));
+    }
+
+    /** A handed sticker that is no JSON is dropped: the page opens and asks for no material. */
+    @Test
+    public void aMalformedHandedStickerIsDropped() throws Exception {
+        java.util.List<String> bodies = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        server = LocalApiServer.start(exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                bodies.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+            LocalApiServer.answer(exchange, "{\"\":[{\"categoryCode\":\"c1\",\"categoryName\":\"Cute\"}]}");
+        });
+        NetConfig.INSTANCE.initialize(server.url("/"), null, builder -> Unit.INSTANCE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgStickerDetailAct.class).putExtra(STICKER_KEY, "{not json");
+        ImgStickerDetailAct page = Robolectric.buildActivity(ImgStickerDetailAct.class, intent).setup().get();
+        waitFor(() -> bodies.size() >= 2);
+        assertEquals(2, bodies.size());
+        assertTrue(bodies.get(1), bodies.get(1).contains("10"));
     }
 }
