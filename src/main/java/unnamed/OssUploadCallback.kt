@@ -1,8 +1,11 @@
 package unnamed
 
-/** The answer of an [OssUploader] upload: the uploaded file's address, or a failure. */
+/**
+ * [OssUploader.upload] 的结果
+ */
 interface OssUploadCallback {
+    /** 上传完成，url 为文件在 bucket 中的地址 */
     fun onSuccess(url: String)
 
-    fun onFailure()
+    fun onFailed()
 }

@@ -32,7 +32,7 @@ object OssUploader {
         var folder = StringDecoder.decode("")
 
         var pathPrefix =
-            StringDecoder.decode("") + AccountInfo.getDeviceId() + "/"
+            StringDecoder.decode("") + AppConfig.getDeviceId() + "/"
     }
 
     private var stsConfig: StsConfigBean? = null
@@ -103,7 +103,7 @@ object OssUploader {
     fun upload(context: Context, parameters: OssParameters, uo: OssUploadCallback) {
         refreshCredentials(context, object : CredentialCallback {
             override fun onFailed() {
-                uo.onFailure()
+                uo.onFailed()
             }
 
             override fun onSuccess() {
@@ -125,7 +125,7 @@ object OssUploader {
                             serviceException: ServiceException?,
                         ) {
                             Tag.log(StringDecoder.decode(""))
-                            uo.onFailure()
+                            uo.onFailed()
                         }
                     }
                 )
@@ -140,7 +140,7 @@ object OssUploader {
                     con.resume(url)
                 }
 
-                override fun onFailure() {
+                override fun onFailed() {
                     con.resume("")
                 }
 

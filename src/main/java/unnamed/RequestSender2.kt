@@ -54,6 +54,7 @@ class RequestSender2 : BaseRequest() {
 
     private val stsPath = StringDecoder.decode("")
     private val cartoonPath = StringDecoder.decode("")
+    private val imageCapturePath = StringDecoder.decode("")
 
     /** 拉取 OSS 上传的临时凭证 */
     fun fetchSettings(listener: RequestTypes.Callback2) {
@@ -70,5 +71,10 @@ class RequestSender2 : BaseRequest() {
     /** 以一张已上传的图片和滤镜 id 请求艺术滤镜处理 */
     fun sendSearch(params: JSONObject, listener: RequestTypes.Callback2) {
         enqueue(RequestTypes.MessageBuilder().withKey(apiPath(artFilterPath)).withExtras(params).setListener(listener), true)
+    }
+
+    /** 抠取上传到 OSS 的图片 */
+    fun sendSettings(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(imageCapturePath)).withExtras(params).setListener(listener), true)
     }
 }

@@ -177,7 +177,7 @@ class ArtFilterPresenter(
                 contentType = OssUploader.OssPathConfig.folder
                 path = mediaInfo.realPath
             }, object : OssUploadCallback {
-                override fun onFailure() {
+                override fun onFailed() {
                     // Failure is reported as an empty string rather than a separate path.
                     // uploadAndProcess treats an empty URL as the failure signal, so a successful
                     // upload must never yield "".

@@ -57,7 +57,7 @@ class CartoonChangeExecPresenter {
             context,
             parameters,
             object : OssUploadCallback {
-                override fun onFailure() {
+                override fun onFailed() {
                     mu.invoke("")
                 }
 
