@@ -22,13 +22,13 @@ import com.quaronia.finevideo.module.newuser.NewUserCashMakeRewardDialog
 import com.quaronia.finevideo.module.preview.vm.TemplatePreviewVM
 import com.quaronia.finevideo.ui.widget.dialog.TemplatePreviewShareDialog
 import com.quaronia.finevideo.utils.FileUtils
-import unnamed.AdConfigManager
+import unnamed.AppInitializer as AdConfigManager
+import unnamed.AdStateHolder
 import unnamed.AnalyticsTracker
-import unnamed.AppStateFlags
-import unnamed.DimensionUtils
+import unnamed.DensityUtils as DimensionUtils
 import unnamed.ImageLoader
 import unnamed.ReportManager
-import unnamed.ShareHelper
+import unnamed.ShareUtils
 import unnamed.StringDecoder
 import unnamed.ToastHelper
 import unnamed.UserManager
@@ -36,7 +36,7 @@ import unnamed.WallpaperCallback
 import unnamed.WallpaperHelper
 
 class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, TemplatePreviewVM>(),
-    View.OnClickListener, TemplatePreviewShareDialog.Callback {
+    View.OnClickListener, TemplatePreviewShareDialog.ShareFinishListener {
 
     companion object {
         @JvmField
@@ -78,7 +78,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
                     if (viewModel.makingInfo != null) {
-                        binding.cvvVideo.resume()
+                        binding.cvvVideo.resumePlay()
                         binding.cvvVideo.setCanPlay(true)
                     }
                 }
@@ -86,13 +86,13 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                 Lifecycle.Event.ON_PAUSE -> {
                     if (viewModel.makingInfo != null) {
                         if (!binding.cvvVideo.isPaused())
-                            binding.cvvVideo.pause()
+                            binding.cvvVideo.pausePlay()
                         binding.cvvVideo.setCanPlay(false)
                     }
                 }
 
                 Lifecycle.Event.ON_DESTROY -> {
-                    binding.cvvVideo.release()
+                    binding.cvvVideo.releasePlayer()
                 }
 
                 else -> {
@@ -130,18 +130,18 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                 openCompletedPage()
             }
 
-            FaceMakingExportType.SHARE -> TemplatePreviewShareDialog(this, this).showDialog()
+            FaceMakingExportType.SHARE -> TemplatePreviewShareDialog(this, this).showPopupWindow()
             FaceMakingExportType.SET_WALLPAPER -> {
-                if (WallpaperHelper.needShowAdPage(this)) {
+                if (WallpaperHelper.isWallpaperEnabled(this)) {
                     ARouter.getInstance().build(StringDecoder.decode("", ""))
-                        .withString(StringDecoder.decode("", ""), AdProductIdConst.splashHotStartWallpaperAdId)
+                        .withString(StringDecoder.decode("", ""), AdProductIdConst.SPLASH_HOT_START_WALLPAPER)
                         .navigation()
                 } else {
 
-                    AppStateFlags.setWallpaperPending(true)
+                    AdStateHolder.setSettingWallpaper(true)
 
                 }
-                WallpaperHelper.setWallpaper(viewModel.privateOutputPath, true, this, object : WallpaperCallback {
+                WallpaperHelper.setWallpaper(viewModel.getPrivateOutputPath(), true, this, object : WallpaperCallback {
                     override fun onResult(success: Boolean) {
                         onSaveConfirmed(success)
                     }
@@ -162,8 +162,8 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     private fun openCompletedPage() {
         val path = viewModel.buildInfoJson()
         when (viewModel.exportType) {
-            FaceMakingExportType.STORE_TO_DCIM -> viewModel.trackExportEvent(StringDecoder.decode("", ""))
-            FaceMakingExportType.SHARE -> viewModel.trackExportEvent(StringDecoder.decode("", ""))
+            FaceMakingExportType.STORE_TO_DCIM -> viewModel.reportEvent(StringDecoder.decode("", ""))
+            FaceMakingExportType.SHARE -> viewModel.reportEvent(StringDecoder.decode("", ""))
             else -> {}
         }
 
@@ -187,9 +187,9 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         } else {
             StringDecoder.decode("", "")
         }
-        ReportManager.updateTrackInfo(viewModel.analyticsEvent, "", ReportManager.getTrackInfo())
+        ReportManager.reportPage(viewModel.analyticsEvent, "", ReportManager.getTrackInfo())
         ReportManager.getTrackInfo()?.let {
-            ReportManager.trackEvent(
+            ReportManager.report(
                 StringDecoder.decode("", ""),
                 it
             )
@@ -209,9 +209,9 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         }
     }
 
-    override fun onShareTypeSelected(channel: Int) {
-        AppStateFlags.setSharePending(true)
-        dispatchShare(channel, viewModel.publicOutputPath)
+    override fun onShareFinished(channel: Int) {
+        AdStateHolder.setSharing(true)
+        dispatchShare(channel, viewModel.getPublicOutputPath())
         autoSaveOnResume = channel != 2008
     }
 
@@ -221,27 +221,27 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
         binding.tvSetWallpaper.setOnClickListener(this)
         binding.tvShare.setOnClickListener(this)
 
-        viewModel.previewPathLive.observe(this) { showPreview(it) }
-        viewModel.errorMessage.observe(this) { finishWithPath(it) }
-        viewModel.saveResult.observe(this) { handleExportResult(it) }
+        viewModel.previewPathData.observe(this) { showPreview(it) }
+        viewModel.errorMessageData.observe(this) { finishWithPath(it) }
+        viewModel.saveResultData.observe(this) { handleExportResult(it) }
 
         if (AdConfigManager.isAdEnabled() && !UserManager.isVip()) {
             saveAdHelper.apply {
-                setOnRewardListener { result ->
+                setOnRewardResult { result ->
                     if (result) {
                         proceedSave()
                     } else {
-                        reset()
+                        dismissAd()
                         loadAd()
                     }
                 }
-                setOnAdErrorListener { handleLoadError() }
-                setOnAdClosedListener {
+                onAdFailed { dismissAd() }
+                setOnAdClose {
                     checkShowInteractiveAd()
                 }
             }
         }
-        viewModel.rewardResult.observe(this, { result ->
+        viewModel.rewardResultData.observe(this, { result ->
             showRewardDialog(result)
         })
         viewModel.checkNewUserCashReward()
@@ -260,7 +260,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (data != null && data.hasExtra(StringDecoder.decode("", ""))) {
-            viewModel.setMaterialUsed(data.getBooleanExtra(StringDecoder.decode("", ""), false))
+            viewModel.isMaterialUsed = data.getBooleanExtra(StringDecoder.decode("", ""), false)
         }
         when {
             requestCode == 1003 && resultCode == Activity.RESULT_OK -> viewModel.setWallpaperFromPreview()
@@ -272,7 +272,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     override fun onClick(v: View?) {
         when (v?.id) {
             com.daltelix.axxx.R.id.iv_back -> {
-                onBackPressedSupport()
+                handleBack()
                 viewModel.trackAnalytics(StringDecoder.decode("", ""))
                 ReportManager.getTrackInfo()?.let {
                     ReportManager.trackEvent(
@@ -318,15 +318,15 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     override fun onPause() {
         super.onPause()
 
-        viewModel.setLoopPlay(false)
+        viewModel.loopPlay = false
     }
 
     override fun onResume() {
         super.onResume()
 
-        viewModel.setLoopPlay(true)
-        if (autoSaveOnResume && FileUtils.isFileExist(viewModel.publicOutputPath)) {
-            AppStateFlags.setReturnPending(false)
+        viewModel.loopPlay = true
+        if (autoSaveOnResume && FileUtils.isFileExists(viewModel.getPublicOutputPath())) {
+            AdStateHolder.setExporting(false)
             openCompletedPage()
         }
     }
@@ -338,7 +338,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
             topActivity,
             StringDecoder.decode("", "")
         )
-        AnalyticsTracker.log(
+        AnalyticsTracker.report(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "") + topActivity
         )
@@ -381,15 +381,15 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
     private fun onSaveConfirmed(success: Boolean) {
         if (success) {
             ToastHelper.show(StringDecoder.decode("", ""), AppContext.getContext())
-            ReportManager.trackWallpaperSuccess(viewModel.analyticsEvent)
-            AppStateFlags.setReturnPending(false)
+            ReportManager.reportWallpaper(viewModel.analyticsEvent)
+            AdStateHolder.setExporting(false)
             openCompletedPage()
         } else {
             ToastHelper.show(StringDecoder.decode("", ""), AppContext.getContext())
         }
     }
 
-    override fun onBackPressedSupport() {
+    override fun handleBack() {
         if (AdConfigManager.isAdEnabled() && !UserManager.isVip()) {
 
             TemplatePreviewRetainDialog(
@@ -398,49 +398,49 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                     val intent = Intent()
                     intent.putExtra(StringDecoder.decode("", ""), true)
                     setResult(0, intent)
-                    super.onBackPressedSupport()
+                    super.handleBack()
                 }
             ) {
                 onSaveClicked()
-            }.showDialog()
+            }.showPopupWindow()
         } else {
-            super.onBackPressedSupport()
+            super.handleBack()
         }
     }
 
     private fun dispatchShare(channel: Int, filePath: String) {
         when (channel) {
             2001 -> {
-                if (viewModel.isFromEditor) ShareHelper.shareVideoToWechat(this, filePath, getString(R.string.text_share_video))
-                else ShareHelper.shareImageToWechat(this, filePath, getString(R.string.text_share_video))
-                viewModel.trackPreviewEvent(StringDecoder.decode("", ""))
+                if (viewModel.isFromEditor) ShareUtils.shareWechat(this, filePath, getString(R.string.text_share_video))
+                else ShareUtils.shareWechatTimeline(this, filePath, getString(R.string.text_share_video))
+                viewModel.reportPreviewAction(StringDecoder.decode("", ""))
             }
             2002 -> {
-                if (viewModel.isFromEditor) ShareHelper.openWechatMoments(this) else ShareHelper.shareImageToMoments(this, filePath, getString(R.string.text_share_video))
-                viewModel.trackPreviewEvent(StringDecoder.decode("", ""))
+                if (viewModel.isFromEditor) ShareUtils.shareQqZone(this) else ShareUtils.shareQq(this, filePath, getString(R.string.text_share_video))
+                viewModel.reportPreviewAction(StringDecoder.decode("", ""))
             }
             2003 -> {
-                if (viewModel.isFromEditor) ShareHelper.shareVideoToQQ(this, filePath, getString(R.string.text_share_video))
-                else ShareHelper.shareImageToQQ(this, filePath, getString(R.string.text_share_video))
-                viewModel.trackPreviewEvent(StringDecoder.decode("", ""))
+                if (viewModel.isFromEditor) ShareUtils.shareWeibo(this, filePath, getString(R.string.text_share_video))
+                else ShareUtils.shareCopy(this, filePath, getString(R.string.text_share_video))
+                viewModel.reportPreviewAction(StringDecoder.decode("", ""))
             }
             2004 -> {
-                ShareHelper.shareToQzone(this, filePath, getString(R.string.text_share_video))
-                viewModel.trackPreviewEvent(StringDecoder.decode("", ""))
+                ShareUtils.shareDouyin(this, filePath, getString(R.string.text_share_video))
+                viewModel.reportPreviewAction(StringDecoder.decode("", ""))
             }
             2005 -> {
-                if (viewModel.isFromEditor) ShareHelper.shareVideoToFavorite(this, filePath, getString(R.string.text_share_video))
-                else ShareHelper.shareImageToFavorite(this, filePath, getString(R.string.text_share_video))
-                viewModel.trackPreviewEvent(StringDecoder.decode("", ""))
+                if (viewModel.isFromEditor) ShareUtils.shareKuaishou(this, filePath, getString(R.string.text_share_video))
+                else ShareUtils.shareXiaohongshu(this, filePath, getString(R.string.text_share_video))
+                viewModel.reportPreviewAction(StringDecoder.decode("", ""))
             }
             2008 -> {
-                if (viewModel.isFromEditor) ShareHelper.shareVideoToSystem(this, filePath, getString(R.string.text_share_video))
-                else ShareHelper.shareImageToSystem(this, filePath, getString(R.string.text_share_video))
+                if (viewModel.isFromEditor) ShareUtils.shareSystemVideo(this, filePath, getString(R.string.text_share_video))
+                else ShareUtils.shareSystemImage(this, filePath, getString(R.string.text_share_video))
             }
         }
     }
 
     private fun showRewardDialog(message: String) {
-        NewUserCashMakeRewardDialog(this, message).showDialog()
+        NewUserCashMakeRewardDialog(this, message).showPopupWindow()
     }
 }

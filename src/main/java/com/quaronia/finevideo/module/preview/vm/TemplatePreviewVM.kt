@@ -26,11 +26,11 @@ import unnamed.WheelConfigManager
 class TemplatePreviewVM : ViewModel() {
 
     var lastSavedPath: String? = null
-    var fromEditor = false
+    var isFromEditor = false
     var canExport = true
 
     //素材是否已使用过
-    var materialUsed = false
+    var isMaterialUsed = false
 
     var scaleRatio = 0.0
     var makingInfo: FaceMakingInfo? = null
@@ -65,12 +65,12 @@ class TemplatePreviewVM : ViewModel() {
         val cashRewarded = confing.materialCashStatus == 0
         if (!cashRewarded) return
         viewModelScope.launch {
-            NewUserCashActivityMgr.requestReward(
+            NewUserCashActivityMgr.request_reward(
                 NewUserCashRewardType.TEMPLATE_MAKE
             )?.let {
                 rewardResult.postValue(it)
             } ?: run {
-                AnalyticsTracker.logError(
+                AnalyticsTracker.report(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
@@ -79,19 +79,19 @@ class TemplatePreviewVM : ViewModel() {
     }
 
     fun canUseFreeMaterial(): Boolean {
-        return (WheelConfigManager.activityConfig()?.freeUseMaterial ?: 0) > 0
-                && !materialUsed
+        return (WheelConfigManager.wheelConfig?.freeUseMaterial ?: 0) > 0
+                && !isMaterialUsed
                 && !fromExternalIntent
     }
 
     fun reportEvent(id: String, addition: String = "") {
         val trackInfo = ReportManager.currentTrackInfo() ?: return
-        ReportManager.sendEvent(id, trackInfo, addition)
+        ReportManager.trackEvent(id, trackInfo, addition)
     }
 
     fun reportPreviewAction(action: String) {
         val trackInfo = ReportManager.currentTrackInfo() ?: return
-        ReportManager.reportAction(
+        ReportManager.trackEvent(
             StringDecoder.decode("", ""),
             trackInfo,
             action
@@ -148,7 +148,7 @@ class TemplatePreviewVM : ViewModel() {
     }
 
     fun releaseResources() {
-        UnlockStateManager.release()
+        UnlockStateManager.reset()
     }
 
     /**
@@ -172,7 +172,7 @@ class TemplatePreviewVM : ViewModel() {
     }
 
     fun trackAnalytics(eventId: String) {
-        ReportManager.report(
+        ReportManager.reportClick(
             analyticsEvent, eventId, null,
             "", ReportManager.currentTrackInfo()
         )
@@ -181,7 +181,7 @@ class TemplatePreviewVM : ViewModel() {
     //上报模板预览次数
     fun addExposureNum() = viewModelScope.launch(DispatcherProvider.io()) {
         val info = makingInfo ?: return@launch
-        RetrofitHelper.addPreviewNum(
+        RetrofitHelper.postWithoutCallback(
             StringDecoder.decode(
                 "",
                 ""
@@ -194,7 +194,7 @@ class TemplatePreviewVM : ViewModel() {
         faceMakingJson = intent.getStringExtra(
             StringDecoder.decode("", "")
         ) ?: ""
-        fromEditor = intent.getBooleanExtra(
+        isFromEditor = intent.getBooleanExtra(
             StringDecoder.decode("", ""), false
         )
         makingInfo = Gson().fromJson(faceMakingJson, FaceMakingInfo::class.java)
@@ -234,12 +234,12 @@ class TemplatePreviewVM : ViewModel() {
     }
 
     fun clearCache() {
-        FileUtils.deleteDir(FileUtils.cacheDir())
+        FileUtils.clearImageFiles(FileUtils.getFilmCacheDir())
     }
 
     fun saveFileToDcim() = viewModelScope.launch(DispatcherProvider.io()) {
         val targetInfo = makingInfo ?: return@launch
-        if (FileUtils.isExists(targetInfo.publicOutputFilePath)) {
+        if (FileUtils.isFileExists(targetInfo.publicOutputFilePath)) {
             saveResult.postValue(true)
             return@launch
         }
@@ -250,10 +250,10 @@ class TemplatePreviewVM : ViewModel() {
         }
         val file = File(targetInfo.privateOutputFilePath)
         clearCache()
-        val path = FileUtils.generatePublicPath(suffix)
+        val path = FileUtils.createPublicFile(suffix)
         try {
             FileUtils.copyFile(file, path)
-            StatusBarHelper.recordPublicPath(path)
+            StatusBarHelper.saveToAlbum(path)
             targetInfo.publicOutputFilePath = path
             saveResult.postValue(true)
         } catch (e: Exception) {
