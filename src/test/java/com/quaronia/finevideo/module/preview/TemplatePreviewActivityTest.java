@@ -37,6 +37,7 @@ public class TemplatePreviewActivityTest {
     private static final byte[] MADE_VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
 
     private Activity caller;
+    private org.robolectric.android.controller.ActivityController<TemplatePreviewActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -86,9 +87,9 @@ public class TemplatePreviewActivityTest {
     /** The page from its start intent, with the made video's info put back under its hidden key. */
     private TemplatePreviewActivity startPreview() throws Exception {
         Intent intent = startIntent().putExtra("", makingInfo());
-        TemplatePreviewActivity preview = Robolectric.buildActivity(TemplatePreviewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TemplatePreviewActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return preview;
+        return controller.get();
     }
 
     @Test
@@ -138,6 +139,22 @@ public class TemplatePreviewActivityTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(new File(preview.getViewModel().getPublicOutputPath()).exists());
         assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void afterSharingToAnAppTheReturnToThePageOpensTheCompletedPage() throws Exception {
+        TemplatePreviewActivity preview = startPreview();
+
+        preview.getBinding().tvShare.performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_share_wechat).performClick();
+        assertFalse(preview.isFinishing());
+
+        controller.pause().resume();
+        assertTrue(preview.isFinishing());
+        Intent completed = shadowOf(preview).getNextStartedActivity();
+        assertEquals(CompletedActivity.class.getName(), completed.getComponent().getClassName());
     }
 
     @Test
