@@ -23,4 +23,10 @@ object Logger {
     fun e(tag: String?, message: String) {
         Log.e(tag, message)
     }
+
+    @JvmStatic
+    fun info(tag: String?, message: String) = i(tag, message)
+
+    @JvmStatic
+    fun error(tag: String?, message: String) = e(tag, message)
 }

@@ -51,4 +51,11 @@ class RequestSender2 : BaseRequest() {
     fun sendAccount(params: JSONObject, listener: RequestTypes.Callback2) {
         enqueue(RequestTypes.MessageBuilder().withKey(apiPath(materialPath)).withExtras(params).setListener(listener), true)
     }
+
+    private val settingsPath = StringDecoder.decode("")
+
+    /** 拉取设置（含 OSS 上传凭证） */
+    fun fetchSettings(listener: ConfigFetcher.ResponseListener) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(settingsPath)).setListener(listener), true)
+    }
 }

@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.functions.img2video.helper
 
 import kotlin.coroutines.Continuation
-import unnamed.Env
+import unnamed.Logger
 import unnamed.OssUploadCallback
 import unnamed.StringDecoder
 
@@ -15,7 +15,7 @@ class I2VUploadCallback(private val continuation: Continuation<String>) :
     }
 
     override fun onSuccess(url: String) {
-        Env.log(
+        Logger.i(
             StringDecoder.decode("fQdufVdUQVdG"),
             StringDecoder.decode("0I2y0Y6Y1KmK07y/07qo1LirGBVNR14YDBI=") + url
         )

@@ -11,7 +11,7 @@ import unnamed.StringDecoder
 internal fun submitTaskBlock(item: I2VListItem, userImgUrl: String): BodyRequest.() -> Unit = {
     json(
         JsonParams(
-            StringDecoder.decode("XVE=") to item.idValue,
+            StringDecoder.decode("XVE=") to item.id,
             StringDecoder.decode("XVhZUldtQ14=") to userImgUrl,
             StringDecoder.decode("WVpcUF4=") to StringDecoder.decode("V1pfQ1tcVF1M"),
             StringDecoder.decode("REdXWEJM") to item.prompt

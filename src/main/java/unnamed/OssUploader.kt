@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.brimelor.base.oss.OssParameters
 import com.brimelor.base.oss.StsConfigBean
-import com.brimelor.wallpaper.base.DeviceInformation
+import unnamed.AppConfig as DeviceInformation
 import com.brimelor.wallpaper.base.constants.Tag
 import org.json.JSONObject
 import kotlin.coroutines.resume
@@ -59,13 +59,13 @@ object OssUploader {
 
                     bean?.let {
                         stsConfig = it
-                        Tag.logMessage(StringDecoder.decode(""))
+                        Tag.log(StringDecoder.decode(""))
                         bucketName = it.bucket ?: StringDecoder.decode("")
 
                         expireTime = DateUtil.getFixedSkewedTimeMillis() + 10 * 60 * 1000
 
                         if (ossClient != null && isCredentialExpired()) {
-                            Tag.logMessage(StringDecoder.decode(""))
+                            Tag.log(StringDecoder.decode(""))
                             ossClient?.updateCredentialProvider(
                                 OSSStsTokenCredentialProvider(
                                     it.accessKeyId!!,
@@ -74,7 +74,7 @@ object OssUploader {
                                 )
                             )
                         } else {
-                            Tag.logMessage(StringDecoder.decode(""))
+                            Tag.log(StringDecoder.decode(""))
                             ossClient = OSSClient(
                                 context.applicationContext,
                                 it.endpoint!!,
@@ -96,7 +96,7 @@ object OssUploader {
                 }
             })
         } else {
-            Tag.logMessage(StringDecoder.decode(""))
+            Tag.log(StringDecoder.decode(""))
             to.onSuccess()
         }
     }
@@ -104,7 +104,7 @@ object OssUploader {
     fun upload(context: Context, parameters: OssParameters, uo: OssUploadCallback) {
         refreshCredentials(context, object : CredentialCallback {
             override fun onFailed() {
-                uo.onFailed()
+                uo.onFailure()
             }
 
             override fun onSuccess() {
@@ -116,7 +116,7 @@ object OssUploader {
                             val url = StringDecoder.decode("") + bucketName + "." + stsConfig!!.endpoint + "/" +
                                     parameters.ossFilePath
 
-                            Tag.logMessage(StringDecoder.decode("") + url)
+                            Tag.log(StringDecoder.decode("") + url)
                             uo.onSuccess(url)
                         }
 
@@ -125,8 +125,8 @@ object OssUploader {
                             clientExcepion: ClientException?,
                             serviceException: ServiceException?,
                         ) {
-                            Tag.logMessage(StringDecoder.decode(""))
-                            uo.onFailed()
+                            Tag.log(StringDecoder.decode(""))
+                            uo.onFailure()
                         }
                     }
                 )
@@ -141,7 +141,7 @@ object OssUploader {
                     con.resume(url)
                 }
 
-                override fun onFailed() {
+                override fun onFailure() {
                     con.resume("")
                 }
 

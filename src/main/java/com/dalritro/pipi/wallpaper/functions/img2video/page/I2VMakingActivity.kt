@@ -34,12 +34,13 @@ import java.util.Locale
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AppState
 import unnamed.Closeable
+import unnamed.ColorHelper
 import unnamed.DimenUtil
 import unnamed.FaceMediaPicker
 import unnamed.ImageLoader2
-import unnamed.SelectCallback
+import unnamed.ImagesCallback
 import unnamed.StringDecoder
-import unnamed.Tracker
+import unnamed.StatHelper as Tracker
 import unnamed.VipDialogHelper
 
 class I2VMakingActivity :
@@ -79,14 +80,14 @@ class I2VMakingActivity :
 
     override fun initView(bundle: Bundle?) {
         // 获取传递的I2VMakeRawMaterial数据
-        viewModel.rawMaterial = intent.getParcelableExtra(EXTRA_MATERIAL)
-        viewModel.listItem = viewModel.rawMaterial?.listItem
+        viewModel.setRawMaterial(intent.getParcelableExtra(EXTRA_MATERIAL))
+        viewModel.setListItem(viewModel.getRawMaterial()?.listItem)
         // 分析.输入页曝光
-        Tracker.reportShow(viewModel.placeholder, viewModel.itemName)
+        Tracker.trackPageShow(viewModel.getPlaceholder(), viewModel.getItemName())
         setupClickListeners()
         observeData()
         // 根据imgType展示不同的UI
-        viewModel.listItem?.let { item ->
+        viewModel.getListItem()?.let { item ->
             if (item.imgType == I2VUploadImgType.TWO.type) {
                 // 直接开始制作
                 startMaking()
@@ -102,7 +103,7 @@ class I2VMakingActivity :
      */
     private fun bindMaterial() {
 
-        viewModel.rawMaterial?.let { rawMaterial ->
+        viewModel.getRawMaterial()?.let { rawMaterial ->
             //兼容一下没有样本的情况
             if (rawMaterial.sampleList.isEmpty()) {
                 return
@@ -113,7 +114,7 @@ class I2VMakingActivity :
             binding.durationText.text = String.format(
                 Locale.CHINA,
                 StringDecoder.decode(""),
-                templateInfo.waitTimeValue / 60
+                templateInfo.waitTime / 60
             )
 
             // 展示样本图片
@@ -160,9 +161,9 @@ class I2VMakingActivity :
      * 显示样本信息：提示图片和视频
      */
     private fun showSampleInfo() {
-        viewModel.listItem?.let { item ->
+        viewModel.getListItem()?.let { item ->
             //展示提示图片
-            item.thumbUrlValue.let { imageUrl: CharSequence ->
+            item.thumbUrl.let { imageUrl: CharSequence ->
                 when {
                     imageUrl.isNotEmpty() -> {
                         binding.promptImage.isVisible = true
@@ -201,7 +202,7 @@ class I2VMakingActivity :
      * 切换到制作中的UI
      */
     private fun switchToMakingUI() {
-        Tracker.reportShow(viewModel.tip, viewModel.itemName)
+        Tracker.trackPageShow(viewModel.getTip(), viewModel.getItemName())
         // 隐藏输入相关的UI
         hideViewsWithAnimation(binding.inputGroup) {
             binding.inputGroup.visibility = View.GONE
@@ -209,7 +210,7 @@ class I2VMakingActivity :
             binding.progressHint.visibility = View.INVISIBLE
             binding.makingContent.visibility = View.VISIBLE
             //播放动画
-            binding.makingAnimation.play()
+            binding.makingAnimation.playAnimation()
         }
         // 更新提示文本
         val fullText = StringDecoder.decode("")
@@ -221,7 +222,7 @@ class I2VMakingActivity :
 
         // 高亮特定字符串
         spannableString.setSpan(
-            android.text.style.ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))),
+            android.text.style.ForegroundColorSpan(ColorHelper.parseColor(StringDecoder.decode(""))),
             startIndex,
             endIndex,
             android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -305,11 +306,11 @@ class I2VMakingActivity :
      */
     private fun observeData() {
         // 制作完成，跳转结果页
-        viewModel.videoResult.observe(this) { video ->
+        viewModel.getVideoResult().observe(this) { video ->
             navigateToResult(video)
         }
         // 返回结果到上级页面
-        viewModel.resultPath.observe(this) { resultPath ->
+        viewModel.getMessage().observe(this) { resultPath ->
             returnResult(resultPath)
         }
     }
@@ -318,7 +319,7 @@ class I2VMakingActivity :
      * 导航到结果页面
      */
     private fun navigateToResult(video: I2VTaskResultVideo) {
-        I2VResultActivity.start(this, video, viewModel.itemName)
+        I2VResultActivity.start(this, video, viewModel.getItemName())
         finish()
     }
 
@@ -340,10 +341,10 @@ class I2VMakingActivity :
 
         binding.makeButton.setOnClickListener { view ->
             //埋点
-            Tracker.reportClick(
-                activity.viewModel.placeholder,
+            Tracker.trackClick(
+                activity.viewModel.getPlaceholder(),
                 StringDecoder.decode(""),
-                activity.viewModel.itemName
+                activity.viewModel.getItemName()
             )
             // 检查VIP状态
             activity.checkVipAndStart()
@@ -366,16 +367,16 @@ class I2VMakingActivity :
             // 不是vip 显示会员弹窗
             VipDialogHelper.showVipDialog(
                 this,
-                params = VipViewCommon.Params(
+                param = VipViewCommon.Params(
                     VipViewCommon.GrantScene.FUNCTION_UNLOCK,
-                    scene = FunctionScene.IMG_TO_VIDEO
+                    functionScene = FunctionScene.IMG_TO_VIDEO
                 ),
-                action = object : Closeable {
-                    override fun close() {
+                listener = object : Closeable {
+                    override fun onClose() {
 
                     }
 
-                    override fun onGranted() {
+                    override fun onGrantSuccess() {
                         // 发放权益，直接开始制作
                         startMaking()
                     }
@@ -396,24 +397,24 @@ class I2VMakingActivity :
     }
 
     override fun onBackPressed() {
-        if (viewModel.isSubmitting) {
+        if (viewModel.isSubmitting()) {
             // 埋点：返回按钮点击
-            Tracker.reportClick(
-                viewModel.tip,
+            Tracker.trackClick(
+                viewModel.getTip(),
                 StringDecoder.decode(""),
-                viewModel.itemName
+                viewModel.getItemName()
             )
             showUnfinishedDialog()
         } else {
             // 未在制作中
             // 埋点：返回按钮点击
-            Tracker.reportClick(
-                viewModel.placeholder,
+            Tracker.trackClick(
+                viewModel.getPlaceholder(),
                 StringDecoder.decode(""),
-                viewModel.itemName
+                viewModel.getItemName()
             )
             val activityWeekRef = WeakReference(this)
-            val rawMaterial = viewModel.listItem ?: return
+            val rawMaterial = viewModel.getListItem() ?: return
             // 返回上一步，回到选图页面
             val folderName = false
             val multiImage = rawMaterial.imgType == I2VUploadImgType.GROUP.type
@@ -429,22 +430,22 @@ class I2VMakingActivity :
                 )
             }
             val params = I2VImgSelectParams(
-                autoFaceDetection = autoFaceDetection,
-                multiImage = multiImage,
-                i2VSampleItem = needCreateTime
+                isCheckFace = autoFaceDetection,
+                isSingleImgType = !multiImage,
+                sampleList = needCreateTime
             )
             FaceMediaPicker.selectImgToVideo(
                 this,
-                params = params,
-                ignoreTrack = folderName,
-                selectCallback = object : SelectCallback {
+                selectImgParams = params,
+                altOpenType = folderName,
+                callback = object : ImagesCallback {
                     override fun cancel() {
                         activityWeekRef.get()?.finish()
                     }
 
-                    override fun onSelected(result: List<LocalMedia>) {
+                    override fun onPicked(result: List<LocalMedia>) {
                         val activity = activityWeekRef.get() ?: return
-                        viewModel.listItem?.apply {
+                        viewModel.getListItem()?.apply {
                             val material = I2VHelper.buildRawMaterial(result, this)
                             I2VMakingActivity.start(activity, material)
                             activity.finish()

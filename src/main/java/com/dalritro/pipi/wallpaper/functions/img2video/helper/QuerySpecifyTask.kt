@@ -18,7 +18,7 @@ suspend fun querySpecifyTask(id: Int, taskId:String): TaskResult<I2VTaskResult> 
         val requestBlock:SpecifyTaskRequestBlock = SpecifyTaskRequestBlock(id, taskId)
 
         val postTask:NetDeferred<I2VTaskResult> = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-            postForTask(url, block = requestBlock)
+            with(SpecifyTaskPost(url, null, requestBlock)) { post() }
         })
 
         var result = postTask.await()

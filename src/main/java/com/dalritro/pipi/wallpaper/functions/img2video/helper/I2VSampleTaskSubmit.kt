@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.submitSampleTask(
         json(
             JsonParams(
                 StringDecoder.decode("V1pVV1tWeFY=") to combinedId,
-                StringDecoder.decode("WVRMUEBRUF59UA==") to item.idValue
+                StringDecoder.decode("WVRMUEBRUF59UA==") to item.id
             )
         )
     }.await()

@@ -83,7 +83,7 @@ class I2VMakingVM : ViewModel() {
     private fun postError(result: I2VTaskResult?, extra: String) {
         submitting = false
         LogUtil.error(
-            logTag, StringDecoder.decode("") + rawMaterial!!.getListItem().getTitle()
+            logTag, StringDecoder.decode("") + rawMaterial!!.getListItem().materialName
                     + StringDecoder.decode("")
                     + result?.model + StringDecoder.decode("")
                     + extra
@@ -95,7 +95,7 @@ class I2VMakingVM : ViewModel() {
     private fun handleTaskResult(result: I2VTaskResult) {
         submitting = false
         LogUtil.info(
-            logTag, StringDecoder.decode("") + rawMaterial!!.getListItem().getTitle()
+            logTag, StringDecoder.decode("") + rawMaterial!!.getListItem().materialName
                     + StringDecoder.decode("")
                     + DurationFormatter.format(System.currentTimeMillis() - startTime) + StringDecoder.decode("")
                     + result.id + StringDecoder.decode("")
@@ -268,7 +268,7 @@ class I2VMakingVM : ViewModel() {
     }
 
     fun getItemName(): String {
-        return listItem?.getMaterialName().orEmpty()
+        return listItem?.materialName.orEmpty()
     }
 
     fun isSubmitting(): Boolean {

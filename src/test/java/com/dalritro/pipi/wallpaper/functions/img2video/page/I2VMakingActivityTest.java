@@ -1,0 +1,200 @@
+package com.dalritro.pipi.wallpaper.functions.img2video.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.vip.dialog.GrantVipDialog;
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem;
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VMakeRawMaterial;
+import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VHelper;
+import com.drake.net.NetConfig;
+import com.drake.net.convert.NetConverter;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppState;
+import unnamed.LocalApiServer;
+import unnamed.ResponseConverter;
+
+/**
+ * The image-to-video making screen, started with the picked images as its companion's start puts
+ * them: it submits the task, polls it and opens the result page. Replies carry their data under the
+ * hidden data key, and the request fields' names are hidden too ("" here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class I2VMakingActivityTest {
+
+    private LocalApiServer server;
+    private final List<String> requests = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        NetConfig.INSTANCE.initialize("", null, builder -> kotlin.Unit.INSTANCE);
+        NetConfig.INSTANCE.setConverter(new ResponseConverter());
+        AppState.isVip = false;
+        // The second shell's main screen starts the task helper (MainActivity.onCreate).
+        I2VHelper.Companion.getInstance().init();
+    }
+
+    @After
+    public void tearDown() {
+        NetConfig.INSTANCE.setHost("");
+        NetConfig.INSTANCE.setConverter(NetConverter.DEFAULT);
+        if (server != null) server.stop();
+    }
+
+    /** The server answers the task query (a body naming task t1) and every other request (submit, sample). */
+    private void serve(String submitted, String queried) throws Exception {
+        server = LocalApiServer.start(exchange -> {
+            String body;
+            try (InputStream in = exchange.getRequestBody()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                in.transferTo(bytes);
+                body = bytes.toString(StandardCharsets.UTF_8);
+            }
+            synchronized (requests) {
+                requests.add(body);
+            }
+            LocalApiServer.answer(exchange, body.contains("\"t1\"") ? queried : submitted);
+        });
+        NetConfig.INSTANCE.setHost(server.url("/"));
+    }
+
+    private static I2VMakeRawMaterial material(int imgType, I2VMakeRawMaterial.Type type) {
+        I2VListItem item = GsonUtils.fromJson("{\"id\":7,\"imgType\":" + imgType + ",\"materialName\":\"dance\",\"prompt\":\"p\"}",
+                I2VListItem.class);
+        LocalMedia media = new LocalMedia();
+        media.setPath("/sdcard/a.jpg");
+        media.setFileName("a.jpg");
+        media.setCacheFileName("/data/a.jpg");
+        return new I2VMakeRawMaterial(item, Collections.singletonList(media), type, "3");
+    }
+
+    private I2VMakingActivity start(I2VMakeRawMaterial material, BooleanSupplier until) throws InterruptedException {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        I2VMakingActivity.Companion.start(caller, material);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        I2VMakingActivity screen = Robolectric.buildActivity(I2VMakingActivity.class, intent).setup().get();
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // the caller's start of this screen
+        }
+        for (int i = 0; i < 150 && !until.getAsBoolean(); i++) {
+            Thread.sleep(20);   // requests and polling run off the main thread, their answers are posted back
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return screen;
+    }
+
+    private static final String SUBMITTED = "{\"\":{\"id\":\"t1\"}}";
+
+    @Test
+    public void aServedTaskIsPolledToItsResultPage() throws Exception {
+        serve(SUBMITTED, "{\"\":{\"id\":\"t1\",\"taskStatus\":\"\",\"videoResult\":[{\"url\":\"http://localhost/v.mp4\"}]}}");
+        Holder holder = new Holder();
+        holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), () -> holder.screen != null && holder.screen.isFinishing());
+
+        assertTrue(holder.screen.isFinishing());
+        Intent result = shadowOf(holder.screen).getNextStartedActivity();
+        assertEquals(I2VResultActivity.class.getName(), result.getComponent().getClassName());
+        // The result page's three extras share the hidden key "": the last one put (show-save) is what arrives.
+        assertEquals(Boolean.FALSE, result.getSerializableExtra(""));
+        synchronized (requests) {
+            assertTrue(requests.size() >= 2);
+        }
+    }
+
+    @Test
+    public void aFailedTaskClosesTheScreenCancelled() throws Exception {
+        serve(SUBMITTED, "{\"\":{\"id\":\"t1\",\"taskStatus\":\"FAILED\",\"taskStatusMsg\":\"no face\"}}");
+        Holder holder = new Holder();
+        holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), () -> holder.screen != null && holder.screen.isFinishing());
+
+        assertTrue(holder.screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(holder.screen).getResultCode());
+        assertNull(shadowOf(holder.screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void backWhileMakingShowsTheUnfinishedTipWhoseCloseLeaves() throws Exception {
+        // A server slow to answer the submit: the task is still being made.
+        server = LocalApiServer.start(exchange -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            LocalApiServer.answer(exchange, SUBMITTED);
+        });
+        NetConfig.INSTANCE.setHost(server.url("/"));
+        I2VMakingActivity screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), () -> true);
+
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        assertFalse(screen.isFinishing());
+
+        popup.getContentView().findViewById(R.id.btnClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aSingleImageWaitsForMakeAndANonMemberIsOfferedVip() throws Exception {
+        I2VMakingActivity screen = start(material(0, I2VMakeRawMaterial.Type.NORMAL), () -> true);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.makeButton).getVisibility());
+
+        screen.findViewById(R.id.makeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(popupOf(screen, GrantVipDialog.class));
+        assertEquals(View.GONE, screen.findViewById(R.id.makingContent).getVisibility());
+    }
+
+    private static <T> T popupOf(Activity activity, Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            View child = decor.getChildAt(i);
+            if (type.isInstance(child)) return type.cast(child);
+        }
+        return null;
+    }
+
+    private static class Holder {
+        I2VMakingActivity screen;
+    }
+}
