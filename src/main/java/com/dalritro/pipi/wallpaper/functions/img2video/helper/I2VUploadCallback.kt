@@ -1,21 +1,21 @@
 package com.dalritro.pipi.wallpaper.functions.img2video.helper
 
 import kotlin.coroutines.Continuation
-import unnamed.Env
+import unnamed.Logger
 import unnamed.OssUploadCallback
 import unnamed.StringDecoder
 
 class I2VUploadCallback(private val continuation: Continuation<String>) :
     OssUploadCallback {
 
-    override fun onFailure() {
+    override fun onFailed() {
         // A failed upload resumes with an empty string instead of an exception, so callers must
         // treat "" as failure.
         continuation.resumeWith(Result.success(""))
     }
 
     override fun onSuccess(url: String) {
-        Env.log(
+        Logger.i(
             StringDecoder.decode("fQdufVdUQVdG"),
             StringDecoder.decode("0I2y0Y6Y1KmK07y/07qo1LirGBVNR14YDBI=") + url
         )
