@@ -42,6 +42,11 @@ public class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar statusBarColorInt(int color) {
+        bar.statusBarColorInt(color);
+        return this;
+    }
+
     public ImmersionBar statusBarColor(String color) {
         bar.statusBarColor(color);
         return this;

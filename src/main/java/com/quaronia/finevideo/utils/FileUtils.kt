@@ -22,6 +22,10 @@ object FileUtils {
     @JvmStatic
     fun imageDir(): String = File(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "image").apply { mkdirs() }.absolutePath
 
+    /** Makes the directory dir (with its parents) if missing; whether it stands now. */
+    @JvmStatic
+    fun createDir(dir: String): Boolean = com.blankj.utilcode.util.FileUtils.createOrExistsDir(dir)
+
     /** A new path in the gallery's pictures directory, named by the time and ending with suffix. */
     @JvmStatic
     fun createTempName(suffix: String): String = File(

@@ -24,25 +24,25 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.AdConfigHelper
 import unnamed.AdErrorInfo
 import unnamed.AdParams
 import unnamed.AdPosition
 import unnamed.AdStateHolder
-import unnamed.AdTipViewFactory
-import unnamed.EventBusHelper
-import unnamed.FloatTipManager
+import unnamed.CenterTipViewHelper
+import unnamed.EventBus
+import unnamed.Event
+import unnamed.TipWindowManager
 import unnamed.ImageLoader
 import unnamed.LogUtil
-import unnamed.MessageEvent
-import unnamed.PermissionHelper
+import unnamed.PermissionRequester
 import unnamed.RewardAdLoader
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
-import unnamed.StringUtil
+import unnamed.StringUtils
 import unnamed.ToastHelper
-import unnamed.UserHelper
-import unnamed.VideoEffectTracker
+import unnamed.UserManager
+import unnamed.Analytics
+import unnamed.ReportManager
 
 class FuseFaceDetailFragment :
     BaseVBFragment<FragmentFuseFaceDetailBinding, FuseFaceDetailFragmentVM>() {
@@ -97,12 +97,12 @@ class FuseFaceDetailFragment :
 
 
 
-        viewModel.videoDetailLiveData.observe(this) { model: VideoDetailResponse? ->
+        viewModel.protectedVideoDetail.observe(this) { model: VideoDetailResponse? ->
             applyDetail(
                 model
             )
         }
-        viewModel.collectResultLiveData.observe(this) { collect: Boolean? ->
+        viewModel.collectResult.observe(this) { collect: Boolean? ->
             toggleCollect(
                 collect
             )
@@ -134,8 +134,8 @@ class FuseFaceDetailFragment :
         } else {
             StringDecoder.decode("", "")
         }
-        ToastHelper.showToast(toastText, requireContext())
-        EventBusHelper.getInstance().post(MessageEvent<Any>(10017))
+        ToastHelper.show(toastText, requireContext())
+        EventBus.getDefault().post(Event(10017))
         val iconRes = if (currentDetail.isCollect) {
             R.mipmap.ic_detail_collected
         } else {
@@ -155,27 +155,26 @@ class FuseFaceDetailFragment :
     }
 
     private fun onPrimaryClick(view: View) {
-        detail?.let { viewModel.collectVideo(it.videoTemplateId, if (it.isCollect) 1 else 0) }
-        VideoEffectTracker.getTrackInfo()?.let { track ->
-            VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), track, null)
+        detail?.let { viewModel.collectVideo(it.videoTemplateId.orEmpty(), if (it.isCollect) 1 else 0) }
+        Analytics.currentTrackInfo()?.let { track ->
+            Analytics.trackEvent(StringDecoder.decode("", ""), track, null)
         }
     }
 
     private fun onSelectPicClick(view: View) {
-        VideoEffectTracker.getTrackInfo()?.let { track ->
-            VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), track)
+        Analytics.currentTrackInfo()?.let { track ->
+            Analytics.trackEvent(StringDecoder.decode("", ""), track)
         }
         onDownloadMaterialBtnClick()
     }
 
     private fun onVipTipClick(view: View) {
-        if (!UserHelper.isLogin()) {
+        if (!UserManager.isVip()) {
             VipActivity.start(
                 requireActivity(),
                 getString(R.string.title_upgrade_vip),
                 1009,
-                detail?.name,
-                from = StringDecoder.decode("", "")
+                StringDecoder.decode("", "")
             )
         }
     }
@@ -185,7 +184,7 @@ class FuseFaceDetailFragment :
             if (!checkPermission()) {
                 return@launch
             }
-            if (UserHelper.isLogin()) {
+            if (UserManager.isVip()) {
                 goToEdit()
                 return@launch
             }
@@ -197,7 +196,7 @@ class FuseFaceDetailFragment :
 
                 1 -> {
                     //视频解锁模板 如果广告播放完成而且广告没有被手动关闭，才允许继续制作，否则重新展示广告
-                    LogUtil.log(
+                    LogUtil.d(
                         logTag,
                         StringDecoder.decode("", "") + adStateHolder.isVideoFinished + StringDecoder.decode("", "") + adStateHolder.isAdClosed
                     )
@@ -222,13 +221,13 @@ class FuseFaceDetailFragment :
 
     private suspend fun checkPermission(): Boolean {
         return suspendCoroutine { continuation ->
-            PermissionHelper.request(
+            PermissionRequester.requestPermissions(
                 requireActivity(),
                 listOf(StringDecoder.decode("", "")),
                 StringDecoder.decode("", ""),
                 { continuation.resume(true) },
                 { continuation.resume(false) },
-                continueIfDenied = true
+                showReason = true
             )
         }
     }
@@ -262,15 +261,15 @@ class FuseFaceDetailFragment :
         )
         model.configJsonUrl = detail!!.configJsonUrl
         model.uiJsonUrl = detail!!.uiJsonUrl
-        model.setExtraJsonUrl(detail!!.extraJsonUrl)
+        model.extraJsonUrl = detail!!.extraJsonUrl
         model.videoType = detail?.videoType ?: 3
         //判断模板是否可用
-        if (StringUtil.isNotEmpty(detail?.videoTemplateId)
-            && StringUtil.isNotEmpty(detail?.configJsonUrl)
-            && StringUtil.isNotEmpty(detail?.uiJsonUrl)
-            && StringUtil.isNotEmpty(detail?.extraJsonUrl)
+        if (StringUtils.isNotEmpty(detail?.videoTemplateId)
+            && StringUtils.isNotEmpty(detail?.configJsonUrl)
+            && StringUtils.isNotEmpty(detail?.uiJsonUrl)
+            && StringUtils.isNotEmpty(detail?.extraJsonUrl)
         ) {
-            PermissionHelper.request(
+            PermissionRequester.requestPermissions(
                 requireActivity(),
                 listOf(StringDecoder.decode("", "")),
                 StringDecoder.decode("", ""),
@@ -279,7 +278,7 @@ class FuseFaceDetailFragment :
                 },
                 {
                 },
-                continueIfDenied = true
+                showReason = true
             )
         } else {
             showToast(
@@ -294,24 +293,24 @@ class FuseFaceDetailFragment :
         val needReward = detail?.templateLockType?:0
         VipSubscribePlanDialog.newInstance(
 
-            impression_id = if(needReward == 2) StringDecoder.decode("", "") else "",
-            exposure_from = StringDecoder.decode("", ""),
-            trackInfo = VideoEffectTracker.getTrackInfo(),
-            templateType =needReward,
-            previewCount = 10,
-            onResult = { result ->
-                if (result.needLogin()) {
-                    VideoEffectTracker.getTrackInfo()?.let { trackInfo ->
-                        VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), trackInfo)
+            title = if(needReward == 2) StringDecoder.decode("", "") else "",
+            content = StringDecoder.decode("", ""),
+            pageSource = Analytics.currentTrackInfo(),
+            vipSource =needReward,
+            payScene = 10,
+            onCloseListener = { result ->
+                if (result.isDismissed() && UserManager.isLoginRequired()) {
+                    Analytics.currentTrackInfo()?.let { trackInfo ->
+                        Analytics.trackEvent(StringDecoder.decode("", ""), trackInfo)
                     }
-                    if(UserHelper.requireLogin(true)){
-                        LoginActivity.start(this@FuseFaceDetailFragment)
+                    if(UserManager.isLoginRequired()){
+                        LoginActivity.startWithClose(this@FuseFaceDetailFragment)
                     }
-                } else if (result.isUnlocked()) {
+                } else if (result.isSuccess()) {
                     goToEdit()
                     // 上报点击开通VIP事件
-                    VideoEffectTracker.getTrackInfo()?.let { trackInfo ->
-                        VideoEffectTracker.trackEvent(
+                    Analytics.currentTrackInfo()?.let { trackInfo ->
+                        Analytics.trackEvent(
                             StringDecoder.decode("", ""),
                             trackInfo
                         )
@@ -326,7 +325,7 @@ class FuseFaceDetailFragment :
     private fun handleTemplateLock(limitedType: Int) {
         //需要看广告解锁的模板，首次绑定数据时预加载激励广告
         if (limitedType == 1 && needsTemplateCheck) {
-            if (UserHelper.isLogin()) {
+            if (UserManager.isVip()) {
                 trackTemplateEvent(StringDecoder.decode("", ""))
                 return
             }
@@ -353,11 +352,11 @@ class FuseFaceDetailFragment :
 
         rewardAd = RewardAdLoader(
             context,
-            AdPosition(AdProductIdConst.commonVideoAdId),
+            AdPosition(AdProductIdConst.COMMON_VIDEO_AD),
             adParameters,
             object : SimpleAdListener() {
                 override fun onAdLoaded() {
-                    LogUtil.log(logTag, StringDecoder.decode("", ""))
+                    LogUtil.d(logTag, StringDecoder.decode("", ""))
                     adStateHolder.state = AdState.LOADED
                 }
 
@@ -367,7 +366,7 @@ class FuseFaceDetailFragment :
 
                 override fun onAdFailed(failMessage: String?) {
                     trackTemplateEvent(StringDecoder.decode("", ""), failMessage)
-                    LogUtil.log(logTag, StringDecoder.decode("", "") + failMessage)
+                    LogUtil.d(logTag, StringDecoder.decode("", "") + failMessage)
                     adStateHolder.state = AdState.LOAD_FAILED
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
@@ -376,7 +375,7 @@ class FuseFaceDetailFragment :
 
 
                 override fun onAdShowFailed() {
-                    LogUtil.log(logTag, StringDecoder.decode("", ""))
+                    LogUtil.d(logTag, StringDecoder.decode("", ""))
                     ToastUtils.showShort(StringDecoder.decode("", ""))
                     adStateHolder.state = AdState.SHOW_FAILED
                 }
@@ -390,7 +389,7 @@ class FuseFaceDetailFragment :
                     setAdHeaderRewardTipView(true)
                 }
                 override fun onVideoComplete() {
-                    LogUtil.log(logTag, StringDecoder.decode("", ""))
+                    LogUtil.d(logTag, StringDecoder.decode("", ""))
                     adStateHolder.state = AdState.VIDEO_FINISHED
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
@@ -398,7 +397,7 @@ class FuseFaceDetailFragment :
                 }
 
                 override fun onAdShowed() {
-                    LogUtil.log(logTag, StringDecoder.decode("", ""))
+                    LogUtil.d(logTag, StringDecoder.decode("", ""))
                     adStateHolder.state = AdState.SHOWED
                     setAdShowSideTipView(false)
                     setAdShowCenterTipView(false)
@@ -406,7 +405,7 @@ class FuseFaceDetailFragment :
                 }
 
                 override fun onAdClosed() {
-                    LogUtil.log(logTag, StringDecoder.decode("", ""))
+                    LogUtil.d(logTag, StringDecoder.decode("", ""))
                     adStateHolder.state = AdState.CLOSED
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
@@ -414,7 +413,7 @@ class FuseFaceDetailFragment :
                     checkAdAndProceed();
                 }
                 override fun onVideoFinished() {
-                    LogUtil.log(logTag, StringDecoder.decode("", ""))
+                    LogUtil.d(logTag, StringDecoder.decode("", ""))
                     adStateHolder.state = AdState.VIDEO_FINISHED
                     setAdShowSideTipView(true)
                     setAdShowCenterTipView(true)
@@ -423,7 +422,7 @@ class FuseFaceDetailFragment :
 
                 override fun onSkippedVideo() {
                     adStateHolder.isSkipped = true
-                    LogUtil.log(logTag, StringDecoder.decode("", ""))
+                    LogUtil.d(logTag, StringDecoder.decode("", ""))
                 }
 
             }
@@ -444,7 +443,7 @@ class FuseFaceDetailFragment :
     private fun checkAdAndProceed(){
         val isCurrentAdReady = rewardAd?.currentAd?.isReady == true
         if(!isCurrentAdReady && adStateHolder.isAdClosed){
-            ToastHelper.showToast(getString(R.string.ad_has_not_watch_finished_cannot_use), requireContext())
+            ToastHelper.show(getString(R.string.ad_has_not_watch_finished_cannot_use), requireContext())
             loadRewardAd()
         }else{
             goToEdit()
@@ -452,14 +451,14 @@ class FuseFaceDetailFragment :
     }
 
     private fun setAdHeaderRewardTipView(isAdClosed: Boolean) {
-        if (!AdConfigHelper.isAdEnabled()) return
+        if (!UserManager.canShowInteractiveAd()) return
         // 顶部广告文案显示
         lifecycleScope.launch {
             val tag = this@FuseFaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                FloatTipManager.remove(tag)
+                TipWindowManager.dismiss(tag)
             } else {
-                FloatTipManager.show(tag)
+                TipWindowManager.showHeaderTip(tag)
             }
         }
     }
@@ -469,9 +468,9 @@ class FuseFaceDetailFragment :
         lifecycleScope.launch {
             val tag = this@FuseFaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                FloatTipManager.remove(tag)
+                TipWindowManager.dismiss(tag)
             } else {
-                FloatTipManager.show(StringDecoder.decode("", ""), tag)
+                TipWindowManager.show(tag, CenterTipViewHelper.createTipView(LayoutInflater.from(requireContext()), StringDecoder.decode("", "")), CenterTipViewHelper.createLayoutParams(requireContext()))
             }
         }
     }
@@ -480,14 +479,14 @@ class FuseFaceDetailFragment :
         lifecycleScope.launch {
             val tag = this@FuseFaceDetailFragment.javaClass.simpleName + StringDecoder.decode("", "")
             if (isAdClosed) {
-                FloatTipManager.remove(tag)
+                TipWindowManager.dismiss(tag)
             } else {
-                val params = AdTipViewFactory.layoutParams(requireContext())
+                val params = CenterTipViewHelper.createLayoutParams(requireContext())
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
-                val view = AdTipViewFactory.createView(inflater)
-                FloatTipManager.show(tag, view, params)
+                val view = CenterTipViewHelper.createTipView(inflater, StringDecoder.decode("", ""))
+                TipWindowManager.show(tag, view, params)
                 delay(2500)
-                FloatTipManager.remove(tag)
+                TipWindowManager.dismiss(tag)
             }
         }
     }
@@ -500,7 +499,7 @@ class FuseFaceDetailFragment :
         rewardAd?.showAd()
         if (adStateHolder.state == AdState.LOADED) {
             rewardAd?.showIn(requireActivity())
-            LogUtil.log(logTag, StringDecoder.decode("", ""))
+            LogUtil.d(logTag, StringDecoder.decode("", ""))
         } else if (adStateHolder.state == AdState.LOADING) {
             ToastUtils.showShort(getString(R.string.loading_plz_wait))
         } else {
@@ -515,7 +514,7 @@ class FuseFaceDetailFragment :
     ) {
         if (detail != null) {
             this.detail = detail
-        } else if (StringUtil.isNotEmpty(templateId)) {
+        } else if (StringUtils.isNotEmpty(templateId)) {
             pendingTemplateId = templateId
         }
     }
@@ -527,8 +526,8 @@ class FuseFaceDetailFragment :
         val data = detail
         handleTemplateLock(data?.templateLockType ?: 2)
         binding.ivHead.visibility = View.VISIBLE
-        if (StringUtil.isNotEmpty(data?.userAvatarUrl)) {
-            ImageLoader.loadCircle(
+        if (StringUtils.isNotEmpty(data?.userAvatarUrl)) {
+            ImageLoader.loadAvatar(
                 requireContext(),
                 data?.userAvatarUrl,
                 binding.ivHead,
@@ -536,10 +535,10 @@ class FuseFaceDetailFragment :
                 R.mipmap.ic_mine_default_avatar
             )
         } else {
-            ImageLoader.loadDefaultAvatar(_mActivity, binding.ivHead)
+            ImageLoader.loadDefaultAvatar(requireContext(), binding.ivHead)
         }
         binding.tvUsername.text =
-            if (StringUtil.isNotEmpty(data?.userNickname)) data?.userNickname else getString(R.string.app_name)
+            if (StringUtils.isNotEmpty(data?.userNickname)) data?.userNickname else getString(R.string.app_name)
 
         val iconRes =
             if (data?.isCollect == true) R.mipmap.ic_detail_collected else R.mipmap.ic_detail_collect
@@ -554,18 +553,18 @@ class FuseFaceDetailFragment :
             binding.ivCover
         )
         //全埋点
-        VideoEffectTracker.setTrackInfo(
+        Analytics.updateTrackInfo(
             VideoEffectTrackInfo(
-                categoryId = data?.templateLockType ?: 2,
-                categoryName = StringDecoder.decode("", ""),
-                subCategoryName = "$categoryName",
-                templateId = "${data?.name}",
-                templateTitle = "$categoryName-${data?.name}",
-                templatePath = "${data?.id}"
+                lockType = data?.templateLockType ?: 2,
+                templateType = StringDecoder.decode("", ""),
+                templateCategory = "$categoryName",
+                templateName = "${data?.name}",
+                template = "$categoryName-${data?.name}",
+                templateId = "${data?.id}"
             )
         )
-        VideoEffectTracker.getTrackInfo()?.let { track ->
-            VideoEffectTracker.trackEvent(StringDecoder.decode("", ""), track)
+        Analytics.currentTrackInfo()?.let { track ->
+            Analytics.trackEvent(StringDecoder.decode("", ""), track)
         }
 
     }
@@ -574,7 +573,7 @@ class FuseFaceDetailFragment :
         event: String,
         errorMsg: String? = null
     ) {
-        VideoEffectTracker.trackTemplate(event, VideoEffectTracker.getTrackInfo()?.templateType,VideoEffectTracker.getTrackInfo()?.template,AdProductIdConst.commonVideoAdId,errorMsg)
+        ReportManager.trackAdEvent(event, Analytics.currentTrackInfo()?.templateType,Analytics.currentTrackInfo()?.template,AdProductIdConst.COMMON_VIDEO_AD,errorMsg)
     }
 
     private val templateType get() = if (isVipTemplate()) 3 else 1

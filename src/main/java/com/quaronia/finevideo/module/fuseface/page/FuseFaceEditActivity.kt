@@ -27,9 +27,10 @@ import com.quaronia.finevideo.ui.activity.SelectMaterialActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DimensionUtils
+import unnamed.ColorHelper
+import unnamed.DensityUtils as DimensionUtils
 import unnamed.ImageLoader
-import unnamed.LogUtils
+import unnamed.Logger as LogUtils
 import unnamed.ReportManager
 import unnamed.RoundedCornersTransformation2
 import unnamed.StringDecoder
@@ -67,7 +68,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
         ImmersionBar.with(this)
             .flymeOSStatusBarFontColor(R.color.black)
             .statusBarDarkFont(false)
-            .statusBarColor(StringDecoder.decode("", ""))
+            .statusBarColorInt(ColorHelper.parseColor(StringDecoder.decode("", "")))
             .fitsSystemWindows(true)
             .init()
     }
@@ -79,17 +80,17 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
             viewModel.setVideoDetail(videoDetail)
             ReportManager.setTrackInfo(
                 VideoEffectTrackInfo(
-                    isVip = videoDetail.templateLockType,
-                    sourceName = StringDecoder.decode("", ""),
-                    templateCategoryName = videoDetail.categoryName.orEmpty(),
-                    templateChildCategoryName = videoDetail.templateName.orEmpty(),
-                    sensorMark = videoDetail.categoryName + "-" + videoDetail.templateName,
+                    lockType = videoDetail.templateLockType,
+                    templateType = StringDecoder.decode("", ""),
+                    templateCategory = videoDetail.categoryName.orEmpty(),
+                    templateName = videoDetail.templateName.orEmpty(),
+                    template = videoDetail.categoryName + "-" + videoDetail.templateName,
                     templateId = videoDetail.templateId.orEmpty()
                 )
             )
             reportPageView()
         } else {
-            ToastHelper.showRes(R.string.toast_get_template_detail_faild, this)
+            ToastHelper.show(R.string.toast_get_template_detail_faild, this)
             return
         }
 
@@ -122,7 +123,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
                 ToastHelper.show(StringDecoder.decode("", ""), this)
                 return@setOnClickListener
             }
-            viewModel.startFuse()
+            viewModel.saveVideo()
         }
         binding.tvBtnSetWallpaper.setOnClickListener {
             trackClick(StringDecoder.decode("", ""))
@@ -149,19 +150,19 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
         }
 
         // 观察 ViewModel 中的 LiveData
-        viewModel.loading.observe(this) { isLoading -> setLoadingVisible(isLoading) }
-        viewModel.statusMessage.observe(this) { path -> onPreviewPathChanged(path) }
-        viewModel.imageListLive.observe(this) { list -> onConvertListChanged(list) }
-        viewModel.toastMessage.observe(this) { message -> onToastMessage(message) }
-        viewModel.resultIntent.observe(this) { intent -> onNavigateToResult(intent) }
-        viewModel.selectedIndex.observe(this) { index -> onItemProgressChanged(index) }
+        viewModel.getLoading().observe(this) { isLoading -> setLoadingVisible(isLoading) }
+        viewModel.getStatusMessage().observe(this) { path -> onPreviewPathChanged(path) }
+        viewModel.getImageListLive().observe(this) { list -> onConvertListChanged(list) }
+        viewModel.getToastMessage().observe(this) { message -> onToastMessage(message) }
+        viewModel.getResultIntent().observe(this) { intent -> onNavigateToResult(intent) }
+        viewModel.getSelectedIndex().observe(this) { index -> onItemProgressChanged(index) }
     }
 
     private fun applySelectedFile(file: LocalFile) {
-        val video = viewModel.getVideoDetail()
+        val video = viewModel.videoDetailModel
         val pr = video?.configJsonUrl
-        val pb = viewModel.getVideoDetail()?.uiJsonUrl
-        val mask = viewModel.getVideoDetail()?.extraJsonUrl
+        val pb = viewModel.videoDetailModel?.uiJsonUrl
+        val mask = viewModel.videoDetailModel?.extraJsonUrl
 
         if (StringUtils2.isEmpty(file.path) || StringUtils2.isEmpty(pr) || StringUtils2.isEmpty(pb) || StringUtils2.isEmpty(
                 mask
@@ -221,7 +222,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
 
     private fun onToastMessage(message: String) {
         ToastHelper.show(message, this)
-        val list = viewModel.imageListLive.value ?: arrayListOf()
+        val list = viewModel.getImageListLive().value ?: arrayListOf()
         if (list.isNotEmpty()) {
             viewModel.selectItem(list.lastIndex)
         } else {
@@ -267,7 +268,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
 
     private fun showDefaultCover() {
         setHandleButtonsVisible(false)
-        val coverGifUrl = viewModel.getVideoDetail()?.coverGifUrl
+        val coverGifUrl = viewModel.videoDetailModel?.coverGifUrl
         ImageLoader.loadImage(this, coverGifUrl, binding.ivPreview, 10)
     }
 
@@ -320,7 +321,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
             }
             AIFacePreviewRemoveImgDialog(this) {
                 viewModel.removeImageAt(position)
-            }.showDialog()
+            }.showPopupWindow()
             true
         }
     }
@@ -345,7 +346,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
     private fun onWallpaperResult(success: Boolean) {
         if (success) {
             ToastHelper.show(StringDecoder.decode("", ""), this)
-            ReportManager.reportSuccess(TAG_EVENT_ID)
+            ReportManager.reportWallpaper(TAG_EVENT_ID)
             viewModel.saveVideo(true)
         } else {
             ToastHelper.show(StringDecoder.decode("", ""), this)
@@ -354,16 +355,16 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
 
     private fun reportPageView() {
         ReportManager.getTrackInfo()?.let {
-            ReportManager.reportEvent(TAG_EVENT_ID, "", it)
+            ReportManager.reportPage(TAG_EVENT_ID, "", it)
         }
     }
 
-    override fun onBackKeyPressed() {
+    override fun handleBack() {
         onBackClick()
     }
 
     private fun trackClick(eid: String) {
-        ReportManager.trackEvent(TAG_EVENT_ID, eid, null, "", ReportManager.getTrackInfo())
+        ReportManager.reportClick(TAG_EVENT_ID, eid, null, "", ReportManager.getTrackInfo())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -371,7 +372,7 @@ class FuseFaceEditActivity : BaseVBActivity<ActivityFuseFaceEditBinding, FuseFac
         if (requestCode == 1028) {
             if (resultCode == RESULT_CANCELED) {
                 // 用户取消选择素材且当前没有预览时显示默认封面。
-                if (StringUtils2.isEmpty(viewModel.statusMessage.value)) {
+                if (StringUtils2.isEmpty(viewModel.getStatusMessage().value)) {
                     showDefaultCover()
                 }
             } else if (resultCode == RESULT_OK && data != null &&

@@ -37,7 +37,7 @@ class FuseFaceDetailFragmentVM : ViewModel() {
         RetrofitHelper.request(
             StringDecoder.decode("", ""),
             VideoDetailRequest(videoId!!, 1),
-            object : DataCallback<HttpResult<VideoDetailResponse>> {
+            object : DataCallback<HttpResult<VideoDetailResponse>>() {
                 override fun onSuccess(result: HttpResult<VideoDetailResponse>) {
                     videoDetailLiveData.postValue(result.data)
                 }
@@ -56,7 +56,7 @@ class FuseFaceDetailFragmentVM : ViewModel() {
                 ""
             ),
             CollectRequest(videoId, type),
-            object : DataCallback<HttpResult<*>> {
+            object : DataCallback<HttpResult<*>>() {
                 override fun onSuccess(result: HttpResult<*>) {
                     collectResultLiveData.postValue(true)
                 }

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.scopeNetLife
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.UriUtils
 import com.drake.net.scope.AndroidScope
+import com.drake.net.utils.scopeNetLife
 import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.quaronia.business.bean.MergeInfo
@@ -48,8 +48,8 @@ class FuseFaceEditVM : ViewModel() {
 
 
     companion object {
-        private val TAG = StringDecoder.decode("", "")
-        private val tempDir = FileUtils.tempDir()
+        val TAG = StringDecoder.decode("", "")
+        private val tempDir = FileUtils.imageDir()
     }
 
     /** 处理网络请求错误 */
@@ -111,7 +111,7 @@ class FuseFaceEditVM : ViewModel() {
                         resultIntent.postValue(buildResultIntent(it, filePath, setWallpaper))
 
                         //5.发送事件
-                        EventBus.instance.post(
+                        EventBus.getDefault().post(
                             Event(10010)
                         )
                     }
@@ -140,7 +140,7 @@ class FuseFaceEditVM : ViewModel() {
         return scopeNetLife(DispatcherProvider.io()) {
             //上报
             reportEvent(StringDecoder.decode("", ""))
-            AnalyticsTracker.track(TAG, StringDecoder.decode("", ""))
+            AnalyticsTracker.report(TAG, StringDecoder.decode("", ""))
 
             //1.展示进度
             setLoading(true)
@@ -167,12 +167,12 @@ class FuseFaceEditVM : ViewModel() {
             if (fusedImage != null) {
                 // 成功
                 //上报
-                AnalyticsTracker.track(TAG, StringDecoder.decode("", ""))
+                AnalyticsTracker.report(TAG, StringDecoder.decode("", ""))
                 onFusedImage(fusedImage)
             } else if (error != null) {
                 //失败
                 //跟踪与报告
-                AnalyticsTracker.trackError(TAG, StringDecoder.decode("", "") + error.code + StringDecoder.decode("", "") + error.message)
+                AnalyticsTracker.report(TAG, StringDecoder.decode("", "") + error.code + StringDecoder.decode("", "") + error.message)
                 // 处理失败情况（reset 状态等）
                 handleVisualError(error)
             }
@@ -183,7 +183,7 @@ class FuseFaceEditVM : ViewModel() {
 
     /** 请求失败 */
     fun handleFailure(error: ErrorToast) {
-        Logger.log(Log.ERROR, StringDecoder.decode("", ""), StringDecoder.decode("", "") + error.logMessage, null)
+        Logger.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error.message)
         handleFuseSuccess(error)
     }
 
@@ -216,8 +216,8 @@ class FuseFaceEditVM : ViewModel() {
     fun handleFuseSuccess(error: ErrorToast) {
         removeImage(currentKey)
         setLoading(false)
-        toastMessage.postValue(error.toastText)
-        reportEvent(StringDecoder.decode("", ""), error.logMessage)
+        toastMessage.postValue(error.displayText)
+        reportEvent(StringDecoder.decode("", ""), error.message)
     }
 
     fun buildResultIntent(videoDetailModel: VideoDetailModel, filePath: String, setWallpaper: Boolean): Intent {
@@ -347,7 +347,7 @@ class FuseFaceEditVM : ViewModel() {
                 out.write(buffer)
                 out.flush()
                 out.close()
-                CropUtils.onImageSaved(targetFile.absolutePath)
+                CropUtils.StatusBarHelper.scanFile(targetFile.absolutePath)
             } catch (e: Exception) {
                 e.printStackTrace()
                 path = ""
@@ -359,7 +359,7 @@ class FuseFaceEditVM : ViewModel() {
     /** 将当前结果写入临时文件，返回文件路径，失败时返回空串 */
     suspend fun getTempFilePath(): String {
         return withContext(DispatcherProvider.io()) {
-            val path = FileUtils.rootDir() + File.separator + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "")
+            val path = FileUtils.baseDir() + File.separator + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "")
             val tempFile = File(path)
             try {
                 //用文件输出流输出到文件中

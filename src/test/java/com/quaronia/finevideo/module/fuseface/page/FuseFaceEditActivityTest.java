@@ -1,0 +1,129 @@
+package com.quaronia.finevideo.module.fuseface.page;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import com.quaronia.finevideo.mvp.model.VideoDetailModel;
+import com.quaronia.finevideo.mvp.model.bean.LocalFile;
+import com.quaronia.finevideo.mvp.model.db.UploadVideo;
+import com.quaronia.finevideo.ui.activity.SelectMaterialActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.litepal.LitePal;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.LocalApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FuseFaceEditActivityTest {
+
+    private LocalApiServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+        // The database outlives a test: the saved work goes with it.
+        LitePal.getDatabase().execSQL("DROP TABLE IF EXISTS uploadvideo");
+    }
+
+    /** The app's server, answering each fusion request with answer. */
+    private void serve(String answer) throws IOException {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            requests.add(new String(exchange.getRequestBody().readAllBytes()));
+            LocalApiServer.answer(exchange, answer);
+        });
+    }
+
+    /** The edit page as the detail page's make button opens it, with its template's files. */
+    private static FuseFaceEditActivity open() {
+        VideoDetailModel model = new VideoDetailModel();
+        model.setTemplateId("vt1");
+        model.setTemplateName("Cat");
+        model.setConfigJsonUrl("project-1");
+        model.setUiJsonUrl("model-1");
+        model.setExtraJsonUrl("mask-1");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FuseFaceEditActivity.Launcher.start(caller, model);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(FuseFaceEditActivity.class, intent).setup().get();
+    }
+
+    /** Answers the picker the page opened with a photo from the gallery. */
+    private static void pickPhoto(FuseFaceEditActivity page) throws IOException {
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(SelectMaterialActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(1028, picker.requestCode);
+        File photo = Files.createTempFile("face", ".jpg").toFile();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {9, 8, 7});
+        }
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("", new LocalFile(photo.getAbsolutePath(), 0L, 0L, 0)));
+    }
+
+    @Test
+    public void thePageOpensThePickerAtOnce() {
+        FuseFaceEditActivity page = open();
+
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(SelectMaterialActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(View.VISIBLE, page.getBinding().tvBtnSelectPictureToMake.getVisibility());
+    }
+
+    @Test
+    public void aPickedPhotoIsFusedAndMakeOpensTheResult() throws Exception {
+        serve("{\"Response\":{\"FusedImage\":\"" + Base64.encodeToString(new byte[] {4, 4}, Base64.NO_WRAP) + "\"}}");
+        FuseFaceEditActivity page = open();
+
+        pickPhoto(page);
+        idleUntil(() -> page.getBinding().llBtnHandle.getVisibility() == View.VISIBLE);
+        shadowOf(page).clearNextStartedActivities();
+        // The photo went to the server with the template's model and project.
+        assertTrue(requests.get(0).contains("model-1"));
+        assertTrue(requests.get(0).contains("project-1"));
+        assertEquals(1, page.getBinding().rvConvertList.getAdapter().getItemCount());
+
+        page.getBinding().tvBtnMake.performClick();
+        idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertEquals(FuseFaceResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        assertEquals(1, LitePal.count(UploadVideo.class));
+    }
+
+    @Test
+    public void aPhotoWithoutAFaceIsDroppedWithTheServersReason() throws Exception {
+        serve("{\"Response\":{\"Error\":{\"Code\":\"FailedOperation.DetectNoFace\",\"Message\":\"no face\"}}}");
+        FuseFaceEditActivity page = open();
+
+        pickPhoto(page);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("无法检测到人脸，试试其他照片吧~", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, page.getBinding().rvConvertList.getAdapter().getItemCount());
+        assertEquals(View.GONE, page.getBinding().clLoading.getVisibility());
+        assertEquals(View.VISIBLE, page.getBinding().tvBtnSelectPictureToMake.getVisibility());
+    }
+}
