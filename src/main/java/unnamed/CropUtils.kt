@@ -1,6 +1,11 @@
 package unnamed
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.media.MediaScannerConnection
+import android.net.Uri
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.Utils
 import androidx.appcompat.widget.Toolbar
@@ -17,6 +22,21 @@ object CropUtils {
     fun setup(activity: AppCompatActivity, toolbar: Toolbar, showTitle: Boolean) {
         activity.supportActionBar?.setDisplayShowTitleEnabled(showTitle)
         toolbar.setNavigationOnClickListener { activity.onBackPressed() }
+    }
+
+    /** Shows the view, or takes it out of the layout. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Opens the app's page in an installed app store (nothing when none is installed). */
+    @JvmStatic
+    fun goToMarket(activity: Activity) {
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     /** The gallery's helpers. */

@@ -38,6 +38,9 @@ abstract class BaseActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
+    /** Starts the loading state while a request runs; these screens show no loading view of their own. */
+    open fun showLoading() {}
+
     /** Ends the loading state once a request has answered; these screens show no loading view of their own. */
     open fun hideLoading() {}
 

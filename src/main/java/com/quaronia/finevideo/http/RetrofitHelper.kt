@@ -90,6 +90,10 @@ object RetrofitHelper {
         request(path, body, callback, Consumer { Log.w(TAG, "request $path failed: ${it.message}") })
     }
 
+    /** [request]'s [Disposable] form with a failure going to onError (on the main thread). */
+    fun <T> post(path: String, body: Any, callback: DataCallback<T>, onError: Consumer<Throwable>): Disposable =
+        requestAsync(path, body, callback, onError)
+
     /** Requests path for its effect only; a failure is only logged. */
     fun postWithoutCallback(path: String, body: Any) {
         post(path, body, object : DataCallback<Any>() {

@@ -1,6 +1,7 @@
 package com.quaronia.finevideo.mvp.presenter
 
 import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.http.bean.BindThirdAccountRequest
 import com.quaronia.finevideo.http.bean.LoginResponse
 import com.quaronia.finevideo.http.bean.UpdateUserRequest
 import com.quaronia.finevideo.http.bean.UserDeRequest
@@ -25,6 +26,22 @@ class PersonEdPresenter {
 
     fun attachView(view: PersonEdContract.IView) {
         this.view = view
+    }
+
+    fun isAttached(): Boolean = view != null
+
+    /** The presenter needs no set-up beyond [attachView]: each request is made when asked. */
+    fun start() {}
+
+    /** Binds a third-party account (type 3 WeChat, 4 QQ) to the user, with what the platform told of it. */
+    fun bindThirdAccount(type: Int, openId: String?, headImgUrl: String?, nickname: String?, sex: String?, unionId: String?) {
+        post(HttpApi.BIND_THIRD_ACCOUNT_PATH, BindThirdAccountRequest(type, openId, headImgUrl, nickname, sex, unionId)) { answers ->
+            object : DataCallback<HttpResult<Any?>>() {
+                override fun onSuccess(result: HttpResult<Any?>) {
+                    answers.add(result)
+                }
+            }
+        }
     }
 
     fun getUserDetail(request: UserDeRequest) {

@@ -29,11 +29,14 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 
 import kotlinx.android.synthetic.main.activity_setting.*
+import kotlinx.android.synthetic.main.layout_setting_toolbar.*
 
 import unnamed.CropUtils
 import unnamed.DataCallback
-import unnamed.DeviceInfo2
-import unnamed.DeviceUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import unnamed.Analytics
+import unnamed.AppConfig
 import unnamed.Event
 import unnamed.FeatureFlags
 import unnamed.FeatureSwitch
@@ -43,16 +46,15 @@ import unnamed.PersonEdContract
 import unnamed.ReportManager
 import unnamed.RxBus
 import unnamed.ServiceLocator
-import unnamed.ServiceUtils
+import com.blankj.utilcode.util.ServiceUtils
 import unnamed.SharedPrefs
 import unnamed.StringDecoder
 import unnamed.ToastHelper
-import unnamed.UrlConfig
+import unnamed.WebUrlConfig
 import unnamed.UserManager
-import unnamed.isNotEmptyStr
 
-class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View.OnClickListener,
-    CompoundButton.OnCheckedChangeListener, NewVersionDialog.Callback {
+class SettingActivity : BaseMvpActivity(), PersonEdContract.IView, View.OnClickListener,
+    CompoundButton.OnCheckedChangeListener, NewVersionDialog.OnActionListener {
 
     private class PlatformAuthListener(
         private val platform: SHARE_MEDIA,
@@ -81,7 +83,7 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
         }
 
         override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
-            activity.toast(activity.getString(R.string.toast_authorization_fail))
+            activity.showToast(activity.getString(R.string.toast_authorization_fail))
         }
 
         override fun onCancel(share_media: SHARE_MEDIA, i: Int) {}
@@ -92,11 +94,11 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
 
     private var logoutDisposable: Disposable? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_setting
     }
 
-    override fun getTitleText(): String? {
+    override fun getPageTitle(): String? {
         return getString(R.string.title_setting)
     }
 
@@ -130,9 +132,9 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
 
     private fun loginWithPlatform(platform: SHARE_MEDIA) {
         if (!UMShareAPI.get(this).isInstall(this, platform)) {
-            toastRes(R.string.toast_platform_not_install)
+            showToast(getString(R.string.toast_platform_not_install))
         } else {
-            deleteOauth(platform)
+            UMShareAPI.get(this).deleteOauth(this, platform, null)
             UMShareAPI.get(this)
                 .getPlatformInfo(this, platform, PlatformAuthListener(platform, this))
         }
@@ -146,8 +148,8 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
                 ""
             ) -> {
                 val checkVersionResponse = httpResult.data as CheckVersionResponse
-                if (checkVersionResponse.isUpdateFlag && checkVersionResponse.config != null && hasText(checkVersionResponse.config.downUrl) && hasText(checkVersionResponse.config.versionName) &&
-                    hasText(checkVersionResponse.config.size)
+                if (checkVersionResponse.isUpdateFlag && checkVersionResponse.config != null && isNotEmpty(checkVersionResponse.config.downUrl) && isNotEmpty(checkVersionResponse.config.versionName) &&
+                    isNotEmpty(checkVersionResponse.config.size)
                 ) {
                     versionResponse = checkVersionResponse
                     tv_version_name.text = checkVersionResponse.config.versionName
@@ -159,24 +161,24 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
                 "",
                 ""
             ) -> {
-                toastRes(R.string.toast_bind_success)
+                showToast(getString(R.string.toast_bind_success))
                 updateWechatBindView(true)
                 btn_logout.visibility = View.VISIBLE
-                RxBus.getDefault().post(Event(10002))
+                RxBus.getInstance().post(Event(10002))
             }
 
             StringDecoder.decode(
                 "",
                 ""
             ) -> {
-                toastRes(R.string.toast_bind_success)
+                showToast(getString(R.string.toast_bind_success))
                 btn_logout.visibility = View.VISIBLE
-                RxBus.getDefault().post(Event(10002))
+                RxBus.getInstance().post(Event(10002))
             }
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initPersonEdPresenter()
         if (UserManager.isVip()) {
             export720p = SharedPrefs.getBoolean(
@@ -207,7 +209,7 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
         }
         sb_export_720p.visibility = View.VISIBLE
         if (UserManager.isLogin()) {
-            btn_logout.visibility = if (UserManager.isVisitor()) View.GONE else View.VISIBLE
+            btn_logout.visibility = if (UserManager.isGuestUser()) View.GONE else View.VISIBLE
             ll_account_cancellation.visibility = View.VISIBLE
             line_under_account_cancellation.visibility = View.VISIBLE
         } else {
@@ -221,17 +223,17 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
             line_under_account_cancellation.visibility = View.GONE
         }
         //初始化缓存
-        cacheSize = FileUtils.getFolderSize(File(FileUtils.getCachePath()))
+        cacheSize = FileUtils.getFolderSize(File(FileUtils.getCacheRootPath()))
         if (cacheSize != 0L) {
             tv_cache_size.visibility = View.VISIBLE
         } else {
             tv_cache_size.visibility = View.GONE
         }
         tv_cache_size.text = FileUtils.formatSize(cacheSize)
-        tv_version_name.text = DeviceInfo2.getVersionName()
+        tv_version_name.text = AppUtils.getAppVersionName()
         //初始化测试开关
-        if (FeatureFlags.isDebugMode()) {
-            tv_test_switcher.text = if (FeatureFlags.isTestEnv()) {
+        if (FeatureSwitch.isDebug()) {
+            tv_test_switcher.text = if (FeatureFlags.isTestSwitchOn()) {
                 StringDecoder.decode(
                     "",
                     ""
@@ -263,7 +265,7 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
         tv_toolbar_title.setOnClickListener(this@SettingActivity)
     }
 
-    override fun onPostInit() {
+    fun onPostInit() {
 
     }
 
@@ -311,7 +313,7 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
         }
     }
 
-    override fun onDialogAction(isEnterMobile: Boolean) {
+    override fun onNewVersionDialogAction(isEnterMobile: Boolean) {
         if (isEnterMobile) {
             AppContext.getInstance().exitApp()
         } else {
@@ -319,17 +321,17 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
         }
     }
 
-    override fun startUpdate() {
+    override fun downloadOrInstallApk() {
         if (ServiceUtils.isServiceRunning(UpdateApkService::class.java)) {
             ToastHelper.show(StringDecoder.decode("", ""), this)
             return
         } else {
-            if (downloadUrl.isNotEmptyStr() && versionResponse!!.config.versionName.isNotEmptyStr()) {
+            if (downloadUrl.isNotEmptyOrNull() && versionResponse!!.config!!.versionName.isNotEmptyOrNull()) {
                 val isForceUpdate =
-                    versionResponse!!.config.forceUpdate == FORCE_UPDATE
-                val md5 = versionResponse!!.config.apkMd5
-                val versionName = versionResponse!!.config.versionName!!
-                val apkPath = FileUtils.getApkPath(versionName)
+                    versionResponse!!.config!!.forceUpdate == FORCE_UPDATE
+                val md5 = versionResponse!!.config!!.apkMd5
+                val versionName = versionResponse!!.config!!.versionName!!
+                val apkPath = FileUtils.apkPathFor(versionName)
                 val file = File(apkPath)
                 //检查是否已经下载好可以安装的apk文件
                 if (!TextUtils.isEmpty(md5) && file.exists()) {
@@ -360,7 +362,7 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
                         "",
                         ""
                     ),
-                    FileUtils.getApkPath(versionResponse!!.config.versionName!!)
+                    FileUtils.apkPathFor(versionResponse!!.config!!.versionName!!)
                 )
                 startService(intent)
                 if (!isForceUpdate) versionDialog?.dismiss()
@@ -370,9 +372,9 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
         versionDialog?.dismiss()
     }
 
-    override fun onShareMessage(message: String) {
-        if (hasText(message)) {
-            toast(message)
+    fun onShareMessage(message: String) {
+        if (isNotEmpty(message)) {
+            showToast(message)
         }
     }
 
@@ -381,7 +383,7 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
         isChecked: Boolean
     ) {
         val promptMessage = getString(R.string.toast_home_4g_play_tip_5)
-        toast(promptMessage)
+        showToast(promptMessage)
         SharedPrefs.putBoolean(
             StringDecoder.decode(
                 "",
@@ -393,8 +395,8 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
     override fun onClick(v: View) {
         when (v.id) {
             R.id.ll_account_cancellation -> {//用户注销账号
-                FeatureSwitch.toAccountCancellation(this)
-                ReportManager.trackEvent(
+                FeatureSwitch.openCancellation(this)
+                Analytics.trackEvent(
                     StringDecoder.decode(
                         "",
                         ""
@@ -408,7 +410,7 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
                     StringDecoder.decode(
                         "",
                         ""
-                    ), UrlConfig.getAutoRenewalAgreementUrl(FeatureFlags.getChannel())
+                    ), WebUrlConfig.autoRenewalUrl(FeatureFlags.getChannel())
                 )
                 startActivity(intent)
             }
@@ -422,17 +424,17 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
                     showAlertDialog(
                         getString(R.string.tips_clear_cache), getString(R.string.confirm),
                         { _, _ ->
-                            FileUtils.deleteDir(FileUtils.getCachePath())
-                            toastRes(R.string.toast_clear_cache)
+                            FileUtils.deleteFiles(FileUtils.getCacheRootPath())
+                            showToast(getString(R.string.toast_clear_cache))
                             tv_cache_size.setText(R.string.text_zero_cahce)
                             tv_cache_size.visibility = View.GONE
                             cacheSize = 0
                         }, null
                     )
                 } else {
-                    toast(StringDecoder.decode("", ""))
+                    showToast(StringDecoder.decode("", ""))
                 }
-                ReportManager.trackEvent(
+                Analytics.trackEvent(
                     StringDecoder.decode(
                         "",
                         ""
@@ -441,11 +443,11 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
             }
 
             R.id.ll_feedback -> {//意见反馈
-                CommonWebActivity.start(
+                CommonWebActivity.launcher.start(
                     this,
-                    UrlConfig.getFeedbackUrl()
+                    WebUrlConfig.feedbackUrl()
                 )
-                ReportManager.trackEvent(
+                Analytics.trackEvent(
                     StringDecoder.decode(
                         "",
                         ""
@@ -459,7 +461,7 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
                     StringDecoder.decode(
                         "",
                         ""
-                    ), UrlConfig.getPaymentAgreementUrl(FeatureFlags.getChannel())
+                    ), WebUrlConfig.paymentUrl(FeatureFlags.getChannel())
                 )
                 startActivity(intent)
             }
@@ -476,11 +478,11 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
 
             R.id.sb_export_720p -> {
                 val isOpenExport720 =
-                    UserManager.isVip() || FeatureFlags.isFreeHdExport()
+                    UserManager.isVip() || FeatureSwitch.isDebug()
                 if (!isOpenExport720) {
                     sb_export_720p.setChecked(false)
                     //没有权限，跳转会员购买页
-                    startVipPage(this, 14, null, 1009)
+                    VipActivity.LAUNCHER.start(this, null, null, 1009, 14)
                 } else {
                     SharedPrefs.putBoolean(
                         StringDecoder.decode(
@@ -499,7 +501,7 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
                     ) {
                     StringDecoder.decode("", "")
                 } else StringDecoder.decode("", "")
-                ReportManager.trackEvent(
+                Analytics.trackEvent(
                     StringDecoder.decode(
                         "",
                         ""
@@ -579,8 +581,8 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
                                     data: HttpResult<LogoutRespone>
                                 ) {
                                     AppContext.getInstance().clearLoginInfo()
-                                    deleteOauth(SHARE_MEDIA.WEIXIN)
-                                    getBasePresenter().clearUserInfo()
+                                    UMShareAPI.get(this@SettingActivity).deleteOauth(this@SettingActivity, SHARE_MEDIA.WEIXIN, null)
+                                    UserManager.clearLoginInfo()
                                     hideLoading()
                                     SharedPrefs.putValue(
                                         StringDecoder.decode(
@@ -602,7 +604,7 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
                         ""
                     ), null
                 )
-                ReportManager.trackEvent(
+                Analytics.trackEvent(
                     StringDecoder.decode(
                         "",
                         ""
@@ -620,18 +622,16 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
                     tv_helpful_msg.text = StringDecoder.decode(
                         "",
                         ""
-                    ) + FeatureFlags.getDeviceId(
-                        this
-                    ) + "\n" + StringDecoder.decode(
+                    ) + AppConfig.getDeviceId() + "\n" + StringDecoder.decode(
                         "",
                         ""
                     ) + FeatureFlags.getChannel() + "\n" + StringDecoder.decode(
                         "",
                         ""
-                    ) + FeatureFlags.isAuditMode() + "\n" + StringDecoder.decode(
+                    ) + FeatureFlags.isHidden() + "\n" + StringDecoder.decode(
                         "",
                         ""
-                    ) + DeviceUtils.getAndroidId(this) + "\n" + StringDecoder.decode(
+                    ) + DeviceUtils.getAndroidID() + "\n" + StringDecoder.decode(
                         "",
                         ""
                     )
@@ -639,23 +639,23 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.UpdateCallback, View
             }
             R.id.tv_version_check -> {//检查更新
                 if (versionResponse != null) {
-                    forceUpdate = versionResponse!!.config.forceUpdate == FORCE_UPDATE
-                    downloadUrl = versionResponse!!.config.downUrl
+                    forceUpdate = versionResponse!!.config!!.forceUpdate == FORCE_UPDATE
+                    downloadUrl = versionResponse!!.config!!.downUrl
                     if (versionDialog == null)
                         versionDialog = NewVersionDialog(
                             this,
-                            versionResponse!!.config,
+                            versionResponse!!.config!!,
                             StringDecoder.decode("", ""),
                             this
                         )
                     else {
-                        if (versionDialog!!.isShowing) {
+                        if (versionDialog!!.isShowing()) {
                             versionDialog?.dismiss()
                         }
                     }
-                    versionDialog?.showPopupWindow()
+                    versionDialog?.show()
                 } else {
-                    toastRes(R.string.toast_is_lastes_version)
+                    showToast(getString(R.string.toast_is_lastes_version))
                 }
             }
         }
