@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.drake.net.NetConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -16,6 +17,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /** The app's server on this machine, for tests: every request goes to the test's own handler. */
 public final class LocalApiServer {
@@ -50,6 +54,19 @@ public final class LocalApiServer {
     /** The address of path on this server, path starting with "/". */
     public String url(String path) {
         return "http://localhost:" + server.getAddress().getPort() + path;
+    }
+
+    /**
+     * Sends Net's requests to this server whatever their host (the cloud's hosts too), keeping their
+     * paths; answers Net's former client, for the test to put back.
+     */
+    public OkHttpClient routeNetHere() {
+        OkHttpClient former = NetConfig.INSTANCE.getOkHttpClient();
+        HttpUrl local = HttpUrl.get(url("/"));
+        NetConfig.INSTANCE.setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                chain.request().newBuilder().url(chain.request().url().newBuilder()
+                        .scheme(local.scheme()).host(local.host()).port(local.port()).build()).build())).build());
+        return former;
     }
 
     public void stop() {

@@ -28,7 +28,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import org.junit.After;
@@ -50,7 +49,7 @@ public class BabyPredictCompletedActivityTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private File mother;
     private File girl;
-    private final OkHttpClient originalClient = NetConfig.INSTANCE.getOkHttpClient();
+    private OkHttpClient originalClient;
 
     @Before
     public void setUp() throws IOException {
@@ -61,8 +60,10 @@ public class BabyPredictCompletedActivityTest {
 
     @After
     public void stopServer() {
-        NetConfig.INSTANCE.setOkHttpClient(originalClient);
-        if (server != null) server.stop();
+        if (server != null) {
+            NetConfig.INSTANCE.setOkHttpClient(originalClient);
+            server.stop();
+        }
     }
 
     private static void setMember(boolean member) {
@@ -108,10 +109,7 @@ public class BabyPredictCompletedActivityTest {
                 LocalApiServer.answer(exchange, "{\"Response\":{\"ResultImage\":\"" + base64 + "\"}}");
             }
         });
-        HttpUrl local = HttpUrl.get(server.url("/"));
-        NetConfig.INSTANCE.setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().url(chain.request().url().newBuilder()
-                        .scheme(local.scheme()).host(local.host()).port(local.port()).build()).build())).build());
+        originalClient = server.routeNetHere();
     }
 
     /** Lets the page's background work run until done holds (5 seconds at most). */

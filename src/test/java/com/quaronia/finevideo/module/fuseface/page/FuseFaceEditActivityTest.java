@@ -33,6 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import com.drake.net.NetConfig;
+
+import okhttp3.OkHttpClient;
+
 import unnamed.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +44,14 @@ public class FuseFaceEditActivityTest {
 
     private LocalApiServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private OkHttpClient originalClient;
 
     @After
     public void stopServer() {
-        if (server != null) server.stop();
+        if (server != null) {
+            NetConfig.INSTANCE.setOkHttpClient(originalClient);
+            server.stop();
+        }
         // The database outlives a test: the saved work goes with it.
         LitePal.getDatabase().execSQL("DROP TABLE IF EXISTS uploadvideo");
     }
@@ -54,6 +62,7 @@ public class FuseFaceEditActivityTest {
             requests.add(new String(exchange.getRequestBody().readAllBytes()));
             LocalApiServer.answer(exchange, answer);
         });
+        originalClient = server.routeNetHere();
     }
 
     /** The edit page as the detail page's make button opens it, with its template's files. */
