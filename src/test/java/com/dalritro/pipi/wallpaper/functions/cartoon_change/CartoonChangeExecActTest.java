@@ -1,7 +1,6 @@
 package com.dalritro.pipi.wallpaper.functions.cartoon_change;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import unnamed.AccountInfo;
-import unnamed.LocalApiServer;
 
 /**
  * The cartoon making page, started with the photo the detail page's pick hands it: the style list
@@ -42,18 +35,9 @@ import unnamed.LocalApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartoonChangeExecActTest {
-    private LocalApiServer server;
-
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
     }
 
     private CartoonChangeExecAct start(LocalMedia media) {
@@ -110,5 +94,27 @@ public class CartoonChangeExecActTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(View.VISIBLE, mark(screen, 0).getVisibility());
         assertEquals(View.GONE, mark(screen, 1).getVisibility());
+    }
+
+    @Test
+    public void savingTheOriginalOnlyAsksForAStyle() throws Exception {
+        CartoonChangeExecAct screen = start(photo());
+
+        screen.findViewById(R.id.btSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The original has no made result: a hint, and no saving popup, no download.
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(false, screen.isFinishing());
+    }
+
+    @Test
+    public void closeFinishesThePage() throws Exception {
+        CartoonChangeExecAct screen = start(photo());
+
+        screen.findViewById(R.id.ivClose).performClick();
+
+        assertTrue(screen.isFinishing());
     }
 }
