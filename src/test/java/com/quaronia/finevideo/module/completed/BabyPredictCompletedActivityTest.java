@@ -91,7 +91,7 @@ public class BabyPredictCompletedActivityTest {
     }
 
     /**
-     * The app's server: the fusion (FuseFace), the upload and the FT service answered in turn; the
+     * The app's server: the fusion (FuseFace; null answers 404), the upload and the FT service answered in turn; the
      * cloud's requests (to its hosts) go to it too, keeping their paths.
      */
     private void serve(String fusionAnswer) throws IOException {
@@ -99,7 +99,8 @@ public class BabyPredictCompletedActivityTest {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String path = exchange.getRequestURI().getPath();
             String action = exchange.getRequestHeaders().getFirst("X-TC-Action");
-            requests.add(path + " " + action + " " + new String(exchange.getRequestBody().readAllBytes()));
+            requests.add(path + " " + action + " " + exchange.getRequestHeaders().getFirst("X-TC-Version") + " "
+                    + new String(exchange.getRequestBody().readAllBytes()));
             if (path.endsWith("upload/image")) {
                 LocalApiServer.answer(exchange, "{\"code\":0,\"data\":\"https://images.example/boy.jpg\"}");
             } else if ("FuseFace".equals(action)) {
@@ -146,6 +147,34 @@ public class BabyPredictCompletedActivityTest {
         assertTrue(requests.get(2).contains("\"Url\":\"https://images.example/boy.jpg\""));
         assertArrayEquals(BOY_PICTURE, Files.readAllBytes(new File(page.getViewModel().getBoyImagePath()).toPath()));
         assertEquals(Color.WHITE, ((android.widget.TextView) page.findViewById(R.id.tv_boy)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theFusionGoesToTheCloudAsFuseFaceOfItsVersionWithoutAWatermark() throws Exception {
+        serve("{\"Response\":{\"FusedImage\":\"" + Base64.encodeToString(new byte[] {4, 4}, Base64.NO_WRAP) + "\"}}");
+        setMember(true);
+        BabyPredictCompletedActivity page = open();
+
+        page.findViewById(R.id.fl_boy).performClick();
+        waitUntil(() -> page.getViewModel().getBoyImagePath() != null);
+
+        assertTrue(requests.get(0).startsWith("/ FuseFace 2018-12-01 "));
+        assertTrue(requests.get(0).contains("\"LogoAdd\":0") && requests.get(0).contains("\"RspImgType\":\"base64\""));
+        assertTrue(requests.get(2).startsWith("/get_tc_api_response "));
+    }
+
+    @Test
+    public void aFusionTheCloudFailsClosesThePageWithoutAPicture() throws Exception {
+        serve(null);
+        setMember(true);
+        BabyPredictCompletedActivity page = open();
+
+        page.findViewById(R.id.fl_boy).performClick();
+        waitUntil(page::isFinishing);
+
+        assertTrue(page.isFinishing());
+        assertEquals(1, requests.size());
+        assertEquals(null, page.getViewModel().getBoyImagePath());
     }
 
     @Test
