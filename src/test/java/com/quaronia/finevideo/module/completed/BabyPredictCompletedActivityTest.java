@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LocalApiServer;
@@ -50,6 +51,7 @@ public class BabyPredictCompletedActivityTest {
     private File mother;
     private File girl;
     private OkHttpClient originalClient;
+    private ActivityController<BabyPredictCompletedActivity> pageController;
 
     @Before
     public void setUp() throws IOException {
@@ -60,6 +62,8 @@ public class BabyPredictCompletedActivityTest {
 
     @After
     public void stopServer() {
+        // The page goes, so that no layout it has scheduled runs while the next test sets up.
+        if (pageController != null) pageController.pause().stop().destroy();
         if (server != null) {
             NetConfig.INSTANCE.setOkHttpClient(originalClient);
             server.stop();
@@ -86,9 +90,9 @@ public class BabyPredictCompletedActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BabyPredictCompletedActivity.Companion.start(caller, new Gson().toJson(info));
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        BabyPredictCompletedActivity page = Robolectric.buildActivity(BabyPredictCompletedActivity.class, intent).setup().get();
+        pageController = Robolectric.buildActivity(BabyPredictCompletedActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return page;
+        return pageController.get();
     }
 
     /**
