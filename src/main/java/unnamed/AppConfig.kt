@@ -1,10 +1,13 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import android.app.Application
 import android.content.Context
 import android.provider.Settings
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
+import org.json.JSONObject
 import java.util.UUID
 
 /** The device id the app reports, how it was obtained, and whether this launch is a hot one. */
@@ -45,6 +48,42 @@ object AppConfig {
         prefs.put(KEY_LOCAL_DEVICE_ID, id)
         return id
     }
+
+    /*
+     * The account and ad layer's app settings (it reads them from ServiceLocator, where
+     * ServiceLocator.init registers this object): the ids and versions of the app's ad settings
+     * (AppInitializer.getConfig) and package; the server environment is production (0); no mock
+     * device, no configured id, no private key, referer or override address.
+     */
+    fun getApplication(): Application = AppInitializer.getApp()
+    fun getAppId(): String = AppInitializer.getConfig()?.appId ?: ""
+    fun getProductId(): String = getAppId()
+    fun getChannel(): String = AppInitializer.getConfig()?.channel ?: ""
+    fun getSdkChannel(): String = getChannel()
+    fun getVersion(): String = AppUtils.getAppVersionName()
+    fun getSdkVersion(): String = SDK_VERSION_CODE.toString()
+    fun getSDKVersionCode(): Int = SDK_VERSION_CODE
+    fun getOsName(): String = "android"
+    fun getEnvType(): Int = 0
+    fun isDebug(): Boolean = AppInitializer.isDebugBuild()
+    fun isUseMock(): Boolean = false
+    fun getCachedDeviceId(): String = getDeviceId()
+    fun getDeviceToken(): String = getDeviceId()
+    fun getConfiguredId(): String = ""
+    fun getIdKey(): String = ""
+    fun isIdDisabled(): Boolean = false
+    fun isImeiDisabled(): Boolean = true
+    fun getPrivateKey(): String = ""
+    fun getReferer(): String = ""
+    fun getUserId(): String = UserManager.getUserId()
+    fun getOverride(): String = ""
+    fun getAccountOverride(): String = ""
+    /** Events are queued until the privacy policy is agreed. */
+    fun shouldCacheLocally(): Boolean = AdManager3.getInstance().isOffline()
+    fun logEvent(event: String, properties: JSONObject) = Analytics.send(event, properties)
+
+    /** The version code of the ad layer (AppInitializer.getSdkVersionCode). */
+    private const val SDK_VERSION_CODE = 30310
 
     /** A hot launch: the splash comes up while other screens of the app are still open. */
     @JvmStatic

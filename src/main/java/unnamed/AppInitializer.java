@@ -19,6 +19,7 @@ public class AppInitializer {
     public static void init(Application application, AdConfig adConfig) {
         appContext = application;
         appConfig = adConfig;
+        ServiceLocator.init(application);
         AdSdkManager.getOrCreate(adConfig);
     }
 

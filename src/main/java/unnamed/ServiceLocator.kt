@@ -1,14 +1,23 @@
 package unnamed
 
+import android.content.Context
 import java.util.concurrent.ConcurrentHashMap
 
 /** Services registered by type. */
 object ServiceLocator {
-    private val services = ConcurrentHashMap<Class<*>, Any>()
+    /** The app's settings ([AppConfig]) are there from the start. */
+    private val services = ConcurrentHashMap<Class<*>, Any>(mapOf(AppConfig::class.java to AppConfig))
 
     @JvmStatic
     fun <T : Any> register(type: Class<T>, service: T) {
         services[type] = service
+    }
+
+    /** Registers the services the app itself provides: its user session and location ids. */
+    @JvmStatic
+    fun init(context: Context) {
+        if (get(UserSession::class.java) == null) register(UserSession::class.java, UserSession())
+        register(ILocationContainer::class.java, ILocationContainer())
     }
 
     @JvmStatic

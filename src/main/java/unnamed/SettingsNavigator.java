@@ -1,38 +1,152 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 
-/**
- * The settings and agreement entries the "mine" and about pages call (the whole first-commit class,
- * whose report pages wait on the account service, stands in unbuilt/unnamed/SettingsNavigator.java):
- * settings opens the system's page for this app, the agreement pages open their address in a browser.
- */
+// Each method prints its elapsed time only when it exceeds a fixed threshold.
 public class SettingsNavigator {
-
-    public static void open(Context context) {
+    public static void launchAppDetailsTimed() {
+        long start = System.currentTimeMillis();
         AppUtils.launchAppDetailsSettings();
+        long end = System.currentTimeMillis();
+        if (end - start > 1736923527397L) {
+            System.out.println((end - start) + "");
+        }
     }
 
+    public static void reportBasicInfo(Context ctx) {
+        long start = System.currentTimeMillis();
+        String base = DeviceInfoHelper.getApiHost() + StringDecoder.decode("");
+        String url = StringDecoder.decode("") + base + StringDecoder.decode("");
+        ReportSender.send(ctx, url);
+        long end = System.currentTimeMillis();
+        if (end - start > 1736923527396L) {
+            System.out.println((end - start) + "");
+        }
+    }
+
+    public static void reportWithAccountOverride(Context ctx) {
+        String accountOverride;
+        long start = System.currentTimeMillis();
+        AppConfig info = ServiceLocator.get(AppConfig.class);
+        String appId = info.getAppId();
+        String version = info.getVersion();
+        accountOverride = info.getAccountOverride();
+        String base = DeviceInfoHelper.getApiHost() + StringDecoder.decode("") + appId + StringDecoder.decode("") + version;
+        if (!TextUtils.isEmpty(accountOverride)) {
+            base = accountOverride;
+        }
+        String url = StringDecoder.decode("") + base + StringDecoder.decode("");
+        ReportSender.send(ctx, url);
+        long end = System.currentTimeMillis();
+        if (end - start > 1736923527396L) {
+            System.out.println((end - start) + "");
+        }
+    }
+
+    public static void reportWithDeviceId(Context ctx) {
+        long start = System.currentTimeMillis();
+        AppConfig info = ServiceLocator.get(AppConfig.class);
+        String appId = info.getAppId();
+        String deviceId = "";
+        if (!TextUtils.isEmpty(info.getDeviceId())) {
+            try {
+                deviceId = StringEncryptor.encrypt(info.getDeviceId());
+            } catch (Exception e) {
+                RuntimeException wrapped = new RuntimeException(e);
+                long end = System.currentTimeMillis();
+                if (end - start > 1736923527397L) {
+                    System.out.println((end - start) + "");
+                }
+                throw wrapped;
+            }
+        }
+        String base = DeviceInfoHelper.getApiHost() + StringDecoder.decode("") + appId + StringDecoder.decode("") + deviceId;
+        String url = StringDecoder.decode("") + base + StringDecoder.decode("");
+        ReportSender.send(ctx, url);
+        long end = System.currentTimeMillis();
+        if (end - start > 1736923527397L) {
+            System.out.println((end - start) + "");
+        }
+    }
+
+    public static void reportPrefixOnly(Context ctx) {
+        long start = System.currentTimeMillis();
+        String url = StringDecoder.decode("") + DeviceInfoHelper.getApiHost() + StringDecoder.decode("");
+        ReportSender.send(ctx, url);
+        long end = System.currentTimeMillis();
+        if (end - start > 1736923527396L) {
+            System.out.println((end - start) + "");
+        }
+    }
+
+    public static void reportWithTwoIds(Context ctx) {
+        long start = System.currentTimeMillis();
+        AppConfig info = ServiceLocator.get(AppConfig.class);
+        String appId = info.getAppId();
+        String version = info.getVersion();
+        String base = DeviceInfoHelper.getApiHost() + StringDecoder.decode("") + appId + StringDecoder.decode("") + version;
+        String url = StringDecoder.decode("") + base + StringDecoder.decode("");
+        ReportSender.send(ctx, url);
+        long end = System.currentTimeMillis();
+        if (end - start > 1736923527396L) {
+            System.out.println((end - start) + "");
+        }
+    }
+
+    public static void reportWithSecondaryIds(Context ctx) {
+        long start = System.currentTimeMillis();
+        AppConfig info = ServiceLocator.get(AppConfig.class);
+        String appId = info.getAppId();
+        String version = info.getVersion();
+        String base = DeviceInfoHelper.getApiHost() + StringDecoder.decode("") + appId + StringDecoder.decode("") + version;
+        String url = StringDecoder.decode("") + base + StringDecoder.decode("");
+        ReportSender.send(ctx, url);
+        long end = System.currentTimeMillis();
+        if (end - start > 1736923527397L) {
+            System.out.println((end - start) + "");
+        }
+    }
+
+    public static void reportWithTertiaryIds(Context ctx) {
+        long start = System.currentTimeMillis();
+        AppConfig info = ServiceLocator.get(AppConfig.class);
+        String appId = info.getAppId();
+        String version = info.getVersion();
+        String base = DeviceInfoHelper.getApiHost() + StringDecoder.decode("") + appId + StringDecoder.decode("") + version;
+        String url = StringDecoder.decode("") + base + StringDecoder.decode("");
+        ReportSender.send(ctx, url);
+        long end = System.currentTimeMillis();
+        if (end - start > 1736923527396L) {
+            System.out.println((end - start) + "");
+        }
+    }
+
+    public static void reportWithIdsAndOverride(Context ctx) {
+        long start = System.currentTimeMillis();
+        AppConfig info = ServiceLocator.get(AppConfig.class);
+        String appId = info.getAppId();
+        String version = info.getVersion();
+        String override = info.getOverride();
+        String base = DeviceInfoHelper.getApiHost() + StringDecoder.decode("") + appId + StringDecoder.decode("") + version;
+        String url = TextUtils.isEmpty(override) ? base : override;
+        url = StringDecoder.decode("") + url + StringDecoder.decode("");
+        ReportSender.send(ctx, url);
+        long end = System.currentTimeMillis();
+        if (end - start > 1736923527396L) {
+            System.out.println((end - start) + "");
+        }
+    }
+
+    /** Opens the user agreement (its address is the app's setting, AppState). */
     public static void openUserAgreementPage(Context context) {
-        openPage(context, AppState.getUserAgreementUrl());
+        ReportSender.send(context, AppState.getUserAgreementUrl());
     }
 
+    /** Opens the privacy policy (its address is the app's setting, AppState). */
     public static void openPrivacyPolicyPage(Context context) {
-        openPage(context, AppState.getPrivacyUrl());
-    }
-
-    private static void openPage(Context context, String url) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        }
+        ReportSender.send(context, AppState.getPrivacyUrl());
     }
 }

@@ -74,7 +74,7 @@ class MineFragment : BaseFragment() {
         clSetting.setOnClickListener {
             // 打开设置页面
             trackEvent(StringDecoder.decode("3JuG0o+W"))
-            context?.let { SettingsNavigator.open(it) }
+            context?.let { SettingsNavigator.launchAppDetailsTimed() }
         }
         /** 编辑/完成 */
         tvMineEdit.setOnClickListener {

@@ -122,7 +122,7 @@ class CustomerFeedbackDispleasureDialog(
             .append(StringDecoder.decode("0q6M0Jai1L253ZOw"))
             .setClickSpan(Color.parseColor(StringDecoder.decode("F3MLAAF5dQ==")), true) {
                 sendFeedback(StringDecoder.decode("0q6M0Jai1L253ZOw"))
-                SettingsNavigator.open(context)
+                SettingsNavigator.launchAppDetailsTimed()
             }.create()
         // Filling is posted so it runs after the view is attached; the old rows are removed first
         // so the reasons replace any rows rather than appending to them.

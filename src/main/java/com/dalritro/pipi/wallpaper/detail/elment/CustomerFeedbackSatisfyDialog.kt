@@ -119,7 +119,7 @@ class CustomerFeedbackSatisfyDialog(
             .append(StringDecoder.decode("0q6M0Jai1L253ZOw"))
             .setClickSpan(Color.parseColor(StringDecoder.decode("F3MLAAF5dQ==")), true) {
                 trackEvent(StringDecoder.decode("0q6M0Jai1L253ZOw"))
-                SettingsNavigator.open(context)
+                SettingsNavigator.launchAppDetailsTimed()
             }
             .create()
 

@@ -150,7 +150,7 @@ public class AdReporter {
                 customParams = new HashMap<>();
             }
 
-            UserInfo userInfo = ServiceLocator.get(AccountContainer.class).getUserInfo();
+            UserInfo userInfo = ServiceLocator.get(UserSession.class).getUserInfo();
             String city;
             if (userInfo == null) {
                 city = null;
@@ -196,7 +196,7 @@ public class AdReporter {
     public void reportWithExtras(AdRequest request, String adPosition, String type, int eventType, Map<String, Object> extras, Map<String, Object> userInfo) {
 
         long start = System.currentTimeMillis();
-        this.buildAndSend(request.getAdPosition(), adPosition, type, eventType, 6, request, extras, userInfo);
+        this.buildAndSend(request.getPositionId(), adPosition, type, eventType, 6, request, extras, userInfo);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923524132L) {
             System.out.println(elapsed + "");
@@ -256,7 +256,7 @@ public class AdReporter {
     public void reportType0(AdRequest request, String adPosition, String type, int eventType, Map<String, Object> extras) {
 
         long start = System.currentTimeMillis();
-        this.sendEvent(request.getAdPosition(), adPosition, type, eventType, 0, request, extras);
+        this.sendEvent(request.getPositionId(), adPosition, type, eventType, 0, request, extras);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923524132L) {
             System.out.println(elapsed + "");
@@ -267,7 +267,7 @@ public class AdReporter {
     public void reportType1(AdRequest request, String adPosition, String type, int eventType, Map<String, Object> extras) {
 
         long start = System.currentTimeMillis();
-        this.sendEvent(request.getAdPosition(), adPosition, type, eventType, 1, request, extras);
+        this.sendEvent(request.getPositionId(), adPosition, type, eventType, 1, request, extras);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923524132L) {
             System.out.println(elapsed + "");
@@ -300,7 +300,7 @@ public class AdReporter {
     public void reportWithExtrasType0(AdRequest request, String adPosition, String type, int eventType, Map<String, Object> extras, Map<String, Object> userInfo) {
 
         long start = System.currentTimeMillis();
-        this.buildAndSend(request.getAdPosition(), adPosition, type, eventType, 0, request, extras, userInfo);
+        this.buildAndSend(request.getPositionId(), adPosition, type, eventType, 0, request, extras, userInfo);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923524132L) {
             System.out.println(elapsed + "");
@@ -311,7 +311,7 @@ public class AdReporter {
     public void reportWithExtrasType1(AdRequest request, String adPosition, String type, int eventType, Map<String, Object> extras, Map<String, Object> userInfo) {
 
         long start = System.currentTimeMillis();
-        this.buildAndSend(request.getAdPosition(), adPosition, type, eventType, 1, request, extras, userInfo);
+        this.buildAndSend(request.getPositionId(), adPosition, type, eventType, 1, request, extras, userInfo);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923524132L) {
             System.out.println(elapsed + "");

@@ -79,7 +79,7 @@ public class DeviceInfo2 {
         }
 
         String phoneId = null;
-        AppConfig appConfig = ServiceLocator.getService(AppConfig.class);
+        AppConfig appConfig = ServiceLocator.get(AppConfig.class);
         int sdkInt = Build.VERSION.SDK_INT;
 
         if (sdkInt >= Build.VERSION_CODES.Q) {
@@ -401,7 +401,7 @@ public class DeviceInfo2 {
 
     public static boolean checkSignatureParity(boolean target) {
         long ms = System.currentTimeMillis();
-        Application context = ServiceLocator.getService(AppConfig.class).getApplication();
+        Application context = ServiceLocator.get(AppConfig.class).getApplication();
         String androidId = ( context == null ? "" : DeviceInfoHelper.getDeviceId(context));
         if (TextUtils.isEmpty(androidId)) {
             long end = System.currentTimeMillis();
@@ -733,7 +733,7 @@ public class DeviceInfo2 {
 
     public static String getDeviceId(Context context) {
         long ms = System.currentTimeMillis();
-        AppConfig appConfig = ServiceLocator.getService(AppConfig.class);
+        AppConfig appConfig = ServiceLocator.get(AppConfig.class);
         if (appConfig != null) {
             String configuredId = appConfig.getConfiguredId();
             if (!TextUtils.isEmpty(configuredId)) {
@@ -783,7 +783,7 @@ public class DeviceInfo2 {
             if (end - ms > 1736923529041L) System.out.println((end - ms) + "ms)");
             return androidId;
         }
-        AppConfig appConfig = ServiceLocator.getService(AppConfig.class);
+        AppConfig appConfig = ServiceLocator.get(AppConfig.class);
         if (appConfig.isIdDisabled()) {
             long end = System.currentTimeMillis();
             if (end - ms > 1736923529041L) System.out.println((end - ms) + "ms)");

@@ -1,0 +1,12 @@
+package com.talratra.guang.convert;
+
+/**
+ * Stand-in for the request encoding of the maker's ad mediation SDK (not served; its keys cannot be
+ * had): it hands back the text it is given.
+ */
+public class Convert {
+
+    public static String encode(String text) {
+        return text;
+    }
+}
