@@ -16,6 +16,10 @@ object DensityUtils {
     @JvmStatic
     fun dpToPxFloat(dp: Int, context: Context): Float = dp * context.resources.displayMetrics.density
 
+    /** [floatDpToPx] under the name the VIP page calls it by. */
+    @JvmStatic
+    fun dpToPx(dp: Float, context: Context): Int = floatDpToPx(dp, context)
+
     /** A fractional dp in whole pixels, rounded to nearest. */
     @JvmStatic
     fun floatDpToPx(dp: Float, context: Context): Int =

@@ -40,4 +40,11 @@ object LogHelper {
 
     @JvmStatic
     fun dismissTip(key: String) = TipWindowManager.dismiss(key)
+
+    /** [showCenterTip] and [dismissTip] under the names the VIP dialog's tips call. */
+    @JvmStatic
+    fun addView(key: String, view: View, layoutParams: ViewGroup.LayoutParams) = showCenterTip(key, view, layoutParams)
+
+    @JvmStatic
+    fun removeView(key: String) = dismissTip(key)
 }

@@ -4,6 +4,8 @@ import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.header.BaseRequestData
 import com.quaronia.finevideo.module.adfocuseduser.wheel.bean.AdFocusedUserActivityWheelConfig
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
+import io.reactivex.functions.Consumer
+import kotlinx.coroutines.withContext
 
 /** The lucky wheel of ad-focused users: its configuration for this user and its settings, from the server. */
 object WheelConfigManager {
@@ -39,5 +41,20 @@ object WheelConfigManager {
                 }
             }
         )
+    }
+
+    /** Fetches the configuration again and answers it (the one fetched last when the request fails). */
+    suspend fun get(): AdFocusedUserActivityWheelConfig? = withContext(DispatcherProvider.io()) {
+        RetrofitHelper.request(
+            "activity/wheel/config",
+            BaseRequestData(),
+            object : DataCallback<HttpResult<AdFocusedUserActivityWheelConfig>>() {
+                override fun onSuccess(result: HttpResult<AdFocusedUserActivityWheelConfig>) {
+                    wheelConfig = result.data
+                }
+            },
+            Consumer { }
+        )
+        wheelConfig
     }
 }

@@ -36,12 +36,10 @@ class CommonCashDoubleRewardDialog(
         } else {
             StringDecoder.decode("", "")
         }
-        g(
-            fgK(R.layout.dialog_common_cash_double_reward)
-        )
-        K(true)
-        iGAg(true)
-        M(true)
+        setContentView(createPopupById(R.layout.dialog_common_cash_double_reward))
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
+        setOverlayStatusbar(true)
         binding.ivBtnClose.setOnClickListener {
             Analytics.trackClick(
                 pageId,
@@ -49,7 +47,7 @@ class CommonCashDoubleRewardDialog(
                 extraInfo,
             )
             listener.invoke(false)
-            x6aP()
+            dismiss()
         }
         binding.tvBtnConfirm.setOnClickListener {
             Analytics.trackClick(
@@ -58,7 +56,7 @@ class CommonCashDoubleRewardDialog(
                 extraInfo,
             )
             listener.invoke(true)
-            x6aP()
+            dismiss()
         }
         binding.lavBackground.setOnClickListener {
             Analytics.trackClick(
@@ -67,18 +65,18 @@ class CommonCashDoubleRewardDialog(
                 extraInfo,
             )
             listener.invoke(false)
-            x6aP()
+            dismiss()
         }
     }
 
-    override fun CXW(): Boolean {
+    override fun onBeforeShow(): Boolean {
         Analytics.trackExit(pageId, extraInfo)
-        binding.lavBackground.W0P()
-        return super.CXW()
+        binding.lavBackground.playAnimation()
+        return super.onBeforeShow()
     }
 
-    override fun vPO(contentView: View) {
-        super.vPO(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogCommonCashDoubleRewardBinding.bind(contentView)
         binding.tvMoney.text = money
         if (rewardType == NewUserCashRewardType.NEW_USER) {
@@ -96,20 +94,20 @@ class CommonCashDoubleRewardDialog(
         }
     }
 
-    override fun wyx(): Boolean {
+    override fun onBackPressed(): Boolean {
         Analytics.trackClick(
             pageId,
             StringDecoder.decode("", ""),
             extraInfo,
         )
-        return super.wyx()
+        return super.onBackPressed()
     }
 
-    override fun D3F(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationBuilder.getInstance().load(AnimRes.DEFAULT).build()
     }
 
     fun close() {
-        x6aP()
+        dismiss()
     }
 }

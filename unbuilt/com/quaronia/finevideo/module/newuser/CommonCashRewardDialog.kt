@@ -12,7 +12,7 @@ import razerdp.basepopup.BasePopupWindow
 import unnamed.Analytics
 import unnamed.AnimRes
 import unnamed.AnimationBuilder
-import unnamed.ClickGuard
+import unnamed.DoubleClickGuard
 import unnamed.DelayUtil
 import unnamed.StringDecoder
 import unnamed.TickerCharset
@@ -42,12 +42,12 @@ class CommonCashRewardDialog(
             NewUserCashRewardType.PINNED_NOTIFICATION -> StringDecoder.decode("", "")
             else -> ""
         }
-        g(fgK(R.layout.dialog_common_cash_reward))
-        K(false)
-        iGAg(false)
-        M(true)
+        setContentView(createPopupById(R.layout.dialog_common_cash_reward))
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        setOverlayStatusbar(true)
         binding.ivBtnClose.setOnClickListener {
-            if (ClickGuard.isFastClick()) return@setOnClickListener
+            if (DoubleClickGuard.isFastClick()) return@setOnClickListener
             animator?.cancel()
             Analytics.trackPopupClick(
                 pageName,
@@ -55,10 +55,10 @@ class CommonCashRewardDialog(
                 rewardTitle
             )
             listener(false)
-            x6aP()
+            dismiss()
         }
         binding.ivBtnDoubleReceive.setOnClickListener {
-            if (ClickGuard.isFastClick()) return@setOnClickListener
+            if (DoubleClickGuard.isFastClick()) return@setOnClickListener
             animator?.cancel()
             Analytics.trackPopupClick(
                 pageName,
@@ -69,20 +69,20 @@ class CommonCashRewardDialog(
         }
     }
 
-    override fun vPO(contentView: View) {
-        super.vPO(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogCommonCashRewardBinding.bind(contentView)
         binding.tvMoney.setCharacterLists(
             TickerCharset.numberList()
         )
     }
 
-    override fun CXW(): Boolean {
+    override fun onBeforeShow(): Boolean {
         Analytics.trackPopupShow(
             pageName,
             rewardTitle
         )
-        binding.lavBackground.W0P()
+        binding.lavBackground.playAnimation()
         showCloseButtonDelayed()
         binding.clMain.setBackgroundResource(R.mipmap.bg_new_user_cash_main_updated)
         binding.tvMoney.apply {
@@ -92,8 +92,8 @@ class CommonCashRewardDialog(
             text = getRewardMoney()
         }
         binding.lavGuide.visibility = View.VISIBLE
-        binding.lavGuide.W0P()
-        return super.CXW()
+        binding.lavGuide.playAnimation()
+        return super.onBeforeShow()
     }
 
     override fun onDismiss() {
@@ -102,10 +102,10 @@ class CommonCashRewardDialog(
     }
 
     fun dismissDialog() {
-        x6aP()
+        dismiss()
     }
 
-    override fun D3F(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return AnimationBuilder.create().withConfig(AnimRes.SHOW_DEFAULT).toAnimation()
     }
 

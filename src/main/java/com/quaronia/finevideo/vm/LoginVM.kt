@@ -53,4 +53,59 @@ class LoginVM : ViewModel() {
                 }
             }) { error: Throwable -> errorLiveData.postValue(error.message ?: "") }
     }
+
+    /** The bind-phone page: binding the user's phone, or (change mode) changing it. */
+    private var changeMode = false
+    private val bindErrorLiveData = MutableLiveData<String>()
+    private val codeErrorLiveData = MutableLiveData<String>()
+    private val bindSuccessLiveData = MutableLiveData<String>()
+
+    fun setChangeMode(changeMode: Boolean) {
+        this.changeMode = changeMode
+    }
+
+    fun isChangeMode(): Boolean = changeMode
+
+    fun setPageName(name: String) {
+        pageKey = name
+    }
+
+    fun setClickName(name: String) {
+        clickKey = name
+    }
+
+    fun getClickName(): String = clickKey
+
+    fun bindErrorData(): LiveData<String> = bindErrorLiveData
+
+    /** A failed code request's message ([sendCode] posts it to [errorMessage]). */
+    fun codeErrorData(): LiveData<String> = errorMessage
+
+    fun bindSuccessData(): LiveData<String> = bindSuccessLiveData
+
+    fun loginSuccessData(): LiveData<LoginResponse> = loginResult
+
+    fun bindPhone(phone: String, code: String) = bind(BIND_PHONE_PATH, phone, code)
+
+    fun changePhone(phone: String, code: String) = bind(CHANGE_PHONE_PATH, phone, code)
+
+    /** Binds phone to the user: the server's message on success, else its error to [bindErrorData]. */
+    private fun bind(path: String, phone: String, code: String) {
+        RetrofitHelper.post(path, PhoneRequest(phone, code),
+            object : DataCallback<HttpResult<LoginResponse>>() {
+                override fun onSuccess(result: HttpResult<LoginResponse>) {
+                    if (result.code != 0) {
+                        bindErrorLiveData.value = result.message.orEmpty()
+                        return
+                    }
+                    result.data?.let { UserManager.updateUserInfo(it) }
+                    bindSuccessLiveData.value = result.message.orEmpty()
+                }
+            }) { error: Throwable -> bindErrorLiveData.value = error.message.orEmpty() }
+    }
+
+    companion object {
+        const val BIND_PHONE_PATH = "user/bind/phone"
+        const val CHANGE_PHONE_PATH = "user/change/phone"
+    }
 }

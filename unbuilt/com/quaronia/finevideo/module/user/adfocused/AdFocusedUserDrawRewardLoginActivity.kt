@@ -27,6 +27,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.umeng.socialize.UMShareAPI
 import java.lang.ref.WeakReference
+import unnamed.ColorHelper
 import unnamed.LoginNavigator
 import unnamed.StringUtils2
 import unnamed.StringDecoder
@@ -102,7 +103,7 @@ class AdFocusedUserDrawRewardLoginActivity :
 
         override fun updateDrawState(ds: TextPaint) {
             ds.isUnderlineText = false
-            ds.color = Color.parseColor(StringDecoder.decode("", ""))
+            ds.color = ColorHelper.parseColor(StringDecoder.decode("", ""))
         }
     }
 

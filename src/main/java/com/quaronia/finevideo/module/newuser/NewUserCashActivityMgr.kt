@@ -31,10 +31,13 @@ object NewUserCashActivityMgr {
     }
 
     /** Asks the server for the reward of type; its money, or null once the request fails. */
-    suspend fun request_reward(type: NewUserCashRewardType): String? = suspendCancellableCoroutine { continuation ->
+    suspend fun request_reward(type: NewUserCashRewardType): String? = requestReward(type, false)
+
+    /** Asks the server for the reward of type, doubled after a watched ad; its money, or null once the request fails. */
+    suspend fun requestReward(type: NewUserCashRewardType, isDouble: Boolean = false): String? = suspendCancellableCoroutine { continuation ->
         RetrofitHelper.postRequest(
             "activity/newUserCash/reward",
-            mapOf("type" to type.name),
+            mapOf("type" to type.name, "double" to isDouble),
             object : DataCallback<HttpResult<NewUserCashRewardResponse>>() {
                 override fun onSuccess(result: HttpResult<NewUserCashRewardResponse>) {
                     if (continuation.isActive) continuation.resume(result.data?.money)

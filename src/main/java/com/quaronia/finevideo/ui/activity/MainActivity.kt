@@ -10,6 +10,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.module.newuser.NewUserCashDialog
+import com.quaronia.finevideo.module.newuser.NewUserCashSplashAdActivity
+import com.quaronia.finevideo.module.newuser.bean.NewUserCashDialogProcessType
 import com.quaronia.finevideo.base.BaseVBActivity
 import com.quaronia.finevideo.databinding.ActivityFinevideoMainBinding
 import com.quaronia.finevideo.module.exit.ExitAppDialog
@@ -31,6 +34,7 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
 
     companion object {
         private const val TAG = "MainActivity"
+        private const val REQUEST_CASH_SPLASH_AD = 1101
 
         /** The page of each tab type. */
         private val TAB_PAGES = mapOf(
@@ -47,6 +51,8 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
 
     private val tabSwitchHelper = MainTabSwitchHelper(this)
 
+    private var adCloseCallback: (() -> Unit)? = null
+
     /** The exit dialog the back key opened last. */
     var exitAppDialog: ExitAppDialog? = null
         private set
@@ -57,6 +63,7 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
 
     override fun initView() {
         tabSwitchHelper.initialize()
+        viewModel.processNewUserCash()
         viewModel.fetchTabInfo()
         viewModel.requestUserInfo()
         viewModel.loadTextFont()
@@ -65,6 +72,25 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
     override fun initObserver() {
         viewModel.tabItems.observe(this) { showTabs(it) }
         viewModel.messageEvent.observe(this) { selectTab(it.tabType) }
+        viewModel.cashDialogEvent.observe(this) {
+            if (it == NewUserCashDialogProcessType.AD_AT_START) NewUserCashDialog(this).showPopupWindow()
+        }
+    }
+
+    /** [callback] runs when the new-user cash's splash ad page closes. */
+    fun setAdCloseCallback(callback: () -> Unit) {
+        adCloseCallback = callback
+    }
+
+    /** Opens the new-user cash's splash ad page; its close runs the callback set last. */
+    fun launchSplashAd() {
+        startActivityForResult(Intent(this, NewUserCashSplashAdActivity::class.java), REQUEST_CASH_SPLASH_AD)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CASH_SPLASH_AD) adCloseCallback?.invoke()
     }
 
     override fun initListener() {

@@ -1,16 +1,141 @@
 package com.quaronia.finevideo.ui.activity
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quaronia.finevideo.R
+import com.quaronia.finevideo.databinding.ActivityVipBinding
 import com.quaronia.finevideo.http.bean.VideoDetailResponse
+import com.quaronia.finevideo.module.user.vip.ui.FullPageVipSubscribePlanListAdapter
+import com.quaronia.finevideo.module.user.vip.vm.VipSubscribePlanVM
+import com.quaronia.finevideo.mvp.model.bean.RecentVipRecordResponse
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.DensityUtils
+import unnamed.ToastHelper
 
 /**
- * The VIP purchase page.
- * Only what the built code calls: the screen itself is not in the first commit.
+ * The VIP purchase page: the server's plans (the first chosen), the payment app (Alipay or WeChat),
+ * the agreement, which must be ticked before paying (else the page asks to agree first), and the
+ * recent purchases of other users running over the top. A paid purchase answers RESULT_OK; an
+ * unpaid one grants nothing and the page stays.
  */
 class VipActivity : AppCompatActivity() {
+    lateinit var binding: ActivityVipBinding
+    private lateinit var viewModel: VipSubscribePlanVM
+    private val planAdapter = FullPageVipSubscribePlanListAdapter()
+    internal var recordFadeAnimator: ValueAnimator? = null
+    internal var recordSlideAnimator: ValueAnimator? = null
+    /** Whether the recent purchase shown next slides in (true) or the one shown slides out. */
+    internal var interactiveAdShown = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityVipBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel = ViewModelProvider(this)[VipSubscribePlanVM::class.java]
+        intent.getStringExtra(EXTRA_TITLE)?.takeIf { it.isNotEmpty() }?.let { binding.tvTitle.text = it }
+        binding.ivBack.setOnClickListener { finish() }
+        binding.rvVipPlan.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvVipPlan.addItemDecoration(VipPlanItemDecoration(binding.rvVipPlan, this))
+        binding.rvVipPlan.adapter = planAdapter
+        planAdapter.setOnItemClickListener { _, _, position ->
+            viewModel.selectedPosition = position
+            planAdapter.setSelectedPosition(position)
+        }
+        binding.rgPayType.setOnCheckedChangeListener { _, checkedId ->
+            viewModel.setChannel(if (checkedId == R.id.rb_pay_wechat) VipSubscribePlanVM.CHANNEL_WECHAT else VipSubscribePlanVM.CHANNEL_ALIPAY)
+        }
+        bindAgreementText()
+        binding.tvBtnBuy.setOnClickListener { onBuyClick() }
+        viewModel.plans.observe(this) { plans ->
+            binding.tvNoPlan.visibility = if (plans.isEmpty()) View.VISIBLE else View.GONE
+            planAdapter.setList(plans)
+        }
+        viewModel.recentRecords.observe(this) { startRecordAnimation(it) }
+        viewModel.fetchPlans()
+        viewModel.fetchRecentRecords()
+    }
+
+    private fun bindAgreementText() {
+        val text = getString(R.string.vip_agreement_q2)
+        val payment = text.indexOf('《')
+        val autoRenewal = text.lastIndexOf('《')
+        binding.tvPaymentAgreement.text = SpannableString(text).apply {
+            setSpan(PaymentAgreementClickSpan(this@VipActivity), payment, autoRenewal, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(AutoRenewalAgreementClickSpan(this@VipActivity), autoRenewal, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        binding.tvPaymentAgreement.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    private fun onBuyClick() {
+        if (viewModel.selectedPlan() == null) return
+        if (binding.cbPaymentAgreement.isChecked) {
+            startPurchaseFlow()
+            return
+        }
+        val agreeAndPurchase = AgreeAndPurchaseAction(this)
+        AlertDialog.Builder(this)
+            .setMessage(R.string.vip_agree_title_q2)
+            .setPositiveButton(R.string.vip_agree_and_pay_q2) { _, _ -> agreeAndPurchase() }
+            .setNegativeButton(R.string.vip_cancel_q2, null)
+            .show()
+    }
+
+    /** Pays for the chosen plan: paid, the page answers RESULT_OK and closes; else it stays. */
+    fun startPurchaseFlow() {
+        viewModel.pay(this) { paid ->
+            if (paid) {
+                ToastHelper.showToast(R.string.vip_pay_success_q2, this)
+                setResult(Activity.RESULT_OK)
+                finish()
+            } else {
+                ToastHelper.showToast(R.string.vip_pay_failed_q2, this)
+            }
+        }
+    }
+
+    private fun startRecordAnimation(lamps: List<RecentVipRecordResponse.LampsBean>) {
+        val height = DensityUtils.dp2px(RECORD_HEIGHT_DP, this)
+        recordFadeAnimator = ValueAnimator().apply {
+            duration = RECORD_MOVE_MS
+            addUpdateListener { binding.clRecentVipRecord.alpha = it.animatedValue as Float }
+        }
+        recordSlideAnimator = ValueAnimator().apply {
+            duration = RECORD_MOVE_MS
+            addUpdateListener { binding.clRecentVipRecord.translationY = it.animatedValue as Float - height }
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    if (!isDestroyed) lifecycleScope.launch { onRecordAnimationEnd(lamps, height) }
+                }
+            })
+        }
+        lifecycleScope.launch { onRecordAnimationEnd(lamps, height) }
+    }
+
+    /** How long a recent purchase stays before it slides out. */
+    internal suspend fun recordAnimationEndBlock() = delay(RECORD_SHOW_MS)
+
+    override fun onDestroy() {
+        recordSlideAnimator?.removeAllListeners()
+        recordSlideAnimator?.cancel()
+        recordFadeAnimator?.cancel()
+        super.onDestroy()
+    }
+
     /** Opens the VIP page from a page that asks for a membership: source, the code of that page and a label. */
     object LAUNCHER {
         fun start(activity: Activity, source: String?, code: Int, label: String) {
@@ -36,6 +161,10 @@ class VipActivity : AppCompatActivity() {
     }
 
     companion object {
+        private const val RECORD_HEIGHT_DP = 28
+        private const val RECORD_MOVE_MS = 500L
+        private const val RECORD_SHOW_MS = 2000L
+
         const val EXTRA_TITLE = "title"
         const val EXTRA_VIP_TYPE = "vip_type"
         const val EXTRA_SOURCE = "source"

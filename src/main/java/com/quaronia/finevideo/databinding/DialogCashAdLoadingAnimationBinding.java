@@ -1,0 +1,55 @@
+package com.quaronia.finevideo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.finevideo.R;
+
+/** View binding for dialog_cash_ad_loading_animation: each field is the view of that id. */
+public final class DialogCashAdLoadingAnimationBinding implements ViewBinding {
+  @NonNull private final android.widget.LinearLayout rootView;
+  @NonNull public final android.widget.ProgressBar pbProgress;
+
+  private DialogCashAdLoadingAnimationBinding(@NonNull View rootView) {
+    this.rootView = (android.widget.LinearLayout) rootView;
+    this.pbProgress = find(rootView, R.id.pb_progress);
+  }
+
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  private static <V extends View> V find(View rootView, int id) {
+    V view = rootView.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
+  }
+
+  @NonNull
+  public static DialogCashAdLoadingAnimationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCashAdLoadingAnimationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_cash_ad_loading_animation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCashAdLoadingAnimationBinding bind(@NonNull View rootView) {
+    return new DialogCashAdLoadingAnimationBinding(rootView);
+  }
+}

@@ -1,0 +1,71 @@
+package com.quaronia.finevideo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.quaronia.finevideo.R;
+
+/** View binding for dialog_new_user_cash: each field is the view of that id. */
+public final class DialogNewUserCashBinding implements ViewBinding {
+  @NonNull private final android.widget.FrameLayout rootView;
+  @NonNull public final android.widget.FrameLayout flContainer;
+  @NonNull public final android.widget.LinearLayout clLoading;
+  @NonNull public final android.widget.ProgressBar pbProgress;
+  @NonNull public final android.widget.FrameLayout clMain;
+  @NonNull public final com.airbnb.lottie.LottieAnimationView lavBackground;
+  @NonNull public final android.widget.ImageView ivBtnClose;
+  @NonNull public final com.robinhood.ticker.TickerView tvMoney;
+  @NonNull public final android.widget.TextView ivBtnDoubleReceive;
+  @NonNull public final com.airbnb.lottie.LottieAnimationView lavGuide;
+
+  private DialogNewUserCashBinding(@NonNull View rootView) {
+    this.rootView = (android.widget.FrameLayout) rootView;
+    this.flContainer = find(rootView, R.id.fl_container);
+    this.clLoading = find(rootView, R.id.cl_loading);
+    this.pbProgress = find(rootView, R.id.pb_progress);
+    this.clMain = find(rootView, R.id.cl_main);
+    this.lavBackground = find(rootView, R.id.lav_background);
+    this.ivBtnClose = find(rootView, R.id.iv_btn_close);
+    this.tvMoney = find(rootView, R.id.tv_money);
+    this.ivBtnDoubleReceive = find(rootView, R.id.iv_btn_double_receive);
+    this.lavGuide = find(rootView, R.id.lav_guide);
+  }
+
+  @Override
+  @NonNull
+  public android.widget.FrameLayout getRoot() {
+    return rootView;
+  }
+
+  private static <V extends View> V find(View rootView, int id) {
+    V view = rootView.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
+  }
+
+  @NonNull
+  public static DialogNewUserCashBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogNewUserCashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_new_user_cash, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogNewUserCashBinding bind(@NonNull View rootView) {
+    return new DialogNewUserCashBinding(rootView);
+  }
+}

@@ -1,0 +1,101 @@
+package com.quaronia.finevideo.module.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quaronia.finevideo.R;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.GdtSourceAdapter;
+import unnamed.LocalApiServer;
+import unnamed.SignManager;
+import unnamed.TestAdPositions;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignDialogTest {
+
+    private static final String DAYS = "\"firstDay\":\"0.3\",\"secondDay\":\"0.5\",\"thirdDay\":\"0.5\",\"fourthDay\":\"0.8\","
+            + "\"fifthDay\":\"0.8\",\"sixthDay\":\"1.0\",\"seventhDay\":\"5.0\",\"signMoney\":\"10.0\",\"activityStatus\":1";
+    private LocalApiServer server;
+    private final List<String> rewardRequests = new ArrayList<>();
+    private volatile boolean signed;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    /** Runs the main looper's clock on until condition holds (ten seconds at most). */
+    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static View popupView(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : popup.getContentView().findViewById(id);
+    }
+
+    @Test
+    public void signingInShowsTheRewardAndAWatchedAdDoublesIt() throws Exception {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (path.endsWith("sign/reward")) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                exchange.getRequestBody().transferTo(body);
+                synchronized (rewardRequests) {
+                    rewardRequests.add(body.toString(StandardCharsets.UTF_8));
+                }
+                signed = true;
+                LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{\"money\":\"0.3\"}}");
+            } else if (path.endsWith("sign/config")) {
+                LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{" + DAYS + ",\"signDay\":" + (signed ? 1 : 0)
+                        + ",\"userStatus\":" + (signed ? 1 : 0) + "}}");
+            } else {
+                LocalApiServer.answer(exchange, null);
+            }
+        });
+        TestAdPositions.give("", new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
+        SignManager.refresh();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SignDialog board = new SignDialog(activity, "", SignManager.getConfig());
+        board.show();
+
+        board.findViewById(R.id.tv_btn_sign).performClick();
+        runUntil(() -> popupView(R.id.fl_btn_bottom_btn) != null);
+        assertEquals(1, rewardRequests.size());
+        assertTrue(rewardRequests.get(0).contains("\"isDouble\":false"));
+        assertEquals("0.5", ((TextView) popupView(R.id.tv_money_left)).getText().toString());
+
+        popupView(R.id.fl_btn_bottom_btn).performClick();
+        runUntil(() -> rewardRequests.size() == 2 && popupView(R.id.tv_btn_bottom) != null
+                && activity.getString(R.string.sign_confirm_q2).equals(((TextView) popupView(R.id.tv_btn_bottom)).getText().toString()));
+        assertTrue(rewardRequests.get(1).contains("\"isDouble\":true"));
+    }
+}
