@@ -8,4 +8,11 @@ object AnalyticsTracker {
     fun report(tag: String, message: String) {
         Analytics.send("diagnostic", JSONObject().put("tag", tag).put("message", message))
     }
+
+    /** [report] under the names the AI effect view models call it by. */
+    @JvmStatic fun logInfo(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun logWarn(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun debug(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun warn(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun log(tag: String, message: String) = report(tag, message)
 }

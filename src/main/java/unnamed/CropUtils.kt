@@ -39,6 +39,10 @@ object CropUtils {
         }
     }
 
+    /** Inserts the picture at path into the gallery (MediaStore). */
+    @JvmStatic
+    fun insertToGallery(path: String) = MediaSaver.saveImage(Utils.getApp(), path)
+
     /** The gallery's helpers. */
     object StatusBarHelper {
         /** Has the media scanner add the file at path to the gallery. */

@@ -44,6 +44,14 @@ object ImageLoader {
             .transform(RoundedCornersTransformation(radiusPx, margin, cornerType)).into(imageView)
     }
 
+    /** [loadRoundImage] for a drawable resource. */
+    @JvmStatic
+    fun loadRoundedResource(context: Context, resId: Int, imageView: ImageView, placeholder: Int, radiusPx: Int, margin: Int,
+                            cornerType: RoundedCornersTransformation.CornerType) {
+        Glide.with(context).load(resId).placeholder(placeholder)
+            .transform(RoundedCornersTransformation(radiusPx, margin, cornerType)).into(imageView)
+    }
+
     /**
      * Loads a user's avatar from url (the empty head while it loads or when it fails), cropped to a
      * circle when circle is set; the view is selected for a VIP, so its background can mark one.

@@ -29,4 +29,10 @@ object Logger {
 
     @JvmStatic
     fun error(tag: String?, message: String) = e(tag, message)
+
+    /** A line at the given android.util.Log priority, with the throwable behind it if any. */
+    @JvmStatic
+    fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        Log.println(priority, tag, if (t == null) message else message + '\n' + Log.getStackTraceString(t))
+    }
 }

@@ -25,7 +25,7 @@ object ReportManager {
     fun currentTrackInfo(): VideoEffectTrackInfo? = Analytics.currentTrackInfo()
 
     @JvmStatic
-    fun trackEvent(event: String, info: VideoEffectTrackInfo, param: String?) =
+    fun trackEvent(event: String, info: VideoEffectTrackInfo, param: String? = null) =
         if (param == null) Analytics.trackEvent(event, info) else Analytics.trackEvent(event, info, param)
 
     @JvmStatic

@@ -47,6 +47,14 @@ object FileUtils {
     @JvmStatic
     fun getCacheRootPath(): String = Utils.getApp().cacheDir.absolutePath
 
+    /** The app's cache directory, ending with a separator. */
+    @JvmStatic
+    fun getCacheDirPath(): String = getCacheRootPath() + File.separator
+
+    /** The directory where made pictures are saved (made if missing). */
+    @JvmStatic
+    fun getSaveDirPath(): String = imageDir()
+
     /** The directory where played videos are cached (made if missing). */
     @JvmStatic
     fun getVideoCacheDir(): String = java.io.File(Utils.getApp().cacheDir, "video").apply { mkdirs() }.absolutePath
