@@ -39,6 +39,23 @@ object CropUtils {
         }
     }
 
+    /**
+     * The size [width, height] in pixels of a frame of the aspect targetWidth:targetHeight that fits
+     * a container of containerHeight pixels and the screen's width, [marginDp] from each edge.
+     */
+    @JvmStatic
+    fun calculateSize(containerHeight: Int, targetWidth: Int, targetHeight: Int, marginDp: Float): IntArray {
+        val margin = DensityUtil.dpToPx(marginDp) * 2
+        val maxWidth = DensityUtil.screenWidth() - margin
+        var height = containerHeight - margin
+        var width = height * targetWidth / targetHeight
+        if (width > maxWidth) {
+            width = maxWidth
+            height = width * targetHeight / targetWidth
+        }
+        return intArrayOf(width, height)
+    }
+
     /** The gallery's helpers. */
     object StatusBarHelper {
         /** Has the media scanner add the file at path to the gallery. */

@@ -15,4 +15,10 @@ object SensorsAnalyticsHelper {
     fun trackCPage(page: String, from: String) {
         SensorsDataAPI.sharedInstance().track(page, JSONObject().put("from", from))
     }
+
+    /** A click on [element] of [page], with its extra. */
+    @JvmStatic
+    fun trackCClick(page: String, element: String, extra: String?) {
+        SensorsDataAPI.sharedInstance().track(page, JSONObject().put("element", element).put("extra", extra))
+    }
 }

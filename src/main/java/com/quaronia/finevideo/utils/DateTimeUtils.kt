@@ -13,6 +13,10 @@ object DateTimeUtils {
         yyyyMMdd_en("yyyy-MM-dd")
     }
 
+    /** Today's date, as yyyy-MM-dd. */
+    @JvmStatic
+    fun getCurrentDate(): String = formatTime(System.currentTimeMillis(), FormatTimeType.yyyyMMdd_en)
+
     /** The day of the month today, 1 to 31. */
     @JvmStatic
     fun getCurrentDay(): Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)

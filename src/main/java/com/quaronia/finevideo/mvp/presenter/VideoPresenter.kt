@@ -32,6 +32,11 @@ class VideoPresenter {
         load(TYPE_CATEGORY, CATEGORY_PATH, VideoListRequest(page, pageSize, categoryId, false))
     }
 
+    /** A category's page as the request names it. */
+    fun requestVideoList(request: VideoListRequest) {
+        load(TYPE_CATEGORY, CATEGORY_PATH, request)
+    }
+
     fun loadTopicVideos(request: VideoListRequest) {
         load(TYPE_TOPIC, TOPIC_PATH, request)
     }

@@ -55,10 +55,11 @@ class VideoListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = inflater.inflate(R.layout.fragment_video_list, container, false) as RecyclerView
+        val root = inflater.inflate(R.layout.fragment_video_list, container, false)
+        val list = root.findViewById<RecyclerView>(R.id.video_list)
         list.layoutManager = GridLayoutManager(requireContext(), 2)
         list.adapter = adapter
-        return list
+        return root
     }
 
     override fun onResume() {

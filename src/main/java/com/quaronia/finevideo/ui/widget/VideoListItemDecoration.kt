@@ -16,9 +16,15 @@ class VideoListItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     private var spacing = 0
+    private var offset = 0
 
     fun setSpacing(spacing: Int) {
         this.spacing = spacing
+    }
+
+    /** Added to each item's left and right space (negative: the items come closer to the sides and each other). */
+    fun setOffset(offset: Int) {
+        this.offset = offset
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -31,6 +37,8 @@ class VideoListItemDecoration(
         val column = lookup.getSpanIndex(position, spanCount)
         outRect.left = if (column == 0) leftEdge else spacing / 2
         outRect.right = if (column == spanCount - 1) rightEdge else spacing / 2
+        outRect.left += offset
+        outRect.right += offset
         outRect.top = if (lookup.getSpanGroupIndex(position, spanCount) == 0) topEdge else 0
         outRect.bottom = spacing
     }

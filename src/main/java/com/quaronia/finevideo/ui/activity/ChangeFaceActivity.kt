@@ -3,6 +3,7 @@ package com.quaronia.finevideo.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
@@ -35,13 +36,13 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.activity_change_face
 
 
-    override fun initData(bundle: Bundle?) {
+    override fun onPageCreated(bundle: Bundle?) {
         targetWidth = intent.getIntExtra(StringDecoder.decode("", ""), 544)
         targetHeight = intent.getIntExtra(StringDecoder.decode("", ""), 960)
         val imgUrl = intent.getStringExtra(StringDecoder.decode("", ""))
         findViewById<Button>(R.id.btn_select_pic).setOnClickListener(this)
 
-        setTitleBarColor(ContextCompat.getColor(this, R.color.textColor_f5))
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.textColor_f5)))
 
         findViewById<FrameLayout>(R.id.fl_container).post { setupClipView(imgUrl) }
     }
@@ -59,7 +60,7 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
     private fun addClipView(path: String, width: Int, height: Int) {
         val layoutParams = FrameLayout.LayoutParams(width, height)
         layoutParams.gravity = Gravity.CENTER
-        clipView = ClipView(getContext())
+        clipView = ClipView(this)
         findViewById<FrameLayout>(R.id.fl_material).addView(clipView, layoutParams)
 
         val requestBuilder: RequestBuilder<Bitmap> =
@@ -86,18 +87,18 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             com.daltelix.axxx.R.id.btn_select_pic -> {
-                showLoadingDialog()
+                showLoading()
 
                 bitmap?.let { source ->
                     clipView?.clipBitmap(source, targetWidth, targetHeight) { path ->
                         deleteTempPic()
                         picPath = path
-                        dismissLoadingDialog()
+                        hideLoading()
                         val intent = Intent(this, SelectPicActivity::class.java)
                         intent.putExtra(StringDecoder.decode("", ""), path)
                         intent.putExtra(StringDecoder.decode("", ""), targetWidth)
                         intent.putExtra(StringDecoder.decode("", ""), targetHeight)
-                        startForResult(intent, REQUEST_SELECT_PIC)
+                        startActivityForResult(intent, REQUEST_SELECT_PIC)
                     }
                 }
             }
@@ -122,27 +123,27 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
         picPath?.let { File(it) }?.let { tempFile ->
             if (tempFile.exists()) {
                 tempFile.delete()
-                LogHelper.log(StringDecoder.decode("", ""))
+                LogHelper.d("ChangeFaceActivity", StringDecoder.decode("", ""))
                 picPath = null
             }
         }
     }
 
-    override fun getTitleText(): String? = getString(R.string.title_change_face)
+    override fun getPageTitle(): String? = getString(R.string.title_change_face)
 
     override fun getSensorTitle(): String? = getString(R.string.sensor_title_change_face)
 
     override fun getSensorEventId(): String? = getString(R.string.sensor_event_id_change_face)
 
-    override fun getStatusBarColor(): Int = R.color.textColor_f5
+    fun getStatusBarColor(): Int = R.color.textColor_f5
 
     override fun onDestroy() {
         super.onDestroy()
         deleteTempPic()
     }
 
-    override fun onPageExit() {
-        super.onPageExit()
+    override fun goBack() {
+        super.goBack()
         deleteTempPic()
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.aliyun.vodplayer.media.AliyunPlayAuth
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.barlibrary.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseActivity
@@ -33,7 +34,7 @@ class FullPlayActivity : BaseActivity() {
 
     var disposable : Disposable? = null
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onPageCreated(savedInstanceState: Bundle?) {
         video_view.setPlayingCache(true, FileUtils.getVideoCacheDir(), 60 * 60, 50)//设置边播放边缓存
         video_view.setAutoPlay(true)
         val videoId = intent.getStringExtra(StringDecoder.decode("", ""))
@@ -52,15 +53,15 @@ class FullPlayActivity : BaseActivity() {
                     .find(UploadVideo::class.java)
                 if (uploadVideos.isNotEmpty()) {
                     val filePath = uploadVideos[0].filePath
-                    video_view.prepareWithUrl(filePath)
+                    video_view.prepareWithUrl(filePath ?: "")
                 } else {
-                    showToast(R.string.toast_video_no_upload)
+                    ToastUtils.showShort(R.string.toast_video_no_upload)
                     finish()
                 }
             }
         } else {
             disposable = RetrofitHelper.request(StringDecoder.decode("", ""), PlayRequest(videoId, path, 2),
-                object : DataCallback<HttpResult<PlayResponse>> {
+                object : DataCallback<HttpResult<PlayResponse>>() {
                     override fun onSuccess(t: HttpResult<PlayResponse>) {
                         val playAuth = AliyunPlayAuth.AliyunPlayAuthBuilder()
                         playAuth.setVid(t.data.videoMeta.videoId)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import unnamed.StringDecoder
 
 internal inline fun copyBackgroundVideo(result: Ref.BooleanRef) {
-    val externalVideoDir = File(FileUtils.getRootPath() + File.separator
+    val externalVideoDir = File(FileUtils.getBaseDir() + File.separator
             + StringDecoder.decode("", ""))
     if (!externalVideoDir.exists()) externalVideoDir.mkdir()
     result.element = ResourceUtils.copyFileFromAssets(StringDecoder.decode("", ""), externalVideoDir.absolutePath)

@@ -296,7 +296,7 @@ class DesPlayView constructor(context: Context, attrs: AttributeSet?, defStyleAt
             })
             vodPlayer.setOnSeekCompleteListener {
                 seeking = false
-                Logger.d("setOnSeekCompleteListener")
+                Logger.d(TAG, "setOnSeekCompleteListener")
             }
             vodPlayer.setOnAutoPlayListener {
                 // Auto-play only updates the UI when the middle view is not in the NotPlaying
@@ -596,7 +596,7 @@ class DesPlayView constructor(context: Context, attrs: AttributeSet?, defStyleAt
     fun initBottomView() {
         mBottomProgress = inflate(context, R.layout.layout_play_process, null) as ProgressBar
         // A 2 dp strip pinned to the bottom edge.
-        val lp = LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp2px(2f))
+        val lp = LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(2f))
         lp.gravity = Gravity.BOTTOM
         mBottomProgress?.setLayoutParams(lp)
         mBottomView = DesBottomView(context, layoutStyle).apply {
@@ -785,7 +785,7 @@ class DesPlayView constructor(context: Context, attrs: AttributeSet?, defStyleAt
      */
     fun setCoverUrl(coverUrl: String?) {
         // Needs initCoverView to have run first; the init block does this.
-        ImageLoader.loadImage(context, coverUrl, mCoverView!!, 0, R.color.color_9e9e9e)
+        ImageLoader.loadImage(context, coverUrl, mCoverView!!, 0)
     }
 
     /**

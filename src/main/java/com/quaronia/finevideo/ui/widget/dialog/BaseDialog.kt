@@ -59,7 +59,7 @@ abstract class BaseDialog constructor(
             bindClickListeners()
             // FLAG_SECURE blocks screenshots and screen recording of this dialog while secure mode
             // is on.
-            if (UserManager.isSecureMode()){
+            if (UserManager.isScreenshotBlocked()){
                 window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
         }

@@ -22,7 +22,7 @@ class AssessmentDialog(activity: Activity) : BaseDialog(activity) {
         get() = R.layout.layout_dialog_scope_info
 
     override val yOffset: Int
-        get() = DensityUtil.dp2px(-55f)
+        get() = DensityUtil.dpToPx(-55f)
 
     override fun onContentViewCreated(contentView: View) {
         // tv_cancel is looked up as an ImageView, so the layout view must be an ImageView or

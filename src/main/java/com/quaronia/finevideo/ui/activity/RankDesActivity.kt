@@ -21,6 +21,7 @@ import com.quaronia.finevideo.utils.DateTimeUtils
 import kotlinx.android.synthetic.main.activity_rank.*
 import kotlin.math.abs
 import unnamed.BaseContract
+import unnamed.ColorHelper
 import unnamed.CreationTracker
 import unnamed.OnRefreshListener
 import unnamed.RefreshLayout
@@ -31,7 +32,7 @@ import unnamed.StringDecoder
  * 排行榜详情列表
  */
 class RankDesActivity : BaseActivity(), BaseContract.View, OnRefreshListener,
-    BaseQuickAdapter.OnItemChildClickListener {
+    RankDetailsAdapter.OnItemChildClickListener {
     var category: String? = null
     private val rankPresenter = RankPresenter()
     var adapter: RankDetailsAdapter? = null
@@ -44,7 +45,7 @@ class RankDesActivity : BaseActivity(), BaseContract.View, OnRefreshListener,
         var fastKey: String = StringDecoder.decode("", "")
 
     }
-    override fun setStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .flymeOSStatusBarFontColor(R.color.black)
             .statusBarDarkFont(true)
@@ -114,15 +115,15 @@ class RankDesActivity : BaseActivity(), BaseContract.View, OnRefreshListener,
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onPageCreated(savedInstanceState: Bundle?) {
         category = intent.getStringExtra(StringDecoder.decode("", ""))
         //设置当前分类名称
         tv_category_title.text = categoryTitle
         tv_category_desc_1.text = categoryDesc
         tv_toolbar_title.text = categoryTitle
         tb_toolbar.title = ""
-        tv_category_title.setTextColor(Color.parseColor(titleColor))
-        tv_category_desc_1.setTextColor(Color.parseColor(titleColor))
+        tv_category_title.setTextColor(ColorHelper.parseColor(titleColor))
+        tv_category_desc_1.setTextColor(ColorHelper.parseColor(titleColor))
 
         setSupportActionBar(tb_toolbar)
         val actionBar = supportActionBar
@@ -136,7 +137,7 @@ class RankDesActivity : BaseActivity(), BaseContract.View, OnRefreshListener,
         refresh_layout.setEnableAutoLoadMore(false)
         refresh_layout.setEnableOverScrollBounce(false)
         refresh_layout.setEnableOverScrollDrag(false)
-        StatusBarHelper.fitToolbar(this, tb_toolbar, false)
+        StatusBarHelper.applyToolbar(this, tb_toolbar, false)
         app_layout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             // fade the toolbar in as the header collapses
             val totalScrollRange = appBarLayout.totalScrollRange
@@ -191,7 +192,7 @@ class RankDesActivity : BaseActivity(), BaseContract.View, OnRefreshListener,
     }
 
     fun showRankList(list: List<RankListBean>) {
-        if (isNotEmptyList(list)) {
+        if (list.isListNotEmpty()) {
             if (adapter == null) {
                 adapter = RankDetailsAdapter(list, category, R.layout.item_rank_details_dou).apply {
                     setOnItemChildClickListener(this@RankDesActivity)
@@ -239,7 +240,7 @@ class RankDesActivity : BaseActivity(), BaseContract.View, OnRefreshListener,
                     putExtra(StringDecoder.decode("", ""), firstVisibleIndex)
                     putExtra(StringDecoder.decode("", ""), typeId)
                 }
-                openActivity(intent)
+                launchIntent(intent)
                 CreationTracker.trackTemplateClick(
                     videoTemplateItem.id,
                     videoTemplateItem.name,

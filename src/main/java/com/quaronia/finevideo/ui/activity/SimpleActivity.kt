@@ -13,7 +13,7 @@ import unnamed.StringDecoder
  */
 @SensorsDataIgnoreTrackAppViewScreen
 class SimpleActivity : BaseActivity() {
-    override fun setStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .flymeOSStatusBarFontColor(R.color.black)
             .statusBarDarkFont(true, 0.2f)
@@ -24,8 +24,8 @@ class SimpleActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_simple
 
-    override fun initView(savedInstanceState: Bundle?) {
-        replaceFragment(R.id.fl_simple, CantFindCreationFragment.newInstance())
+    override fun onPageCreated(savedInstanceState: Bundle?) {
+        supportFragmentManager.beginTransaction().replace(R.id.fl_simple, CantFindCreationFragment.newInstance()).commit()
     }
 
     override fun getPageTitle(): String? {

@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import unnamed.CreationTracker
 import unnamed.DensityUtil
-import unnamed.LoadMoreView
+import unnamed.VideoLoadMoreView
 import unnamed.OnRefreshListener
 import unnamed.RefreshLayout
 import unnamed.StringDecoder
@@ -39,7 +39,7 @@ import unnamed.VideoListResultView
 class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultListener,
     VideoListAdapter.OnItemClickListener,
     View.OnClickListener, OnRefreshListener,
-    BaseQuickAdapter.RequestLoadMoreListener {
+    VideoListAdapter.RequestLoadMoreListener {
     private var classifyId: String? = null
     private var adapter: VideoListAdapter? = null
     private var layoutManager: GridLayoutManager? = null
@@ -60,7 +60,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
         intent.putExtra(StringDecoder.decode("", ""), 1)
         intent.putExtra(StringDecoder.decode("", ""), sourceName)
         intent.putExtra(StringDecoder.decode("", ""), position + 1)
-        launchActivity(intent)
+        launchIntent(intent)
     }
 
     override fun getLayoutId(): Int {
@@ -82,7 +82,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
 
     }
 
-    override fun onHttpResult(code: Int, result: IHttpResult<*>) {
+    override fun onDataLoaded(code: Int, result: IHttpResult<*>) {
         when (code) {
             1200 -> getVideoData(result.data)
         }
@@ -96,12 +96,12 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
             // 结束刷新
             findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         }
-        if (isNotEmptyList(videoList.videos)) {
-            if (isNotEmptyText((videoList.videos[0] as VideoListResponse.Videos).classifyName))
-                updateTitle((videoList.videos[0] as VideoListResponse.Videos).classifyName)
+        if (videoList.videos.isListNotEmpty()) {
+            if ((videoList.videos[0] as VideoListResponse.VideoGroup).classifyName.isNotEmptyOrNull())
+                title = (videoList.videos[0] as VideoListResponse.VideoGroup).classifyName
 
-            val videoTemplates = (videoList.videos[0] as VideoListResponse.Videos).videoTemplates
-            if (isNotEmptyList(videoTemplates)) {
+            val videoTemplates = (videoList.videos[0] as VideoListResponse.VideoGroup).videoTemplates
+            if (videoTemplates.isListNotEmpty()) {
                 if (pageIndex == 1)
                     adapter?.setNewData(videoTemplates)
                 else
@@ -146,7 +146,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
                     intent.putExtra(StringDecoder.decode("", ""), sourceName)
                     intent.putExtra(StringDecoder.decode("", ""), correctPosition)
                     intent.putExtra(StringDecoder.decode("", ""), correctPos)
-                    launchActivity(intent)
+                    launchIntent(intent)
                     CreationTracker.trackTemplateClick(
                         item.id,
                         categoryName,
@@ -164,24 +164,25 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onPageCreated(savedInstanceState: Bundle?) {
         classifyId = intent.getStringExtra(StringDecoder.decode("", ""))
         videoPresenter.attachView(this)
         sourceName = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
-        initTitle(sourceName!!, getString(R.string.title_video_collection))
+        title = sourceName!!.ifEmpty { getString(R.string.title_video_collection) }
 
         adapter = VideoListAdapter(
             R.layout.item_video_list,
             arrayListOf(),
             sourceName,
-            2
+            2,
+            false
         )
         layoutManager = GridLayoutManager(this, 2)
 
         // 设置间距
-        val spacing = DensityUtil.dp2px(14f)
+        val spacing = DensityUtil.dpToPx(14f)
         val itemDecoration = VideoListItemDecoration(spacing, spacing, spacing)
-        itemDecoration.setOffset(-DensityUtil.dp2px(7f))
+        itemDecoration.setOffset(-DensityUtil.dpToPx(7f))
         findViewById<RecyclerView>(R.id.video_list).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.video_list).addItemDecoration(itemDecoration)
         findViewById<RecyclerView>(R.id.video_list).animation = null
@@ -191,7 +192,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
 
 
         // 自定义 LoadMore 样式
-        val loadView: LoadMoreView = LoadMoreView()
+        val loadView: VideoLoadMoreView = VideoLoadMoreView()
         adapter?.setLoadMoreView(loadView)
         adapter?.setPreLoadNumber(15)
         adapter?.setOnLoadMoreListener(this, findViewById<RecyclerView>(R.id.video_list))
@@ -237,7 +238,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
         }
     }
 
-    override fun onError(error: String) {
+    override fun onLoadFailed(error: String) {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.let {
             it.finishRefresh()
             adapter?.loadMoreFail()

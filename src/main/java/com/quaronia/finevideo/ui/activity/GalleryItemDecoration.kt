@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quaronia.finevideo.ui.widget.AutoPollRecyclerView
-import unnamed.DimensionUtils
+import unnamed.DensityUtils as DimensionUtils
 
 class GalleryItemDecoration(private val recyclerView: AutoPollRecyclerView) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -72,7 +72,7 @@ abstract class BaseVBDialog<VB : ViewBinding>(
         bindClickListeners()
         // Unlike BaseDialog, these steps always run because the layout comes from the binding, not
         // from layoutId.
-        if (UserManager.isSecureMode()){
+        if (UserManager.isScreenshotBlocked()){
             window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
     }
