@@ -19,6 +19,17 @@ import java.io.IOException
  */
 abstract class BaseRequest {
 
+    /** 作为请求体时的表单字段（如 BigDataCheckPhotoReq）；接口类没有 */
+    val params: List<Param>
+
+    constructor() {
+        params = emptyList()
+    }
+
+    constructor(vararg params: Param) {
+        this.params = params.toList()
+    }
+
     open val tag: String = javaClass.simpleName
 
     /** 接口地址的公共前缀 */

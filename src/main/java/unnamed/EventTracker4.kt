@@ -50,7 +50,7 @@ object EventTracker4 {
         resourceName: Any? = null, materialId: Any? = null, entranceName: Any? = null,
         entranceRetention: Any? = null, buttonName: Any? = null, videoName: Any? = null,
         videoMaterialName: Any? = null, videoMaterialType: Any? = null, videoGradeName: Any? = null,
-        pageCode: Any? = null,
+        pageCode: Any? = null, ageId: Any? = null, activity_name: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -78,7 +78,7 @@ object EventTracker4 {
         "entranceName" to entranceName, "entranceRetention" to entranceRetention,
         "buttonName" to buttonName, "videoName" to videoName, "videoMaterialName" to videoMaterialName,
         "videoMaterialType" to videoMaterialType, "videoGradeName" to videoGradeName,
-        "pageCode" to pageCode,
+        "pageCode" to pageCode, "ageId" to ageId, "activity_name" to activity_name,
     )
 
     /** 页面事件（浏览、点击、曝光、滑动）的参数 */
@@ -118,6 +118,8 @@ object EventTracker4 {
         场景Id: Any? = null, 视频名: Any? = null, 备注描述: Any? = null,
         eventName: Any? = null, buttonName: Any? = null, position: Any? = null, functionalPage: Any? = null,
         isPay: Any? = null, sex: Any? = null, classifyName: Any? = null, comboName: Any? = null, faceShape: Any? = null,
+        state: Any? = null, extName: Any? = null, templateId: Any? = null, templateName: Any? = null,
+        unlockedTemplate: Any? = null, clickProcess: Any? = null,
     ): JSONObject = params(
         "pageTag" to pageTag, "elementTag" to elementTag, "action" to action, "label" to label,
         "key" to key, "materialName" to materialName, "category" to category, "content" to content,
@@ -134,6 +136,8 @@ object EventTracker4 {
         "eventName" to eventName, "buttonName" to buttonName, "position" to position,
         "functionalPage" to functionalPage, "isPay" to isPay, "sex" to sex, "classifyName" to classifyName,
         "comboName" to comboName, "faceShape" to faceShape,
+        "state" to state, "extName" to extName, "templateId" to templateId, "templateName" to templateName,
+        "unlockedTemplate" to unlockedTemplate, "clickProcess" to clickProcess,
     )
 
     fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null, materialId: Any? = null): JSONObject =

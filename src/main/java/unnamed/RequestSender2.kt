@@ -56,6 +56,13 @@ class RequestSender2 : BaseRequest() {
     private val cartoonPath = StringDecoder.decode("")
     private val imageCapturePath = StringDecoder.decode("")
 
+    private val tcKeyPath = StringDecoder.decode("")
+
+    /** 拉取人脸检测（腾讯云）的临时密钥 */
+    fun fetchRefresh(listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(tcKeyPath)).setListener(listener), true)
+    }
+
     /** 拉取 OSS 上传的临时凭证 */
     fun fetchSettings(listener: RequestTypes.Callback2) {
         enqueue(RequestTypes.MessageBuilder().withKey(apiPath(stsPath)).setListener(listener), true)

@@ -35,6 +35,9 @@ object SpecialEffectsModuleHelper {
         if (times > 0) effectsShown = true
     }
 
+    /** 做成了一个特效 */
+    fun onEffectGenerated() = playEffect(1)
+
     /** 选图结果 */
     interface MediaSelectListener {
         fun onSelected(media: LocalMedia)

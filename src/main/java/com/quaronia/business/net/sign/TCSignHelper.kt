@@ -17,6 +17,9 @@ object TCSignHelper {
     private const val ALGORITHM = "TC3-HMAC-SHA256"
     private const val TERMINATOR = "tc3_request"
 
+    /** The second shell's callers name the signer through its instance. */
+    val instance: TCSignHelper get() = this
+
     fun sign(
         timeMillis: Long,
         secretId: String,

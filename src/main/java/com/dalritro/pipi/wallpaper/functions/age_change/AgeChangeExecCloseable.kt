@@ -9,7 +9,7 @@ class AgeChangeExecCloseable(
     /**
      * Runs the supplied action once completion is reported.
      */
-    override fun onComplete() {
+    override fun onGrantSuccess() {
         action.invoke()
     }
 

@@ -1,12 +1,12 @@
 package com.dalritro.pipi.wallpaper.functions.age_change
 
-import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
+import unnamed.ColorHelper
 import unnamed.StringDecoder
 
 /**
@@ -47,7 +47,7 @@ class AgeListAdapter :
 
             holder.itemView
                 .findViewById<TextView>(R.id.tvInfo)
-                .setBackgroundColor(Color.parseColor(StringDecoder.decode("F3MAAAF5cA==")))
+                .setBackgroundColor(ColorHelper.parseColor(StringDecoder.decode("F3MAAAF5cA==")))
 
             holder.itemView
                 .findViewById<ImageView>(R.id.imgSelect)
@@ -56,7 +56,7 @@ class AgeListAdapter :
         } else {
 
             holder.itemView.findViewById<TextView>(R.id.tvInfo)
-                .setBackgroundColor(Color.parseColor(StringDecoder.decode("F3N+dwJ8cA==")))
+                .setBackgroundColor(ColorHelper.parseColor(StringDecoder.decode("F3N+dwJ8cA==")))
 
             holder.itemView.findViewById<ImageView>(R.id.imgSelect)
                 .visibility = View.GONE

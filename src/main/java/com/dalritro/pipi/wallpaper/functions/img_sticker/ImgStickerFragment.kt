@@ -1,6 +1,5 @@
 package com.dalritro.pipi.wallpaper.functions.img_sticker
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -13,6 +12,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import kotlinx.android.synthetic.main.fragment_img_sticker.*
+import unnamed.ColorHelper
 import unnamed.StickerPresenter
 import unnamed.StickerView
 import unnamed.StringDecoder
@@ -55,7 +55,7 @@ class ImgStickerFragment : BaseFragment(), StickerView {
                         .inflate(R.layout.layout_img_sticker_category_tab, null)
                     tabView?.apply {
                         val model = categories[position]
-                        findViewById<TextView>(R.id.tvTabItem)?.text = model.getCategoryName()
+                        findViewById<TextView>(R.id.tvTabItem)?.text = model.categoryName
                         tag = position
                     }
                     tab.customView = tabView
@@ -103,9 +103,9 @@ class ImgStickerFragment : BaseFragment(), StickerView {
         val customView = tab.customView ?: return
         customView.findViewById<TextView>(R.id.tvTabItem).setTextColor(
             if (selected) {
-                Color.parseColor(StringDecoder.decode("F3N+dgQPAA=="))
+                ColorHelper.parseColor(StringDecoder.decode("F3N+dgQPAA=="))
             } else {
-                Color.parseColor(StringDecoder.decode("FwwBc3R+d3Ry"))
+                ColorHelper.parseColor(StringDecoder.decode("FwwBc3R+d3Ry"))
             }
         )
         customView.findViewById<View>(R.id.vTabItem).visibility =
@@ -129,7 +129,7 @@ class ImgStickerFragment : BaseFragment(), StickerView {
         val imgStickerFragment = mutableListOf<Fragment>()
         this.categories.forEach { categoryBean ->
             imgStickerFragment.add(ImgStickerItemFragment().apply {
-                setCategory(categoryBean)
+                category = categoryBean
             })
         }
         // One page fragment is created per category, in the same order as the tabs.

@@ -6,7 +6,7 @@ import com.brimelor.wallpaper.base.bean.PageTag
 import com.brimelor.wallpaper.base.dialog.BaseCenterPopupView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.functions.hair_change.bean.HairChangeBean
-import kotlinx.android.synthetic.main.dialog_retain_for_close.view.*
+import android.widget.TextView
 import unnamed.AppState
 import unnamed.EventTracker4
 import unnamed.StringDecoder
@@ -24,18 +24,21 @@ class Retain4CloseDialog(activity: Activity, private val params: ParamsBean, var
     // Set when the user chooses to stay; decides which callback runs once the dialog is gone
     private var retainClicked = false
 
-    override fun onBindViews() {
-        super.onBindViews()
+    override fun onCreate() {
+        super.onCreate()
+        val tvMessage = findViewById<TextView>(R.id.tvMessage)
+        val tvExit = findViewById<TextView>(R.id.tvExit)
+        val tvRetain = findViewById<TextView>(R.id.tvRetain)
         // The message embeds recommendTony's name, not tony's; the tracked events report tony's
         // name instead.
-        val message = StringDecoder.decode("06mz0q6z") + params.recommendTony.extName + StringDecoder.decode("0I+K3bWS1YqO0IiY3LW32Yif0Zui0LqO1qiw3bWY0Kyz1KKT")
+        val message = StringDecoder.decode("06mz0q6z") + params.recommendTony.getExtName() + StringDecoder.decode("0I+K3bWS1YqO0IiY3LW32Yif0Zui0LqO1qiw3bWY0Kyz1KKT")
         tvMessage.text = message
         tvExit.setOnClickListener {
             EventTracker4.track(
                 StringDecoder.decode("fFRRR0FMSF5dWlI="),
                 EventTracker4.buildParams(
                     StringDecoder.decode("3bWY0Kyz2ZyK3JuZ"), StringDecoder.decode("0rmF0qeh1I6N05+v"),
-                    StringDecoder.decode("05OD0I64"), StringDecoder.decode("07eB0LWD"), params.tony.extName,
+                    StringDecoder.decode("05OD0I64"), StringDecoder.decode("07eB0LWD"), params.tony.getExtName(),
                     gender = AppState.getGender().code,
                     from = params.fromPageTag.info,
                     templateId = params.tony.hairResultBean?.materialId ?: "",
@@ -46,14 +49,14 @@ class Retain4CloseDialog(activity: Activity, private val params: ParamsBean, var
             )
             // retainClicked stays false, so closing by this button, or by any dismissal that skips
             // both buttons, ends in callback.close().
-            onCreate()
+            dismiss()
         }
         tvRetain.setOnClickListener {
             EventTracker4.track(
                 StringDecoder.decode("fFRRR0FMSF5dWlI="),
                 EventTracker4.buildParams(
                     StringDecoder.decode("3bWY0Kyz2ZyK3JuZ"), StringDecoder.decode("0rmF0qeh1I6N05+v"),
-                    StringDecoder.decode("06mz0q6z"), StringDecoder.decode("07eB0LWD"), params.tony.extName,
+                    StringDecoder.decode("06mz0q6z"), StringDecoder.decode("07eB0LWD"), params.tony.getExtName(),
                     gender = AppState.getGender().code,
                     from = params.fromPageTag.info,
                     templateId = params.tony.hairResultBean?.materialId ?: "",
@@ -62,10 +65,10 @@ class Retain4CloseDialog(activity: Activity, private val params: ParamsBean, var
                     clickProcess = params.gender.toString(),
                 )
             )
-            // The flag must be set before onCreate() so the later onDestroy() sees it and calls
+            // The flag must be set before dismiss() so the later onDestroy() sees it and calls
             // onRetain instead of close.
             retainClicked = true
-            onCreate()
+            dismiss()
         }
     }
 
@@ -80,7 +83,7 @@ class Retain4CloseDialog(activity: Activity, private val params: ParamsBean, var
             EventTracker4.buildParams(
                 StringDecoder.decode("3bWY0Kyz2ZyK3JuZ"), StringDecoder.decode("0rmF0qeh1I6N05+v"),
                 state = StringDecoder.decode("0q6l0Lex"),
-                extName = params.tony.extName,
+                extName = params.tony.getExtName(),
                 gender = AppState.getGender().code,
                 from = params.fromPageTag.info,
                 templateId = params.tony.hairResultBean?.materialId ?: "",

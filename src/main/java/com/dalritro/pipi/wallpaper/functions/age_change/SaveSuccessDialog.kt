@@ -10,9 +10,9 @@ import com.brimelor.wallpaper.base.dialog.BaseCenterPopupView
 import com.brimelor.wallpaper.base.event_helper.SaveSuccessEventHelper
 import com.brimelor.wallpaper.utils.AppLinkHelper
 import com.dalritro.pipi.wallpaper.R
-import unnamed.AdConfig
-import unnamed.AdLoader2
-import unnamed.EventReporter
+import unnamed.AdContainer
+import unnamed.AdManager2 as AdLoader2
+import unnamed.EventTracker4 as EventReporter
 import unnamed.PopupBuilder
 import unnamed.StringDecoder
 
@@ -58,8 +58,8 @@ class SaveSuccessDialog(
         // Dismissal is reported every time, including after a tvKnow tap, which also reports its
         // own click first.
         EventReporter.report(
-            actionCode = StringDecoder.decode("VVJdalFQUFxTUQ=="),
-            event = EventReporter.buildEvent(
+            StringDecoder.decode("VVJdalFQUFxTUQ=="),
+            EventReporter.buildEvent(
                 StringDecoder.decode("0YyM3Iy81L2s0riaBBwI"),
                 StringDecoder.decode("0Iql0J+g17qk0b+n0I6B1pij"),
                 "",
@@ -82,13 +82,13 @@ class SaveSuccessDialog(
         val builder = AdLoader2.Builder(AdTag.AD_33005)
             .configure()
 
-        val config = AdConfig().apply {
+        val config = AdContainer().apply {
             // The ad renders into flAd, which must exist in dialog_save_success.
-            setContainerView(findViewById<FrameLayout>(R.id.flAd))
+            setContainer(findViewById<FrameLayout>(R.id.flAd))
         }
 
         builder
-            .setConfig(config)
+            .setAdContainer(config)
             .build()
             .loadAd(activity)
     }
@@ -101,8 +101,8 @@ class SaveSuccessDialog(
             .setOnClickListener {
 
                 EventReporter.report(
-                    actionCode = StringDecoder.decode("VVJdalFQUFxTUQ=="),
-                    event = EventReporter.buildEvent(
+                    StringDecoder.decode("VVJdalFQUFxTUQ=="),
+                    EventReporter.buildEvent(
                         StringDecoder.decode("0YyM3Iy81L2s0riaBBwI"),
                         StringDecoder.decode("0Iql0J+g17qk0b+n0I6B1pij"),
                         StringDecoder.decode("06qd3LOr1Yiy"),
@@ -135,8 +135,8 @@ class SaveSuccessDialog(
     private fun shareApp(info: AppLinkHelper.AppInfo) {
 
         EventReporter.report(
-            actionCode = StringDecoder.decode("VVJdalFQUFxTUQ=="),
-            event = EventReporter.buildEvent(
+            StringDecoder.decode("VVJdalFQUFxTUQ=="),
+            EventReporter.buildEvent(
                 StringDecoder.decode("0YyM3Iy81L2s0riaBBwI"),
                 StringDecoder.decode("0Iql0J+g17qk0b+n0I6B1pij"),
                 StringDecoder.decode("0b2+0YiT"),
@@ -144,7 +144,7 @@ class SaveSuccessDialog(
                 eventHelper.fromPage?.info ?: "",
                 eventHelper.unlockScene,
                 ageId = eventHelper.ageId,
-                activity_name = info.appName
+                activity_name = info.name
             )
         )
         // The share event is reported first, so it is logged even if opening the app fails or the

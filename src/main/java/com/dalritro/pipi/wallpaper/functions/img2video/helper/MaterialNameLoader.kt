@@ -21,7 +21,7 @@ class MaterialNameLoader(
             json(RequestParams(StringDecoder.decode("XVE=") to (id.toIntOrNull() ?: 0)))
         }.await()
         // The name is cached before the caller is resumed.
-        I2VHelper.storeMaterialName(id, item.name)
-        cont.resumeWith(Result.success(item.name))
+        I2VHelper.storeMaterialName(id, item.materialName)
+        cont.resumeWith(Result.success(item.materialName))
     }
 }

@@ -16,13 +16,11 @@ data class AgeChangeBean(
     val vipStatus: Int = 0,
 ) : BaseBean(), ExecTarget {
 
-    override val execId: String
-        get() = ""
+    override fun getExecId(): String = ""
 
     /**
      * The VIP requirement checked for this item comes straight from vipStatus, which defaults to
      * 0.
      */
-    override val execVipFeatures: Int
-        get() = vipStatus
+    override fun getExecVipFeatures(): Int = vipStatus
 }

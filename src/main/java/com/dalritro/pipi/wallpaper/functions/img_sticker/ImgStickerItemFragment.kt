@@ -46,7 +46,7 @@ class ImgStickerItemFragment : BaseFragment(), StickerItemListener {
         adapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItemOrNull(position)
             if (item is ImgStickerBean) {
-                ImgStickerDetailAct.launch(requireContext(), item)
+                ImgStickerDetailAct.start(requireContext(), item)
             }
         }
         adapter.loadMoreModule.setOnLoadMoreListener {

@@ -21,6 +21,10 @@ import java.io.IOException
 import java.util.ArrayList
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import com.quaronia.business.net.sign.TCSignHelper
+import unnamed.ConfigFetcher
+import unnamed.RequestSender2
+import unnamed.StringDecoder
 
 class TCNetServer(private var keyBean: TCKeyBean) {
 
@@ -155,18 +159,18 @@ class TCNetServer(private var keyBean: TCKeyBean) {
                     DetectResponse::class.java
                 )
                 faceResponse?.let {
-                    if ((faceResponse.faceInfos?.size ?: 0) == 0){
+                    if ((faceResponse.FaceInfos?.size ?: 0) == 0){
                         Tag.log(StringDecoder.decode(""))
                         callback.onFailed()
                         return
                     }
                     val faceInfoList = arrayListOf<FaceInfo>()
-                    faceResponse.faceInfos?.forEach {
-                        if (it.height > 34 && it.width > 34){
+                    faceResponse.FaceInfos?.forEach {
+                        if (it.Height > 34 && it.Width > 34){
                             faceInfoList.add(it)
                         }
                     }
-                    faceResponse.faceInfos = faceInfoList
+                    faceResponse.FaceInfos = faceInfoList
                     runOnMainThread {
                         callback.onSuccess(faceResponse)
                     }
