@@ -19,8 +19,11 @@ public class EventDispatcher2 {
         return INSTANCE;
     }
 
+    /** An event without a name is not tracked. */
     public void dispatch(String event, JSONObject properties) {
-        Analytics.send(event, properties);
+        if (event != null) {
+            Analytics.send(event, properties);
+        }
     }
 
     public void fetchConfig(JSONObject body, ApiCallbacks.BeanConsumer<JSONObject> callback, ApiCallbacks.ErrorListener errorListener) {
