@@ -15,4 +15,9 @@ object TemplateTypeChecker {
     @JvmStatic
     fun isPhotoSingType(templateType: Int, videoType: Int): Boolean =
         isSupportedTemplate(templateType, videoType) && (videoType == 2 || videoType == 3)
+
+    /** A face template whose making is a picture, not a video. */
+    @JvmStatic
+    fun isImageTemplate(templateType: Int, videoType: Int): Boolean =
+        isSupportedTemplate(templateType, videoType) && !isPhotoSingType(templateType, videoType)
 }

@@ -3,7 +3,9 @@ package unnamed
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.header.BaseRequestData
 import com.quaronia.finevideo.module.adfocuseduser.wheel.bean.AdFocusedUserActivityWheelConfig
+import com.quaronia.finevideo.module.user.adfocused.AdFocusedUserBusinessInfo
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
+import com.google.gson.Gson
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.withContext
 
@@ -56,5 +58,12 @@ object WheelConfigManager {
             Consumer { }
         )
         wheelConfig
+    }
+
+    /** The ad-focused user's business settings (draws, login popup), read from the wheel's settings; null before they come. */
+    @JvmStatic
+    fun businessInfo(): AdFocusedUserBusinessInfo? = wheelSettings.takeIf { it.isNotEmpty() }?.let {
+        val gson = Gson()
+        gson.fromJson(gson.toJson(it), AdFocusedUserBusinessInfo::class.java)
     }
 }

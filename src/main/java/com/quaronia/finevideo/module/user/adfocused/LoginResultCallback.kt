@@ -3,9 +3,10 @@ package com.quaronia.finevideo.module.user.adfocused
 import com.quaronia.finevideo.http.bean.LoginResponse
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import unnamed.Analytics
+import unnamed.LogHelper
 import unnamed.DataCallback
 import unnamed.Event
-import unnamed.EventCenter
+import unnamed.EventBus
 import unnamed.SharedPrefs
 import unnamed.StringDecoder
 import unnamed.StringUtils2
@@ -29,12 +30,12 @@ class LoginResultCallback constructor(private var viewModel: AdFocusedUserDrawRe
                     "", ""
                 ), viewModel.loginState
             )
-            EventCenter.bus().post(Event(10002))
+            EventBus.getDefault().post(Event(10002))
             viewModel.loginResult.postValue(result.data!!)
-            Analytics.reportLogin(viewModel.loginState, isAutoShowVipLoginPop)
-        } else if (StringUtils2.isValid(result.message)) {
-            viewModel.toastMessage.postValue(result.message)
-            Analytics.logError(
+            Analytics.trackClickEvent(StringDecoder.decode("", ""), viewModel.loginState.toString(), null, isAutoShowVipLoginPop.toString())
+        } else if (StringUtils2.isNotEmpty(result.message)) {
+            viewModel.toastMessage.postValue(result.message.orEmpty())
+            LogHelper.e("LoginResultCallback", 
                 StringDecoder.decode("", "") + result.message
             )
         }

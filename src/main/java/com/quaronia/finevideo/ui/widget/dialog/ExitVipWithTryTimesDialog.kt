@@ -37,7 +37,7 @@ class ExitVipWithTryTimesDialog(
             templateInfo: VideoDetailResponse,
             listener: DialogActionListener,
         ) {
-            ExitVipWithTryTimesDialog(context, templateInfo, null, listener).f0()
+            ExitVipWithTryTimesDialog(context, templateInfo, null, listener).showPopupWindow()
         }
 
         fun showWithFilePath(
@@ -45,13 +45,13 @@ class ExitVipWithTryTimesDialog(
             filePath: String,
             listener: DialogActionListener,
         ) {
-            ExitVipWithTryTimesDialog(context, null, filePath, listener).f0()
+            ExitVipWithTryTimesDialog(context, null, filePath, listener).showPopupWindow()
         }
     }
 
 
-    override fun vPO(contentView: View) {
-        super.vPO(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogExitVipWithTryTimesBinding.bind(contentView)
     }
 
@@ -60,26 +60,26 @@ class ExitVipWithTryTimesDialog(
      * are available in the handlers.
      */
     init {
-        g(fgK(R.layout.dialog_exit_vip_with_try_times))
-        M(true)
-        K(false)
-        iGAg(false)
+        setContentView(createPopupById(R.layout.dialog_exit_vip_with_try_times))
+        setOverlayStatusbar(true)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
 
         binding.tvConfirm.setOnClickListener { _ ->
             listener?.onConfirm()
-            Analytics.trackPopupAction("素材挽留弹窗", "", "开通会员", Analytics.currentTrackInfo())
-            x6aP()
+            Analytics.trackPopupButtonClick("素材挽留弹窗", "开通会员", null, "", Analytics.currentTrackInfo())
+            dismiss()
         }
         binding.tvBtnWatchAd.setOnClickListener { _ ->
-            Analytics.trackPopupAction("素材挽留弹窗", "", "看广告解锁", Analytics.currentTrackInfo())
+            Analytics.trackPopupButtonClick("素材挽留弹窗", "看广告解锁", null, "", Analytics.currentTrackInfo())
             listener?.onWatchAd()
-            x6aP()
+            dismiss()
         }
 
         binding.ivClose.setOnClickListener {
             listener?.onClose()
-            Analytics.trackPopupAction("素材挽留弹窗", "", "关闭", Analytics.currentTrackInfo())
-            x6aP()
+            Analytics.trackPopupButtonClick("素材挽留弹窗", "关闭", null, "", Analytics.currentTrackInfo())
+            dismiss()
         }
     }
 
@@ -94,12 +94,12 @@ class ExitVipWithTryTimesDialog(
             if (filePath.endsWith("jpg") || filePath.endsWith("png") || filePath.endsWith("webp")
             ) {
                 binding.ivTemplateExample.visibility = View.VISIBLE
-                ImageLoader.loadRoundedImage(r99P(), filePath, binding.ivTemplateExample, 8)
+                ImageLoader.loadImage(context, filePath, binding.ivTemplateExample, 8)
             } else {
                 // 走视频模板加载
                 binding.videoView.visibility = View.VISIBLE
                 binding.videoView.setAutoPlay(true)
-                binding.videoView.setLocalSource(filePath)
+                binding.videoView.setVideoPath(filePath)
             }
             return
         }
@@ -111,8 +111,8 @@ class ExitVipWithTryTimesDialog(
         // 图片模板 单独加载图片不使用阿里云
         if (TemplateTypeChecker.isImageTemplate(templateInfo.templateType, templateInfo.videoType)) {
             binding.ivTemplateExample.visibility = View.VISIBLE
-            ImageLoader.loadRoundedImage(
-                r99P(),
+            ImageLoader.loadImage(
+                context,
                 templateInfo.coverUrl,
                 binding.ivTemplateExample,
                 8
@@ -122,11 +122,11 @@ class ExitVipWithTryTimesDialog(
             binding.videoView.visibility = View.VISIBLE
             // The video view is made visible before the request, so it stays visible and empty if
             // the request fails or returns no play auth.
-            RetrofitHelper.sendRequest(
+            RetrofitHelper.request(
                 "nice-finevideo-service/api/alivod/play_auth/get",
                 PlayRequest(
-                    videoId = templateInfo.videoId,
-                    userFaceTemplateId = templateInfo.id,
+                    templateInfo.videoId.orEmpty(),
+                    templateInfo.id,
                     1
                 ),
                 object : DataCallback<HttpResult<PlayResponse>>() {
@@ -140,7 +140,7 @@ class ExitVipWithTryTimesDialog(
                                 builder.setPlayAuth(data.data.playAuth)
                                 binding.videoView.setAutoPlay(true)
                                 val playAuth = builder.build()
-                                binding.videoView.setAuthSource(playAuth)
+                                binding.videoView.prepare(playAuth)
                             }
                         }
                     }
@@ -149,21 +149,21 @@ class ExitVipWithTryTimesDialog(
     }
 
 
-    override fun CXW(): Boolean {
+    override fun onBeforeShow(): Boolean {
         Analytics.trackPopupExposure("素材挽留弹窗", "", Analytics.currentTrackInfo())
         // Preview loading, including the network request, starts on each show, not at
         // construction.
         loadPreview()
-        return super.CXW()
+        return super.onBeforeShow()
     }
 
 
-    override fun KfW(): Boolean {
+    override fun onBeforeDismiss(): Boolean {
         // Releasing the player stops local or remote playback on any dismissal, closing button
         // included.
-        binding.videoView.release()
+        binding.videoView.releasePlayer()
         listener?.onDismiss()
-        return super.KfW()
+        return super.onBeforeDismiss()
     }
 
 

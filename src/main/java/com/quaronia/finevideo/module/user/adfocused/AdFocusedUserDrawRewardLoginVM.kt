@@ -11,7 +11,7 @@ import com.quaronia.finevideo.http.bean.LoginRequest
 import com.quaronia.finevideo.http.bean.LoginResponse
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import kotlinx.coroutines.launch
-import unnamed.Analytics
+import unnamed.LogHelper
 import unnamed.DispatcherProvider
 import unnamed.StringDecoder
 import unnamed.WheelConfigManager
@@ -56,7 +56,7 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel() {
             GetCodeResultCallback()
         ) {
             messageLiveData.postValue(it?.message.orEmpty())
-            Analytics.logError(StringDecoder.decode("", "") + it?.message.orEmpty())
+            LogHelper.e("AdFocusedUserDrawRewardLoginVM", StringDecoder.decode("", "") + it?.message.orEmpty())
         }
 
     }
@@ -67,7 +67,7 @@ class AdFocusedUserDrawRewardLoginVM : ViewModel() {
                 LoginResultCallback(this@AdFocusedUserDrawRewardLoginVM)
             ) {
                 toastMessage.postValue(StringUtils.getString(R.string.toast_login_faild))
-                Analytics.logError(
+                LogHelper.e("AdFocusedUserDrawRewardLoginVM", 
                     StringDecoder.decode("", "") + it.message.orEmpty()
                 )
             }

@@ -25,16 +25,16 @@ class ExitNewUserGuideBVipDialog(context: Context,
      * binding must not be touched before that step.
      */
     private lateinit var binding: DialogExitNewUserGuideBVipBinding
-    override fun vPO(contentView: View) {
-        super.vPO(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = DialogExitNewUserGuideBVipBinding.bind(contentView)
     }
 
     init {
-        g(fgK(R.layout.dialog_exit_new_user_guide_b_vip))
-        M(true)
-        K(false)
-        iGAg(false)
+        setContentView(createPopupById(R.layout.dialog_exit_new_user_guide_b_vip))
+        setOverlayStatusbar(true)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
 
         // Face templates produce video, others produce a photo, so the wording follows
         // isFaceTemplate, just as loadCover does.
@@ -43,23 +43,23 @@ class ExitNewUserGuideBVipDialog(context: Context,
         binding.tvConfirm.setOnClickListener { _ ->
             listener?.onConfirm()
             if (isFromNewUserGuide) {
-                Analytics.trackPopupClick("新人流程视频挽留弹窗", "开通会员", "新人流程合成视频完成进入")
+                Analytics.trackPopupButtonClick("新人流程视频挽留弹窗", "开通会员", null, "新人流程合成视频完成进入", null)
             } else {
-                Analytics.trackPopupClick("素材挽留弹窗", "开通会员", "")
+                Analytics.trackPopupButtonClick("素材挽留弹窗", "开通会员", null, "", null)
             }
             // Dismissal comes after the listener and tracking calls, so both run before KfW
             // releases the player and reports onDismiss.
-            x6aP()
+            dismiss()
         }
 
         binding.tvCancel.setOnClickListener { _ ->
             listener?.onCancel()
             if (isFromNewUserGuide) {
-                Analytics.trackPopupClick("新人流程视频挽留弹窗", "狠心放弃", "新人流程合成视频完成进入")
+                Analytics.trackPopupButtonClick("新人流程视频挽留弹窗", "狠心放弃", null, "新人流程合成视频完成进入", null)
             } else {
-                Analytics.trackPopupClick("素材挽留弹窗", "狠心放弃", "")
+                Analytics.trackPopupButtonClick("素材挽留弹窗", "狠心放弃", null, "", null)
             }
-            x6aP()
+            dismiss()
         }
     }
 
@@ -67,23 +67,23 @@ class ExitNewUserGuideBVipDialog(context: Context,
      * Tracking fires and the cover loads each time the dialog is shown, not once in init, so a
      * reshown dialog reloads the preview.
      */
-    override fun CXW(): Boolean {
+    override fun onBeforeShow(): Boolean {
         if (isFromNewUserGuide) {
-            Analytics.trackPopupShow("新人流程视频挽留弹窗", "新人流程合成视频完成进入")
+            Analytics.trackPopupExposure("新人流程视频挽留弹窗", "新人流程合成视频完成进入", null)
         } else {
-            Analytics.trackPopupShow("素材挽留弹窗", "新人流程合成视频完成进入")
+            Analytics.trackPopupExposure("素材挽留弹窗", "新人流程合成视频完成进入", null)
         }
         loadCover()
-        return super.CXW()
+        return super.onBeforeShow()
     }
 
     /**
      * Releasing the player here frees it on every dismissal path, including the two buttons.
      */
-    override fun KfW(): Boolean {
-        binding.videoView.release()
+    override fun onBeforeDismiss(): Boolean {
+        binding.videoView.releasePlayer()
         listener?.onDismiss()
-        return super.KfW()
+        return super.onBeforeDismiss()
     }
 
     private fun loadCover() {
@@ -91,14 +91,14 @@ class ExitNewUserGuideBVipDialog(context: Context,
         // loads.
         if (!StringUtils.isEmpty(videoFilePath) && FileUtils.isFileExists(videoFilePath)) {
             if (isFaceTemplate) {
-                binding.videoView.setLocalSource(videoFilePath)
+                binding.videoView.setVideoPath(videoFilePath)
                 binding.videoView.setAutoPlay(true)
                 binding.videoView.visibility = View.VISIBLE
                 binding.ivCover.visibility = View.GONE
             } else {
                 // For non-face templates the path is treated as an image file and loaded into the
                 // cover view.
-                ImageLoader.loadImage(r99P(), videoFilePath, binding.ivCover)
+                ImageLoader.loadImage(context, videoFilePath, binding.ivCover)
                 binding.ivCover.visibility = View.VISIBLE
                 binding.videoView.visibility = View.GONE
             }

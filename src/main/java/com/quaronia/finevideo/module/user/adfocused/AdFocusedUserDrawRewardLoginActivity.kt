@@ -31,7 +31,8 @@ import unnamed.ColorHelper
 import unnamed.LoginNavigator
 import unnamed.StringUtils2
 import unnamed.StringDecoder
-import unnamed.ClickGuard
+import unnamed.DoubleClickGuard
+import unnamed.LoadingDialogHelper
 import unnamed.ServiceLocator
 import unnamed.ToastHelper
 import unnamed.Analytics
@@ -66,7 +67,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                 if (isFinishing) {
                     return
                 }
-                val strTime = DateTimeUtils.formatMillis(millisUntilFinished) + StringDecoder.decode("", "")
+                val strTime = DateTimeUtils.formatCountdown(millisUntilFinished) + StringDecoder.decode("", "")
                 getBinding().tvLoginGetCode.text = strTime
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -89,13 +90,13 @@ class AdFocusedUserDrawRewardLoginActivity :
         override fun onClick(widget: View) {
             if (clickString == StringDecoder.decode("", "")) {
                 contextRef?.get()?.let {
-                    KeyboardHelper.hideSoftInput(it, currentFocus)
-                    ServiceLocator.getService(LoginNavigator::class.java)?.startPrimaryPage(it)
+                    KeyboardHelper.hide(it, currentFocus)
+                    ServiceLocator.get(LoginNavigator::class.java)?.openUserAgreement(it)
                 }
             } else if (clickString == StringDecoder.decode("", "")) {
                 contextRef?.get()?.let {
-                    KeyboardHelper.hideSoftInput(it, currentFocus)
-                    ServiceLocator.getService(LoginNavigator::class.java)?.startSecondaryPage(it)
+                    KeyboardHelper.hide(it, currentFocus)
+                    ServiceLocator.get(LoginNavigator::class.java)?.openPrivacyPolicy(it)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(widget)
@@ -117,7 +118,7 @@ class AdFocusedUserDrawRewardLoginActivity :
             ""
         ))
         resetLoginView()
-        Analytics.trackPageShow(getViewModel().phone)
+        Analytics.trackPageView(getViewModel().phone, "")
     }
 
     override fun initListener() = with(getBinding()) {
@@ -144,11 +145,11 @@ class AdFocusedUserDrawRewardLoginActivity :
             .init()
     }
 
-    override fun handleBackPressed() {
+    override fun handleBack() {
         if (!getViewModel().shouldShowVipLoginPop()) {
             return
         }
-        super.handleBackPressed()
+        super.handleBack()
     }
 
     override fun finish() {
@@ -181,8 +182,8 @@ class AdFocusedUserDrawRewardLoginActivity :
     }
 
     private fun finishWithToast(message: String?) {
-        hideLoading()
-        ToastHelper.showText(message, this)
+        LoadingDialogHelper.dismiss()
+        ToastHelper.showText(message.orEmpty(), this)
     }
 
     /**
@@ -192,7 +193,7 @@ class AdFocusedUserDrawRewardLoginActivity :
         ToastHelper.showText(StringDecoder.decode(
             "", ""
         ), AppContext.getInstance())
-        hideLoading()
+        LoadingDialogHelper.dismiss()
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -283,7 +284,7 @@ class AdFocusedUserDrawRewardLoginActivity :
 
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleClickGuard.isFastClick()) {
             Unit
         } else {
             when (v?.id) {
@@ -295,8 +296,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                             StringDecoder.decode("", "")
                         }
 
-                        Analytics.trackElementClick(
-                            getViewModel().phone + desc, StringDecoder.decode("", ""), null)
+                        Analytics.trackClickEvent(getViewModel().phone + desc, StringDecoder.decode("", ""), null, null)
 
                         setResult(Activity.RESULT_OK, Intent().apply {
                             putExtra(StringDecoder.decode("", ""), true)
@@ -330,44 +330,44 @@ class AdFocusedUserDrawRewardLoginActivity :
                         StringDecoder.decode("", "")
                     }
                     if (getBinding().clLoginPhone.visibility == View.VISIBLE) {
-                        KeyboardHelper.hideSoftInput(this, currentFocus)
+                        KeyboardHelper.hide(this, currentFocus)
                         val phone = getBinding().etLoginPhone.text.toString()
                         val code = getBinding().etLoginPhoneCode.text.toString()
                         if (!RegexUtils.isMobileExact(phone)) {
-                            ToastHelper.showRes(R.string.toast_login_input_correct_phone, this)
+                            ToastHelper.showToast(R.string.toast_login_input_correct_phone, this)
                             SensorsDataAutoTrackHelper.trackViewOnClick(v)
                             return
                         }
                         if (StringUtils2.isEmpty(code)) {
-                            ToastHelper.showRes(R.string.toast_login_input_correct_code, this)
+                            ToastHelper.showToast(R.string.toast_login_input_correct_code, this)
                             SensorsDataAutoTrackHelper.trackViewOnClick(v)
                             return
                         }
-                        if (!NetworkHelper.isConnected(AppContext.getInstance())) {
-                            ToastHelper.showRes(R.string.toast_network_error, this)
+                        if (!NetworkHelper.isNetworkAvailable(AppContext.getInstance())) {
+                            ToastHelper.showToast(R.string.toast_network_error, this)
                             SensorsDataAutoTrackHelper.trackViewOnClick(v)
                             return
                         }
-                        showLoading()
+                        LoadingDialogHelper.show()
                         getViewModel().loginByPhone(phone, code)
-                        Analytics.trackElementClick(getViewModel().phone + StringDecoder.decode("", ""), StringDecoder.decode("", ""), null)
+                        Analytics.trackClickEvent(getViewModel().phone + StringDecoder.decode("", ""), StringDecoder.decode("", ""), null, null)
 
                     }
                 }
 
                 getBinding().tvLoginGetCode.id -> {
-                    Analytics.trackAction(getViewModel().phone, StringDecoder.decode("", ""))
+                    Analytics.trackClickEvent(getViewModel().phone, StringDecoder.decode("", ""), null, null)
                     if (!RegexUtils.isMobileExact(getBinding().etLoginPhone.text)) {
-                        ToastHelper.showRes(R.string.toast_login_input_correct_phone, this)
+                        ToastHelper.showToast(R.string.toast_login_input_correct_phone, this)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         return
                     }
-                    if (!NetworkHelper.isConnected(AppContext.getInstance())) {
-                        ToastHelper.showRes(R.string.toast_network_error, this)
+                    if (!NetworkHelper.isNetworkAvailable(AppContext.getInstance())) {
+                        ToastHelper.showToast(R.string.toast_network_error, this)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                         return
                     }
-                    ToastHelper.showRes(
+                    ToastHelper.showToast(
                         R.string.text_login_message_sended, this
                     )
                     updateGetCodeButton(true)
