@@ -52,6 +52,10 @@ object VolcNetHelper {
     suspend fun requestImageAnimation(imageBase64: String, type: Int): VolcVisualResponse.Data =
         process("image_animation", imageBase64, mapOf("type" to type))
 
+    /** The face given the hair style named. */
+    suspend fun requestHairStyle(style: String, imageBase64: String): VolcVisualResponse.Data =
+        process("hair_style", imageBase64, mapOf("hair_type" to style))
+
     /** The photo restored and coloured. */
     suspend fun requestPhotoRestoration(imageBase64: String): VolcVisualResponse.Data = process("convert_photo", imageBase64)
 

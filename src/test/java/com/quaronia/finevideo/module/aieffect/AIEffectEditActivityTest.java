@@ -23,6 +23,8 @@ import com.quaronia.business.net.sign.VolcSignHelper;
 import com.quaronia.finevideo.module.aieffect.cartoon.AIEffectCartoonEditActivity;
 import com.quaronia.finevideo.module.aieffect.common.view.AIEffectCommonEditActivity;
 import com.quaronia.finevideo.module.aieffect.gender.AIEffectSwapGenderEditActivity;
+import com.quaronia.finevideo.module.aieffect.hairstyle.page.AIEffectHairStyleEditActivity;
+import com.quaronia.finevideo.module.aieffect.hairstyle.page.AIEffectHairStyleGuideActivity;
 import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
 import com.quaronia.finevideo.module.main.play_ways.bean.FaceIcon;
 import com.quaronia.finevideo.module.main.template.TemplateListFragment;
@@ -157,6 +159,10 @@ public class AIEffectEditActivityTest {
     public void aCartoonFromThePlayWaysPageIsSignedShownAndSavedToTheGallery() throws Exception {
         serve(CARTOON_LIST, "{\"code\":10000,\"message\":\"Success\",\"data\":{\"binary_data_base64\":[\"" + RESULT + "\"]}}", null);
         TestGallery.install();
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        for (android.net.Uri images : new android.net.Uri[]{MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.INTERNAL_CONTENT_URI}) {
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(ContentUris.withAppendedId(images, 1), picture);
+        }
         AIEffectCartoonEditActivity page = openCartoonFromThePlayWaysPage();
 
         String photo = pickPhoto(page);
@@ -183,6 +189,8 @@ public class AIEffectEditActivityTest {
 
         page.getConfirmButton().performClick();
         idleUntil(() -> TestGallery.saved == 1);
+        idleUntil(() -> picture.size() > 0);
+        idleUntil(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -264,5 +272,23 @@ public class AIEffectEditActivityTest {
         idleUntil(() -> "无法检测到人脸，试试其他照片吧~".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> photo.equals(page.getViewModel().getResultPathLiveData().getValue()));
         assertEquals(View.GONE, page.getProgressContainer().getVisibility());
+    }
+
+    @Test
+    public void theHairStyleGuideFromThePlayWaysPageShowsItsGalleryAndStartsTheEditPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> !main.getTabs().isEmpty());
+        main.getBinding().llTabs.getChildAt(1).performClick();
+        PlayWaysFragment playWays = (PlayWaysFragment) main.getSupportFragmentManager().findFragmentByTag("4");
+        playWays.onOptionClick(new FaceIcon(7, "", "", "", "h1", 0, "Hair", "", "", 0, 0, null));
+        Intent guideIntent = shadowOf(main).getNextStartedActivity();
+        AIEffectHairStyleGuideActivity guide = Robolectric.buildActivity(AIEffectHairStyleGuideActivity.class, guideIntent).setup().get();
+
+        RecyclerView gallery = guide.findViewById(com.quaronia.finevideo.R.id.rv_gallery);
+        gallery.measure(1080, 800);
+        gallery.layout(0, 0, 1080, 800);
+        assertTrue(gallery.getChildCount() > 0);
+        guide.findViewById(com.quaronia.finevideo.R.id.tv_start_btn).performClick();
+        assertEquals(AIEffectHairStyleEditActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }

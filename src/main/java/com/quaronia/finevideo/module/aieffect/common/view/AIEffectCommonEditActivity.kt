@@ -28,6 +28,7 @@ import com.quaronia.finevideo.module.aieffect.consts.VolcEngineSaveState
 import com.quaronia.finevideo.module.aieffect.convertphoto.AIEffectConvertPhotoEditActivity
 import com.quaronia.finevideo.module.aieffect.facepretty.AIEffectFacePrettyEditActivity
 import com.quaronia.finevideo.module.aieffect.gender.AIEffectSwapGenderEditActivity
+import com.quaronia.finevideo.module.aieffect.hairstyle.page.AIEffectHairStyleEditActivity
 import com.quaronia.finevideo.module.aieffect.styletrans.AIEffectStyleTransEditActivity
 import com.quaronia.finevideo.module.making.VipOrAdUnLockPageActivity
 import com.quaronia.finevideo.module.videoeffect.VideoEffectTrackInfo
@@ -182,6 +183,7 @@ abstract class AIEffectCommonEditActivity<VB : ViewBinding, VM : AIEffectCommonV
             3 -> AIEffectAllAgeGenerationEditActivity::class.java
             4 -> AIEffectConvertPhotoEditActivity::class.java
             6 -> AIEffectSwapGenderEditActivity::class.java
+            7 -> AIEffectHairStyleEditActivity::class.java
             9 -> AIEffectStyleTransEditActivity::class.java
             else -> null
         }
