@@ -24,12 +24,11 @@ import com.quaronia.finevideo.module.detail.baby.BabyPredictDetailActivity;
 import com.quaronia.finevideo.module.making.bean.BabyPredictInfo;
 import com.quaronia.finevideo.mvp.model.bean.LocalFile;
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity;
+import com.quaronia.finevideo.ui.activity.SelectMaterialActivityTest;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -112,42 +111,40 @@ public class BabyPredictEditActivityTest {
         }
     }
 
-    private static File photo(String name) throws IOException {
-        File file = Files.createTempFile(name, ".jpg").toFile();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[] {9, 8, 7});
-        }
-        return file;
+    /** A face of that gender (1 a man, 2 a woman) as the cloud's face detection tells it. */
+    private static String face(int gender) {
+        return gender == 1 ? SelectMaterialActivityTest.A_MANS_FACE : SelectMaterialActivityTest.A_WOMANS_FACE;
     }
 
-    /** Taps a parent's slot and answers the picker (the gallery stand-in) with a photo of that gender. */
-    private static void pick(BabyPredictEditActivity page, int slot, File photo, int gender) {
+    /**
+     * Taps a parent's slot and picks a photo (bytes 9, 8, 7) through the picker page, whose face
+     * check finds a face of that gender; answers the picked photo's path in the app.
+     */
+    private static String pick(BabyPredictEditActivity page, int slot, int gender) throws Exception {
         runFor(Duration.ofSeconds(1));
         page.findViewById(slot).performClick();
         runFor(Duration.ofMillis(100));
-        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(SelectMaterialActivity.class.getName(), picker.intent.getComponent().getClassName());
-        Intent answer = new Intent().putExtra("", new LocalFile(photo.getAbsolutePath(), 0L, 0L, gender));
-        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, answer);
+        SelectMaterialActivity picker = SelectMaterialActivityTest.pickThrough(page, new byte[] {9, 8, 7}, face(gender));
         shadowOf(page).clearNextStartedActivities();
+        return ((LocalFile) shadowOf(picker).getResultIntent().getSerializableExtra("")).getPath();
     }
 
     @Test
-    public void bothParentsPhotosArePickedFromTheGallery() throws IOException {
+    public void bothParentsPhotosArePickedFromTheGallery() throws Exception {
         BabyPredictEditActivity page = openFromDetailPage();
 
-        pick(page, R.id.fl_father, photo("father"), 1);
-        pick(page, R.id.fl_mother, photo("mother"), 2);
+        pick(page, R.id.fl_father, 1);
+        pick(page, R.id.fl_mother, 2);
 
         assertEquals(View.GONE, page.findViewById(R.id.iv_father_add).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.iv_mother_add).getVisibility());
     }
 
     @Test
-    public void aWomansPhotoIsRefusedForTheFather() throws IOException {
+    public void aWomansPhotoIsRefusedForTheFather() throws Exception {
         BabyPredictEditActivity page = openFromDetailPage();
 
-        pick(page, R.id.fl_father, photo("father"), 2);
+        pick(page, R.id.fl_father, 2);
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_father_add).getVisibility());
         assertEquals("", ShadowToast.getTextOfLatestToast());
@@ -165,9 +162,9 @@ public class BabyPredictEditActivityTest {
     }
 
     @Test
-    public void aNonMemberMustUnlockBeforeTheMaking() throws IOException {
+    public void aNonMemberMustUnlockBeforeTheMaking() throws Exception {
         BabyPredictEditActivity page = openFromDetailPage();
-        pick(page, R.id.fl_mother, photo("mother"), 2);
+        pick(page, R.id.fl_mother, 2);
         runFor(Duration.ofSeconds(1));
 
         page.findViewById(R.id.iv_start_predict).performClick();
@@ -184,8 +181,7 @@ public class BabyPredictEditActivityTest {
         BabyPredictEditActivity page = openFromDetailPage();
         waitUntil(() -> !requests.isEmpty());
         Thread.sleep(200);
-        File mother = photo("mother");
-        pick(page, R.id.fl_mother, mother, 2);
+        String mother = pick(page, R.id.fl_mother, 2);
         runFor(Duration.ofSeconds(1));
 
         page.findViewById(R.id.iv_start_predict).performClick();
@@ -195,7 +191,7 @@ public class BabyPredictEditActivityTest {
         assertEquals(BabyPredictCompletedActivity.class.getName(), result[0].intent.getComponent().getClassName());
         assertEquals(1031, result[0].requestCode);
         BabyPredictInfo info = new Gson().fromJson(result[0].intent.getStringExtra(""), BabyPredictInfo.class);
-        assertEquals(mother.getAbsolutePath(), info.getMotherFilePath());
+        assertEquals(mother, info.getMotherFilePath());
         assertEquals("girl-face", info.getGirlTemplateFaceId());
         assertTrue(info.isSelectGirl());
         assertEquals(4, new File(info.getCompletedFilePath()).length());
@@ -209,8 +205,8 @@ public class BabyPredictEditActivityTest {
         BabyPredictEditActivity page = openFromDetailPage();
         waitUntil(() -> !requests.isEmpty());
         Thread.sleep(200);
-        pick(page, R.id.fl_father, photo("father"), 1);
-        pick(page, R.id.fl_mother, photo("mother"), 2);
+        pick(page, R.id.fl_father, 1);
+        pick(page, R.id.fl_mother, 2);
         runFor(Duration.ofSeconds(1));
         page.findViewById(R.id.fl_boy).performClick();
         runFor(Duration.ofSeconds(1));
@@ -228,7 +224,7 @@ public class BabyPredictEditActivityTest {
     @Test
     public void anUnlockedMakingWithoutAServerShowsTheFailure() throws Exception {
         BabyPredictEditActivity page = openFromDetailPage();
-        pick(page, R.id.fl_mother, photo("mother"), 2);
+        pick(page, R.id.fl_mother, 2);
         runFor(Duration.ofSeconds(1));
         page.findViewById(R.id.iv_start_predict).performClick();
         ShadowActivity.IntentForResult unlock = shadowOf(page).getNextStartedActivityForResult();

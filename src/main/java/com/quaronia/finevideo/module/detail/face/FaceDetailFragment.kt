@@ -829,6 +829,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 if (resultCode != Activity.RESULT_OK) {
                     return
                 }
+                getViewModel().loadInitData()
                 mSelectedAdapter.setSelectedPosition(1)
             }
             1032 -> {

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.making.VipOrAdUnLockPageActivity;
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity;
+import com.quaronia.finevideo.ui.activity.SelectMaterialActivityTest;
 import com.quaronia.finevideo.module.detail.face.vm.FaceDetailVM;
 
 import java.lang.reflect.Field;
@@ -60,6 +61,8 @@ public class FaceDetailFragmentTest {
 
     @Before
     public void resetFastClickGuard() throws Exception {
+        // Faces another test kept would stand in the page's list.
+        SelectMaterialActivityTest.forgetFaces();
         Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);

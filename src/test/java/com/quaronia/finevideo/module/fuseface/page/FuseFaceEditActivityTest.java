@@ -12,14 +12,11 @@ import android.util.Base64;
 import android.view.View;
 
 import com.quaronia.finevideo.mvp.model.VideoDetailModel;
-import com.quaronia.finevideo.mvp.model.bean.LocalFile;
 import com.quaronia.finevideo.mvp.model.db.UploadVideo;
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity;
+import com.quaronia.finevideo.ui.activity.SelectMaterialActivityTest;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -79,17 +76,9 @@ public class FuseFaceEditActivityTest {
         return Robolectric.buildActivity(FuseFaceEditActivity.class, intent).setup().get();
     }
 
-    /** Answers the picker the page opened with a photo from the gallery. */
-    private static void pickPhoto(FuseFaceEditActivity page) throws IOException {
-        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(SelectMaterialActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertEquals(1028, picker.requestCode);
-        File photo = Files.createTempFile("face", ".jpg").toFile();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {9, 8, 7});
-        }
-        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("", new LocalFile(photo.getAbsolutePath(), 0L, 0L, 0)));
+    /** Picks a photo through the picker page the edit page opened (its face check finds a face). */
+    private static void pickPhoto(FuseFaceEditActivity page) throws Exception {
+        SelectMaterialActivityTest.pickThrough(page, new byte[] {9, 8, 7}, SelectMaterialActivityTest.A_MANS_FACE);
     }
 
     @Test
@@ -120,6 +109,11 @@ public class FuseFaceEditActivityTest {
         assertEquals(FuseFaceResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(page.isFinishing());
         assertEquals(1, LitePal.count(UploadVideo.class));
+
+        // The result page shows the saved picture (its extras' hidden key holds the template's id).
+        FuseFaceResultActivity shown = Robolectric.buildActivity(FuseFaceResultActivity.class, result).setup().get();
+        assertEquals("vt1", shown.getViewModel().getFaceId());
+        assertTrue(new java.io.File(shown.getWork().getFilePath()).exists());
     }
 
     @Test

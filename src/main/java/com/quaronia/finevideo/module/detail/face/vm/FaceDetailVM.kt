@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quaronia.finevideo.common.db.NiceDatabase
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.bean.CollectRequest
 import com.quaronia.finevideo.http.bean.MakingTokenRequest
@@ -112,12 +113,15 @@ class FaceDetailVM : ViewModel() {
         }
     }
 
-    /** Posts the faces the user has chosen so far (none when the page opens). */
+    /** Posts the faces the user has kept (the picker's and the camera's), the newest first. */
     fun loadInitData() {
+        faces.clear()
+        faces.addAll(NiceDatabase.getInstance().localFaceDao().getAll().reversed())
         selectedFacesData.postValue(ArrayList(faces))
     }
 
     fun removeFace(face: LocalFace) {
+        NiceDatabase.getInstance().localFaceDao().delete(listOf(face))
         if (faces.remove(face)) selectedFacesData.postValue(ArrayList(faces))
     }
 

@@ -28,7 +28,7 @@ class RemoveWatermarkAdDialog(
     private val adHelper: NiceAdHelper by lazy {
         NiceAdHelper(
             activity,
-            AdProductIdConst.commonVideoAdId
+            AdProductIdConst.COMMON_VIDEO_AD
         )
     }
     private lateinit var binding: DialogRemoveWatermarkAdBinding
@@ -36,9 +36,9 @@ class RemoveWatermarkAdDialog(
 
     init {
         setContentView(createPopupById(R.layout.dialog_remove_watermark_ad))
-        K(true)
-        iGAg(true)
-        M(true)
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
+        setOverlayStatusbar(true)
     }
 
     override fun onViewCreated(contentView: View) {
@@ -63,17 +63,18 @@ class RemoveWatermarkAdDialog(
 
     fun initAd() {
         adHelper.apply {
-            setOnRewardListener {
+            setOnRewardResult { rewarded ->
+                if (!rewarded) return@setOnRewardResult
                 // 通知外部关闭
                 onDismissCallback?.invoke(true)
                 dismiss()
             }
-            setOnClosedListener {
+            setOnAdClose {
             }
-            setOnFailListener {
+            onAdFailed {
                 checkShowInteractiveAd()
             }
-            preload()
+            load()
             show()
         }
     }
@@ -105,11 +106,7 @@ class RemoveWatermarkAdDialog(
         }
     }
 
-    override fun D3F(): Animation {
-        return AnimationBuilder.create().setAnimRes(AnimRes.popupIn).buildShow()
-    }
-
-    override fun k6rS(): Animation {
-        return AnimationBuilder.create().setAnimRes(AnimRes.popupOut).buildHide()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationBuilder.create().withConfig(AnimRes.SHOW).build()
     }
 }

@@ -26,7 +26,7 @@ class FuseFaceResultVM : ViewModel() {
                 ""
             ),
             VideoListRequest(1, 10, faceId),
-            object : DataCallback<HttpResult<RecommendVideoResponse>> {
+            object : DataCallback<HttpResult<RecommendVideoResponse>>() {
                 override fun onSuccess(result: HttpResult<RecommendVideoResponse>) {
                     recommendVideosLiveData.postValue(result.data)
                 }
