@@ -3,9 +3,13 @@ package com.quaronia.finevideo.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.quaronia.finevideo.R;
@@ -15,27 +19,47 @@ import com.quaronia.finevideo.R;
  */
 public final class ActivityImageMattingDetailBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final android.widget.ImageView ivBack;
+  public final ImageView ivBack;
 
   @NonNull
-  public final android.widget.TextView tvTitle;
+  public final TextView tvTitle;
 
   @NonNull
-  public final android.widget.ImageView ivCover;
+  public final ImageView ivBackground;
 
-  private ActivityImageMattingDetailBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView ivBack, @NonNull android.widget.TextView tvTitle, @NonNull android.widget.ImageView ivCover) {
-    this.rootView = rootView;
-    this.ivBack = ivBack;
-    this.tvTitle = tvTitle;
-    this.ivCover = ivCover;
+  @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
+  public final RecyclerView rvTabs;
+
+  @NonNull
+  public final RecyclerView rvImages;
+
+  @NonNull
+  public final TextView tvPick;
+
+  @NonNull
+  public final TextView tvSave;
+
+  private ActivityImageMattingDetailBinding(@NonNull View root) {
+    this.rootView = (LinearLayout) root;
+    this.ivBack = root.findViewById(R.id.iv_back);
+    this.tvTitle = root.findViewById(R.id.tv_title);
+    this.ivBackground = root.findViewById(R.id.iv_background);
+    this.ivCover = root.findViewById(R.id.iv_cover);
+    this.rvTabs = root.findViewById(R.id.rv_tabs);
+    this.rvImages = root.findViewById(R.id.rv_images);
+    this.tvPick = root.findViewById(R.id.tv_pick);
+    this.tvSave = root.findViewById(R.id.tv_save);
   }
 
   @Override
   @NonNull
-  public android.widget.LinearLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -56,30 +80,6 @@ public final class ActivityImageMattingDetailBinding implements ViewBinding {
 
   @NonNull
   public static ActivityImageMattingDetailBinding bind(@NonNull View rootView) {
-    // Views are looked up in field order; the first missing id is reported.
-    int id;
-    missingId: {
-      id = R.id.iv_back;
-      android.widget.ImageView ivBack = rootView.findViewById(id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title;
-      android.widget.TextView tvTitle = rootView.findViewById(id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_cover;
-      android.widget.ImageView ivCover = rootView.findViewById(id);
-      if (ivCover == null) {
-        break missingId;
-      }
-
-      return new ActivityImageMattingDetailBinding((android.widget.LinearLayout) rootView, ivBack, tvTitle, ivCover);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ActivityImageMattingDetailBinding(rootView);
   }
 }

@@ -10,6 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.module.mine.MineActivity;
+import com.quaronia.finevideo.ui.fragment.CreationFragment;
 
 import com.quaronia.finevideo.mvp.model.VideoDetailModel;
 import com.quaronia.finevideo.mvp.model.db.UploadVideo;
@@ -114,6 +120,14 @@ public class FuseFaceEditActivityTest {
         FuseFaceResultActivity shown = Robolectric.buildActivity(FuseFaceResultActivity.class, result).setup().get();
         assertEquals("vt1", shown.getViewModel().getFaceId());
         assertTrue(new java.io.File(shown.getWork().getFilePath()).exists());
+
+        // The mine page's works tab lists the work; it opens the page of the user's works.
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout works = mine.findViewById(R.id.ll_mine_list);
+        assertEquals("Cat", ((TextView) works.getChildAt(0)).getText().toString());
+        works.getChildAt(0).performClick();
+        assertEquals(CreationFragment.HISTORY_CREATION_PAGE, shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

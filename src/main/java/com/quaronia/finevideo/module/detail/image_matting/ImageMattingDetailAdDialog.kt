@@ -12,7 +12,7 @@ import com.quaronia.finevideo.module.adhelper.NiceTempAdHelper
 import razerdp.basepopup.BasePopupWindow
 import unnamed.AdLogger
 import unnamed.AnimationBuilder
-import unnamed.SlideConfig
+import unnamed.AnimRes
 import unnamed.StringDecoder
 import unnamed.UserManager
 
@@ -28,8 +28,8 @@ class ImageMattingDetailAdDialog(
     private lateinit var binding: DialogImageMattingDetailAdBinding
     private val adHelper: NiceAdHelper by lazy {
         NiceAdHelper(
-            context = activity,
-            adProductId = AdProductIdConst.commonVideoAdId
+            activity,
+            AdProductIdConst.COMMON_VIDEO_AD
         )
     }
 
@@ -37,15 +37,15 @@ class ImageMattingDetailAdDialog(
 
     init {
         setContentView(createPopupById(R.layout.dialog_image_matting_detail_ad))
-        K(true)
-        iGAg(true)
-        M(true)
+        setOutSideDismiss(true)
+        setBackPressEnable(true)
+        setOverlayStatusbar(true)
     }
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         binding = DialogImageMattingDetailAdBinding.bind(contentView)
-        setOnDismissListener(object : OnDismissListener() {
+        setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 dismissCallback?.invoke(adWatched)
             }
@@ -77,7 +77,7 @@ class ImageMattingDetailAdDialog(
     }
 
     private fun checkShowInteractiveAd() {
-        if (UserManager.isUnVip()) {
+        if (!UserManager.isVip()) {
             val topActivity = ActivityUtils.getTopActivity()
             val rewardIdTempHelper = NiceTempAdHelper(
                 topActivity,
@@ -91,15 +91,7 @@ class ImageMattingDetailAdDialog(
         }
     }
 
-    override fun D3F(): Animation {
-        return AnimationBuilder.obtain()
-            .setTranslation(SlideConfig.ENTER)
-            .buildShow()
-    }
-
-    override fun k6rS(): Animation {
-        return AnimationBuilder.obtain()
-            .setTranslation(SlideConfig.EXIT)
-            .buildDismiss()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationBuilder.create().withConfig(AnimRes.SHOW).build()
     }
 }

@@ -4,7 +4,7 @@ import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.scopeNetLife
+import com.drake.net.utils.scopeNetLife
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.UriUtils
 import com.drake.net.scope.AndroidScope
@@ -34,7 +34,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AnalyticsTracker
-import unnamed.ApiError
+import unnamed.ErrorToast
 import unnamed.DataCallback
 import unnamed.ReportManager
 import unnamed.SharedPrefs
@@ -200,12 +200,7 @@ class ImageMattingDetailVM : ViewModel() {
 
                             // On the first page the current item goes first and is left out of the rest
                             if (sourceMode == 0 && pageNum == 1 && StringUtils2.isNotEmpty(itemId)) {
-                                val currentItem = VideoItem(
-                                    itemId, null, title, null, null, null, null, 0, 0f, 0, null, 0, 0, null, null,
-                                    false, null, null, null, null, 0, null, null, 0, 0, null, 0, 0, 0, 0,
-                                    false, null, null, null, templateId, 0, 0, null, null, categoryName,
-                                    coverUrl, null, null, null, null, false
-                                )
+                                val currentItem = VideoItem().also { it.id = itemId; it.name = title; it.coverUrl = coverUrl }
                                 videoItems.add(0, currentItem)
                                 videoItems.addAll(items.filter { it.id != itemId && !it.isAdItemType })
                                 continue
@@ -272,47 +267,47 @@ class ImageMattingDetailVM : ViewModel() {
         logFailure(TCNetHelper.buildExceptionToast(throwable, defaultErrorMessage))
     }
 
-    private fun logFailure(toast: ApiError) {
-        AnalyticsTracker.error(
+    private fun logFailure(toast: ErrorToast) {
+        AnalyticsTracker.report(
             TAG,
-            StringDecoder.decode("", "") + toast.code
+            StringDecoder.decode("", "") + toast.message
         )
         handleFailure(toast)
     }
 
-    private fun handleFailure(toast: ApiError) {
+    private fun handleFailure(toast: ErrorToast) {
         reportEvent(
             StringDecoder.decode(
                 "",
                 ""
-            ), toast.code
+            ), toast.message
         )
-        _toastEvent.postValue(toast.message)
+        _toastEvent.postValue(toast.displayText)
         ReportManager.currentTrackInfo()?.let {
-            ReportManager.reportVideoEvent(
+            ReportManager.trackEvent(
                 StringDecoder.decode(
                     "",
                     ""
                 ),
                 it,
-                toast.code
+                toast.message
             )
         }
     }
 
     fun reportTemplate(event: String, failReason: String? = null) {
-        ReportManager.reportTemplateEvent(
+        ReportManager.trackAdEvent(
             event,
             ReportManager.currentTrackInfo()?.templateType,
             ReportManager.currentTrackInfo()?.template,
-            AdProductIdConst.imageMattingFlowAdId,
+            AdProductIdConst.IMAGE_MATTING_FLOW_AD,
             failReason
         )
     }
 
     fun reportEvent(event: String, templateName: String = "", errorCode: String? = null) {
         ReportManager.currentTrackInfo()?.let {
-            ReportManager.reportEvent(event, it, templateName, errorCode)
+            ReportManager.trackEvent(event, it, errorCode)
         }
     }
 
@@ -323,13 +318,13 @@ class ImageMattingDetailVM : ViewModel() {
                 encodeFileToBase64(
                     filePath
                 )
-            ).let { response ->
+            )?.let { response ->
                 response.response.resultImage?.let { resultImage ->
                     val path = saveFileFromBase64(resultImage)
                     _titleLiveData.postValue(path)
                 } ?: kotlin.run {
                     response.response.error?.let {
-                        AnalyticsTracker.error(
+                        AnalyticsTracker.report(
                             StringDecoder.decode(
                                 "",
                                 ""
@@ -378,8 +373,7 @@ class ImageMattingDetailVM : ViewModel() {
                     false,
                     filePath,
                     filePath,
-                    null,
-                    !isPro
+                    hasWatermark = !isPro
                 )
                 json = Gson().toJson(faceMakingInfo)
             } catch (e: Exception) {
@@ -406,7 +400,7 @@ class ImageMattingDetailVM : ViewModel() {
 
     private suspend fun saveFileFromBase64(base64Str: String): String {
         return withContext(Dispatchers.IO) {
-            val savePath = FileUtils.getAppDir() +
+            val savePath = FileUtils.baseDir() +
                     File.separator + StringDecoder.decode("", "") +
                     System.currentTimeMillis() + StringDecoder.decode("", "")
             val outputFile = File(savePath)

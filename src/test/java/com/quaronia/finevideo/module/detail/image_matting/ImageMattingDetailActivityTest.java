@@ -1,0 +1,110 @@
+package com.quaronia.finevideo.module.detail.image_matting;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.drake.net.NetConfig;
+import com.quaronia.finevideo.module.completed.CompletedActivity;
+import com.quaronia.finevideo.module.main.image_matting.ImageMattingListFragment;
+import com.quaronia.finevideo.module.main.image_matting.adapter.ImageMattingListAdapter;
+import com.quaronia.finevideo.ui.activity.SelectMaterialActivityTest;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.LocalApiServer;
+
+/**
+ * An image cut out and saved: the detail page opened from its category list, a photo picked
+ * through the picker page, the subject cut out by the cloud's portrait segmentation (the test's
+ * server), a background category listed, and the work saved to the gallery and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImageMattingDetailActivityTest {
+
+    private LocalApiServer server;
+    private OkHttpClient formerClient;
+
+    private static String pngBase64() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        String cutOut = pngBase64();
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String answer = null;
+            if (body.contains("\"pageSize\":20")) {
+                answer = "{\"code\":0,\"data\":{\"videos\":[{\"videoTemplates\":[{\"id\":\"t1\",\"name\":\"Beach\",\"coverUrl\":\"cover1\"}]}]}}";
+            } else if (body.contains("\"type\":24")) {
+                answer = "{\"code\":0,\"data\":[{\"actionType\":0,\"channels\":\"\",\"id\":\"c1\",\"lockType\":0,\"name\":\"Sea\",\"needAd\":0,\"type\":24}]}";
+            } else if (body.contains("\"pageSize\":100")) {
+                answer = "{\"code\":0,\"data\":{\"videos\":[{\"videoTemplates\":[{\"id\":\"b1\",\"name\":\"Wave\",\"coverUrl\":\"bg1\"}]}]}}";
+            } else if (body.contains("\"Image\"")) {
+                answer = "{\"Response\":{\"ResultImage\":\"" + cutOut + "\"}}";
+            } else if (body.contains("t1")) {
+                answer = "{\"code\":0,\"data\":{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":0}}";
+            }
+            LocalApiServer.answer(exchange, answer);
+        });
+        formerClient = server.routeNetHere();
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("user_manager", Context.MODE_PRIVATE).edit().putBoolean("ad_free", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        NetConfig.INSTANCE.setOkHttpClient(formerClient);
+        server.stop();
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("user_manager", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @Test
+    public void aPickedPhotosSubjectIsCutOutPutOnABackgroundAndSaved() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImageMattingListFragment list = ImageMattingListFragment.Companion.newInstance("7", "Portrait", 0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ImageMattingListAdapter adapter = (ImageMattingListAdapter) list.getBinding().rvList.getAdapter();
+        idleUntil(() -> adapter.getData().size() == 1);
+        list.onItemClick(adapter, list.getBinding().rvList, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+
+        ImageMattingDetailActivity page = Robolectric.buildActivity(ImageMattingDetailActivity.class, intent).setup().get();
+        idleUntil(() -> page.getBinding().rvImages.getAdapter().getItemCount() == 1);
+        idleUntil(() -> page.getViewModel().getDetailResponse() != null);
+        page.getBinding().tvPick.performClick();
+        SelectMaterialActivityTest.pickThrough(page, new byte[] {3, 3}, null);
+        idleUntil(() -> page.getCutOut() != null);
+
+        page.getBinding().tvSave.performClick();
+        Intent completed = shadowOf(page).getNextStartedActivity();
+        assertEquals(CompletedActivity.class.getName(), completed.getComponent().getClassName());
+        CompletedActivity shown = Robolectric.buildActivity(CompletedActivity.class, completed).setup().get();
+        assertEquals("Beach", shown.getInfo().getTemplateName());
+        assertTrue(new File(shown.workPath()).length() > 0);
+    }
+}
