@@ -29,19 +29,19 @@ class MaterialCarryDialog (context: Context, private val detail: MaterialCarryDe
      */
     init {
         contentView = createPopupById(R.layout.dialog_material_carry)
-        M(true)
-        ImageLoader.loadCornerImage(context,detail.img,binding.ivMaterialCarry, 9)
+        setOverlayStatusbar(true)
+        ImageLoader.loadImage(context,detail.img,binding.ivMaterialCarry, 9)
         binding.tvDialogTitle.text = detail.title
         // Both buttons notify the listener before dismissing, so the callback sees the dialog
         // still showing. A null listener only skips the callback.
         binding.ivDialogConfirm.setOnClickListener{
             listener?.onConfirm(detail)
-            Analytics.trackPopupClick("素材指引弹窗", "立即制作", null,detail.title)
+            Analytics.trackPopupButtonClick("素材指引弹窗", "立即制作", null,detail.title ?: "", null)
             dismiss()
         }
         binding.ivDialogClose.setOnClickListener{
             listener?.onClose(detail)
-            Analytics.trackPopupClick("素材指引弹窗", "关闭", null,detail.title)
+            Analytics.trackPopupButtonClick("素材指引弹窗", "关闭", null,detail.title ?: "", null)
             dismiss()
         }
     }
@@ -51,9 +51,9 @@ class MaterialCarryDialog (context: Context, private val detail: MaterialCarryDe
         binding = DialogMaterialCarryBinding.bind(contentView)
     }
 
-    override fun CXW(): Boolean {
+    override fun onBeforeShow(): Boolean {
         // A missing title is tracked as "unknown" so the event always carries a label.
-        Analytics.trackPopupEvent("素材指引弹窗",detail.title ?: "unknown",null)
-        return super.CXW()
+        Analytics.trackPopupExposure("素材指引弹窗",detail.title ?: "unknown",null)
+        return super.onBeforeShow()
     }
 }
