@@ -621,23 +621,23 @@ public class EventTracker {
     }
 
     public static void trackLaunchSource(String source) {
-        trackWith(StringDecoder.decode(""), "source", source);
+        trackWith("launch_source", "source", source);
     }
 
     public static void trackSplashVideoPlay(boolean played) {
-        trackWith(StringDecoder.decode(""), "played", played);
+        trackWith("splash_video_play", "played", played);
     }
 
     public static void trackConsent(String result) {
-        trackWith(StringDecoder.decode(""), "result", result);
+        trackWith("consent", "result", result);
     }
 
     public static void trackPermissionDialogShow() {
-        trackEvent(StringDecoder.decode(""));
+        trackEvent("permission_dialog_show");
     }
 
     public static void trackPermissionResult(boolean granted) {
-        trackWith(StringDecoder.decode(""), "granted", granted);
+        trackWith("permission_result", "granted", granted);
     }
 
     public static void trackAdEvent(String tag, String source, String codeId, String positionId, String error) {
@@ -651,7 +651,7 @@ public class EventTracker {
         } catch (JSONException ignored) {
             // keys are never null here
         }
-        getInstance(AppInitializer.getApp()).sendEvent(StringDecoder.decode(""), properties);
+        getInstance(AppInitializer.getApp()).sendEvent("ad_event", properties);
     }
 
     private static void trackWith(String event, String key, Object value) {
