@@ -14,16 +14,19 @@ import com.robinhood.ticker.TickerView;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.DoubleClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
@@ -33,6 +36,14 @@ public class NewUserCashDialogTest {
 
     private LocalApiServer server;
     private final List<String> rewardRequests = new ArrayList<>();
+
+    /** The guard keeps its last click's time for the whole run, while each test's clock starts again. */
+    @Before
+    public void resetFastClickGuard() throws Exception {
+        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0L);
+    }
 
     @After
     public void stopServer() {

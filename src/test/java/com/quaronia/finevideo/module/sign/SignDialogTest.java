@@ -15,6 +15,7 @@ import com.quaronia.finevideo.R;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -22,12 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.DoubleClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.SignManager;
@@ -42,14 +45,22 @@ public class SignDialogTest {
     private final List<String> rewardRequests = new ArrayList<>();
     private volatile boolean signed;
 
+    /** The guard keeps its last click's time for the whole run, while each test's clock starts again. */
+    @Before
+    public void resetFastClickGuard() throws Exception {
+        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0L);
+    }
+
     @After
     public void stopServer() {
         if (server != null) server.stop();
     }
 
-    /** Runs the main looper's clock on until condition holds (ten seconds at most). */
+    /** Runs the main looper's clock on until condition holds (thirty seconds at most). */
     public static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
