@@ -20,6 +20,7 @@ import com.quaronia.finevideo.http.header.BaseRequestData
 import com.quaronia.finevideo.module.detail.face.bean.FaceMakingInfo
 import com.quaronia.finevideo.module.preview.TemplatePreviewActivity
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
+import com.quaronia.finevideo.ui.widget.dialog.ExitTemplateMakingDialog
 import io.reactivex.functions.Consumer
 import java.io.File
 import java.io.IOException
@@ -42,7 +43,7 @@ import unnamed.ToastHelper
  * every 3 s (status 2 done, 3 failed), keeps the made work in the app's files and opens the
  * template preview with the making's info ([FaceMakingInfo] JSON); the preview's answer (the ad
  * skipped flag) goes back to the detail page. A refused making or failed job toasts and closes;
- * back cancels the job. Not in the first commit: written from its caller and its sibling.
+ * back offers [ExitTemplateMakingDialog], whose leave cancels the job. Not in the first commit: written from its caller and its sibling.
  */
 class TemplateMakingActivity : AppCompatActivity() {
 
@@ -133,14 +134,16 @@ class TemplateMakingActivity : AppCompatActivity() {
         finish()
     }
 
+    /** Back asks first, as its sibling does: leaving cancels the job and closes the page. */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        pollJob?.cancel()
-        if (jobId.isNotEmpty()) {
-            val id = jobId
-            Thread { RetrofitHelper.postWithoutCallback(PATH_CANCEL, PhotoSingJobRequest(id)) }.start()
-        }
-        super.onBackPressed()
+        ExitTemplateMakingDialog(this, true) {
+            pollJob?.cancel()
+            if (jobId.isNotEmpty()) {
+                val id = jobId
+                Thread { RetrofitHelper.postWithoutCallback(PATH_CANCEL, PhotoSingJobRequest(id)) }.start()
+            }
+        }.showPopupWindow()
     }
 
     companion object {

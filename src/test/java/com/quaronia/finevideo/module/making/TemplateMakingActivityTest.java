@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +150,23 @@ public class TemplateMakingActivityTest {
         Intent chooser = shadowOf(completed).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void leavingThroughBackCancelsTheJob() throws Exception {
+        jobStatus = 1;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TemplateMakingActivity.class)
+                .putExtra(TemplateMakingActivity.EXTRA_VIEW_TOKEN, "token-1");
+        TemplateMakingActivity maker = Robolectric.buildActivity(TemplateMakingActivity.class, intent).setup().get();
+        idleUntil(() -> requests.stream().anyMatch(r -> r.contains("template/making/query")));
+
+        maker.onBackPressed();
+        assertTrue(!maker.isFinishing());
+        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        dialog.getContentView().findViewById(R.id.tv_exit).performClick();
+
+        assertTrue(maker.isFinishing());
+        idleUntil(() -> requests.stream().anyMatch(r -> r.contains("template/making/cancel") && r.contains("job-1")));
     }
 
     @Test

@@ -102,7 +102,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     /** 广告加载完成后是否立即展示 */
     private var showAdOnLoaded: Boolean = false
 
-    private val mSelectedAdapter: SelectedLocalFaceAdapter by lazy { SelectedLocalFaceAdapter() }
+    private val mSelectedAdapter: SelectedLocalFaceAdapter by lazy(SelectedAdapterFactory::invoke)
     private var adState = AdStateHolder()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFaceDetailBinding {
