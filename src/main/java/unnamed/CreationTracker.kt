@@ -18,4 +18,26 @@ object CreationTracker {
     fun track(page: String, element: String, extra: String?) {
         Analytics.send("page_click", JSONObject().put("page", page).put("element", element).put("extra", extra))
     }
+
+    /** An ad shown on [page]: its name, where it came from, its redirect, type and id. */
+    @JvmStatic
+    fun trackAdExposure(page: String?, adName: String?, adFrom: Int, redirectType: Int, redirectUrl: String?, adType: Int, adId: String?) {
+        Analytics.send("ad_exposure", adProperties(page, adName, adFrom, redirectType, redirectUrl, adType, adId))
+    }
+
+    /** An ad clicked on [page]. */
+    @JvmStatic
+    fun trackAdClick(page: String?, adName: String?, redirectType: Int, adFrom: Int, redirectUrl: String?, adType: Int, adId: String?) {
+        Analytics.send("ad_click", adProperties(page, adName, adFrom, redirectType, redirectUrl, adType, adId))
+    }
+
+    /** A tab of a list page chosen: the page's type, the tab's name and its place from 1. */
+    @JvmStatic
+    fun trackPageSelected(pageType: Int, name: String?, position: Int) {
+        Analytics.send("tab_selected", JSONObject().put("page_type", pageType).put("name", name).put("position", position))
+    }
+
+    private fun adProperties(page: String?, adName: String?, adFrom: Int, redirectType: Int, redirectUrl: String?, adType: Int, adId: String?) =
+        JSONObject().put("page", page).put("ad_name", adName).put("ad_from", adFrom).put("redirect_type", redirectType)
+            .put("redirect_url", redirectUrl).put("ad_type", adType).put("ad_id", adId)
 }

@@ -2,6 +2,13 @@ package com.quaronia.finevideo.mvp.model.bean
 
 import androidx.annotation.Keep
 
-/** An ad entry of a server list (a banner); the category screen keeps one but reads nothing of it yet. */
+/** An ad entry of a server list (a banner, a hover ad): its id, name, pictures and where it leads (type and address). */
 @Keep
-class AdInfo
+class AdInfo {
+    var id: String? = null
+    var adName: String? = null
+    var picUrl: String? = null
+    var picUrlList: List<String>? = null
+    var redirectType: Int = 0
+    var redirectUrl: String? = null
+}

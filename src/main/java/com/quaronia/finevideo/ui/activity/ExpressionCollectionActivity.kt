@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.ToastUtils
 import com.gyf.barlibrary.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseActivity
@@ -25,12 +26,11 @@ import unnamed.PicUrlHelper
 import unnamed.SharedPrefs
 import unnamed.StringDecoder
 import unnamed.UserManager
-import unnamed.VideoListResultView
 
 /**
  * 表情集合
  */
-class ExpressionCollectionActivity : BaseActivity(), VideoListResultView.HttpResultListener,
+class ExpressionCollectionActivity : BaseActivity(),
     ViewPager.OnPageChangeListener, HttpView.Listener, View.OnClickListener {
 
   private var pagerAdapter: FragmentPagerAdapter? = null
@@ -50,13 +50,13 @@ class ExpressionCollectionActivity : BaseActivity(), VideoListResultView.HttpRes
 
   override fun getPageTitle(): String? {
     var title = intent.getStringExtra(StringDecoder.decode("", ""))
-    if (isTextEmpty(title)) {
+    if (title.isNullOrEmpty()) {
       title = getString(R.string.title_expression_collection)
     }
     return title
   }
 
-  override fun initData(savedInstanceState: Bundle?) {
+  override fun onPageCreated(savedInstanceState: Bundle?) {
     selectedId = intent.getStringExtra(StringDecoder.decode("", ""))
     initPresenterData()
     loadHoverAd()
@@ -74,7 +74,7 @@ class ExpressionCollectionActivity : BaseActivity(), VideoListResultView.HttpRes
   private fun loadHoverAd() {
     val adResponse = SharedPrefs.getObject(StringDecoder.decode("", ""))
     if (!UserManager.isLogin() && adResponse != null && adResponse is AdResponse) {
-      if (isListNotEmpty(adResponse.emojiClassifyHover)) {
+      if (adResponse.emojiClassifyHover.isListNotEmpty()) {
         if (adResponse.emojiClassifyHover[0] != null) {
           adInfo = adResponse.emojiClassifyHover[0]
           adInfo?.let {
@@ -96,14 +96,14 @@ class ExpressionCollectionActivity : BaseActivity(), VideoListResultView.HttpRes
 
   private fun showHoverImage(adInfo: AdInfo, ivHoverAd: ImageView) {
     val url = PicUrlHelper.pickUrl(adInfo.picUrlList, adInfo.picUrl)
-    if (isTextNotEmpty(url)) {
+    if (url.isNotEmptyOrNull()) {
       if (url!!.startsWith(StringDecoder.decode("", ""))) {
         ImageRequests.with(this)
           .asType(android.support.rastermill.ODJg::class.java)
           .load(url)
           .into(ivHoverAd)
       } else {
-        ImageLoader.load(getActivityContext(), url, ivHoverAd, 0, R.color.color_9e9e9e)
+        ImageLoader.load(this, R.color.color_9e9e9e, url, null, ivHoverAd)
       }
       ivHoverAd.visibility = View.VISIBLE
     }
@@ -121,7 +121,7 @@ class ExpressionCollectionActivity : BaseActivity(), VideoListResultView.HttpRes
     // 1003: sort list request
     if (requestType == 1003) {
       val diySortResponse = iHttpResult.data as DiySortResponse
-      if (isListNotEmpty(diySortResponse.list)) {
+      if (diySortResponse.list.isListNotEmpty()) {
         sortItems.addAll(diySortResponse.list)
         setupViewPager()
       }
@@ -132,22 +132,22 @@ class ExpressionCollectionActivity : BaseActivity(), VideoListResultView.HttpRes
   }
 
   override fun onToastMessage(msg: String) {
-    showToast(msg)
+    ToastUtils.showShort(msg)
   }
 
   private fun setupViewPager() {
     pagerAdapter = FragmentPagerAdapter(supportFragmentManager)
-    val pageLimit = if (isListNotEmpty(sortItems)) {
+    val pageLimit = if (sortItems.isListNotEmpty()) {
       sortItems.size - 1
     } else {
       1
     }
     findViewById<ViewPager>(R.id.vp_video_list).offscreenPageLimit = pageLimit
     sortItems.forEachIndexed { index, diySortItem ->
-      if (isTextNotEmpty(selectedId) && diySortItem.id == selectedId) {
+      if (selectedId.isNotEmptyOrNull() && diySortItem.id == selectedId) {
         selectedIndex = index
       }
-      if (isTextNotEmpty(diySortItem.name)) {
+      if (diySortItem.name.isNotEmptyOrNull()) {
         pagerAdapter?.addFragment(
           ExpressionListFragment.newInstance(
             diySortItem.id.toString(),

@@ -1,0 +1,63 @@
+package com.quaronia.finevideo.ui.activity;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter;
+import com.quaronia.finevideo.ui.fragment.ExpressionListFragment;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.LocalApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExpressionCollectionActivityTest {
+
+    private LocalApiServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    /**
+     * The expression collection (its channel under the hidden key "") shows the channel's sorts
+     * from the server as tabs, and a sort's page lists that sort's expressions.
+     */
+    @Test
+    public void theChannelsSortsAreTabsAndASortListsItsExpressions() throws Exception {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            LocalApiServer.answer(exchange, path.equals("/diy/sort/list") && body.contains("\"channelId\":\"7\"")
+                    ? "{\"code\":0,\"data\":{\"list\":[{\"id\":\"s1\",\"name\":\"Cats\"},{\"id\":\"s2\",\"name\":\"Dogs\"}]}}"
+                    : path.equals("/diy/expression/list") && body.contains("\"classify\":\"s1\"")
+                    ? "{\"code\":0,\"data\":{\"videos\":[{\"videoTemplates\":[{\"id\":\"e1\",\"name\":\"Smile\"},"
+                    + "{\"id\":\"e2\",\"name\":\"Wink\"}]}]}}" : null);
+        });
+        ExpressionCollectionActivity activity = Robolectric.buildActivity(ExpressionCollectionActivity.class,
+                new Intent().putExtra("", "7")).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vp_video_list);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+
+        idleUntil(() -> pager.getAdapter() != null && tabs.getTabCount() == 2);
+        assertEquals("Dogs", tabs.getTabAt(1).getText().toString());
+
+        ExpressionListFragment first = (ExpressionListFragment)
+                ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        idleUntil(() -> first.getExpressions().size() == 2);
+        assertEquals("Wink", first.getExpressions().get(1).getName());
+    }
+}
