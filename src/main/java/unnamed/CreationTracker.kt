@@ -40,4 +40,26 @@ object CreationTracker {
     private fun adProperties(page: String?, adName: String?, adFrom: Int, redirectType: Int, redirectUrl: String?, adType: Int, adId: String?) =
         JSONObject().put("page", page).put("ad_name", adName).put("ad_from", adFrom).put("redirect_type", redirectType)
             .put("redirect_url", redirectUrl).put("ad_type", adType).put("ad_id", adId)
+
+    /** A template shared from [page] ([element]): its id, type, name and category, and where it was listed. */
+    @JvmStatic
+    fun trackShare(page: String, element: String, extra: String?, id: String?, type: Int, name: String?, category: String?, fromType: Int) {
+        Analytics.send("template_share", JSONObject().put("page", page).put("element", element).put("extra", extra)
+            .put("template_id", id).put("type", type).put("template_name", name).put("category", category).put("from_type", fromType))
+    }
+
+    /** A template saved from [page]. */
+    @JvmStatic
+    fun trackSave(page: String, element: String, extra: String?) {
+        Analytics.send("template_save", JSONObject().put("page", page).put("element", element).put("extra", extra))
+    }
+
+    /** A template opened for editing from [page]: its id, type, name, category, place and list. */
+    @JvmStatic
+    fun trackTemplateClick(page: String, id: String?, type: Int, name: String?, count: Int, category: String?,
+                           position: Int, fromType: Int, isVip: Boolean) {
+        Analytics.send("template_click", JSONObject().put("page", page).put("template_id", id).put("type", type)
+            .put("template_name", name).put("count", count).put("category", category).put("position", position)
+            .put("from_type", fromType).put("vip", isVip))
+    }
 }

@@ -47,6 +47,11 @@ object FileUtils {
     @JvmStatic
     fun getCacheRootPath(): String = Utils.getApp().cacheDir.absolutePath
 
+    /** Where downloaded files are kept (the app's external downloads folder). */
+    @JvmStatic
+    fun getDownloadDir(): String =
+        File(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "download").apply { mkdirs() }.absolutePath
+
     /** The directory where played videos are cached (made if missing). */
     @JvmStatic
     fun getVideoCacheDir(): String = java.io.File(Utils.getApp().cacheDir, "video").apply { mkdirs() }.absolutePath

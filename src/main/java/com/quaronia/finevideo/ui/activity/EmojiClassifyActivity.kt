@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.SpeedCalculator
@@ -40,7 +41,7 @@ import unnamed.TemplateActionListener
 import unnamed.TemplatePreviewManager
 
 class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener, LoadMoreListener,
-    BaseQuickAdapter.OnItemClickListener {
+    DiyListAdapter.OnItemClickListener {
 
     private val emojiPresenter: DiyPresenter by lazy { DiyPresenter() }
     private var adapter: DiyListAdapter? = null
@@ -53,12 +54,12 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
     private val videoList = arrayListOf<VideoItem>()
     private val templateList = arrayListOf<DiyTemplateItem>()
 
-    override fun getEventId(): String? = getString(R.string.sensor_event_id_category)
+    override fun getSensorEventId(): String? = getString(R.string.sensor_event_id_category)
     override fun getSensorTitle(): String? = getString(R.string.sensor_title_category)
     override fun getPageTitle(): String? = getString(R.string.title_video_collection)
     override fun getLayoutId(): Int = R.layout.activity_emoji_classify
 
-    override fun initView(bundle: Bundle?) {
+    override fun onPageCreated(bundle: Bundle?) {
         shareApi = UMShareAPI.get(this)
         keyword = intent.getStringExtra(StringDecoder.decode(
                 "TueqWBAJFzRk7w==\n",
@@ -69,10 +70,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
                 "WN5fbgIUfBVA0kBoHgx0El/e\n",
                 "E5sGMUFYPUY=\n"
             )) ?: ""
-        initTitle(
-            classifyName!!,
-            getString(R.string.title_expression_collection)
-        )
+        title = classifyName!!.ifEmpty { getString(R.string.title_expression_collection) }
         // classifyName is passed to the adapter once here and is not updated when the title later
         // changes from the response.
         adapter = DiyListAdapter(classifyName, arrayListOf())
@@ -81,8 +79,8 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
         // the last argument matches the 3-column grid above.
         rv_emoji.addItemDecoration(
             GirdItemDecoration(
-                DensityUtil.dp2px(18f), DensityUtil.dp2px(12f), DensityUtil.dp2px(13f),
-                DensityUtil.dp2px(18f), 3
+                DensityUtil.dpToPx(18f), DensityUtil.dpToPx(12f), DensityUtil.dpToPx(13f),
+                DensityUtil.dpToPx(18f), 3
             )
         )
         adapter?.bindToRecyclerView(rv_emoji)
@@ -115,15 +113,15 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
                     videoList.clear()
                     templateList.clear()
                 }
-                if (isListNotEmpty(response.videos)) {
+                if (response.videos.isListNotEmpty()) {
                     // The title follows the first group's classifyName once data arrives,
                     // replacing the name passed in the intent; an empty name leaves the intent
                     // title in place.
-                    if (isTextNotEmpty(response.videos[0].classifyName)) {
-                        setTitleText(response.videos[0].classifyName)
+                    if (response.videos[0].classifyName.isNotEmptyOrNull()) {
+                        title = response.videos[0].classifyName
                     }
                     for (item in response.videos) {
-                        if (isListNotEmpty(item.videoTemplates)) {
+                        if (item.videoTemplates.isListNotEmpty()) {
                             item.videoTemplates?.forEach {
                                 videoList.add(it)
                                 // Every template added to videoList gets a matching
@@ -199,7 +197,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
             object : TemplateActionListener {
 
                 override fun onShareQQ(item: DiyTemplateItem?) {
-                    if (isTextNotEmpty(item?.coverUrl)) {
+                    if (item?.coverUrl.isNotEmptyOrNull()) {
                         val canvasBgUrl: String = item!!.coverUrl!!
                         // Tag 2005 makes taskEnd share the finished file to QQ.
                         startDownload(
@@ -216,7 +214,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
                 }
 
                 override fun onSave(item: DiyTemplateItem?) {
-                    if (isTextNotEmpty(item?.coverUrl)) {
+                    if (item?.coverUrl.isNotEmptyOrNull()) {
                         val canvasBgUrl: String = item!!.coverUrl!!
                         // Tag 2000 makes taskEnd show the export toast after the file is saved.
                         startDownload(
@@ -270,7 +268,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
                             "VXPc0WU3Oc8=\n"
                         ), position + 1
                     )
-                    launchActivity(intent)
+                    launchIntent(intent)
                     // This reads back an extra from the intent just built, so it yields whatever
                     // was put under that key above, or 0 if the key was not set.
                     val templateId = intent.getIntExtra(
@@ -288,7 +286,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
                 }
 
                 override fun onShare(item: DiyTemplateItem?) {
-                    if (isTextNotEmpty(item?.coverUrl)) {
+                    if (item?.coverUrl.isNotEmptyOrNull()) {
                         val canvasBgUrl: String = item!!.coverUrl!!
                         // Tag 2001 makes taskEnd open the generic image share for the file.
                         startDownload(
@@ -332,10 +330,10 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
             // Every end cause, including errors and cancellation, is judged only by whether the
             // file exists; any case where it does not ends in the failure toast.
             if (task.file != null) {
-                if (task.file != null && task.file.exists()) {
-                    val filePath = task.file.absolutePath
-                    if (isTextEmpty(filePath)) {
-                        showToast(R.string.toast_expression_download_fail)
+                if (task.file != null && task.file!!.exists()) {
+                    val filePath = task.file!!.absolutePath
+                    if (filePath.isNullOrEmpty()) {
+                        ToastUtils.showShort(R.string.toast_expression_download_fail)
                         return
                     }
                     // The file is announced to the system before the tag-specific action, so it
@@ -343,7 +341,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
                     broadcastFile(filePath)
                     when (task.tag) {
                         2000 -> {
-                            showToast(R.string.toast_export_video_success)
+                            ToastUtils.showShort(R.string.toast_export_video_success)
                         }
                         2001 -> {
                             val title = getString(R.string.app_name)
@@ -361,7 +359,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
                     return
                 }
             }
-            showToast(R.string.toast_expression_download_fail)
+            ToastUtils.showShort(R.string.toast_expression_download_fail)
         }
 
         override fun blockEnd(task: DownloadTask, blockIndex: Int, info: BlockInfo?, taskSpeed: SpeedCalculator) {
@@ -396,7 +394,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
     }
 
     private fun startDownload(url: String, filePath: String, tag: Int) {
-        if (!isTextEmpty(url) && !isTextEmpty(filePath)) {
+        if (!url.isNullOrEmpty() && !filePath.isNullOrEmpty()) {
             // setPassIfAlreadyCompleted(false) downloads again even when the file already exists;
             // progress callbacks are throttled to at most one every 20 ms.
             downloadTask = DownloadTask.Builder(url, File(filePath))

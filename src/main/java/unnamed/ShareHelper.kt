@@ -1,0 +1,24 @@
+package unnamed
+
+import android.app.Activity
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
+import java.io.File
+
+/** Shares a made picture: to a platform's app, or through the system's chooser ([ShareUtils]). */
+object ShareHelper {
+    @JvmStatic
+    fun shareImage(activity: Activity, path: String, title: String, text: String) =
+        ShareUtils.shareSystemImage(activity, path, text)
+
+    @JvmStatic
+    fun shareToPlatform(activity: Activity, shareApi: UMShareAPI, platform: SHARE_MEDIA, file: File) {
+        val title = activity.getString(com.quaronia.finevideo.R.string.app_name)
+        when (platform) {
+            SHARE_MEDIA.QQ -> ShareUtils.shareQq(activity, file.absolutePath, title)
+            SHARE_MEDIA.WEIXIN_CIRCLE -> ShareUtils.shareWechatTimeline(activity, file.absolutePath, title)
+            SHARE_MEDIA.SINA -> ShareUtils.shareWeibo(activity, file.absolutePath, title)
+            else -> ShareUtils.shareWechat(activity, file.absolutePath, title)
+        }
+    }
+}
