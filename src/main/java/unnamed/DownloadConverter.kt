@@ -11,7 +11,7 @@ import okhttp3.Response
  * Net 下载的响应转换：成功的回复写成请求所设下载目录里的文件（以地址最后一段为名），交回这个文件；
  * 非 2xx 的回复是失败。
  */
-class DownloadConverter : NetConverter {
+class DownloadConverter : NetConverter() {
 
     override fun <R> onConvert(succeed: Type, response: Response): R? {
         if (!response.isSuccessful) {

@@ -1,28 +1,43 @@
 package unnamed
 
-import com.blankj.utilcode.util.GsonUtils
-import com.drake.net.convert.NetConverter
-import java.lang.reflect.Type
+import com.drake.net.exception.ConvertException
 import okhttp3.Response
-import org.json.JSONException
-import org.json.JSONObject
+import okio.ByteString
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.GenericArrayType
+import java.lang.reflect.Type
 
 /**
- * Net 请求的响应转换：回复是一个对象时取其中的数据字段（键是隐藏字符串），否则整个回复就是数据；
- * 数据按请求要的类型由 Gson 解析。非 2xx 的回复和 String 等类型交给 Net 的默认转换。
+ * 将 OkHttp Response 转换为指定的类型
  */
-class ResponseConverter : NetConverter {
+interface ResponseConverter {
 
-    override fun <R> onConvert(succeed: Type, response: Response): R? {
-        if (!response.isSuccessful || succeed == String::class.java || succeed == Response::class.java) {
-            return NetConverter.DEFAULT.onConvert(succeed, response)
-        }
-        val body = response.body?.string() ?: return null
-        val data = try {
-            JSONObject(body).optString(StringDecoder.decode(""))
-        } catch (e: JSONException) {
-            body
-        }
-        return GsonUtils.fromJson<R>(data, succeed)
+    companion object {
+        /**
+         * 默认以 Response 类型进行返回, 无支持类型 throw Exception
+         */
+        @JvmField
+        val DEFAULT: DefaultConverter = DefaultConverter
     }
+
+    @Suppress("UNCHECKED_CAST")
+    object DefaultConverter : ResponseConverter {
+        @Throws(IOException::class)
+        override fun <R> convert(type: Type, response: Response): R? {
+            when {
+                type == String::class.java -> if (response.isSuccessful) return response.body?.string() as R?
+                type == ByteString::class.java -> if (response.isSuccessful) return response.body?.byteString() as R?
+                // byte[]
+                type is GenericArrayType && type.genericComponentType == Byte::class.java -> if (response.isSuccessful) return response.body?.bytes() as R?
+                type == File::class.java -> if (response.isSuccessful) return response.toFile() as R?
+                type == Response::class.java -> return response as R?
+            }
+            throw ConvertException(response, "An exception occurred while converting the NetConverter.DEFAULT")
+        }
+    }
+
+    @Throws(Throwable::class)
+    fun <R> convert(type: Type, response: Response): R?
+
 }

@@ -24,6 +24,7 @@ inline fun <reified M> CoroutineScope.Get(
         this.path = path
         method = Method.GET
         this.tag = tag
+        kType = typeOf<M>()
         block?.invoke(this)
     }.execute(typeOf<M>().javaType)
 }
@@ -38,6 +39,7 @@ inline fun <reified M> CoroutineScope.Post(
         this.path = path
         method = Method.POST
         this.tag = tag
+        kType = typeOf<M>()
         block?.invoke(this)
     }.execute(typeOf<M>().javaType)
 }

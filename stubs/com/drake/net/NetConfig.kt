@@ -6,6 +6,7 @@ package com.drake.net
 import android.app.Application
 import android.content.Context
 import com.drake.net.convert.NetConverter
+import unnamed.ResponseConverter
 import com.drake.net.interceptor.RequestInterceptor
 import okhttp3.OkHttpClient
 
@@ -17,7 +18,10 @@ object NetConfig {
 
     var okHttpClient: OkHttpClient = OkHttpClient()
 
-    var converter: NetConverter = NetConverter.DEFAULT
+    var converter: ResponseConverter = NetConverter.DEFAULT
+
+    /** Set by the app's debug builds (setDebug); logs nothing more here. */
+    var debug: Boolean = false
 
     var requestInterceptor: RequestInterceptor? = null
 

@@ -1,20 +1,24 @@
 // Stands in for com.drake.net.convert.NetConverter (Net), which no registry serves: turns an OkHttp
 // response into the type a request asks for. DEFAULT gives String, ByteArray, File (a download) or
-// the Response itself.
+// the Response itself. The app names Net's converter unnamed.ResponseConverter (its convert is
+// onConvert here), which requests and NetConfig take.
 package com.drake.net.convert
 
 import com.drake.net.exception.ConvertException
 import com.drake.net.request.BaseRequest
+import unnamed.ResponseConverter
 import okhttp3.Response
 import java.io.File
 import java.lang.reflect.Type
 
-interface NetConverter {
+abstract class NetConverter : ResponseConverter {
 
     @Throws(Throwable::class)
-    fun <R> onConvert(succeed: Type, response: Response): R?
+    abstract fun <R> onConvert(succeed: Type, response: Response): R?
 
-    companion object DEFAULT : NetConverter {
+    override fun <R> convert(type: Type, response: Response): R? = onConvert(type, response)
+
+    companion object DEFAULT : NetConverter() {
         @Suppress("UNCHECKED_CAST")
         override fun <R> onConvert(succeed: Type, response: Response): R? {
             if (succeed == Response::class.java) return response as R

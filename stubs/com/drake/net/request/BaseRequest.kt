@@ -24,13 +24,18 @@ import okhttp3.Response
 import org.json.JSONObject
 import java.io.File
 import java.lang.reflect.Type
+import kotlin.reflect.KType
+import unnamed.ResponseConverter
 
 abstract class BaseRequest {
 
     var path: String = ""
     var method: Method = Method.GET
     var tag: Any? = null
-    var converter: NetConverter = NetConfig.converter
+    var converter: ResponseConverter = NetConfig.converter
+
+    /** The Kotlin type that Get/Post asked for, tagged on the OkHttp request for converters. */
+    var kType: KType? = null
     var client: OkHttpClient = NetConfig.okHttpClient
     protected val headers = Headers.Builder()
     protected val queries = mutableListOf<Pair<String, String?>>()
@@ -107,6 +112,7 @@ abstract class BaseRequest {
             .headers(headers.build())
             .method(method.name, if (method == Method.GET || method == Method.HEAD) null else body ?: ByteArray(0).toRequestBody())
             .tag(BaseRequest::class.java, this)
+            .tag(KType::class.java, kType)
             .build()
     }
 
@@ -120,7 +126,7 @@ abstract class BaseRequest {
         }
         try {
             @Suppress("UNCHECKED_CAST")
-            return converter.onConvert<M>(type, response) ?: throw ConvertException(response, "The converter gave null")
+            return converter.convert<M>(type, response) ?: throw ConvertException(response, "The converter gave null")
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {

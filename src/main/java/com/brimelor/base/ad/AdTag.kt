@@ -22,5 +22,6 @@ enum class AdTag {
     AD_44002,
     AD_44012,
     AD_44015,
+    AD_44016,
     AD_99991,
 }

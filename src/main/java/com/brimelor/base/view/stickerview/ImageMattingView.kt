@@ -12,15 +12,17 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import unnamed.MattingResult
 import unnamed.StickerElement
 
 /**
  * 贴纸画布：一组贴纸 [StickerElement]，其上可盖一张前景图。点中的贴纸被选中（虚线框，右上角删除、
- * 底部中间替换两个按钮）并可拖动；保存前 [resetView] 取消选中，截下的图里没有框
+ * 底部中间替换两个按钮）并可拖动；保存前 [resetView] 取消选中，截下的图里没有框。贴纸的加入、拖动、替换与删除
+ * 经刷新、更新、移除的监听交给画布的 [MattingElement]
  */
 class ImageMattingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : View(context, attrs, defStyle) {
+) : ElementContainerView(context, attrs, defStyle) {
 
     interface OnReplaceClickListener {
         fun onElementSelected(index: Int)
@@ -54,6 +56,48 @@ class ImageMattingView @JvmOverloads constructor(
     private var lastY = 0f
     private var pressedButton = BUTTON_NONE
 
+    /** 画布上的贴纸层：按监听刷新、更新、移除贴纸，记着选中贴纸的抠图装饰信息 */
+    inner class MattingElement : ContainerElement {
+        var result: MattingResult? = null
+            private set
+
+        override fun refreshSticker(sticker: StickerElement) {
+            invalidate()
+        }
+
+        override fun updateSticker(sticker: StickerElement) {
+            sticker.fitInto((if (width > 0) width else resources.displayMetrics.widthPixels) * MAX_STICKER_RATIO)
+            invalidate()
+        }
+
+        override fun removeSticker(sticker: StickerElement) {
+            elements.remove(sticker)
+            if (selected === sticker) {
+                selected = null
+            }
+            invalidate()
+        }
+
+        fun applyResult(result: MattingResult) {
+            this.result = result
+            invalidate()
+        }
+
+        fun restoreResult(result: MattingResult) {
+            this.result = result
+            invalidate()
+        }
+
+        fun showResult(result: MattingResult) {
+            this.result = result
+            invalidate()
+        }
+    }
+
+    init {
+        addContainerElement(MattingElement())
+    }
+
     fun setOnReplaceClickCallBack(listener: OnReplaceClickListener) {
         this.listener = listener
     }
@@ -74,15 +118,14 @@ class ImageMattingView @JvmOverloads constructor(
         if (select) {
             selectElement(element)
         }
-        invalidate()
+        forEachElement(RefreshStickerListener2(element))
     }
 
     /** 换掉当前选中贴纸的位图；没有选中的贴纸时不做什么 */
     fun setBitmap4CurSelectElement(bitmap: Bitmap) {
         val element = selected ?: return
         element.bitmap = bitmap
-        element.fitInto((if (width > 0) width else resources.displayMetrics.widthPixels) * MAX_STICKER_RATIO)
-        invalidate()
+        forEachElement(UpdateStickerListener(element))
     }
 
     fun setForegroundBitmap(bitmap: Bitmap?) {
@@ -168,7 +211,7 @@ class ImageMattingView @JvmOverloads constructor(
                 val current = selected
                 if (pressedButton == BUTTON_NONE && current != null) {
                     current.moveBy(x - lastX, y - lastY)
-                    invalidate()
+                    forEachElement(RefreshStickerListener(current))
                 }
                 lastX = x
                 lastY = y
@@ -178,9 +221,7 @@ class ImageMattingView @JvmOverloads constructor(
                 val current = selected
                 // 按钮在手指抬起时仍在按钮内才算点击
                 if (current != null && pressedButton == BUTTON_DELETE && deleteButton(current).contains(x, y)) {
-                    elements.remove(current)
-                    selected = null
-                    invalidate()
+                    forEachElement(RemoveStickerListener(current))
                     listener?.onDeleteClick()
                 } else if (current != null && pressedButton == BUTTON_REPLACE && replaceButton(current).contains(x, y)) {
                     listener?.onReplaceClick()

@@ -12,6 +12,7 @@ import com.brimelor.base.ad.bean.AdBean
 import com.brimelor.base.ad.bean.AppConfigBean
 import com.brimelor.wallpaper.base.bean.MainTabBean
 import com.brimelor.wallpaper.base.constants.Tag
+import com.brimelor.wallpaper.networkv2.NetConfigHelper
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper
 import com.dalritro.pipi.wallpaper.widget.helper.WidgetPopHelper
@@ -93,6 +94,7 @@ class LauncherPresenter(var activity: MyLauncherActivity) {
         AdStatistics.init()
         AdSdkInitializer.init(activity.application)
         ExtraSdkInitializer.init()
+        NetConfigHelper.init(activity.application)
 
         // 隐私未同意时展示隐私协议弹窗
         if (!AppConfig2.isAgreed()) {

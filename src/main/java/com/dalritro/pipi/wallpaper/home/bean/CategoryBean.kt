@@ -6,6 +6,7 @@ import java.io.Serializable
 
 import unnamed.StringDecoder
 
+@kotlinx.serialization.Serializable
 @Keep
 class CategoryBean : Serializable {
     var categoryCode: String? = ""

@@ -6,6 +6,7 @@ import com.dalritro.pipi.wallpaper.functions.img_sticker.bean.ImgStickerLayout
 import unnamed.ExecTarget
 import unnamed.StringDecoder
 
+@kotlinx.serialization.Serializable
 @Keep
 open class MaterialBean(
     val modelCode: String? = "",

@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import unnamed.StringDecoder
 import java.io.Serializable
 
+@kotlinx.serialization.Serializable
 @Keep
 data class PhotoFaceResp(
     val faceImgUrls: List<String>,

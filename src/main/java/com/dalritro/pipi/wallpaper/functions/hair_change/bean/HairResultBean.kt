@@ -7,6 +7,7 @@ import androidx.annotation.Keep
  * desc   :  结果
  *
  */
+@kotlinx.serialization.Serializable
 @Keep
 data class HairResultBean(
     var activityId: String = "",

@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.HairTypeState
-import unnamed.ResponseConverter
+import com.brimelor.wallpaper.networkv2.SerializationConverter
 import unnamed.RequestParams
 import unnamed.StringDecoder
 
@@ -99,7 +99,7 @@ class HairChangeExecTestGroupHolder {
             return withContext(Dispatchers.IO) {
                 try {
                     Post<List<MaterialBean>>(StringDecoder.decode("XVtWWkRZRVcZV1RVUEBZHEFRRkNRVlcXUEJdG1xWUVdAHkNBUUdBfVNRQ39VQFBKXFNUfVtHQA==")) {
-                        converter = ResponseConverter()
+                        converter = SerializationConverter()
                         垜嚫嚫渆垜渆嚫曓曓曓(
                             RequestParams(
                                 StringDecoder.decode("U1BWUVdK") to gender.code,

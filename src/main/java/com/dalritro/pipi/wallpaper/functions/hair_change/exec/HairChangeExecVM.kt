@@ -25,7 +25,7 @@ import unnamed.EventTracker4
 import unnamed.FeatureSwitch
 import unnamed.PageTagHelper
 import unnamed.RemoteImageSaver
-import unnamed.ResponseConverter
+import com.brimelor.wallpaper.networkv2.SerializationConverter
 import unnamed.SaveCallback
 import unnamed.StringDecoder
 
@@ -117,7 +117,7 @@ class HairChangeExecVM : ViewModel() {
                     Base64.encodeToString(File(media.cacheFileName ?: media.realPath ?: "").readBytes(), Base64.NO_WRAP)
                 }
                 val result = Post<HairResultBean>(StringDecoder.decode("")) {
-                    converter = ResponseConverter()
+                    converter = SerializationConverter()
                     param(StringDecoder.decode(""), photo)
                     param(StringDecoder.decode(""), gender.code)
                     param(StringDecoder.decode(""), level)

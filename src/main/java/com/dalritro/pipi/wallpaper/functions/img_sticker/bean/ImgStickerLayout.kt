@@ -11,9 +11,10 @@ import unnamed.StringDecoder
 /**
  * Bitmap is a constructor property, so equals and hashCode change whenever it is replaced.
  */
+@kotlinx.serialization.Serializable
 @Keep
 data class ImgStickerLayout(private val index: Int = 0, private val type: Int = 1,
-                       private val url: String = "", private var bitmap: Bitmap? = null
+                       private val url: String = "", @kotlinx.serialization.Transient private var bitmap: Bitmap? = null
 ) : Serializable {
 
     fun getBitmap(): Bitmap? {

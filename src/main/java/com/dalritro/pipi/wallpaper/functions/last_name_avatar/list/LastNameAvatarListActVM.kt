@@ -7,7 +7,7 @@ import com.drake.net.utils.scopeNetLife
 import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import unnamed.RequestParamsBody
-import unnamed.ResponseConverter
+import com.brimelor.wallpaper.networkv2.SerializationConverter
 import unnamed.StringDecoder
 
 class LastNameAvatarListActVM : ViewModel() {
@@ -24,7 +24,7 @@ class LastNameAvatarListActVM : ViewModel() {
         // ViewModel is cleared.
         scopeNetLife {
             val combineList = Post<List<CategoryBean>>(StringDecoder.decode("XVtWWkRZRVcZV1RVUEBZHEFRRkNRVlcXUEJdG1xWUVdAHlFVQFBfWkBBfVtHQA==")) {
-                converter = ResponseConverter()
+                converter = SerializationConverter()
                 body = RequestParamsBody(StringDecoder.decode("WVpcUF57XlZR") to StringDecoder.decode("BQUA"))
             }.await()
             _tabList.postValue(combineList)

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.LocalApiServer;
-import unnamed.ResponseConverter;
+import com.brimelor.wallpaper.networkv2.SerializationConverter;
 
 /**
  * The two-face making screen as the face-choosing popup starts it: it submits the two faces, polls
@@ -60,7 +60,7 @@ public class DualFaceMakingActivityTest {
         Utils.init(RuntimeEnvironment.getApplication());
         NetConfig.INSTANCE.initialize("", null, builder -> kotlin.Unit.INSTANCE);
         // The app's converter for its API replies.
-        NetConfig.INSTANCE.setConverter(new ResponseConverter());
+        NetConfig.INSTANCE.setConverter(new SerializationConverter());
     }
 
     @After
@@ -119,7 +119,7 @@ public class DualFaceMakingActivityTest {
 
     @Test
     public void aServedTaskOpensTheResultPage() throws Exception {
-        serve("{\"\":{\"processTime\":3,\"visionProcessId\":\"p1\"}}", "{\"\":{\"jobStatusCode\":2,\"imageUrl\":\"http://localhost/r.jpg\"}}");
+        serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":2,\"imageUrl\":\"http://localhost/r.jpg\"}");
         MakingHolder holder = new MakingHolder();
         holder.screen = start(material(), faces(), () -> holder.screen != null && holder.screen.isFinishing());
 
@@ -149,7 +149,7 @@ public class DualFaceMakingActivityTest {
 
     @Test
     public void aFailedTaskClosesTheScreenCancelled() throws Exception {
-        serve("{\"\":{\"processTime\":3,\"visionProcessId\":\"p1\"}}", "{\"\":{\"jobStatusCode\":3}}");
+        serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":3}");
         MakingHolder holder = new MakingHolder();
         holder.screen = start(material(), faces(), () -> holder.screen != null && holder.screen.isFinishing());
 
@@ -160,7 +160,7 @@ public class DualFaceMakingActivityTest {
 
     @Test
     public void aMaterialWithoutItsIdsIsNotSubmitted() throws Exception {
-        serve("{\"\":{\"processTime\":3,\"visionProcessId\":\"p1\"}}", "{\"\":{\"jobStatusCode\":2,\"imageUrl\":\"http://localhost/r.jpg\"}}");
+        serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":2,\"imageUrl\":\"http://localhost/r.jpg\"}");
         MakingHolder holder = new MakingHolder();
         holder.screen = start(GsonUtils.fromJson("{\"name\":\"a\",\"faceType\":1}", MaterialBean.class), faces(),
                 () -> holder.screen != null && holder.screen.isFinishing());
@@ -174,7 +174,7 @@ public class DualFaceMakingActivityTest {
     @Test
     public void backAsksToStayAndLeavingClosesTheScreen() throws Exception {
         // A task that is never done: the screen keeps polling.
-        serve("{\"\":{\"processTime\":3,\"visionProcessId\":\"p1\"}}", "{\"\":{\"jobStatusCode\":1}}");
+        serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":1}");
         MakingHolder holder = new MakingHolder();
         holder.screen = start(material(), faces(), () -> {
             synchronized (requests) {

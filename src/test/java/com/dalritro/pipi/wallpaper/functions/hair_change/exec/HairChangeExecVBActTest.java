@@ -160,7 +160,7 @@ public class HairChangeExecVBActTest {
 
     @Test
     public void makesTheLevelThroughTheServerAndShowsTheResult() throws Exception {
-        serve("{\"\":{\"materialId\":\"m7\",\"resultUrl\":\"http://localhost/r.jpg\",\"name\":\"Crop\"}}");
+        serve("{\"materialId\":\"m7\",\"resultUrl\":\"http://localhost/r.jpg\",\"name\":\"Crop\"}");
         HairChangeExecVBAct page = startWithThePhoto();
 
         make(page);
@@ -196,7 +196,7 @@ public class HairChangeExecVBActTest {
         String[] resultUrl = new String[1];
         server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange,
                 exchange.getRequestURI().getPath().equals("/r.jpg") ? "image"
-                        : "{\"\":{\"materialId\":\"m7\",\"resultUrl\":\"" + resultUrl[0] + "\"}}"));
+                        : "{\"materialId\":\"m7\",\"resultUrl\":\"" + resultUrl[0] + "\"}"));
         resultUrl[0] = server.url("/r.jpg");
         NetConfig.INSTANCE.setHost(server.url("/"));
         HairChangeExecVBAct page = startWithThePhoto();
@@ -214,7 +214,7 @@ public class HairChangeExecVBActTest {
 
     @Test
     public void backFromAResultOffersTheManualChoiceWhoseCloseLeaves() throws Exception {
-        serve("{\"\":{\"materialId\":\"m7\",\"resultUrl\":\"http://localhost/r.jpg\"}}");
+        serve("{\"materialId\":\"m7\",\"resultUrl\":\"http://localhost/r.jpg\"}");
         HairChangeExecVBAct page = startWithThePhoto();
         make(page);
         waitFor(() -> page.getViewModel().getNormalHolder().hasLevel(1));
@@ -239,7 +239,7 @@ public class HairChangeExecVBActTest {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            LocalApiServer.answer(exchange, "{\"\":{\"materialId\":\"m7\",\"resultUrl\":\"http://localhost/r.jpg\"}}");
+            LocalApiServer.answer(exchange, "{\"materialId\":\"m7\",\"resultUrl\":\"http://localhost/r.jpg\"}");
         });
         NetConfig.INSTANCE.setHost(server.url("/"));
         HairChangeExecVBAct page = startWithThePhoto();
@@ -264,8 +264,8 @@ public class HairChangeExecVBActTest {
         FeatureSwitch.Companion.getInstance().setEnabled(true);
         server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange,
                 exchange.getRequestURI().getPath().equals("/")
-                        ? "{\"\":{\"materialId\":\"cut2\",\"resultUrl\":\"http://localhost/r2.jpg\"}}"
-                        : "{\"\":[{\"materialId\":\"cut1\",\"name\":\"Bob\"},{\"materialId\":\"cut2\",\"name\":\"Crop\"}]}"));
+                        ? "{\"materialId\":\"cut2\",\"resultUrl\":\"http://localhost/r2.jpg\"}"
+                        : "[{\"materialId\":\"cut1\",\"name\":\"Bob\"},{\"materialId\":\"cut2\",\"name\":\"Crop\"}]"));
         NetConfig.INSTANCE.setHost(server.url("/"));
         HairChangeExecVBAct page = startWithThePhoto();
         waitFor(() -> page.getViewModel().getTestGroupHolder().getSelectedMaterial() != null);

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppState;
 import unnamed.LocalApiServer;
-import unnamed.ResponseConverter;
+import com.brimelor.wallpaper.networkv2.SerializationConverter;
 
 /**
  * The image-to-video making screen, started with the picked images as its companion's start puts
@@ -61,7 +61,7 @@ public class I2VMakingActivityTest {
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
         NetConfig.INSTANCE.initialize("", null, builder -> kotlin.Unit.INSTANCE);
-        NetConfig.INSTANCE.setConverter(new ResponseConverter());
+        NetConfig.INSTANCE.setConverter(new SerializationConverter());
         AppState.isVip = false;
         // The second shell's main screen starts the task helper (MainActivity.onCreate).
         I2VHelper.Companion.getInstance().init();
@@ -116,11 +116,11 @@ public class I2VMakingActivityTest {
         return screen;
     }
 
-    private static final String SUBMITTED = "{\"\":{\"id\":\"t1\"}}";
+    private static final String SUBMITTED = "{\"id\":\"t1\"}";
 
     @Test
     public void aServedTaskIsPolledToItsResultPage() throws Exception {
-        serve(SUBMITTED, "{\"\":{\"id\":\"t1\",\"taskStatus\":\"\",\"videoResult\":[{\"url\":\"http://localhost/v.mp4\"}]}}");
+        serve(SUBMITTED, "{\"id\":\"t1\",\"taskStatus\":\"\",\"videoResult\":[{\"url\":\"http://localhost/v.mp4\"}]");
         Holder holder = new Holder();
         holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), () -> holder.screen != null && holder.screen.isFinishing());
 
@@ -136,7 +136,7 @@ public class I2VMakingActivityTest {
 
     @Test
     public void aFailedTaskClosesTheScreenCancelled() throws Exception {
-        serve(SUBMITTED, "{\"\":{\"id\":\"t1\",\"taskStatus\":\"FAILED\",\"taskStatusMsg\":\"no face\"}}");
+        serve(SUBMITTED, "{\"id\":\"t1\",\"taskStatus\":\"FAILED\",\"taskStatusMsg\":\"no face\"}");
         Holder holder = new Holder();
         holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), () -> holder.screen != null && holder.screen.isFinishing());
 

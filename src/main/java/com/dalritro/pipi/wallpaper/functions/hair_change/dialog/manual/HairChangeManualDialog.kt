@@ -25,7 +25,7 @@ import unnamed.AppState
 import unnamed.BodyParams
 import unnamed.EventTracker4
 import unnamed.PopupBuilder
-import unnamed.ResponseConverter
+import com.brimelor.wallpaper.networkv2.SerializationConverter
 import unnamed.SelectionDrawable
 import unnamed.StringDecoder
 import unnamed.dpToPx
@@ -118,7 +118,7 @@ class HairChangeManualDialog(
                     )
                     val data =
                         Post<List<MaterialBean>>(url) {
-                            converter = ResponseConverter()
+                            converter = SerializationConverter()
                             body = BodyParams(
                                 StringDecoder.decode("RFRfUHxX") to page,
                                 StringDecoder.decode("RFRfUGFRS1c=") to PAGE_SIZE,

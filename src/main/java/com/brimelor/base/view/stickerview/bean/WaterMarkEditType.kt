@@ -1,0 +1,4 @@
+package com.brimelor.base.view.stickerview.bean
+
+/** 水印编辑项的种类 */
+enum class WaterMarkEditType

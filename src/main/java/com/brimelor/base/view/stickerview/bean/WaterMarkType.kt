@@ -1,0 +1,4 @@
+package com.brimelor.base.view.stickerview.bean
+
+/** 水印的种类 */
+enum class WaterMarkType

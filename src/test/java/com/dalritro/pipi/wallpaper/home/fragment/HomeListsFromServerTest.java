@@ -1,0 +1,125 @@
+package com.dalritro.pipi.wallpaper.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.brimelor.wallpaper.networkv2.SerializationConverter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.launcher.LaunchDispatchAct;
+import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
+import com.drake.net.NetConfig;
+import com.drake.net.convert.NetConverter;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppState;
+import unnamed.LocalApiServer;
+
+/** The second shell's start sets up Net (NetConfigHelper) at the server the API_BASE_URL setting names; the home lists load from it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsFromServerTest {
+
+    private static final int PAGE_SIZE = 26;
+
+    private LocalApiServer server;
+    private final AtomicInteger pages = new AtomicInteger();
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();
+        Field finishing = AppState.class.getDeclaredField("finishing");
+        finishing.setAccessible(true);
+        finishing.setBoolean(null, false);
+        AppState.isVip = false;
+        AppState.launchCount = 2;
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        NetConfig.INSTANCE.initialize("", null, builder -> Unit.INSTANCE);
+        NetConfig.INSTANCE.setConverter(NetConverter.DEFAULT);
+        NetConfig.INSTANCE.setRequestInterceptor(null);
+        SPUtils.getInstance().clear();
+    }
+
+    /** A page of materials for a list request (its last field, the support flag, is 1), one category otherwise. */
+    private static String materials(int page) {
+        StringBuilder list = new StringBuilder("{\"\":[");
+        for (int i = 0; i < PAGE_SIZE; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"materialId\":\"p").append(page).append('m').append(i).append("\",\"name\":\"M\"}");
+        }
+        return list.append("]}").toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static int listed(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void theHomeListLoadsFromTheServerAndPages() throws Exception {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            String body;
+            try (InputStream in = exchange.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            LocalApiServer.answer(exchange, body.contains("\"\":1")
+                    ? materials(pages.incrementAndGet())
+                    : "{\"\":[{\"categoryCode\":\"c1\",\"categoryName\":\"Cats\"}]}");
+        });
+        LaunchDispatchAct dispatch = Robolectric.buildActivity(LaunchDispatchAct.class, new Intent()).setup().get();
+        MyLauncherActivity launcher = Robolectric.buildActivity(MyLauncherActivity.class, shadowOf(dispatch).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(server.url("/"), NetConfig.INSTANCE.getHost());
+        assertTrue(NetConfig.INSTANCE.getConverter() instanceof SerializationConverter);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        waitFor(() -> listed(main.findViewById(R.id.listHomeTab)) >= PAGE_SIZE);
+        RecyclerView list = main.findViewById(R.id.listHomeTab);
+        int firstPage = listed(list);
+        assertTrue(firstPage >= PAGE_SIZE);
+
+        int requested = pages.get();
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> listed(list) >= firstPage + PAGE_SIZE);
+        assertTrue(listed(list) >= firstPage + PAGE_SIZE);
+        assertEquals(requested + 1, pages.get());
+    }
+}
