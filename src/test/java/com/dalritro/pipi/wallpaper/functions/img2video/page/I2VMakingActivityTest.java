@@ -120,7 +120,7 @@ public class I2VMakingActivityTest {
 
     @Test
     public void aServedTaskIsPolledToItsResultPage() throws Exception {
-        serve(SUBMITTED, "{\"id\":\"t1\",\"taskStatus\":\"\",\"videoResult\":[{\"url\":\"http://localhost/v.mp4\"}]");
+        serve(SUBMITTED, "{\"id\":\"t1\",\"taskStatus\":\"\",\"videoResult\":[{\"url\":\"http://localhost/v.mp4\"}]}");
         Holder holder = new Holder();
         holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), () -> holder.screen != null && holder.screen.isFinishing());
 
