@@ -16,5 +16,7 @@ class AdStateStore {
         fun setSplashAdClosed(closed: Boolean) {
             splashAdClosed = closed
         }
+
+        fun isSplashAdShown(): Boolean = lastSplashAdShowTime > 0L
     }
 }

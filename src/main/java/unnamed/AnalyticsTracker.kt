@@ -8,4 +8,12 @@ object AnalyticsTracker {
     fun report(tag: String, message: String) {
         Analytics.send("diagnostic", JSONObject().put("tag", tag).put("message", message))
     }
+
+    // The levels the pages log at; each is reported alike.
+    @JvmStatic fun i(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun w(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun info(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun debug(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun error(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun log(tag: String, message: String) = report(tag, message)
 }

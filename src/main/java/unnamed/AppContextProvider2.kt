@@ -27,6 +27,9 @@ object AppContextProvider2 {
 
     fun context(): Context = Utils.getApp()
 
+    /** 简洁模式：主页只显示卡通大图横幅 */
+    fun isSimpleMode(): Boolean = FeatureFlags.isBigCartoonBannerEnabled(Utils.getApp())
+
     fun applicationContext(): Context = Utils.getApp()
 
     /** 确保应用级 Context 可用：辅助类经由 Utils.getApp() 取它 */

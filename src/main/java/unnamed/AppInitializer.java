@@ -16,6 +16,11 @@ public class AppInitializer {
     private static Application appContext;
     private static AdConfig appConfig;
 
+    /** Asks for the agreement again: the consent is taken back and the app restarts from its launcher. */
+    public static void showAgreement(Activity activity) {
+        FeatureSwitch.openFirstEntry(activity);
+    }
+
     public static void init(Application application, AdConfig adConfig) {
         appContext = application;
         appConfig = adConfig;

@@ -49,6 +49,16 @@ object FeatureFlags {
     fun isEnabled(context: Context): Boolean =
         context.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).getBoolean("feature_enabled", false)
 
+    /** On, the review-mode main pages show the big cartoon banner in place of the normal ones. */
+    @JvmStatic
+    fun isBigCartoonBannerEnabled(context: Context): Boolean =
+        context.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).getBoolean("big_cartoon_banner", false)
+
+    /** On, the cut-out page does not put the material's own figure on the canvas. */
+    @JvmStatic
+    fun isDisabled(context: Context): Boolean =
+        context.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).getBoolean("feature_disabled", false)
+
     /** The test switch of a debug build (the settings page shows it). */
     @JvmStatic
     fun isTestSwitchOn(): Boolean = SharedPrefs.getBoolean(KEY_TEST_SWITCH)

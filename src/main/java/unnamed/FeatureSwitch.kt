@@ -56,6 +56,14 @@ class FeatureSwitch {
             com.quaronia.finevideo.ui.activity.CommonWebActivity.launcher.start(activity, WebUrlConfig.accountCancellationUrl())
         }
 
+        /** Takes the privacy consent back and starts the app again from its launcher, which asks for it. */
+        @JvmStatic
+        fun openFirstEntry(activity: Activity) {
+            PrivacyStore.getInstance().revoke()
+            com.blankj.utilcode.util.ActivityUtils.startLauncherActivity()
+            activity.finishAffinity()
+        }
+
         /** Signs the user out and leaves the given screen. */
         @JvmStatic
         fun logout(activity: Activity?) {

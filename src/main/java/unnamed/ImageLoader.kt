@@ -56,6 +56,18 @@ object ImageLoader {
         imageView.isSelected = vip
     }
 
+    /** Loads url (or a file's path) into imageView. */
+    @JvmStatic
+    fun load(context: Context, url: String?, imageView: ImageView) = loadImage(context, url, imageView, 0)
+
+    /** Loads image (a url or a resource) with its cornerType corners rounded by cornerRadius px, errorRes when it fails. */
+    @JvmStatic
+    fun loadRoundedImage(context: Context, image: Any?, imageView: ImageView, errorRes: Int, cornerRadius: Int, margin: Int,
+                         cornerType: RoundedCornersTransformation.CornerType) {
+        Glide.with(context).load(image).error(errorRes)
+            .transform(RoundedCornersTransformation(cornerRadius, margin, cornerType)).into(imageView)
+    }
+
     /** Loads the drawable resource resId into imageView. */
     @JvmStatic
     fun loadImageRes(context: Context, resId: Int, imageView: ImageView) {

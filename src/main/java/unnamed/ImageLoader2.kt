@@ -19,6 +19,15 @@ object ImageLoader2 {
 
     fun loadRounded(imageView: ImageView, url: String, radius: Int) = load(imageView, url, radius)
 
+    fun loadRoundedImage(imageView: ImageView, url: String, radius: Int) = load(imageView, url, radius)
+
+    /** 资源图，圆角同上 */
+    fun loadRounded(imageView: ImageView, resId: Int, radius: Int) {
+        val request = Glide.with(imageView).load(resId)
+        if (radius > 0) request.transform(CenterCrop(), RoundedCorners(radius)).into(imageView)
+        else request.centerCrop().into(imageView)
+    }
+
     fun setImg(imageView: ImageView, url: String, radius: Int) = load(imageView, url, radius)
 
     fun display(imageView: ImageView, url: String, radius: Int) = load(imageView, url, radius)

@@ -29,6 +29,8 @@ object MediaSelector {
         launcher.launch("image/*")
     }
 
+    fun select(activity: ComponentActivity, callback: MediaPickCallback) = registerCallback(activity, callback)
+
     fun create(activity: Activity) = Builder(activity)
 
     /**

@@ -30,4 +30,9 @@ class PrivacyStore private constructor() {
     fun agree(version: String) {
         prefs.edit().putBoolean(KEY_AGREED, true).putString(KEY_VERSION, version).apply()
     }
+
+    /** Takes the consent back: the app asks for it again at its next start. */
+    fun revoke() {
+        prefs.edit().putBoolean(KEY_AGREED, false).putString(KEY_VERSION, "").apply()
+    }
 }

@@ -26,6 +26,28 @@ public class SettingsNavigator {
         openPage(context, AppState.getPrivacyUrl());
     }
 
+    /** The app's page in the phone's app market. */
+    public static void openRate(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /** Customer service, a web page. */
+    public static void openContact(Context context) {
+        com.quaronia.finevideo.ui.activity.CommonWebActivity.launcher.INSTANCE.start(context, WebUrlConfig.getCustomServiceUrl());
+    }
+
+    /** The about page. */
+    public static void openAbout(Context context) {
+        Intent intent = new Intent(context, com.dalritro.pipi.wallpaper.mine.AboutAct.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     private static void openPage(Context context, String url) {
         if (TextUtils.isEmpty(url)) {
             return;

@@ -6,12 +6,13 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
+import android.view.View
 
 /**
  * 画布上的一张贴纸：位图、左上角位置（dp）、是否左右镜像；由
  * [com.brimelor.base.view.stickerview.ImageMattingView] 绘制、选中与拖动
  */
-class StickerElement(
+open class StickerElement(
     context: Context,
     var bitmap: Bitmap?,
     leftDp: Float,
@@ -47,7 +48,12 @@ class StickerElement(
         scale = if (largest > maxSize && largest > 0) maxSize / largest else 1f
     }
 
-    fun draw(canvas: Canvas, paint: Paint) {
+    /** The view that shows this element (the canvas it was added to). */
+    var containerView: View? = null
+
+    fun getElementView(): View? = containerView
+
+    open fun draw(canvas: Canvas, paint: Paint) {
         val bitmap = bitmap ?: return
         val matrix = Matrix()
         if (mirrored) {

@@ -12,6 +12,9 @@ object ToastHelper {
     fun show(messageRes: Int, context: Context) = ToastUtil.show(context.getString(messageRes), context)
 
     @JvmStatic
+    fun showToast(message: String, context: Context) = ToastUtil.show(message, context)
+
+    @JvmStatic
     fun showText(message: String, context: Context) = ToastUtil.show(message, context)
 
     @JvmStatic

@@ -14,6 +14,8 @@ import android.os.Looper
 object WallpaperSetter {
     @JvmStatic
     fun setWallpaper(path: String, withLockScreen: Boolean, activity: Activity, callback: WallpaperResultCallback) {
+        // The static wallpaper service draws the chosen picture.
+        WallpaperConfig.setWallpaperPath(path)
         val main = Handler(Looper.getMainLooper())
         Thread {
             val success = try {

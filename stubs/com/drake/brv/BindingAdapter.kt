@@ -42,6 +42,13 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
         onBind = block
     }
 
+    /** The shrunk build's names of onBind and of setting models. */
+    fun 渆嚫曓曓垜曓垜垜渆(block: BindingViewHolder.() -> Unit) = onBind(block)
+
+    fun 嚫嚫垜曓垜渆垜嚫垜曓(models: List<Any?>?) {
+        this.models = models
+    }
+
     fun onClick(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
         for (viewId in id) clickListeners[viewId] = block
     }

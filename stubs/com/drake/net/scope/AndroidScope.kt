@@ -51,8 +51,11 @@ open class AndroidScope(
         }
     }
 
+    /** Runs block in this scope; its error goes to catch. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): AndroidScope = start(block)
+
     internal fun start(block: suspend CoroutineScope.() -> Unit): AndroidScope {
-        val job = launch { block() }
+        val job = (this as CoroutineScope).launch { block() }
         job.invokeOnCompletion { cause ->
             mainHandler.post {
                 done = true

@@ -1,5 +1,6 @@
 package com.quaronia.ad
 
+import android.app.Activity
 import unnamed.AdWorker
 
 /**
@@ -11,4 +12,13 @@ object SubstituteAdUtils {
     @JvmStatic
     fun hasSubstituteAd(positionId: String?): Boolean =
         AdWorker.getPositionConfig(positionId)?.adConfig?.isNotEmpty() == true
+
+    /** Whether an ad takes the page's back press; the review-mode pages here have none that does. */
+    @JvmStatic
+    fun handleBackPressed(activity: Activity): Boolean = false
+
+    /** The page's own ad: the review-mode pages here show none. */
+    @JvmStatic
+    fun showPageAd(activity: Activity) {
+    }
 }

@@ -10,9 +10,11 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.blankj.utilcode.util.Utils
 import com.quaronia.finevideo.launch.LaunchHandler
 import unnamed.AdSdkInitializer
+import unnamed.AgreementService
 import unnamed.LaunchService
 import unnamed.Logger
 import unnamed.SdkInitializer
+import unnamed.ServiceLocator
 import unnamed.SharedPrefs
 import unnamed.ThirdPartyInitializer
 import unnamed.UserManager
@@ -100,6 +102,7 @@ class AppContext : Application() {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
         LaunchHandler.onCreate(this, launchService)
+        ServiceLocator.register(AgreementService::class.java, AgreementService.Pages())
     }
 
     /** This application's context. */

@@ -2,6 +2,7 @@ package com.daltelix.axxx.wallpaper.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +52,11 @@ public class AiXuanXiuXiuWallpaperListFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AiXuanXiuXiuWallpaperPreviewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("c.jpg", started.getStringExtra("wallpaper_url"));
+        // The preview page starts with it, and its back button closes it.
+        AiXuanXiuXiuWallpaperPreviewActivity preview =
+                Robolectric.buildActivity(AiXuanXiuXiuWallpaperPreviewActivity.class, started).setup().get();
+        preview.getBinding().backButton.performClick();
+        assertTrue(preview.isFinishing());
     }
 
     @Test

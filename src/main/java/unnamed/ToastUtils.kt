@@ -1,0 +1,4 @@
+package unnamed
+
+/** The substitute pages' toasts are [ToastHelper]'s. */
+typealias ToastUtils = ToastHelper
