@@ -14,5 +14,11 @@ object AnalyticsTracker {
     @JvmStatic fun logWarn(tag: String, message: String) = report(tag, message)
     @JvmStatic fun debug(tag: String, message: String) = report(tag, message)
     @JvmStatic fun warn(tag: String, message: String) = report(tag, message)
+
+    // The levels the pages log at; each is reported alike.
+    @JvmStatic fun i(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun w(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun info(tag: String, message: String) = report(tag, message)
+    @JvmStatic fun error(tag: String, message: String) = report(tag, message)
     @JvmStatic fun log(tag: String, message: String) = report(tag, message)
 }

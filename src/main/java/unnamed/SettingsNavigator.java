@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -148,5 +150,27 @@ public class SettingsNavigator {
     /** Opens the privacy policy (its address is the app's setting, AppState). */
     public static void openPrivacyPolicyPage(Context context) {
         ReportSender.send(context, AppState.getPrivacyUrl());
+    }
+
+    /** The app's page in the phone's app market. */
+    public static void openRate(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /** Customer service, a web page. */
+    public static void openContact(Context context) {
+        com.quaronia.finevideo.ui.activity.CommonWebActivity.launcher.INSTANCE.start(context, WebUrlConfig.getCustomServiceUrl());
+    }
+
+    /** The about page. */
+    public static void openAbout(Context context) {
+        Intent intent = new Intent(context, com.dalritro.pipi.wallpaper.mine.AboutAct.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -59,6 +59,12 @@ object VolcNetHelper {
     /** The photo restored and coloured. */
     suspend fun requestPhotoRestoration(imageBase64: String): VolcVisualResponse.Data = process("convert_photo", imageBase64)
 
+    /** The play-way pages' cartoon (their option is the style). */
+    suspend fun requestJpCartoon(option: String, imageBase64: String): VolcVisualResponse.Data = requestCartoon(option, imageBase64)
+
+    /** The play-way pages' second cartoon kind. */
+    suspend fun requestTcCartoon(imageBase64: String): VolcVisualResponse.Data = process("tc_cartoon", imageBase64)
+
     /** Sends the effect reqKey over the picture; a refusal or failed answer throws [VolcApiException]. */
     private suspend fun process(reqKey: String, imageBase64: String, extra: Map<String, Any> = emptyMap()): VolcVisualResponse.Data =
         withContext(DispatcherProvider.io()) {
