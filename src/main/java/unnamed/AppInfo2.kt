@@ -14,7 +14,7 @@ object AppInfo2 {
         get() = AppUtils.getAppVersionName() ?: ""
 
     @JvmStatic
-    fun getAppCode(): String = AppUtils.getAppVersionCode().toString()
+    fun getAppCode(): String = versionName
 
     @JvmStatic
     fun getRecordNumber(): String? {

@@ -22,7 +22,4 @@ object ToastHelper {
 
     @JvmStatic
     fun showToast(messageRes: Int, context: Context) = ToastUtil.show(context.getString(messageRes), context)
-
-    @JvmStatic
-    fun showToast(message: String, context: Context) = ToastUtil.show(message, context)
 }

@@ -6,7 +6,7 @@ import java.lang.reflect.Type
 import okhttp3.Response
 
 /** Net's converter for the vision API: the whole JSON reply is the answer, parsed by Gson. */
-class JsonConverter : NetConverter {
+class JsonConverter : NetConverter() {
     override fun <R> onConvert(succeed: Type, response: Response): R? {
         if (!response.isSuccessful || succeed == String::class.java || succeed == Response::class.java) {
             return NetConverter.DEFAULT.onConvert(succeed, response)

@@ -57,7 +57,7 @@ public class Nice1410137XiuXiuMainActivityTest {
     @Test
     public void aPhotoPickedOnThePreviewIsTurnedIntoACartoonAndSaved() throws Exception {
         LocalApiServer server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
-                "{\"code\":10000,\"data\":{\"binary_data_base64\":[\"" + pngBase64() + "\"]}}"));
+                "{\"code\":10000,\"accessKeyId\":\"AK\",\"secretAccessKey\":\"SK\",\"data\":{\"binary_data_base64\":[\"" + pngBase64() + "\"]}}"));
         OkHttpClient formerClient = server.routeNetHere();
         try {
             Nice1410137XiuXiuMainActivity main = Robolectric.buildActivity(Nice1410137XiuXiuMainActivity.class).setup().get();

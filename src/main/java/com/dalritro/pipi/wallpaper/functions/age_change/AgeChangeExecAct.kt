@@ -28,7 +28,6 @@ import unnamed.ImageLoader4
 import unnamed.LoadingDialogHelper
 import com.brimelor.wallpaper.utils.MediaSaveError
 import unnamed.RemoteImageSaver
-import unnamed.ResponseConverter
 import unnamed.SaveCallback
 import unnamed.StringDecoder
 import unnamed.VipDialogHelper
@@ -145,7 +144,7 @@ class AgeChangeExecAct : BaseActivity() {
                     Base64.encodeToString(File(m.cacheFileName ?: m.realPath ?: m.path ?: "").readBytes(), Base64.NO_WRAP)
                 }
                 val result = Post<AgeChangeTaskBean>(StringDecoder.decode("")) {
-                    converter = ResponseConverter()
+                    converter = com.brimelor.base.tc.JsonConverter()
                     param(StringDecoder.decode(""), photo)
                     param(StringDecoder.decode(""), bean.age)
                     param(StringDecoder.decode(""), type.code)

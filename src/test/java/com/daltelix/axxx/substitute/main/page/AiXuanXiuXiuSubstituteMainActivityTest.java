@@ -137,7 +137,7 @@ public class AiXuanXiuXiuSubstituteMainActivityTest {
     @Test
     public void aPickedPhotoIsTurnedIntoTheChosenStyleAndSaved() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
-                "{\"code\":10000,\"data\":{\"binary_data_base64\":[\"" + pngBase64() + "\"]}}"));
+                "{\"code\":10000,\"accessKeyId\":\"AK\",\"secretAccessKey\":\"SK\",\"data\":{\"binary_data_base64\":[\"" + pngBase64() + "\"]}}"));
         formerClient = server.routeNetHere();
         AiXuanXiuXiuSubstituteMainActivity main = openMain();
 
