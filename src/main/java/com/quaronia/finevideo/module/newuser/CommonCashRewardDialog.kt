@@ -7,15 +7,14 @@ import android.view.animation.Animation
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.DialogCommonCashRewardBinding
 import com.quaronia.finevideo.module.newuser.bean.NewUserCashRewardType
+import com.robinhood.ticker.TickerUtils
 import com.robinhood.ticker.TickerView
 import razerdp.basepopup.BasePopupWindow
 import unnamed.Analytics
 import unnamed.AnimRes
 import unnamed.AnimationBuilder
 import unnamed.DoubleClickGuard
-import unnamed.DelayUtil
 import unnamed.StringDecoder
-import unnamed.TickerCharset
 
 class CommonCashRewardDialog(
     context: Context,
@@ -49,10 +48,12 @@ class CommonCashRewardDialog(
         binding.ivBtnClose.setOnClickListener {
             if (DoubleClickGuard.isFastClick()) return@setOnClickListener
             animator?.cancel()
-            Analytics.trackPopupClick(
+            Analytics.trackPopupButtonClick(
                 pageName,
                 StringDecoder.decode("", ""),
-                rewardTitle
+                null,
+                rewardTitle,
+                null
             )
             listener(false)
             dismiss()
@@ -60,10 +61,12 @@ class CommonCashRewardDialog(
         binding.ivBtnDoubleReceive.setOnClickListener {
             if (DoubleClickGuard.isFastClick()) return@setOnClickListener
             animator?.cancel()
-            Analytics.trackPopupClick(
+            Analytics.trackPopupButtonClick(
                 pageName,
                 StringDecoder.decode("", ""),
-                rewardTitle
+                null,
+                rewardTitle,
+                null
             )
             listener(true)
         }
@@ -73,21 +76,22 @@ class CommonCashRewardDialog(
         super.onViewCreated(contentView)
         binding = DialogCommonCashRewardBinding.bind(contentView)
         binding.tvMoney.setCharacterLists(
-            TickerCharset.numberList()
+            TickerUtils.provideNumberList()
         )
     }
 
     override fun onBeforeShow(): Boolean {
-        Analytics.trackPopupShow(
+        Analytics.trackPopupExposure(
             pageName,
-            rewardTitle
+            rewardTitle,
+            null
         )
         binding.lavBackground.playAnimation()
         showCloseButtonDelayed()
         binding.clMain.setBackgroundResource(R.mipmap.bg_new_user_cash_main_updated)
         binding.tvMoney.apply {
-            animationDuration = 1500
-            animationDelay = 500
+            setAnimationDuration(1500)
+            setAnimationDelay(500)
             setPreferredScrollingDirection(TickerView.ScrollingDirection.UP)
             text = getRewardMoney()
         }
@@ -106,12 +110,12 @@ class CommonCashRewardDialog(
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationBuilder.create().withConfig(AnimRes.SHOW_DEFAULT).toAnimation()
+        return AnimationBuilder.create().withConfig(AnimRes.SHOW).build()
     }
 
     // The close button only appears a few seconds after the dialog is shown
     fun showCloseButtonDelayed() {
-        DelayUtil.runDelayed({
+        binding.ivBtnClose.postDelayed({
             binding.ivBtnClose.visibility = View.VISIBLE
         }, 3000L)
     }

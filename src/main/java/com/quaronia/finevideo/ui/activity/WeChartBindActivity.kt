@@ -13,10 +13,10 @@ import com.quaronia.finevideo.mvp.presenter.LoginPresenter
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import unnamed.AppEventBus
-import unnamed.CreationTracker
+import unnamed.Analytics
 import unnamed.Event
 import unnamed.LoginView
-import unnamed.Logger
+import unnamed.LogHelper
 import unnamed.StringDecoder
 import unnamed.UserManager
 
@@ -28,10 +28,10 @@ class WeChartBindActivity : BaseMvpActivity(), LoginView {
     var fromRecharge = false
     private val loginPresenter by lazy { LoginPresenter() }
     
-    override fun getLayoutResId(): Int = R.layout.activity_login_wechart
+    override fun getLayoutId(): Int = R.layout.activity_login_wechart
     
-    override fun initViewsAndData(savedInstanceState: Bundle?) {
-        bindPresenter(this, loginPresenter)
+    override fun initView(savedInstanceState: Bundle?) {
+        loginPresenter.attachView(this)
         fromType = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         fromRecharge = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
         openId = intent.getStringExtra(StringDecoder.decode("", ""))
@@ -42,22 +42,23 @@ class WeChartBindActivity : BaseMvpActivity(), LoginView {
     
     private fun onBindClick() {
         loginPresenter.login(2, unionId, openId, null, SHARE_MEDIA.WEIXIN)
-        CreationTracker.trackEvent(
+        Analytics.trackClickEvent(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", ""),
+            null,
             ""
         )
     }
     
     override fun onLoginResult(loginType: String, result: HttpResult<*>) {
-        Logger.log(
-            StringDecoder.decode("", "") + loginType +
+        LogHelper.d(
+            "WeChartBindActivity", StringDecoder.decode("", "") + loginType +
                 StringDecoder.decode("", "") + result.code
         )
         when (result.code) {
             0 -> {
                 val response = result.data as LoginResponse
-                UserManager.saveLoginResponse(response)
+                UserManager.saveUser(response)
                 if (fromRecharge) {
                     AppEventBus.getDefault().post(Event(10002))
                 }
@@ -90,6 +91,6 @@ class WeChartBindActivity : BaseMvpActivity(), LoginView {
 
     override fun getSensorTitle(): String? = getString(R.string.sensor_title_wechat_bind)
 
-    override fun getSensorPageId(): String? = null
+    override fun getSensorPageName(): String? = null
     
 }

@@ -41,27 +41,30 @@ class CommonCashDoubleRewardDialog(
         setBackPressEnable(true)
         setOverlayStatusbar(true)
         binding.ivBtnClose.setOnClickListener {
-            Analytics.trackClick(
+            Analytics.trackClickEvent(
                 pageId,
                 StringDecoder.decode("", ""),
+                null,
                 extraInfo,
             )
             listener.invoke(false)
             dismiss()
         }
         binding.tvBtnConfirm.setOnClickListener {
-            Analytics.trackClick(
+            Analytics.trackClickEvent(
                 pageId,
                 binding.tvBtnConfirm.text.toString(),
+                null,
                 extraInfo,
             )
             listener.invoke(true)
             dismiss()
         }
         binding.lavBackground.setOnClickListener {
-            Analytics.trackClick(
+            Analytics.trackClickEvent(
                 pageId,
                 StringDecoder.decode("", ""),
+                null,
                 extraInfo,
             )
             listener.invoke(false)
@@ -70,7 +73,7 @@ class CommonCashDoubleRewardDialog(
     }
 
     override fun onBeforeShow(): Boolean {
-        Analytics.trackExit(pageId, extraInfo)
+        Analytics.trackPopupExposure(pageId, extraInfo, null)
         binding.lavBackground.playAnimation()
         return super.onBeforeShow()
     }
@@ -95,16 +98,17 @@ class CommonCashDoubleRewardDialog(
     }
 
     override fun onBackPressed(): Boolean {
-        Analytics.trackClick(
+        Analytics.trackClickEvent(
             pageId,
             StringDecoder.decode("", ""),
+            null,
             extraInfo,
         )
         return super.onBackPressed()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationBuilder.getInstance().load(AnimRes.DEFAULT).build()
+        return AnimationBuilder.create().withConfig(AnimRes.DEFAULT).build()
     }
 
     fun close() {
