@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.functions.age_change
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.Base64
 import android.widget.ImageView
 import android.widget.TextView
@@ -79,7 +80,7 @@ class AgeChangeExecAct : BaseActivity() {
         }
     }
 
-    private val adapter: AgeListAdapter by lazy(AgeChangeExecAdapterProvider)
+    val adapter: AgeListAdapter by lazy(AgeChangeExecAdapterProvider)
     private var media: LocalMedia? = null
     private var type = Type.CHANGE_TO_YOUNG
 
@@ -142,7 +143,10 @@ class AgeChangeExecAct : BaseActivity() {
             try {
                 val photo = withContext(Dispatchers.IO) {
                     val m = media ?: throw IllegalStateException("no photo")
-                    Base64.encodeToString(File(m.cacheFileName ?: m.realPath ?: m.path ?: "").readBytes(), Base64.NO_WRAP)
+                    val file = m.cacheFileName ?: m.realPath
+                    val bytes = if (file != null) File(file).readBytes()
+                    else contentResolver.openInputStream(Uri.parse(m.path))!!.use { it.readBytes() }
+                    Base64.encodeToString(bytes, Base64.NO_WRAP)
                 }
                 val result = Post<AgeChangeTaskBean>(StringDecoder.decode("")) {
                     converter = ResponseConverter()
