@@ -32,6 +32,7 @@ public class DebugActTest {
     @Test
     public void theChosenServerAndDeviceIdAreKept() {
         Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();   // the keys are hidden strings (all ""): another page's value would stand under the same key
         DebugAct page = Robolectric.buildActivity(DebugAct.class).setup().get();
         assertEquals(R.id.rbRelease, ((RadioGroup) page.findViewById(R.id.rgServer)).getCheckedRadioButtonId());
 
