@@ -64,7 +64,7 @@ public class AgeChangeExecActTest {
                     out.write(png.toByteArray());
                 }
             } else {
-                LocalApiServer.answer(exchange, making ? "{\"\":{\"resultUrl\":\"" + server.url("/old.jpg") + "\"}}" : null);
+                LocalApiServer.answer(exchange, making ? "{\"resultUrl\":\"" + server.url("/old.jpg") + "\"}" : null);
             }
         });
         NetConfig.INSTANCE.setHost(server.url("/"));
