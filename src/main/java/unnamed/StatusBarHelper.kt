@@ -63,4 +63,16 @@ object StatusBarHelper {
     fun saveToAlbum(path: String) {
         MediaScannerConnection.scanFile(Utils.getApp(), arrayOf(path), null, null)
     }
+
+    /** Scrolls [recyclerView] to the item at [position]. */
+    @JvmStatic
+    fun scrollToItem(position: Int, recyclerView: androidx.recyclerview.widget.RecyclerView) {
+        if (position >= 0) recyclerView.smoothScrollToPosition(position)
+    }
+
+    /** Shows the arrow [resId] at the end of [textView]. */
+    @JvmStatic
+    fun setArrowIcon(context: android.content.Context, resId: Int, textView: android.widget.TextView) {
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.core.content.ContextCompat.getDrawable(context, resId), null)
+    }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -27,6 +28,7 @@ import com.quaronia.finevideo.mvp.model.bean.LocalFolder
 import com.quaronia.finevideo.mvp.presenter.ImageLoadPresenter
 import com.quaronia.finevideo.ui.widget.SpacesItemDecoration
 import kotlinx.android.synthetic.main.activity_batch_import.*
+import unnamed.ColorHelper
 import unnamed.CreationTracker
 import unnamed.DensityUtil
 import unnamed.FolderAdapter
@@ -38,6 +40,9 @@ import unnamed.StatusBarHelper
 import unnamed.StringDecoder
 
 class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,AdapterView.OnItemClickListener {
+    companion object {
+        private const val TAG = "BatchImportActivity"
+    }
 
     //文件夹列表
     lateinit var folders:ArrayList<LocalFolder>
@@ -54,7 +59,7 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
 
     var maxSelectCount = 4
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun onPageCreated(savedInstanceState: Bundle?) {
         imagePresenter.attachView(this)
         //设置最大可选图片数
         maxSelectCount = intent.getIntExtra(StringDecoder.decode("", ""), 4)
@@ -64,9 +69,9 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
 
         val coverList = ArrayList<LocalFile>()
         //封面列表
-        coverAdapter = object : BaseQuickAdapter<LocalFile, BaseViewHolder>(R.layout.layout_cover_list_item, coverList) {
+        coverAdapter = object : BaseItemDraggableAdapter<LocalFile, BaseViewHolder>(R.layout.layout_cover_list_item, coverList) {
             override fun convert(helper: BaseViewHolder, item: LocalFile) {
-                ImageLoader.load(mContext,item.path,helper.getView<ImageView>(R.id.iv_album_cover),R.color.color_d9d9)
+                ImageLoader.load(mContext,R.color.color_d9d9,item.path,null,helper.getView<ImageView>(R.id.iv_album_cover))
                 helper.addOnClickListener(R.id.iv_album_cover)
             }
             override fun getItemView(layoutResId: Int, parent: ViewGroup?): View {
@@ -81,7 +86,7 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
         rv_list.addItemDecoration(
             MediaGridInset(4, this@BatchImportActivity.resources!!.getDimensionPixelSize(R.dimen.dist_2), false)
         )
-        coverAdapter.bindToRecyclerView(rv_list)
+        rv_list.adapter = coverAdapter
 
         coverAdapter.setOnItemChildClickListener { adapter, view, position ->
             if(selectedAdapter.itemCount<maxSelectCount){
@@ -90,7 +95,7 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
                 StatusBarHelper.scrollToItem(adapter.itemCount-1, rv_bottom_list)
                 tv_tips.text =  String.format(getString(R.string.text_image_select_tip), selectedAdapter.itemCount,maxSelectCount)
             }else{
-                showToast(StringDecoder.decode("", "") + maxSelectCount +"张")
+                ToastUtils.showShort(StringDecoder.decode("", "") + maxSelectCount +"张")
             }
         }
 
@@ -99,19 +104,19 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
         selectedAdapter = object :BaseItemDraggableAdapter<LocalFile,BaseViewHolder>(R.layout.item_feedback_img,selectedList){
             override fun convert(helper: BaseViewHolder, item: LocalFile?) {
                 helper.addOnClickListener(R.id.iv_delete)
-                ImageLoader.load(mContext,item!!.path,helper.getView<ImageView>(R.id.iv_img),R.color.color_d9d9)
+                ImageLoader.load(mContext,R.color.color_d9d9,item!!.path,null,helper.getView<ImageView>(R.id.iv_img))
             }
 
             override fun getItemView(layoutResId: Int, parent: ViewGroup?): View {
                 val view = mLayoutInflater.inflate(layoutResId, parent, false)
                 val layoutParams: RecyclerView.LayoutParams = view.layoutParams as RecyclerView.LayoutParams
-                layoutParams.width = DensityUtil.dp2px(65f)
+                layoutParams.width = DensityUtil.dpToPx(65f)
                 layoutParams.height = layoutParams.width
                 return view
             }
         }
         selectedAdapter.setOnItemChildClickListener { adapter, view, position ->
-            selectedAdapter.remove(position)
+            selectedAdapter.removeAt(position)
             tv_tips.text =  String.format(getString(R.string.text_image_select_tip), selectedAdapter.itemCount,maxSelectCount)
         }
 
@@ -157,7 +162,7 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
             finish()
         }
         //权限申请
-        PermissionRequester.request(this@BatchImportActivity,listOf(StringDecoder.decode("", "")),StringDecoder.decode("", ""),
+        PermissionRequester.requestPermissions(this@BatchImportActivity,listOf(StringDecoder.decode("", "")),StringDecoder.decode("", ""),
             { imagePresenter.loadImages(false) },
             {}, true)
     }
@@ -166,7 +171,7 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
         ImmersionBar.with(this)
             .flymeOSStatusBarFontColor(R.color.black)
             .statusBarDarkFont(false)
-            .statusBarColor(StringDecoder.decode("", ""))
+            .statusBarColorInt(ColorHelper.parseColor(StringDecoder.decode("", "")))
             .fitsSystemWindows(true)
             .init()
     }
@@ -175,10 +180,10 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
      * 选择文件夹列表
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        Logger.log(StringDecoder.decode("", "") + folders[position])
+        Logger.d(TAG, StringDecoder.decode("", "") + folders[position])
         val selectedFolder = folders[position]
         tv_filepath.text = selectedFolder.name
-        coverAdapter.setNewData(selectedFolder.localFiles)
+        coverAdapter.setNewInstance(selectedFolder.localFiles.toMutableList())
         folderPopup?.dismiss()
         CreationTracker.track(StringDecoder.decode("", ""),
             StringDecoder.decode("", ""),
@@ -193,40 +198,40 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
 
     }
 
-    override fun onLeave() {
+    override fun goBack() {
         folderPopup?.let {
             if(it.isShowing){
                 it.dismiss()
             }
         }
-        super.onLeave()
+        super.goBack()
     }
 
 
 
     fun showFolderPopup(){
-        folderPopup = ListPopupWindow(getContext())
+        folderPopup = ListPopupWindow(this)
         folderPopup!!.isModal = true
         folderPopup?.apply {
 
             //设置弹层宽、高
             setContentWidth(resources?.displayMetrics!!.widthPixels)
-            height = ll_bottom_layout.top - DensityUtil.dp2px(50f)
-            val folderAdapter = FolderAdapter(this@BatchImportActivity.getContext(),folders)
+            height = ll_bottom_layout.top - DensityUtil.dpToPx(50f)
+            val folderAdapter = FolderAdapter(this@BatchImportActivity,folders)
             setAdapter(folderAdapter)
             //设置对齐方式
             anchorView = tv_filepath
             animationStyle = R.style.PopupAnimation
 
             //设置背景色
-            setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this@BatchImportActivity.getContext(),R.color.white)))
-            onItemClickListener = this@BatchImportActivity
+            setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this@BatchImportActivity,R.color.white)))
+            setOnItemClickListener(this@BatchImportActivity)
 
             setOnDismissListener {
-                StatusBarHelper.setArrowIcon(this@BatchImportActivity.getContext(),R.mipmap.ic_down,tv_filepath)
+                StatusBarHelper.setArrowIcon(this@BatchImportActivity,R.mipmap.ic_down,tv_filepath)
             }
 
-            coverAdapter.setNewData(folderAdapter.selectedFolder?.localFiles)
+            coverAdapter.setNewInstance(folderAdapter.selectedFolder?.localFiles?.toMutableList())
         }
     }
 
@@ -242,7 +247,7 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
         return getString(R.string.sensor_title_batch_import)
     }
 
-    override fun getSensorExtra(): String? {
+    fun getSensorExtra(): String? {
         return null
     }
 }
