@@ -8,6 +8,7 @@ import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.dialog.MakeSuccess4FirstDialog
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.luck.picture.lib.entity.LocalMedia
+import unnamed.LocalMediaStore
 import unnamed.MediaPickCallback
 import unnamed.MediaSelector
 import unnamed.PopupBuilder
@@ -34,6 +35,9 @@ object SpecialEffectsModuleHelper {
     fun playEffect(times: Int) {
         if (times > 0) effectsShown = true
     }
+
+    /** 把选到的照片存进用户的图库（我的形象） */
+    fun saveMedia(media: LocalMedia) = LocalMediaStore.addMedia(media)
 
     /** 做成了一个特效 */
     fun onEffectGenerated() = playEffect(1)

@@ -36,25 +36,25 @@ class HairChangeFaceListDialog private constructor(
 
     /**
      * Set only after a media item has been delivered to the callback; it decides whether
-     * onCreate() reports onCancel.
+     * dismiss() reports onCancel.
      */
     private var hasSelection = false
 
     override fun getImplLayoutId(): Int = R.layout.dialog_hair_change_face_list
 
     /**
-     * onCreate() runs again from the cancel button, from setSelectedMedia and from show(), so this
+     * dismiss() runs from the cancel button, from setSelectedMedia and from show(), so this
      * check runs on each of those calls, not just the first.
      */
-    override fun onCreate() {
+    override fun dismiss() {
         if (hasSelection) {
             callback.onCancel()
         }
-        super.onCreate()
+        super.dismiss()
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onCreate() {
+        super.onCreate()
         val dialog = this@HairChangeFaceListDialog
         findViewById<HairChangePictureListView>(R.id.minePicList).setListParams(
             HairChangePictureListView.ListParams(
@@ -104,7 +104,7 @@ class HairChangeFaceListDialog private constructor(
 
         tvCancel.setOnClickListener {
             reportEvent(StringDecoder.decode("0bqu04Sw"))
-            dialog.onCreate()
+            dialog.dismiss()
         }
 
         minePicList.setEventCallback(object : HairChangePictureListView.PicListListener {
@@ -155,10 +155,10 @@ class HairChangeFaceListDialog private constructor(
     private fun setSelectedMedia(media: LocalMedia?) {
         media?.let {
             callback.onMediaSelected(it)
-            // The flag must be set before onCreate(), so that after a selection the callback gets
+            // The flag must be set before dismiss(), so that after a selection the callback gets
             // onMediaSelected followed by onCancel.
             hasSelection = true
-            onCreate()
+            dismiss()
         }
     }
 
@@ -174,7 +174,7 @@ class HairChangeFaceListDialog private constructor(
     ) {
         // Any value that is missing is sent as an empty string so the event still carries every
         // field.
-        val currentMaterialModel = EffectsDetailAct.currentMaterialList()
+        val currentMaterialModel = EffectsDetailAct.getMaterialList()
         val category = currentMaterialModel?.category?.categoryName ?: ""
         val subCategory = params.material.unlockType().des
         val videoId = params.material.videoNo ?: ""
@@ -203,18 +203,18 @@ class HairChangeFaceListDialog private constructor(
         private var instance: HairChangeFaceListDialog? = null
 
         /**
-         * Only one dialog is tracked: any previous instance gets onCreate() before the new one is
+         * Only one dialog is tracked: any previous instance gets dismiss() before the new one is
          * built, and a failure there is only printed so the new dialog still opens.
          */
         fun show(activity: Activity, params: FaceListParams, callback: DialogCallback) {
             try {
-                instance?.onCreate()
+                instance?.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             instance = null
             instance = HairChangeFaceListDialog(activity, params, callback)
-            PopupBuilder.Builder(activity).asCustom(instance).show()
+            PopupBuilder.Builder(activity).asCustom(instance!!).show()
         }
     }
 
