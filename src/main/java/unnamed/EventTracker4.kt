@@ -50,7 +50,8 @@ object EventTracker4 {
         resourceName: Any? = null, materialId: Any? = null, entranceName: Any? = null,
         entranceRetention: Any? = null, buttonName: Any? = null, videoName: Any? = null,
         videoMaterialName: Any? = null, videoMaterialType: Any? = null, videoGradeName: Any? = null,
-        pageCode: Any? = null, ageId: Any? = null, activity_name: Any? = null,
+        pageCode: Any? = null, ageId: Any? = null, activity_name: Any? = null, userStatus: Any? = null,
+        funcs: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -78,7 +79,8 @@ object EventTracker4 {
         "entranceName" to entranceName, "entranceRetention" to entranceRetention,
         "buttonName" to buttonName, "videoName" to videoName, "videoMaterialName" to videoMaterialName,
         "videoMaterialType" to videoMaterialType, "videoGradeName" to videoGradeName,
-        "pageCode" to pageCode, "ageId" to ageId, "activity_name" to activity_name,
+        "pageCode" to pageCode, "ageId" to ageId, "activity_name" to activity_name, "userStatus" to userStatus,
+        "funcs" to funcs,
     )
 
     /** 页面事件（浏览、点击、曝光、滑动）的参数 */

@@ -26,5 +26,7 @@ object SceneMapper {
 
     fun mapName(scene: FunctionScene): String = getPageName(scene)
 
+    fun toName(scene: FunctionScene): String = map(scene)
+
     fun mapCode(scene: FunctionScene): String = toSceneCode(scene)
 }

@@ -39,10 +39,8 @@ class AdsUnlockedDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_ads_unlocked
 
-    override fun onShow() {
-        super.onShow()
-        // Listeners are attached in onShow, so each showing replaces the previous ones instead of
-        // stacking new ones.
+    override fun onCreate() {
+        super.onCreate()
         findViewById<ImageView>(R.id.ivClose).setOnClickListener { _ ->
             reportEvent(StringDecoder.decode("0bCL3KWV17693aeW"))
             dismiss()
@@ -79,8 +77,8 @@ class AdsUnlockedDialog(
         buttonType: String = StringDecoder.decode("07eB0LWD")
     ) {
         EventTracker4.track(
-            eventName = StringDecoder.decode("UlRbUG1dV1RRV0E="),
-            event = EventTracker4.buildEvent(
+            StringDecoder.decode("UlRbUG1dV1RRV0E="),
+            EventTracker4.buildEvent(
                 StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
                 unlockTaskType,
                 toastType,

@@ -39,12 +39,12 @@ class MakeEffectsExtParams : EventHelper() {
      * other than 0 or 1.
      */
     fun vipUnlock(): Boolean {
-        return bean?.execVipFeatures == 1
+        return bean?.getExecVipFeatures() == 1
     }
 
     //广告解锁
     fun adUnlock(): Boolean {
-        return bean?.execVipFeatures == 0
+        return bean?.getExecVipFeatures() == 0
     }
 
 }
