@@ -62,4 +62,33 @@ object CreationTracker {
             .put("template_name", name).put("count", count).put("category", category).put("position", position)
             .put("from_type", fromType).put("vip", isVip))
     }
+
+    /** A work deleted: its template, type, title and where. */
+    @JvmStatic
+    fun trackDelete(templateId: String?, type: Int, title: String?, from: Int) {
+        Analytics.send("work_delete", JSONObject().put("template_id", templateId).put("type", type).put("title", title).put("from", from))
+    }
+
+    /** A click on [element] of [page]. */
+    @JvmStatic
+    fun trackClick(page: String, element: String, extra: String?) = track(page, element, extra)
+
+    /** A work opened for editing. */
+    @JvmStatic
+    fun trackEdit(templateId: String?, type: Int, title: String?, source: Int) {
+        Analytics.send("work_edit", JSONObject().put("template_id", templateId).put("type", type).put("title", title).put("source", source))
+    }
+
+    /** A work exported to the album (first time or again; saved). */
+    @JvmStatic
+    fun trackExport(page: String, templateId: String?, type: Int, title: String?, firstExport: Boolean, saved: Boolean, templateLockType: Int = 0) {
+        Analytics.send("work_export", JSONObject().put("page", page).put("template_id", templateId).put("type", type)
+            .put("title", title).put("first", firstExport).put("saved", saved).put("lock_type", templateLockType))
+    }
+
+    /** A work shared from [page] ([element]). */
+    @JvmStatic
+    fun trackShare(page: String, element: String, extra: String?, id: String?, type: Int, name: String?, category: String?, fromType: Int, count: Int) {
+        trackShare(page, element, extra, id, type, name, category, fromType)
+    }
 }

@@ -21,4 +21,17 @@ object ShareHelper {
             else -> ShareUtils.shareWechat(activity, file.absolutePath, title)
         }
     }
+
+    /** An expression, shared to WeChat under its title. */
+    @JvmStatic
+    fun shareEmoji(activity: Activity, path: String, appName: String, title: String) =
+        ShareUtils.shareWechat(activity, path, title)
+
+    @JvmStatic
+    fun shareFile(activity: Activity, shareApi: UMShareAPI, platform: SHARE_MEDIA, file: File) =
+        shareToPlatform(activity, shareApi, platform, file)
+
+    /** Through the system's chooser. */
+    @JvmStatic
+    fun shareVideo(activity: Activity, path: String, text: String) = ShareUtils.shareSystemImage(activity, path, text)
 }

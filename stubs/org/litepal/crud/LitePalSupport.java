@@ -1,6 +1,7 @@
 // Stands in for org.litepal.crud.LitePalSupport, which no registry serves: save() writes the model's
 // fields as a row of its table in the app's LitePal database (org.litepal.LitePal's), making the
-// table (a column per field) when it is missing. Dates are kept as their milliseconds.
+// table (a column per field) when it is missing; delete() removes the rows holding its text values.
+// Dates are kept as their milliseconds.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -58,5 +59,29 @@ public class LitePalSupport {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + String.join(", ", columns) + ")");
         return db.insert(table, null, values) != -1;
+    }
+
+    /** Deletes the rows of its table that hold this model's (non-null) values; how many. */
+    public int delete() {
+        SQLiteDatabase db = LitePal.getDatabase();
+        String table = getClass().getSimpleName().toLowerCase(Locale.ROOT);
+        List<String> where = new ArrayList<>();
+        List<String> args = new ArrayList<>();
+        try {
+            for (Field field : getClass().getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())) {
+                    continue;
+                }
+                field.setAccessible(true);
+                Object value = field.get(this);
+                if (value instanceof String) {
+                    where.add(field.getName().toLowerCase(Locale.ROOT) + " = ?");
+                    args.add((String) value);
+                }
+            }
+            return db.delete(table, where.isEmpty() ? null : String.join(" AND ", where), args.toArray(new String[0]));
+        } catch (IllegalAccessException | android.database.sqlite.SQLiteException e) {
+            return 0;
+        }
     }
 }

@@ -10,7 +10,8 @@ object DateTimeUtils {
 
     /** The formats formatTime writes. */
     enum class FormatTimeType(val pattern: String) {
-        yyyyMMdd_en("yyyy-MM-dd")
+        yyyyMMdd_en("yyyy-MM-dd"),
+        yyyyMMdd_zh("yyyy年MM月dd日")
     }
 
     /** Today's date, as yyyy-MM-dd. */
@@ -33,6 +34,13 @@ object DateTimeUtils {
     @JvmStatic
     fun formatTime(timeMillis: Long, type: FormatTimeType): String =
         SimpleDateFormat(type.pattern, Locale.getDefault()).format(Date(timeMillis))
+
+    /** Now, in milliseconds. */
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+
+    @JvmStatic
+    fun formatDate(timeMillis: Long, type: FormatTimeType): String = formatTime(timeMillis, type)
 
     /** The whole seconds left of a count-down of millisUntilFinished. */
     @JvmStatic

@@ -47,6 +47,14 @@ object FileUtils {
     @JvmStatic
     fun getCacheRootPath(): String = Utils.getApp().cacheDir.absolutePath
 
+    /** Where exported works are copied (the app's external pictures folder). */
+    @JvmStatic
+    fun getExportDir(): String =
+        File(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "export").apply { mkdirs() }.absolutePath
+
+    @JvmStatic
+    fun deleteFile(path: String?): Boolean = com.blankj.utilcode.util.FileUtils.delete(path)
+
     /** Where downloaded files are kept (the app's external downloads folder). */
     @JvmStatic
     fun getDownloadDir(): String =

@@ -37,6 +37,9 @@ import unnamed.TipManager
  * 制作完成
  */
 class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, RequestContract.HttpResultListener {
+    companion object {
+        private const val TAG = "ImageMakeCompleted"
+    }
 
     lateinit var shareApi: UMShareAPI
 
@@ -80,7 +83,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
         return null
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onPageCreated(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_toolbar_more).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_export).setOnClickListener(this)
@@ -98,17 +101,16 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
         entrySource = intent.getIntExtra(StringDecoder.decode("", ""), 1)
 
         if (!intent.hasExtra(StringDecoder.decode("", "")) || intent.getSerializableExtra(StringDecoder.decode("", "")) == null) {
-            showToast(R.string.toast_material_json_error)
+            ToastUtils.showShort(R.string.toast_material_json_error)
             finish()
         } else {
             creation = intent.getSerializableExtra(StringDecoder.decode("", "")) as LocalCreation?
-            if (isValidText(creation?.filePath)) {
-                ImageLoader.load(
-                    getHostContext(),
+            if (creation?.filePath.isNotEmptyOrNull()) {
+                ImageLoader.loadImage(
+                    this,
                     creation?.filePath,
                     findViewById<ImageView>(R.id.iv_make_completed),
-                    DensityUtil.dpToPx(4f),
-                    0
+                    4
                 )
             }
         }
@@ -137,7 +139,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
             tipText = StringDecoder.decode("", "")
             mCompletedPresenter.showTip(StringDecoder.decode("", ""))
         } else {
-            Logger.log(StringDecoder.decode("", "") + currentDay)
+            Logger.d(TAG, StringDecoder.decode("", "") + currentDay)
         }
     }
 
@@ -157,7 +159,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
             tipText = StringDecoder.decode("", "")
             mCompletedPresenter.showTip(StringDecoder.decode("", ""))
         } else {
-            Logger.log(StringDecoder.decode("", "") + currentDay)
+            Logger.d(TAG, StringDecoder.decode("", "") + currentDay)
         }
     }
 
@@ -174,7 +176,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
                         DateTimeUtils.FormatTimeType.yyyyMMdd_zh
                     )
                     SharedPrefs.put(StringDecoder.decode("", ""), currentDay)
-                    Logger.log(StringDecoder.decode("", "") + currentDay)
+                    Logger.d(TAG, StringDecoder.decode("", "") + currentDay)
                 } else {
                     val currentDay: String = DateTimeUtils.formatDate(
                         DateTimeUtils.now(),
@@ -195,7 +197,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
                     if (materialType == 2) {
                         // 表情包以作品标题分享，标题为空时使用应用名
                         var title = creation?.title
-                        if (isEmptyText(title)) {
+                        if (title.isNullOrEmpty()) {
                             title = getString(R.string.app_name)
                         }
                         val appName: String = getString(R.string.app_name)
@@ -252,7 +254,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
     private fun saveExportPath(path: String?) {
         val creation = findCreation()
         if (creation != null) {
-            if (isEmptyText(creation.exportPath) || !File(creation.exportPath).exists()) {
+            if (creation.exportPath.isNullOrEmpty() || !File(creation.exportPath).exists()) {
                 creation.exportPath = copyToAlbum(path)
                 creation.save()
             }
@@ -332,7 +334,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
     private val onTipsClick = { view: View ->
         val intent = Intent(this, SimpleActivity::class.java)
         intent.putExtra(StringDecoder.decode("",""),  StringDecoder.decode("",""))
-        openPage(intent)
+        launchIntent(intent)
         TipManager.get().markTipShown()
         CreationTracker.trackClick(if (materialType == 1) StringDecoder.decode("","") else StringDecoder.decode("",""),StringDecoder.decode("",""), "")
     }
@@ -343,7 +345,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
         if (creation != null) {
             val templateId = creation?.templateId
             val title = creation?.title
-            if (isValidText(templateId) && isValidText(title)) {
+            if (templateId.isNotEmptyOrNull() && title.isNotEmptyOrNull()) {
                 if (editMode) { // 编辑模式，跳转编辑页面
                     when (materialType) {
                         1 -> {
@@ -354,7 +356,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
                             intent.putExtra(StringDecoder.decode("", ""), 1)
                             intent.putExtra(StringDecoder.decode("", ""), creation?.categoryName)
                             intent.putExtra(StringDecoder.decode("", ""), creation?.templateIndex)
-                            startPage(intent,true)
+                            launchIntent(intent)
                         }
 
                         2 -> {
@@ -365,7 +367,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
                             intent.putExtra(StringDecoder.decode("", ""), 15)
                             intent.putExtra(StringDecoder.decode("", ""), creation?.categoryName)
                             intent.putExtra(StringDecoder.decode("", ""), creation?.templateIndex)
-                            startPage(intent,true)
+                            launchIntent(intent)
                         }
 
                     }
@@ -381,7 +383,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
     private fun showFilePathDialog() {
         val builder = AlertDialog.Builder(this, R.style.SystemShareTipsDialog)
         val view = View.inflate(
-            AppContext.instance.getAppContext(),
+            AppContext.instance.applicationContext,
             R.layout.dialog_completed_filepath_tips,
             null
         )
@@ -403,11 +405,11 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
         }
     }
 
-    override fun finishWithResult() {
+    fun finishWithResult() {
         if (materialType == 2) {
             setResult(RESULT_OK)
         }
-        super.finishWithResult()
+        finish()
     }
 
     override fun onClick(v: View) {
@@ -434,7 +436,7 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
                     creation?.templateId,
                     4,
                     creation?.title,
-                    isEmptyText(creation?.exportPath),
+                    creation?.exportPath.isNullOrEmpty(),
                     true,
                     templateLockType = creation?.templateLockType ?: 0
                 )

@@ -1,0 +1,58 @@
+package com.quaronia.finevideo.ui.activity;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.mvp.model.db.LocalCreation;
+import com.quaronia.finevideo.utils.DateTimeUtils;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.LocalApiServer;
+import unnamed.SharedPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageMakeCompletedActivityTest {
+
+    private LocalApiServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    /**
+     * The completed page of a made picture (the work under the hidden key ""): on the day's first
+     * visit it tells the server its tip was shown and, once answered, keeps the day (under a hidden
+     * key); back closes the page.
+     */
+    @Test
+    public void aMadePictureTellsItsDailyTipOnceADayAndBackCloses() throws Exception {
+        AtomicInteger tips = new AtomicInteger();
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/tip/show")) tips.incrementAndGet();
+            LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{}}");
+        });
+        LocalCreation work = new LocalCreation();
+        work.setTitle("Sunset");
+        work.setFilePath("/sdcard/DCIM/sunset.jpg");
+        ImageMakeCompletedActivity activity = Robolectric.buildActivity(ImageMakeCompletedActivity.class,
+                new Intent().putExtra("", work)).setup().get();
+
+        idleUntil(() -> tips.get() == 1);
+        String today = DateTimeUtils.formatDate(DateTimeUtils.now(), DateTimeUtils.FormatTimeType.yyyyMMdd_zh);
+        idleUntil(() -> today.equals(SharedPrefs.getString("", "")));
+
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
