@@ -18,13 +18,16 @@ object NewUserCashActivityMgr {
 
     fun getCachedConfig(): NewUserCashActivityConfig? = cachedConfig
 
-    fun fetchUserCashConfig() {
+    /** Fetches the config; [onFetched] gets it once the server answers. */
+    @JvmOverloads
+    fun fetchUserCashConfig(onFetched: (NewUserCashActivityConfig) -> Unit = {}) {
         RetrofitHelper.post(
             "activity/newUserCash/config",
             BaseRequestData(),
             object : DataCallback<HttpResult<NewUserCashActivityConfig>>() {
                 override fun onSuccess(result: HttpResult<NewUserCashActivityConfig>) {
                     cachedConfig = result.data
+                    result.data?.let(onFetched)
                 }
             }
         )

@@ -4,15 +4,22 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.Gravity
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.module.newuser.CommonCashDoubleRewardDialog
+import com.quaronia.finevideo.module.newuser.CommonCashRewardDialog
+import com.quaronia.finevideo.module.newuser.NewUserCashActivityMgr
 import com.quaronia.finevideo.module.newuser.NewUserCashDialog
 import com.quaronia.finevideo.module.newuser.NewUserCashSplashAdActivity
 import com.quaronia.finevideo.module.newuser.bean.NewUserCashDialogProcessType
+import com.quaronia.finevideo.module.newuser.bean.NewUserCashRewardType
 import com.quaronia.finevideo.base.BaseVBActivity
 import com.quaronia.finevideo.databinding.ActivityFinevideoMainBinding
 import com.quaronia.finevideo.module.exit.ExitAppDialog
@@ -20,10 +27,15 @@ import com.quaronia.finevideo.module.main.main.vm.MainVM
 import com.quaronia.finevideo.module.maintabswitch.MainTabSwitchHelper
 import com.quaronia.finevideo.mvp.model.bean.TagIconResponse
 import org.greenrobot.eventbus.Subscribe
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AdConfig
+import unnamed.AdLoader
 import unnamed.Event
 import unnamed.EventBus
+import unnamed.SimpleAdListener
 import unnamed.SpecialEffectEvent
+import unnamed.StringDecoder
 
 /**
  * The main screen: a page per bottom tab (the tabs come from [MainVM]), the tab-switch ad of
@@ -61,8 +73,21 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
     var tabs: List<TagIconResponse.TabItemBean> = emptyList()
         private set
 
+    /** The common cash's reward ad: shown once loaded; its close claims the reward held for it. */
+    var commonCashAd: AdLoader? = null
+        private set
+
+    /** The common cash reward that waits for [commonCashAd] to close, and whether it is the doubled one. */
+    private var pendingReward: Pair<NewUserCashRewardType, Boolean>? = null
+
+    /** The cash float: the user's cash, on the screen's right edge once a common cash reward is claimed. */
+    var cashFloat: TextView? = null
+        private set
+
     override fun initView() {
         tabSwitchHelper.initialize()
+        // The push dialog opens this screen with its cash to claim behind a reward ad.
+        if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) loadCommonCashAd(NewUserCashRewardType.PUSH_DIALOG, false)
         viewModel.processNewUserCash()
         viewModel.fetchTabInfo()
         viewModel.requestUserInfo()
@@ -85,6 +110,60 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
     /** Opens the new-user cash's splash ad page; its close runs the callback set last. */
     fun launchSplashAd() {
         startActivityForResult(Intent(this, NewUserCashSplashAdActivity::class.java), REQUEST_CASH_SPLASH_AD)
+    }
+
+    /** Holds the common cash reward of [type] and loads [commonCashAd]; its close claims the reward. */
+    fun loadCommonCashAd(type: NewUserCashRewardType, double: Boolean) {
+        pendingReward = type to double
+        val onLoaded = commonCashAdLoadedCallback(this)
+        val onClose = commonCashAdCloseCallback(this)
+        commonCashAd?.destroy()
+        commonCashAd = AdLoader(this, AdConfig(AdProductIdConst.NEW_USER_DRAW_VIDEO_AD)).apply {
+            setAdListener(object : SimpleAdListener() {
+                override fun onAdLoaded() = onLoaded()
+                override fun onAdClosed() = onClose(true)
+            })
+            load()
+        }
+    }
+
+    /** Claims the reward held while [commonCashAd] played and shows it: the doubled one, or one that can be doubled. */
+    fun restorePendingReward() {
+        val (type, double) = pendingReward ?: return
+        pendingReward = null
+        lifecycleScope.launch {
+            val money = NewUserCashActivityMgr.requestReward(type, double) ?: return@launch
+            if (double) {
+                CommonCashDoubleRewardDialog(this@MainActivity, type, money) { }.showPopupWindow()
+            } else {
+                lateinit var dialog: CommonCashRewardDialog
+                dialog = CommonCashRewardDialog(this@MainActivity, type, money) { doubleReward ->
+                    if (doubleReward) {
+                        dialog.dismissDialog()
+                        loadCommonCashAd(type, true)
+                    }
+                }
+                dialog.showPopupWindow()
+            }
+        }
+    }
+
+    /** The cash flies in: the float grows and settles back. */
+    fun playCashFlyAnim() {
+        val float = cashFloat ?: TextView(this).also {
+            cashFloat = it
+            binding.root.addView(it, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL))
+        }
+        float.scaleX = 1.5f
+        float.scaleY = 1.5f
+        float.animate().scaleX(1f).scaleY(1f).setDuration(500L).start()
+    }
+
+    /** Asks the server for the user's cash again and shows it on the float. */
+    fun triggerRefreshCashFloat() {
+        NewUserCashActivityMgr.fetchUserCashConfig {
+            runOnUiThread { cashFloat?.text = String.format("%.2f", it.userCashMoney) }
+        }
     }
 
     @Deprecated("Deprecated in Java")

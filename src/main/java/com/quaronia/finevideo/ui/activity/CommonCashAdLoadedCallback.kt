@@ -7,3 +7,6 @@ private class CommonCashAdLoadedCallback(
         activity.commonCashAd?.show(activity)
     }
 }
+
+/** The loaded callback of [MainActivity.commonCashAd]; the class stays private to this file. */
+internal fun commonCashAdLoadedCallback(activity: MainActivity): () -> Unit = CommonCashAdLoadedCallback(activity)

@@ -11,3 +11,6 @@ private class CommonCashAdCloseCallback(
         }
     }
 }
+
+/** The close callback of [MainActivity.commonCashAd]; the class stays private to this file. */
+internal fun commonCashAdCloseCallback(activity: MainActivity): (Boolean) -> Unit = CommonCashAdCloseCallback(activity)
