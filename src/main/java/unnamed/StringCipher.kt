@@ -4,4 +4,7 @@ package unnamed
 object StringCipher {
     @JvmStatic
     fun decrypt(s: String, key: String): String = s
+
+    @JvmStatic
+    fun decode(s: String): String = s
 }
