@@ -40,7 +40,8 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
         private val TAB_PAGES = mapOf(
             2 to "com.quaronia.finevideo.module.main.specialeffects.SpecialEffectContainerFragment",
             4 to "com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment",
-            14 to "com.quaronia.finevideo.module.main.image_matting.ImageMattingFragment"
+            14 to "com.quaronia.finevideo.module.main.image_matting.ImageMattingFragment",
+            1 to "com.quaronia.finevideo.module.main.specialeffects.SpecialEffectsFragment"
         )
 
         @JvmStatic

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.airbnb.lottie.iFr
 import com.blankj.utilcode.util.SizeUtils
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -33,6 +34,7 @@ import com.quaronia.finevideo.ui.widget.tablayout.TabLayout
 import io.reactivex.disposables.CompositeDisposable
 
 import unnamed.Analytics
+import unnamed.ColorHelper
 import unnamed.FeatureFlags
 import unnamed.StringDecoder
 import unnamed.StringUtils2
@@ -92,23 +94,23 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
     }
 
     override fun onFirstUserVisible(savedInstanceState: Bundle?) {
-        mBinding.refreshLayout.setEnableRefresh(true)
-        mBinding.refreshLayout.setEnableLoadMore(false)
-        mBinding.refreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             //手动下拉刷新强制更新列表
-            viewModel.isEnabled = true
+            viewModel.enabled = true
             viewModel.getSpecialEffectsInfo()
         }
-        mBinding.lavUpdateVip.setOnClickListener(this)
-        mBinding.lavUpdateVip.setVisibility(
-            if (FeatureFlags.isVipHidden() || UserManager.isVipUser()) {
+        binding.lavUpdateVip.setOnClickListener(this)
+        binding.lavUpdateVip.setVisibility(
+            if (FeatureFlags.isHidden() || UserManager.isVip()) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
         )
-        mBinding.rvSpecialEffectsTopic.setAdapter(topicAdapter)
-        mBinding.rvSpecialEffectsTopic.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rvSpecialEffectsTopic.setAdapter(topicAdapter)
+        binding.rvSpecialEffectsTopic.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -121,22 +123,22 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
         })
 
         viewModel.effectsLiveData.observe(this) { specialEffectsResponse ->
-            mBinding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishRefresh()
             if (specialEffectsResponse?.activityList?.isNotEmpty() == true) {
                 //顶部主题
-                topicAdapter.setNewData(specialEffectsResponse!!.activityList)
-                mBinding.rvSpecialEffectsTopic.setVisibility(View.VISIBLE)
+                topicAdapter.setNewData(specialEffectsResponse!!.activityList!!.toMutableList())
+                binding.rvSpecialEffectsTopic.setVisibility(View.VISIBLE)
             } else {
-                mBinding.rvSpecialEffectsTopic.setVisibility(View.GONE)
+                binding.rvSpecialEffectsTopic.setVisibility(View.GONE)
             }
             //绑定ViewPager与TabLayout
             if (specialEffectsResponse?.classifyList?.isNotEmpty() == true) {
-                mBinding.vpVideoList.setOffscreenPageLimit(specialEffectsResponse!!.classifyList.size - 1)
+                binding.vpVideoList.setOffscreenPageLimit(specialEffectsResponse!!.classifyList.size - 1)
                 pagerAdapter = FragmentPagerAdapter(childFragmentManager)
                 specialEffectsResponse.classifyList.forEachIndexed { index, classListBean ->
                     if (StringUtils2.isNotEmpty(classListBean.name)) {
                         //需要刷新的是第一个Fragment
-                        val refresh = index == 0 && viewModel.isEnabled
+                        val refresh = index == 0 && viewModel.enabled
                         pagerAdapter?.addFragment(
                             VideoListFragment.newInstance(
                                 index,
@@ -148,22 +150,22 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                         )
                     }
                 }
-                mBinding.vpVideoList.setAdapter(pagerAdapter)
-                mBinding.tabLayout.setIsSelectedBold(true)
-                mBinding.tabLayout.setTabTextSize(14f)
-                mBinding.tabLayout.setClassifyListBeans(specialEffectsResponse.classifyList)
-                mBinding.tabLayout.setNeedRedPointStyle(true)
-                mBinding.tabLayout.setmTabSelectedTextSize(17f)
-                mBinding.tabLayout.setTextSelectedColor(
-                    Color.parseColor(
+                binding.vpVideoList.setAdapter(pagerAdapter)
+                binding.tabLayout.setIsSelectedBold(true)
+                binding.tabLayout.setTabTextSize(14f)
+                binding.tabLayout.setClassifyListBeans(specialEffectsResponse.classifyList)
+                binding.tabLayout.setNeedRedPointStyle(true)
+                binding.tabLayout.setmTabSelectedTextSize(17f)
+                binding.tabLayout.setTextSelectedColor(
+                    ColorHelper.parseColor(
                         StringDecoder.decode(
                             "",
                             ""
                         )
                     )
                 )
-                mBinding.tabLayout.updateTabs()
-                mBinding.tabLayout.addOnTabSelectedListener(object :
+                binding.tabLayout.updateTabs()
+                binding.tabLayout.addOnTabSelectedListener(object :
                     TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         val tabTitleTv: TextView? =
@@ -171,7 +173,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                         tabTitleTv?.apply {
                             setTextColor(
                                 ContextCompat.getColor(
-                                    _mActivity,
+                                    requireContext(),
                                     R.color.textColor_33
                                 )
                             )
@@ -190,7 +192,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                             typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                             setTextColor(
                                 ContextCompat.getColor(
-                                    _mActivity,
+                                    requireContext(),
                                     R.color.textColor_66
                                 )
                             )
@@ -200,25 +202,25 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                     override fun onTabReselected(tab: TabLayout.Tab?) {
                     }
                 })
-                mBinding.tabLayout.setupWithViewPager(mBinding.vpVideoList)
+                binding.tabLayout.setupWithViewPager(binding.vpVideoList)
             }
             //关闭强制更新标识
-            viewModel.isEnabled = false
+            viewModel.enabled = false
         }
         //监听VIP状态，有更新时刷新
-        UserManager.getVipStateLiveData().observe(this) { isVIP ->
-            if (FeatureFlags.isVipHidden()) {
+        UserManager.getVipState().observe(this) { isVIP ->
+            if (FeatureFlags.isHidden()) {
                 return@observe
             }
             if (isVIP) {
-                mBinding.lavUpdateVip.iFr()
+                binding.lavUpdateVip.iFr()
             }
-            mBinding.lavUpdateVip.setVisibility(if (isVIP) View.GONE else View.VISIBLE)
+            binding.lavUpdateVip.setVisibility(if (isVIP) View.GONE else View.VISIBLE)
         }
 
         // 页面埋点
         Analytics
-            .trackPageView(StringDecoder.decode("", ""))
+            .trackPageView(StringDecoder.decode("", ""), "")
     }
 
     /**
@@ -227,7 +229,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
      */
     private fun openPreview(type: Int, lockType: Int) {
         if (type == 8) {
-            if (FeatureFlags.isVipHidden()) {
+            if (FeatureFlags.isHidden()) {
                 AIEffectPreviewActivity.start(
                     requireContext(),
                     2,
@@ -277,7 +279,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
             return
         } else {
             AIEffectPreviewActivity.start(requireContext(), type, lockType)
-            logEvent(AIEffectCommonViewModel.ActionTypeMapper.map(type))
+            logEvent(AIEffectCommonViewModel.actionName(type))
         }
     }
 
@@ -293,19 +295,19 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.lav_update_vip -> {
-                VipActivity.LAUNCHER.start(
+                VipActivity.start(
                     requireActivity(),
-                    vipFrom = 1009,
-                    lockEffectCategoryId = null,
-                    scene = StringDecoder.decode(
+                    null,
+                    vipType = 1009,
+                    source = StringDecoder.decode(
                         "",
                         ""
                     )
                 )
-                val trackInfo: VideoEffectTrackInfo? = Analytics.getTrackInfo()
+                val trackInfo: VideoEffectTrackInfo? = Analytics.currentTrackInfo()
                 if (trackInfo != null) {
                     Analytics
-                        .reportTrack(
+                        .trackEvent(
                             StringDecoder.decode(
                                 "",
                                 ""
@@ -325,7 +327,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
         disposables.clear()
     }
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentSpecialEffectsBinding {
@@ -335,7 +337,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
     private val topicAdapter: SpecialEffectsTopicAdapter by topicAdapterLazy
 
     private fun logEvent(eventName: String?) {
-        Analytics.reportEvent(
+        Analytics.trackEvent(
             StringDecoder.decode(
                 "",
                 ""

@@ -1,0 +1,71 @@
+package com.quaronia.finevideo.module.main.specialeffects;
+
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.ui.activity.MainActivity;
+import com.quaronia.finevideo.ui.activity.VideoCategoryActivity;
+import com.quaronia.finevideo.ui.widget.tablayout.TabLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.LocalApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpecialEffectsFragmentTest {
+
+    private LocalApiServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    /**
+     * The server lists a tab of type 1: the main screen shows it as the effects page, whose tabs are the
+     * server's classifies; a tab is chosen and styled, and a topic that names a category opens it.
+     */
+    @Test
+    public void theServersClassifiesAreTabsAndATopicOpensItsCategory() throws Exception {
+        // The requests' paths are hidden strings (all "" here): one answer holds the tab list and the page's data.
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                "{\"code\":0,\"data\":{\"list\":[{\"tabType\":1,\"tabName\":\"Specials\"}],"
+                        + "\"activityList\":[{\"redirectType\":4,\"redirectUrl\":\"cat-9\",\"picUrl\":\"\"}],"
+                        + "\"classifyList\":[{\"id\":\"c1\",\"name\":\"Hot\",\"type\":1},"
+                        + "{\"id\":\"c2\",\"name\":\"New\",\"type\":1}]}}"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.getTabs().size() == 1);
+
+        activity.getBinding().llTabs.getChildAt(0).performClick();
+        SpecialEffectsFragment page = (SpecialEffectsFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
+        TabLayout tabs = page.getBinding().tabLayout;
+        idleUntil(() -> tabs.getTabCount() == 2);
+        TextView second = tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_tab_title);
+        assertEquals("New", second.getText().toString());
+
+        tabs.getTabAt(1).select();
+        assertEquals(1, page.getBinding().vpVideoList.getCurrentItem());
+        assertEquals(18f, second.getTextSize() / second.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+
+        RecyclerView topics = page.getBinding().rvSpecialEffectsTopic;
+        idleUntil(() -> {
+            topics.measure(0, 0);
+            topics.layout(0, 0, 1080, 300);
+            return topics.getChildCount() == 1;
+        });
+        topics.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoCategoryActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
