@@ -21,6 +21,10 @@ class AIFacePreviewConvertListAdapter :
         recyclerView.adapter = this
     }
 
+    /** Shows a copy of the page's list: the page changes its own list later, off the main thread. */
+    @Deprecated("BRVAH's name", ReplaceWith("setList(data)"))
+    override fun setNewData(data: MutableList<String>?) = setList(data)
+
     /** Marks the photo at index as the one shown. */
     fun setProgress(index: Int) {
         progressIndex = index
