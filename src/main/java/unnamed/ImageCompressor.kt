@@ -14,9 +14,9 @@ object ImageCompressor {
         val compressed = try {
             Luban.with(context).setTargetDir(context.cacheDir.absolutePath).load(File(path)).get().first()
         } catch (e: Exception) {
-            listener.onError(e)
+            listener.onError(0, e)
             return
         }
-        listener.onSuccess(compressed)
+        listener.onSuccess(0, compressed)
     }
 }

@@ -70,14 +70,14 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, PersonEdCont
             val path = selected.absolutePath
             ImageCompressor.compress(this, path, object : OnCompressListener {
                 override fun onStart() {}
-                override fun onSuccess(file: File?) {
+                override fun onSuccess(index: Int, file: File?) {
                     if (file != null && file.exists()) {
                         photoFile = file
                         uploadPhoto()
                     }
                 }
 
-                override fun onError(throwable: Throwable?) {}
+                override fun onError(index: Int, throwable: Throwable?) {}
             })
         }
     }
