@@ -1,6 +1,9 @@
 package com.dalritro.pipi.wallpaper.functions.img2video.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.Utils;
 import com.brimelor.wallpaper.networkv2.SerializationConverter;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem;
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VMakeRawMaterial;
+import com.dalritro.pipi.wallpaper.vip.dialog.GrantVipDialog;
 import com.drake.net.NetConfig;
 import com.drake.net.convert.NetConverter;
 
@@ -29,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
+import unnamed.AppState;
 import unnamed.LocalApiServer;
 
 /**
@@ -75,11 +82,7 @@ public class I2VDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         detail.findViewById(R.id.tv_make).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/7")));
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(detail, "content://media/external/images/7");
 
         Intent making = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(I2VMakingActivity.class.getName(), making.getComponent().getClassName());
@@ -87,5 +90,43 @@ public class I2VDetailActivityTest {
         assertEquals(7, material.getListItem().getId());
         assertEquals("content://media/external/images/7", material.getMediaList().get(0).getPath());
         assertEquals(I2VMakeRawMaterial.Type.NORMAL, material.getType());
+    }
+
+    @Test
+    public void aTwoImageTemplateAsksANonMemberForVipBeforeTheMaking() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        AppState.isVip = false;
+        I2VListItem item = new I2VListItem();
+        item.setImgType(1);
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        I2VDetailActivity.Companion.start(caller, item);
+        I2VDetailActivity detail = Robolectric.buildActivity(I2VDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        detail.findViewById(R.id.tv_make).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(detail, "content://media/external/images/1");
+        assertNull(vipDialog(detail));
+        pick(detail, "content://media/external/images/2");
+
+        assertNotNull(vipDialog(detail));
+        for (Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            assertNotEquals(I2VMakingActivity.class.getName(), String.valueOf(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        }
+    }
+
+    private static void pick(Activity screen, String image) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(image)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static GrantVipDialog vipDialog(Activity screen) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof GrantVipDialog) return (GrantVipDialog) decor.getChildAt(i);
+        }
+        return null;
     }
 }
