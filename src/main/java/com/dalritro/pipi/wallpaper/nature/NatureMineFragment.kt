@@ -30,9 +30,7 @@ class NatureMineFragment : BaseFragment() {
         }
 
         clSetting.setOnClickListener {
-            // Same rule as the other rows: no context, no navigation.
-            val ctx = context ?: return@setOnClickListener
-            SettingsNavigator.launchAppDetailsTimed()
+            context?.let { SettingsNavigator.launchAppDetailsTimed() }
         }
 
         // Shows the app code once, when events are bound.
