@@ -52,8 +52,10 @@ public class TemplatePreviewActivityTest {
     @After
     public void adsOff() throws Exception {
         setAdsOn(false);
-        // A frame the page has still to lay out would otherwise run when the next test starts.
-        shadowOf(Looper.getMainLooper()).idle();
+        // The page is destroyed and its frames run while this test's application stands: a frame or
+        // window left to the teardown would reach the display after the application is gone.
+        if (controller != null) controller.close();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** The ads are on once the remote config is held (AppInitializer.isAdEnabled). */
