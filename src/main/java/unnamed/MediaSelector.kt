@@ -1,12 +1,14 @@
 package unnamed
 
 import android.app.Activity
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.luck.picture.lib.entity.I2VSampleItem
 import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 
 /**
  * 从系统相册选一张图片，结果交给 [MediaPickCallback]
@@ -35,11 +37,12 @@ object MediaSelector {
 
     /**
      * 选择器的设置。系统相册自带网格、预览与标题，也不裁剪、压缩或检测人脸：
-     * 这些设置只为调用方保留，选图用的是类型与数量
+     * 这些设置只为调用方保留，选图用的是类型与数量；要压缩时每张图在缓存目录存一份（cacheFileName，原样不压缩）
      */
     class Builder(private val activity: Activity) {
         private var mimeType = MediaType.image()
         private var maxCount = 1
+        private var compress = false
 
         fun setMimeType(mimeType: String) = apply { this.mimeType = mimeType }
         fun setImageEngine(engine: ImageEngine) = this
@@ -49,7 +52,7 @@ object MediaSelector {
         fun setPreview(preview: Boolean) = this
         fun setGridCount(gridCount: Int) = this
         fun setCrop(crop: Boolean) = this
-        fun setCompress(compress: Boolean) = this
+        fun setCompress(compress: Boolean) = apply { this.compress = compress }
         fun setCheckFace(checkFace: Boolean) = this
         fun setSingleImg(singleImg: Boolean) = this
         fun setSampleList(sampleList: List<I2VSampleItem>) = this
@@ -65,13 +68,26 @@ object MediaSelector {
             if (maxCount > 1) {
                 activity.activityResultRegistry.register(KEY_PICK, ActivityResultContracts.GetMultipleContents()) { uris ->
                     if (uris.isEmpty()) listener.onCancel()
-                    else listener.onResult(ArrayList(uris.take(maxCount).map { uri -> LocalMedia().also { it.path = uri.toString() } }))
+                    else listener.onResult(ArrayList(uris.take(maxCount).map { uri -> picked(uri) }))
                 }.launch(mimeType)
             } else {
                 activity.activityResultRegistry.register(KEY_PICK, ActivityResultContracts.GetContent()) { uri ->
                     if (uri == null) listener.onCancel()
-                    else listener.onResult(arrayListOf(LocalMedia().also { it.path = uri.toString() }))
+                    else listener.onResult(arrayListOf(picked(uri)))
                 }.launch(mimeType)
+            }
+        }
+
+        private fun picked(uri: Uri) = LocalMedia().also { media ->
+            media.path = uri.toString()
+            if (!compress) return@also
+            val file = File(activity.cacheDir, "pick_" + System.nanoTime() + ".jpg")
+            try {
+                activity.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+                media.fileName = file.name
+                media.cacheFileName = file.absolutePath
+            } catch (e: Exception) {   // 读不到的图片不留缓存副本
+                e.printStackTrace()
             }
         }
     }

@@ -6,4 +6,7 @@ import com.drake.net.request.BaseRequest
 
 interface RequestInterceptor {
     fun interceptor(request: BaseRequest)
+
+    /** The name the app's inlined copies of Net's request functions call. */
+    fun intercept(request: BaseRequest) = interceptor(request)
 }

@@ -24,6 +24,7 @@ import okhttp3.Response
 import org.json.JSONObject
 import java.io.File
 import java.lang.reflect.Type
+import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KType
 import unnamed.ResponseConverter
 
@@ -37,6 +38,12 @@ abstract class BaseRequest {
     /** The Kotlin type that Get/Post asked for, tagged on the OkHttp request for converters. */
     var kType: KType? = null
     var client: OkHttpClient = NetConfig.okHttpClient
+
+    /** The group (the scope's exception handler) that a request started in a scope belongs to. */
+    var contextElement: CoroutineContext.Element? = null
+
+    /** The OkHttp request that [build] fills in; tags set on it (the asked type) stay. */
+    private val okHttpRequest = Request.Builder()
     protected val headers = Headers.Builder()
     protected val queries = mutableListOf<Pair<String, String?>>()
     internal var downloadDir: File? = null
@@ -111,14 +118,23 @@ abstract class BaseRequest {
 
     fun buildRequest(): Request {
         NetConfig.requestInterceptor?.interceptor(this)
+        return build()
+    }
+
+    fun builder(): Request.Builder = okHttpRequest
+
+    /** The OkHttp request as set up so far, its converter tagged on it; the interceptor is not run. */
+    fun build(): Request {
         val body = requestBody()
-        return Request.Builder()
+        okHttpRequest
             .url(url())
             .headers(headers.build())
             .method(method.name, if (method == Method.GET || method == Method.HEAD) null else body ?: ByteArray(0).toRequestBody())
             .tag(BaseRequest::class.java, this)
-            .tag(KType::class.java, kType)
-            .build()
+            .tag(ResponseConverter::class.java, converter)
+            .tag(CoroutineContext.Element::class.java, contextElement)
+        kType?.let { okHttpRequest.tag(KType::class.java, it) }
+        return okHttpRequest.build()
     }
 
     /** Sends the request and converts its response to [type]; runs on the calling thread. */

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import com.brimelor.base.oss.OssParameters
+import unnamed.Logger
 import unnamed.OssUploader
 import unnamed.PollingResult
 import unnamed.StringDecoder
@@ -31,6 +32,8 @@ class I2VHelper private constructor() {
         initialized = true
         // 收集轮询结果，分发给任务的回调
         asyncScope.launch { collectPollingTaskStatus() }
+        // 接着轮询上次还在队列里的任务
+        asyncScope.launch { I2VInitializer().run() }
     }
 
     /** 任务结果回调 */
@@ -115,6 +118,17 @@ class I2VHelper private constructor() {
             }
             callbacks[resp.id] = callback
             asyncScope.launch { pollTask(item.id, resp.id) }
+        }
+
+        /** 查询队列中的任务，逐个轮询到结束（结果经轮询流分发）；查询失败时不轮询 */
+        suspend fun checkTaskInQueue() {
+            val tasks = try {
+                queryTaskInQueue()
+            } catch (e: Throwable) {
+                Logger.e(StringDecoder.decode(""), StringDecoder.decode("") + e.message)
+                return
+            }
+            tasks.forEach { asyncScope.launch { pollTask(it.materialId.toIntOrNull() ?: 0, it.processId) } }
         }
 
         /** 每隔 [POLLING_INTERVAL] 查询一次任务，直到成功或失败 */

@@ -18,7 +18,7 @@ suspend fun querySpecifyTask(id: Int, taskId:String): TaskResult<I2VTaskResult> 
         val requestBlock:SpecifyTaskRequestBlock = SpecifyTaskRequestBlock(id, taskId)
 
         val postTask:NetDeferred<I2VTaskResult> = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-            with(SpecifyTaskPost(url, null, requestBlock)) { post() }
+            postForTask(url, block = requestBlock)
         })
 
         var result = postTask.await()

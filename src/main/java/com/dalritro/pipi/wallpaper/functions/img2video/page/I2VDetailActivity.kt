@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import com.brimelor.wallpaper.base.BaseNatureActivity
-import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.databinding.ActivityI2vDetailBinding
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VImgSelectParams
@@ -14,21 +13,17 @@ import com.dalritro.pipi.wallpaper.functions.img2video.bean.business.I2VUploadIm
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VHelper
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VPlayerMgr
 import com.dalritro.pipi.wallpaper.functions.img2video.vm.I2VDetailVM
-import com.dalritro.pipi.wallpaper.vip.VipViewCommon
 import com.luck.picture.lib.entity.I2VSampleItem
 import com.luck.picture.lib.entity.LocalMedia
-import unnamed.AppState
-import unnamed.Closeable
 import unnamed.DimenUtil
 import unnamed.FaceMediaPicker
 import unnamed.ImageLoader2
 import unnamed.ImagesCallback
-import unnamed.VipDialogHelper
 
 /**
  * 图生视频详情页（不在第一次提交里，按调用者写）：I2VListActivity 点条目打开，展示模板的封面与样本视频；
- * 制作按模板要的张数选图（双图两张，其余一张），选好后由 I2VHelper 组成素材，打开 I2VMakingActivity。
- * 双图模板选好即开始制作，所以先查会员（同 I2VMultiImgSelectDialog）；单图的会员在制作页的制作键上查。
+ * 制作：双图模板打开 I2VMultiImgSelectDialog 选两张（它先查会员），其余选一张；选好后由 I2VHelper 组成素材，
+ * 打开 I2VMakingActivity（单图的会员在制作页的制作键上查）。
  */
 class I2VDetailActivity : BaseNatureActivity<ActivityI2vDetailBinding, I2VDetailVM>() {
 
@@ -41,7 +36,6 @@ class I2VDetailActivity : BaseNatureActivity<ActivityI2vDetailBinding, I2VDetail
     }
 
     private lateinit var item: I2VListItem
-    private val picked = ArrayList<LocalMedia>()
 
     override fun isStatusBarLightMode(): Boolean {
         return false
@@ -70,45 +64,23 @@ class I2VDetailActivity : BaseNatureActivity<ActivityI2vDetailBinding, I2VDetail
     override fun initListeners() {
         binding.ivBack.setOnClickListener { finish() }
         binding.tvMake.setOnClickListener {
-            picked.clear()
-            pickNext()
-        }
-    }
-
-    /** 模板要的图片张数：双图两张，其余一张 */
-    private fun imgCount() = if (item.imgType == I2VUploadImgType.TWO.type) 2 else 1
-
-    private fun pickNext() {
-        val params = I2VImgSelectParams(
-            item.checkFace == 1,
-            item.imgType == I2VUploadImgType.ONE.type,
-            item.phToVodGraphDtos.map { I2VSampleItem(it.graphUrl, it.graphId, it.combinType) }
-        )
-        FaceMediaPicker.selectImgToVideo(this, params, picked.isNotEmpty(), object : ImagesCallback {
-            override fun onPicked(imgs: List<LocalMedia>) {
-                picked.addAll(imgs)
-                if (picked.size < imgCount()) pickNext() else onAllPicked()
+            val params = I2VImgSelectParams(
+                item.checkFace == 1,
+                item.imgType == I2VUploadImgType.ONE.type,
+                item.phToVodGraphDtos.map { I2VSampleItem(it.graphUrl, it.graphId, it.combinType) }
+            )
+            if (item.imgType == I2VUploadImgType.TWO.type) {
+                I2VMultiImgSelectDialog.start(this, params)
+                return@setOnClickListener
             }
-
-            override fun cancel() {}
-        })
-    }
-
-    private fun onAllPicked() {
-        val list = picked.take(imgCount())
-        if (imgCount() < 2 || AppState.isVip) {
-            viewModel.postMediaList(list)
-            return
-        }
-        VipDialogHelper.showVipDialog(
-            this,
-            VipViewCommon.Params(VipViewCommon.GrantScene.FUNCTION_UNLOCK, functionScene = FunctionScene.IMG_TO_VIDEO),
-            object : Closeable {
-                override fun onGrantSuccess() {
-                    viewModel.postMediaList(list)
+            FaceMediaPicker.selectImgToVideo(this, params, false, object : ImagesCallback {
+                override fun onPicked(imgs: List<LocalMedia>) {
+                    if (imgs.isNotEmpty()) viewModel.postMediaList(imgs.take(1))
                 }
-            }
-        )
+
+                override fun cancel() {}
+            })
+        }
     }
 
     /** 制作页失败时带回的提示 */

@@ -6,9 +6,19 @@ import androidx.lifecycle.ViewModel
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
- * 图生视频详情页 ViewModel（不在第一次提交里，按调用者写：选图弹窗 postMediaList，详情页据此去制作）
+ * 图生视频详情页 ViewModel（不在第一次提交里，按调用者写：选图弹窗 postMediaList，详情页据此去制作；
+ * 裁剪页裁好的图片连同它的位置经 selectedMediaLiveData 回到选图弹窗）
  */
 class I2VDetailVM : ViewModel() {
+
+    private val selectedMedia = MutableLiveData<Pair<LocalMedia, Int>>()
+
+    /** 裁剪好的图片与它所在的位置 */
+    val selectedMediaLiveData: LiveData<Pair<LocalMedia, Int>> get() = selectedMedia
+
+    fun postSelectedMedia(media: LocalMedia, slot: Int) {
+        selectedMedia.value = media to slot
+    }
 
     private val mediaList = MutableLiveData<List<LocalMedia>>()
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -105,9 +106,16 @@ public class I2VDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         detail.findViewById(R.id.tv_make).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        View dialog = detail.getWindow().getDecorView();   // its two-photo select dialog
+        dialog.findViewById(R.id.slot_first).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         pick(detail, "content://media/external/images/1");
-        assertNull(vipDialog(detail));
+        dialog.findViewById(R.id.slot_second).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         pick(detail, "content://media/external/images/2");
+        assertNull(vipDialog(detail));
+        dialog.findViewById(R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(vipDialog(detail));
         for (Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
@@ -116,6 +124,8 @@ public class I2VDetailActivityTest {
     }
 
     private static void pick(Activity screen, String image) {
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(Uri.parse(image), new java.io.ByteArrayInputStream(new byte[] {1}));
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(image)));

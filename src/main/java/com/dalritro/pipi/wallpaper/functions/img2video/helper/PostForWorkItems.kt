@@ -4,7 +4,7 @@ import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.request.Method
-import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResult
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VWorkItem
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -16,11 +16,12 @@ import unnamed.ScopeKey
 import unnamed.StringDecoder
 import unnamed.attach
 
-suspend fun CoroutineScope.postForTask(
+@OptIn(ExperimentalStdlibApi::class)
+suspend fun CoroutineScope.postForWorkItems(
     path: String,
     tag: Any? = null,
     block: ((RequestBuilder) -> Unit)? = null
-): I2VTaskResult {
+): List<I2VWorkItem> {
     coroutineContext.ensureActive()
     val requestBuilder = RequestBuilder()
     requestBuilder.path = path
@@ -29,12 +30,12 @@ suspend fun CoroutineScope.postForTask(
     requestBuilder.tag = tag
     block?.invoke(requestBuilder)
     NetConfig.requestInterceptor?.intercept(requestBuilder)
-    requestBuilder.builder().attach(typeOf<I2VTaskResult>())
+    requestBuilder.builder().attach(typeOf<List<I2VWorkItem>>())
     val request = requestBuilder.build()
     val response = requestBuilder.client.newCall(request).execute()
     try {
         return Converter.of(response.request)
-            .convert(typeOf<I2VTaskResult>().javaType, response) as I2VTaskResult
+            .convert(typeOf<List<I2VWorkItem>>().javaType, response) as List<I2VWorkItem>
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {

@@ -4,7 +4,7 @@ import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 import com.drake.net.request.Method
-import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VWorkItem
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResult
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -16,11 +16,12 @@ import unnamed.ScopeKey
 import unnamed.StringDecoder
 import unnamed.attach
 
-suspend fun CoroutineScope.postForWorkItems(
+@OptIn(ExperimentalStdlibApi::class)
+suspend fun CoroutineScope.postForTask(
     path: String,
     tag: Any? = null,
     block: ((RequestBuilder) -> Unit)? = null
-): List<I2VWorkItem> {
+): I2VTaskResult {
     coroutineContext.ensureActive()
     val requestBuilder = RequestBuilder()
     requestBuilder.path = path
@@ -29,12 +30,12 @@ suspend fun CoroutineScope.postForWorkItems(
     requestBuilder.tag = tag
     block?.invoke(requestBuilder)
     NetConfig.requestInterceptor?.intercept(requestBuilder)
-    requestBuilder.builder().attach(typeOf<List<I2VWorkItem>>())
+    requestBuilder.builder().attach(typeOf<I2VTaskResult>())
     val request = requestBuilder.build()
     val response = requestBuilder.client.newCall(request).execute()
     try {
         return Converter.of(response.request)
-            .convert(typeOf<List<I2VWorkItem>>().javaType, response) as List<I2VWorkItem>
+            .convert(typeOf<I2VTaskResult>().javaType, response) as I2VTaskResult
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {

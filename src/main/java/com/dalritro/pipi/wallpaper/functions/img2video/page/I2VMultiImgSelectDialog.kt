@@ -3,6 +3,9 @@ package com.dalritro.pipi.wallpaper.functions.img2video.page
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.entity.LocalMedia
 import com.noober.background.view.BLImageView
 import com.brimelor.wallpaper.base.dialog.BaseBottomPopupView
@@ -14,17 +17,13 @@ import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VCacheReleaseHel
 import com.dalritro.pipi.wallpaper.functions.img2video.vm.I2VDetailVM
 import com.dalritro.pipi.wallpaper.vip.VipViewCommon
 import unnamed.AppState
-import unnamed.CircleCrop
 import unnamed.Closeable
-import unnamed.CornerRadii
 import unnamed.DimenUtil
 import unnamed.FaceMediaPicker
 import unnamed.ImageLoader4
-import unnamed.PickCallback
+import unnamed.ImagesCallback
 import unnamed.PopupBuilder
-import unnamed.RoundedCornerTransform
-import unnamed.ScaleType
-import unnamed.StringUtil
+import unnamed.StringUtils
 import unnamed.VipDialogHelper
 
 /**
@@ -57,7 +56,7 @@ class I2VMultiImgSelectDialog(
         super.onDestroy()
     }
     
-    override fun onCreateContent() {
+    override fun onCreate() {
         binding = DialogI2vImgSelectBinding.bind(popupImplView)
         // The view model is scoped to the activity, so it outlives this popup and is shared with
         // anything else using the same activity.
@@ -109,35 +108,35 @@ class I2VMultiImgSelectDialog(
             return
         }
         if (AppState.isVip()) {
-            runWithVip(this::submitSelected)
+            dismissWith(this::submitSelected)
             return
         }
         // Non-VIP users see the unlock dialog, and the images are posted only once onGranted
         // fires.
         VipDialogHelper.showVipDialog(
             activity,
-            VipViewCommon.GrantParam(VipViewCommon.GrantScene.FUNCTION_UNLOCK, FunctionScene.IMG_TO_VIDEO),
+            VipViewCommon.Params(VipViewCommon.GrantScene.FUNCTION_UNLOCK, functionScene = FunctionScene.IMG_TO_VIDEO),
             object : Closeable {
-                override fun onGranted() {
-                    runWithVip(this::submitAfterGrant)
+                override fun onGrantSuccess() {
+                    dismissWith(this::submitAfterGrant)
                 }
 
                 private fun submitAfterGrant() {
                     viewmodel.postMediaList(imgs.values.toList())
                 }
 
-                override fun close() {}
+                override fun onClose() {}
             }
         )
     }
     
     private fun onConfirmClick(v: View) {
-        finishSelection()
+        dismiss()
     }
     
     private fun openPicker(slot: Int) {
-        FaceMediaPicker.selectImgToVideo(activity, params, false, object : PickCallback {
-            override fun onResult(list: List<LocalMedia>) {
+        FaceMediaPicker.selectImgToVideo(activity, params, false, object : ImagesCallback {
+            override fun onPicked(list: List<LocalMedia>) {
                 if (list.isEmpty()) {
                     return
                 }
@@ -146,7 +145,7 @@ class I2VMultiImgSelectDialog(
                 // A non-empty sample origin URL sends the pick through the crop screen instead of
                 // showing it directly; the cropped result comes back through the view model's
                 // LiveData observed in onCreateContent.
-                if (!StringUtil.isEmpty(importedMedia.i2VSampleOriginUrl)) {
+                if (!StringUtils.isEmpty(importedMedia.i2VSampleOriginUrl)) {
                     I2VImgCropActivity.launcher.launch(activity, params, list.first(), slot)
                     return
                 }
@@ -189,21 +188,21 @@ class I2VMultiImgSelectDialog(
         // two images read as one rounded block.
         var topLeft = 0f
         if (slot == SLOT_FIRST) {
-            topLeft = DimenUtil.dpToPx(12, context)
+            topLeft = DimenUtil.dpToPxF(12, context)
         }
         var topRight = 0f
         if (slot == SLOT_SECOND) {
-            topRight = DimenUtil.dpToPx(12, context)
+            topRight = DimenUtil.dpToPxF(12, context)
         }
         var bottomLeft = 0f
         if (slot == SLOT_FIRST) {
-            bottomLeft = DimenUtil.dpToPx(12, context)
+            bottomLeft = DimenUtil.dpToPxF(12, context)
         }
         var bottomRight = 0f
         if (slot == SLOT_SECOND) {
-            bottomRight = DimenUtil.dpToPx(12, context)
+            bottomRight = DimenUtil.dpToPxF(12, context)
         }
-        val radius = CornerRadii(topLeft, topRight, bottomLeft, bottomRight)
+        val radius = GranularRoundedCorners(topLeft, topRight, bottomRight, bottomLeft)
         val target: BLImageView = if (slot == SLOT_SECOND) {
             binding.曓曓曓嚫
         } else {
@@ -211,11 +210,7 @@ class I2VMultiImgSelectDialog(
         }
         ImageLoader4.with(context)
             .load(source)
-            .apply(
-                CircleCrop()
-                    .transform(RoundedCornerTransform(), radius)
-                    .setScaleType(ScaleType.CENTER_CROP)
-            )
+            .apply(RequestOptions().transform(CenterCrop(), radius))
             .into(target)
     }
     
