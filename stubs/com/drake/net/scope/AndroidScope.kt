@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,7 +27,9 @@ open class AndroidScope(
     parent: Job? = null,
 ) : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob(parent)
+    /** A failed block is handed to catch (see start), not to the thread's uncaught-exception handler. */
+    override val coroutineContext: CoroutineContext =
+        dispatcher + SupervisorJob(parent) + CoroutineExceptionHandler { _, _ -> }
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var catch: (AndroidScope.(Throwable) -> Unit)? = null

@@ -187,7 +187,7 @@ public class MineWorkActTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());   // still being made
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);   // after its material's name is asked
         assertEquals(I2VResultActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -132,7 +132,7 @@ public class I2VFromShellStartTest {
             synchronized (requests) {
                 requests.add(body);
             }
-            String answer = "[]";
+            String answer = body.isEmpty() ? "{\"remainNum\":2,\"totalNum\":3}" : "[]";
             if (body.contains("QFRLXntc")) answer = "{\"taskStatus\":\"\",\"videoResult\":[{\"url\":\"" + video + "\"}]}";
             else if (body.contains("XVhZUldtQ14=")) answer = "{\"id\":\"t1\"}";
             else if (body.equals("{\"\":0}")) answer = "[{\"materialId\":\"7\",\"processId\":\"q1\"}]";
@@ -146,9 +146,10 @@ public class I2VFromShellStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
 
-        // The task left in the queue is polled (every 2 s) until it ends.
+        // The user's make counts are asked, and the task left in the queue is polled (every 2 s) until it ends.
         waitFor(() -> requested("\"q1\""));
         assertTrue(requested("\"q1\""));
+        assertEquals(3, I2VHelper.Companion.getQueueLimit());
 
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen opened itself

@@ -34,6 +34,8 @@ class I2VHelper private constructor() {
         asyncScope.launch { collectPollingTaskStatus() }
         // 接着轮询上次还在队列里的任务
         asyncScope.launch { I2VInitializer().run() }
+        // 查用户的制作次数
+        scopeNet { queryUserMakeTimes() }.catch(QueryUserMakeTimesErrorHandler)
     }
 
     /** 任务结果回调 */
@@ -71,8 +73,10 @@ class I2VHelper private constructor() {
             materialNames[id] = name
         }
 
-        /** 素材 id 对应的名称；未记下过时为空串 */
-        suspend fun getMaterialNameById(id: String): String = materialNames[id].orEmpty()
+        /** 素材 id 对应的名称：记下过的直接给，否则向服务器查（MaterialNameLoader），查不到时为空串 */
+        suspend fun getMaterialNameById(id: String): String = materialNames[id] ?: suspendCoroutine { cont ->
+            scopeNet { with(MaterialNameLoader(id, cont)) { load() } }.catch(MaterialNameErrorHandler(cont))
+        }
 
         /** 指定任务的轮询结果 */
         fun getPollingFlow(): SharedFlow<PollingResult<I2VTaskResult>> = pollingFlow
