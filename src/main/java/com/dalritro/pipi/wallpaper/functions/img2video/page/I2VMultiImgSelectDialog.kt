@@ -111,7 +111,7 @@ class I2VMultiImgSelectDialog(
             dismissWith(this::submitSelected)
             return
         }
-        // Non-VIP users see the unlock dialog, and the images are posted only once onGranted
+        // Non-VIP users see the unlock dialog, and the images are posted only once onGrantSuccess
         // fires.
         VipDialogHelper.showVipDialog(
             activity,
@@ -144,7 +144,7 @@ class I2VMultiImgSelectDialog(
                 val importedMedia = list.first()
                 // A non-empty sample origin URL sends the pick through the crop screen instead of
                 // showing it directly; the cropped result comes back through the view model's
-                // LiveData observed in onCreateContent.
+                // LiveData observed in onCreate.
                 if (!StringUtils.isEmpty(importedMedia.i2VSampleOriginUrl)) {
                     I2VImgCropActivity.launcher.launch(activity, params, list.first(), slot)
                     return
