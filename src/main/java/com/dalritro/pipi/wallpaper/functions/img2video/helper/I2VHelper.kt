@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import com.brimelor.base.oss.OssParameters
+import unnamed.Logger
 import unnamed.OssUploader
 import unnamed.PollingResult
 import unnamed.StringDecoder
@@ -31,6 +32,10 @@ class I2VHelper private constructor() {
         initialized = true
         // 收集轮询结果，分发给任务的回调
         asyncScope.launch { collectPollingTaskStatus() }
+        // 接着轮询上次还在队列里的任务
+        asyncScope.launch { I2VInitializer().run() }
+        // 查用户的制作次数
+        scopeNet { queryUserMakeTimes() }.catch(QueryUserMakeTimesErrorHandler)
     }
 
     /** 任务结果回调 */
@@ -68,8 +73,10 @@ class I2VHelper private constructor() {
             materialNames[id] = name
         }
 
-        /** 素材 id 对应的名称；未记下过时为空串 */
-        suspend fun getMaterialNameById(id: String): String = materialNames[id].orEmpty()
+        /** 素材 id 对应的名称：记下过的直接给，否则向服务器查（MaterialNameLoader），查不到时为空串 */
+        suspend fun getMaterialNameById(id: String): String = materialNames[id] ?: suspendCoroutine { cont ->
+            scopeNet { with(MaterialNameLoader(id, cont)) { load() } }.catch(MaterialNameErrorHandler(cont))
+        }
 
         /** 指定任务的轮询结果 */
         fun getPollingFlow(): SharedFlow<PollingResult<I2VTaskResult>> = pollingFlow
@@ -115,6 +122,17 @@ class I2VHelper private constructor() {
             }
             callbacks[resp.id] = callback
             asyncScope.launch { pollTask(item.id, resp.id) }
+        }
+
+        /** 查询队列中的任务，逐个轮询到结束（结果经轮询流分发）；查询失败时不轮询 */
+        suspend fun checkTaskInQueue() {
+            val tasks = try {
+                queryTaskInQueue()
+            } catch (e: Throwable) {
+                Logger.e(StringDecoder.decode(""), StringDecoder.decode("") + e.message)
+                return
+            }
+            tasks.forEach { asyncScope.launch { pollTask(it.materialId.toIntOrNull() ?: 0, it.processId) } }
         }
 
         /** 每隔 [POLLING_INTERVAL] 查询一次任务，直到成功或失败 */
