@@ -13,6 +13,7 @@ import com.quaronia.finevideo.R;
 /** View binding for activity_vip: each field is the view of that id. */
 public final class ActivityVipBinding implements ViewBinding {
   @NonNull private final android.widget.LinearLayout rootView;
+  @NonNull public final android.widget.VideoView vvBg;
   @NonNull public final android.widget.ImageView ivBack;
   @NonNull public final android.widget.TextView tvTitle;
   @NonNull public final android.widget.LinearLayout clRecentVipRecord;
@@ -30,6 +31,7 @@ public final class ActivityVipBinding implements ViewBinding {
 
   private ActivityVipBinding(@NonNull View rootView) {
     this.rootView = (android.widget.LinearLayout) rootView;
+    this.vvBg = find(rootView, R.id.vv_bg);
     this.ivBack = find(rootView, R.id.iv_back);
     this.tvTitle = find(rootView, R.id.tv_title);
     this.clRecentVipRecord = find(rootView, R.id.cl_recent_vip_record);

@@ -252,7 +252,8 @@ class ImageMakeCompletedActivity : BaseActivity(), View.OnClickListener, Request
      * 保存App导出的路径信息到数据库
      */
     private fun saveExportPath(path: String?) {
-        val creation = findCreation()
+        // The work the page was handed: findCreation's condition is hidden and binds no record here.
+        val creation = this.creation
         if (creation != null) {
             if (creation.exportPath.isNullOrEmpty() || !File(creation.exportPath).exists()) {
                 creation.exportPath = copyToAlbum(path)

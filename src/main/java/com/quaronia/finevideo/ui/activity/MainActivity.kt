@@ -31,11 +31,13 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdConfig
 import unnamed.AdLoader
+import unnamed.AdOptions
 import unnamed.Event
 import unnamed.EventBus
 import unnamed.SimpleAdListener
 import unnamed.SpecialEffectEvent
 import unnamed.StringDecoder
+import unnamed.UserManager
 
 /**
  * The main screen: a page per bottom tab (the tabs come from [MainVM]), the tab-switch ad of
@@ -81,6 +83,13 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
     /** The common cash reward that waits for [commonCashAd] to close, and whether it is the doubled one. */
     private var pendingReward: Pair<NewUserCashRewardType, Boolean>? = null
 
+    /**
+     * The main page's ad (its position from [MainVM.getAdProductId]): shown 2 s after it loads, an
+     * interactive one over the page, a feed one in the icon container, then moved down the screen.
+     */
+    var interactiveAd: AdLoader? = null
+        private set
+
     /** The cash float: the user's cash, on the screen's right edge once a common cash reward is claimed. */
     var cashFloat: TextView? = null
         private set
@@ -93,6 +102,19 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
         viewModel.fetchTabInfo()
         viewModel.requestUserInfo()
         viewModel.loadTextFont()
+        if (UserManager.canShowInteractiveAd()) loadInteractiveAd()
+    }
+
+    private fun loadInteractiveAd() {
+        val options = AdOptions().apply { container = binding.flIconAdContainer }
+        interactiveAd = AdLoader(this, AdConfig(viewModel.getAdProductId()), options, object : SimpleAdListener() {
+            override fun onAdLoaded() {
+                lifecycleScope.launch {
+                    showInteractiveAdLater(this@MainActivity)
+                    translateIconAdOf(this@MainActivity)
+                }
+            }
+        }).apply { load() }
     }
 
     override fun initObserver() {
@@ -184,6 +206,7 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        interactiveAd?.destroy()
         EventBus.getDefault().unregister(this)
     }
 

@@ -12,20 +12,34 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.quaronia.commonbusiness.consts.AdProductIdConst
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.databinding.ActivityVipBinding
 import com.quaronia.finevideo.http.bean.VideoDetailResponse
 import com.quaronia.finevideo.module.user.vip.ui.FullPageVipSubscribePlanListAdapter
 import com.quaronia.finevideo.module.user.vip.vm.VipSubscribePlanVM
 import com.quaronia.finevideo.mvp.model.bean.RecentVipRecordResponse
+import com.quaronia.finevideo.ui.widget.dialog.ExitVipWithTryTimesDialog
+import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AdConfig
+import unnamed.AdLoader
 import unnamed.DensityUtils
+import unnamed.DialogActionListener
+import unnamed.DispatcherProvider
+import unnamed.SimpleAdListener
 import unnamed.ToastHelper
+import unnamed.UserManager
 
 /**
  * The VIP purchase page: the server's plans (the first chosen), the payment app (Alipay or WeChat),
@@ -35,12 +49,26 @@ import unnamed.ToastHelper
  */
 class VipActivity : AppCompatActivity() {
     lateinit var binding: ActivityVipBinding
-    private lateinit var viewModel: VipSubscribePlanVM
+    internal lateinit var viewModel: VipSubscribePlanVM
     private val planAdapter = FullPageVipSubscribePlanListAdapter()
     internal var recordFadeAnimator: ValueAnimator? = null
     internal var recordSlideAnimator: ValueAnimator? = null
     /** Whether the recent purchase shown next slides in (true) or the one shown slides out. */
     internal var interactiveAdShown = false
+
+    /** The ad shown as the page is left unpaid: the exit ad, or a template's tryout ad. */
+    var adLoader: AdLoader? = null
+        private set
+
+    /** The background video pauses with the page and plays again as it comes back. */
+    internal val playerLifecycleObserver = LifecycleEventObserver { _, event ->
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> binding.vvBg.start()
+            Lifecycle.Event.ON_PAUSE -> binding.vvBg.pause()
+            Lifecycle.Event.ON_DESTROY -> binding.vvBg.stopPlayback()
+            else -> {}
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +76,10 @@ class VipActivity : AppCompatActivity() {
         setContentView(binding.root)
         viewModel = ViewModelProvider(this)[VipSubscribePlanVM::class.java]
         intent.getStringExtra(EXTRA_TITLE)?.takeIf { it.isNotEmpty() }?.let { binding.tvTitle.text = it }
-        binding.ivBack.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { leave() }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = leave()
+        })
         binding.rvVipPlan.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvVipPlan.addItemDecoration(VipPlanItemDecoration(binding.rvVipPlan, this))
         binding.rvVipPlan.adapter = planAdapter
@@ -68,6 +99,40 @@ class VipActivity : AppCompatActivity() {
         viewModel.recentRecords.observe(this) { startRecordAnimation(it) }
         viewModel.fetchPlans()
         viewModel.fetchRecentRecords()
+        // The background video is copied out of the assets once, then played on a loop.
+        lifecycleScope.launch {
+            val ready = Ref.BooleanRef().apply { element = File(viewModel.videoPath).exists() }
+            if (!ready.element) withContext(DispatcherProvider.io()) { copyBackgroundVideo(ready) }
+            if (ready.element) playBackgroundVideo()
+        }
+    }
+
+    /**
+     * Leaving unpaid: a template's page offers its retain dialog (buy, or watch the tryout ad), else
+     * the exit ad shows; the page closes once the ad closes (or fails), granting nothing.
+     */
+    private fun leave() {
+        if (!UserManager.canShowInteractiveAd()) return finish()
+        val detail = intent.getSerializableExtra(EXTRA_VIDEO_DETAIL) as? VideoDetailResponse
+            ?: return loadLeavingAd(ShowExitAdAction(this))
+        ExitVipWithTryTimesDialog.showWithTemplate(this, detail, object : DialogActionListener {
+            override fun onConfirm() = onBuyClick()
+            override fun onWatchAd() = loadLeavingAd(ShowTryoutAdAction(this@VipActivity))
+            override fun onClose() = finish()
+            override fun onDismiss() {}
+        })
+    }
+
+    private fun loadLeavingAd(onLoaded: () -> Unit) {
+        adLoader?.destroy()
+        adLoader = AdLoader(this, AdConfig(AdProductIdConst.VIP_RETAIN_DIALOG_VIDEO_AD)).apply {
+            setAdListener(object : SimpleAdListener() {
+                override fun onAdLoaded() = onLoaded()
+                override fun onAdClosed() = finish()
+                override fun onAdFailed(msg: String?) = finish()
+            })
+            load()
+        }
     }
 
     private fun bindAgreementText() {
@@ -133,6 +198,7 @@ class VipActivity : AppCompatActivity() {
         recordSlideAnimator?.removeAllListeners()
         recordSlideAnimator?.cancel()
         recordFadeAnimator?.cancel()
+        adLoader?.destroy()
         super.onDestroy()
     }
 

@@ -1,14 +1,20 @@
 package com.quaronia.finevideo.ui.activity;
 
 import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.mvp.model.db.LocalCreation;
 import com.quaronia.finevideo.utils.DateTimeUtils;
+import com.quaronia.finevideo.utils.FileUtils;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -16,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.LocalApiServer;
 import unnamed.SharedPrefs;
@@ -54,5 +61,31 @@ public class ImageMakeCompletedActivityTest {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Export copies the made picture to the album folder; more shares that copy through the system's chooser. */
+    @Test
+    public void exportCopiesTheWorkToTheAlbumAndMoreSharesTheCopy() throws Exception {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{}}"));
+        File made = new File(RuntimeEnvironment.getApplication().getFilesDir(), "made.jpg");
+        Files.write(made.toPath(), new byte[] {1, 2, 3});
+        LocalCreation work = new LocalCreation();
+        work.setTitle("Sunset");
+        work.setFilePath(made.getAbsolutePath());
+        ImageMakeCompletedActivity activity = Robolectric.buildActivity(ImageMakeCompletedActivity.class,
+                new Intent().putExtra("", work)).setup().get();
+
+        activity.findViewById(R.id.iv_export).performClick();
+        File[] album = new File(FileUtils.getExportDir()).listFiles();
+        assertEquals(1, album.length);
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(album[0].toPath()));
+
+        activity.findViewById(R.id.iv_share_more).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(album[0].getName()));
+        assertEquals(1, new File(FileUtils.getExportDir()).listFiles().length);
     }
 }

@@ -88,6 +88,22 @@ public class MainActivityAdTest {
     }
 
     @Test
+    public void theMainPagesAdShowsInItsIconContainerTwoSecondsOnAndMovesDownTheScreen() throws Exception {
+        // The main page's position is MainVM.getAdProductId()'s first answer, a hidden string: "" here.
+        TestAdPositions.give(INTERSTITIAL_POSITION, new KuaishouSourceAdapter(), "5203", AdSourceType.FEED);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup icon = activity.getBinding().flIconAdContainer;
+        idleUntil(() -> activity.getInteractiveAd().isReady());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertEquals(0, icon.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(icon.getChildCount() > 0);
+        assertTrue(activity.getBinding().getRoot().getHeight() > 0);
+        assertEquals(activity.getBinding().getRoot().getHeight() * 0.6f, icon.getChildAt(0).getTranslationY(), 0.01f);
+    }
+
+    @Test
     public void thePlayWaysPageShowsItsFeedAdAboveItsOptions() throws Exception {
         TestAdPositions.give(AdProductIdConst.INSTANCE.getPLAY_WAY_FLOW_AD(), new KuaishouSourceAdapter(), "5202", AdSourceType.FEED);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -14,10 +14,13 @@ import com.quaronia.finevideo.mvp.model.bean.VipOrderResponse
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.reactivex.functions.Consumer
+import com.quaronia.finevideo.utils.FileUtils
+import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DataCallback
 import unnamed.DispatcherProvider
+import unnamed.StringDecoder
 import unnamed.UserManager
 
 /**
@@ -32,6 +35,9 @@ class VipSubscribePlanVM : ViewModel() {
     val plans = MutableLiveData<List<VIPSubscribePlanItem>>()
     val recentRecords = MutableLiveData<List<RecentVipRecordResponse.LampsBean>>()
     var selectedPosition = 0
+
+    /** The page's background video, where copyBackgroundVideo puts it (its hidden folder name is "" here). */
+    val videoPath: String = FileUtils.getBaseDir() + File.separator + StringDecoder.decode("", "")
     private var channel = CHANNEL_ALIPAY
 
     fun setChannel(channel: String) {

@@ -9,3 +9,6 @@ private suspend fun MainActivity.translateIconAd() {
         e.printStackTrace()
     }
 }
+
+/** Moves the ad in [MainActivity]'s icon container down the screen; the function stays private to this file. */
+internal suspend fun translateIconAdOf(activity: MainActivity) = activity.translateIconAd()
