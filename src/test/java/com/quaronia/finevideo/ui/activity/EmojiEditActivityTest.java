@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import org.litepal.LitePal;
+
 import unnamed.LocalApiServer;
 import unnamed.TemplatePreviewManager;
 
@@ -38,6 +40,7 @@ public class EmojiEditActivityTest {
     public void tearDown() {
         if (editor != null) editor.destroy();
         if (server != null) server.stop();
+        LitePal.getDatabase().execSQL("DROP TABLE IF EXISTS localcreation");
     }
 
     /**

@@ -13,16 +13,22 @@ import com.quaronia.finevideo.mvp.model.db.LocalCreation;
 import com.quaronia.finevideo.utils.DateTimeUtils;
 import com.quaronia.finevideo.utils.FileUtils;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.litepal.LitePal;
 
 import unnamed.LocalApiServer;
 import unnamed.SharedPrefs;
@@ -32,9 +38,15 @@ public class ImageMakeCompletedActivityTest {
 
     private LocalApiServer server;
 
+    @Before
     @After
-    public void tearDown() {
+    public void clearStaticState() throws Exception {
         if (server != null) server.stop();
+        // The works saved and FileProvider's roots (a static cache) would otherwise stand in the next test.
+        LitePal.getDatabase().execSQL("DROP TABLE IF EXISTS localcreation");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /**
