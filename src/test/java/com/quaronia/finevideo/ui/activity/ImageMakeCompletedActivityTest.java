@@ -1,21 +1,34 @@
 package com.quaronia.finevideo.ui.activity;
 
 import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.mvp.model.db.LocalCreation;
 import com.quaronia.finevideo.utils.DateTimeUtils;
+import com.quaronia.finevideo.utils.FileUtils;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.litepal.LitePal;
 
 import unnamed.LocalApiServer;
 import unnamed.SharedPrefs;
@@ -25,9 +38,15 @@ public class ImageMakeCompletedActivityTest {
 
     private LocalApiServer server;
 
+    @Before
     @After
-    public void tearDown() {
+    public void clearStaticState() throws Exception {
         if (server != null) server.stop();
+        // The works saved and FileProvider's roots (a static cache) would otherwise stand in the next test.
+        LitePal.getDatabase().execSQL("DROP TABLE IF EXISTS localcreation");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /**
@@ -54,5 +73,31 @@ public class ImageMakeCompletedActivityTest {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Export copies the made picture to the album folder; more shares that copy through the system's chooser. */
+    @Test
+    public void exportCopiesTheWorkToTheAlbumAndMoreSharesTheCopy() throws Exception {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{}}"));
+        File made = new File(RuntimeEnvironment.getApplication().getFilesDir(), "made.jpg");
+        Files.write(made.toPath(), new byte[] {1, 2, 3});
+        LocalCreation work = new LocalCreation();
+        work.setTitle("Sunset");
+        work.setFilePath(made.getAbsolutePath());
+        ImageMakeCompletedActivity activity = Robolectric.buildActivity(ImageMakeCompletedActivity.class,
+                new Intent().putExtra("", work)).setup().get();
+
+        activity.findViewById(R.id.iv_export).performClick();
+        File[] album = new File(FileUtils.getExportDir()).listFiles();
+        assertEquals(1, album.length);
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(album[0].toPath()));
+
+        activity.findViewById(R.id.iv_share_more).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(album[0].getName()));
+        assertEquals(1, new File(FileUtils.getExportDir()).listFiles().length);
     }
 }
