@@ -91,4 +91,64 @@ object CreationTracker {
     fun trackShare(page: String, element: String, extra: String?, id: String?, type: Int, name: String?, category: String?, fromType: Int, count: Int) {
         trackShare(page, element, extra, id, type, name, category, fromType)
     }
+
+    /** A change made on a creation page: the template, its type, the page it came from, its category, page and tab. */
+    @JvmStatic
+    fun trackCreationEvent(creationId: String?, creationType: Int, creationName: String?, previousPageName: String?,
+                           categoryId: Int, pageName: String, tabName: Int) {
+        Analytics.send("creation_change", JSONObject().put("template_id", creationId).put("type", creationType)
+            .put("template_name", creationName).put("previous_page", previousPageName).put("category", categoryId)
+            .put("page", pageName).put("tab", tabName))
+    }
+
+    /** An event [element] of [page]. */
+    @JvmStatic
+    fun trackEvent(page: String, element: String, extra: String?) = track(page, element, extra)
+
+    /** A template's material (picture or text) replaced on [page]. */
+    @JvmStatic
+    fun trackMaterialReplaced(id: String?, type: Int, name: String?, category: String?, templateType: Int, page: String, lockType: Int) {
+        Analytics.send("material_replace", JSONObject().put("template_id", id).put("type", type).put("template_name", name)
+            .put("category", category).put("template_type", templateType).put("page", page).put("lock_type", lockType))
+    }
+
+    /** A template's material package downloaded (or not), and in how many seconds. */
+    @JvmStatic
+    fun trackMaterialDownload(id: String?, type: Int, name: String?, lockType: Int, from: String?, tabId: Int,
+                              templateType: Int, success: Boolean, costTime: Long) {
+        Analytics.send("material_download", JSONObject().put("template_id", id).put("type", type).put("template_name", name)
+            .put("lock_type", lockType).put("from", from).put("tab_id", tabId).put("template_type", templateType)
+            .put("success", success).put("cost_time", costTime))
+    }
+
+    /** A template's editor shown. */
+    @JvmStatic
+    fun trackTemplateShow(id: String?, type: Int, name: String?, templateType: Int, lockType: Int) {
+        Analytics.send("template_show", JSONObject().put("template_id", id).put("type", type).put("template_name", name)
+            .put("template_type", templateType).put("lock_type", lockType))
+    }
+
+    /** The make button tapped, with how many times each thing was changed. */
+    @JvmStatic
+    fun trackMakeClick(id: String?, type: Int, name: String?, materialCount: Int, confirmCount: Int, filterCount: Int,
+                       alignCount: Int, colorCount: Int, fontCount: Int, lockType: Int?, from: String?, position: Int, templateType: Int) {
+        Analytics.send("make_click", JSONObject().put("template_id", id).put("type", type).put("template_name", name)
+            .put("material_count", materialCount).put("confirm_count", confirmCount).put("filter_count", filterCount)
+            .put("align_count", alignCount).put("color_count", colorCount).put("font_count", fontCount)
+            .put("lock_type", lockType).put("from", from).put("position", position).put("template_type", templateType))
+    }
+
+    /** A font chosen for a text (its place in the list, the text's colour). */
+    @JvmStatic
+    fun trackFontSelect(type: Int, fontName: String?, position: Int, color: String?) {
+        Analytics.send("font_select", JSONObject().put("type", type).put("font_name", fontName).put("position", position).put("color", color))
+    }
+
+    /** How a making went: see [MakeStatReporter.reportMakeResult]. */
+    @JvmStatic
+    fun trackMakeResult(success: Boolean, costTime: Long, id: String?, type: Int, name: String?, materialCount: Int,
+                        confirmCount: Int, filterCount: Int, alignCount: Int, colorCount: Int, fontCount: Int,
+                        lockType: Int?, category: String?, tabId: Int, templateType: Int) =
+        MakeStatReporter.reportMakeResult(success, costTime, id, type, name, materialCount, confirmCount, filterCount,
+            alignCount, colorCount, fontCount, lockType, category, tabId, templateType)
 }

@@ -71,6 +71,11 @@ object SharedPrefs {
     fun put(key: String, value: Any?) = putValue(key, value)
 
     @JvmStatic
+    fun remove(key: String) {
+        prefs.edit().remove(key).apply()
+    }
+
+    @JvmStatic
     fun putObject(key: String, value: Any) {
         prefs.edit()
             .putString(key, Gson().toJson(value))

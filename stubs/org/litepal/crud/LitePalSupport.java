@@ -1,13 +1,16 @@
 // Stands in for org.litepal.crud.LitePalSupport, which no registry serves: save() writes the model's
-// fields as a row of its table in the app's LitePal database (org.litepal.LitePal's), making the
+// fields as a row of its table (saveAsync() on a background thread) in the app's LitePal database (org.litepal.LitePal's), making the
 // table (a column per field) when it is missing; delete() removes the rows holding its text values.
 // Dates are kept as their milliseconds.
 package org.litepal.crud;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.litepal.LitePal;
+import org.litepal.crud.async.SaveExecutor;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -59,6 +62,17 @@ public class LitePalSupport {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + String.join(", ", columns) + ")");
         return db.insert(table, null, values) != -1;
+    }
+
+    /** Runs {@link #save()} on a background thread; the executor's listener is told its result on the main thread. */
+    public SaveExecutor saveAsync() {
+        SaveExecutor executor = new SaveExecutor();
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            boolean saved = save();
+            main.post(() -> executor.finish(saved));
+        }).start();
+        return executor;
     }
 
     /** Deletes the rows of its table that hold this model's (non-null) values; how many. */

@@ -1,7 +1,13 @@
 package com.quaronia.finevideo.base
 
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import org.json.JSONObject
@@ -29,9 +35,56 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The screen's title, shown as the activity's title when not null. */
     open fun getPageTitle(): String? = null
 
+    /** The screen's title when [getPageTitle] gives none. */
+    open fun getScreenTitle(): String? = null
+
     open fun initImmersionBar() {}
 
-    open fun onPageCreated(savedInstanceState: Bundle?) {}
+    /** Sets the page's views up (unless [onPageCreated] is overridden). */
+    open fun initView(savedInstanceState: Bundle?) {}
+
+    open fun onPageCreated(savedInstanceState: Bundle?) {
+        initView(savedInstanceState)
+    }
+
+    fun getContext(): Context = this
+
+    fun showToast(text: String?) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showToastRes(resId: Int) {
+        showToast(getString(resId))
+    }
+
+    fun printLog(message: String) {
+        Log.d(javaClass.simpleName, message)
+    }
+
+    fun isEmpty(text: String?): Boolean = TextUtils.isEmpty(text)
+
+    fun isNotEmpty(text: String?): Boolean = !TextUtils.isEmpty(text)
+
+    fun isEmptyList(list: Collection<*>?): Boolean = list.isNullOrEmpty()
+
+    fun isNotEmptyList(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+
+    /** A dialog asking to confirm [message] under [title]; [negativeText] names the button that declines. */
+    fun showDialog(
+        title: String?, message: String?, onConfirm: DialogInterface.OnClickListener?,
+        negativeText: String?, onNegative: DialogInterface.OnClickListener?
+    ) {
+        AlertDialog.Builder(this).setTitle(title).setMessage(message)
+            .setPositiveButton(android.R.string.ok, onConfirm)
+            .setNegativeButton(negativeText, onNegative)
+            .show()
+    }
+
+    /** Opens the screen of the intent for its result under [requestCode]. */
+    fun launchForResult(intent: Intent, requestCode: Int) {
+        @Suppress("DEPRECATION")
+        startActivityForResult(intent, requestCode)
+    }
 
     /** Opens the screen of the intent. */
     fun launchIntent(intent: Intent) {
@@ -56,7 +109,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
-        getPageTitle()?.let { title = it }
+        (getPageTitle() ?: getScreenTitle())?.let { title = it }
         initImmersionBar()
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -23,6 +23,23 @@ object ArithHelper {
         }
     }
 
+    /** [a] / [b], to ten decimals. */
+    @JvmStatic
+    fun divide(a: Int, b: Int): Float = BigDecimal(a).divide(BigDecimal(b), 10, RoundingMode.HALF_UP).toFloat()
+
+    /** [a] / [b], to ten decimals. */
+    @JvmStatic
+    fun div(a: Float, b: Float): Float =
+        BigDecimal(a.toString()).divide(BigDecimal(b.toString()), 10, RoundingMode.HALF_UP).toFloat()
+
+    /** [a] * [b], exactly before it is rounded to a float. */
+    @JvmStatic
+    fun mul(a: Float, b: Float): Float = BigDecimal(a.toString()).multiply(BigDecimal(b.toString())).toFloat()
+
+    /** [value] (0 to 255) as two hex digits. */
+    @JvmStatic
+    fun toHexString(value: Int): String = String.format("%02X", value and 0xFF)
+
     private fun oneDecimal(number: Int, unit: Int): String =
         BigDecimal(number).divide(BigDecimal(unit), 1, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
 }

@@ -68,6 +68,22 @@ object FileUtils {
     fun getDownloadDir(): String =
         File(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "download").apply { mkdirs() }.absolutePath
 
+    /** Where downloaded material packages are unpacked (made if missing). */
+    @JvmStatic
+    fun getUnzipDir(): String = File(getDownloadDir(), "unzip").apply { mkdirs() }.absolutePath
+
+    /** The folder of the unpacked package [name]. */
+    @JvmStatic
+    fun getUnzipPath(name: String): String = getUnzipDir() + File.separator + name
+
+    /** Where the downloaded font [fileName] is kept. */
+    @JvmStatic
+    fun getFontPath(fileName: String): String = File(File(getBaseDir(), "font").apply { mkdirs() }, fileName).absolutePath
+
+    /** Where made pictures are saved (made if missing). */
+    @JvmStatic
+    fun getImageDir(): String = imageDir()
+
     /** The directory where played videos are cached (made if missing). */
     @JvmStatic
     fun getVideoCacheDir(): String = java.io.File(Utils.getApp().cacheDir, "video").apply { mkdirs() }.absolutePath

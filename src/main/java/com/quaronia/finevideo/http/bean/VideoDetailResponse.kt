@@ -9,7 +9,7 @@ import java.io.Serializable
  * it by an ad or has unlocked it; for the video detail page the template id of its video template,
  * its material (download) address and its video type (2 and 3: video templates); for the face
  * fusion page also its covers, share path, original id, frame and picture counts, background mode
- * and VIP trial times.
+ * and VIP trial times; for the picture editor its tips and its material package's MD5.
  */
 @Keep
 class VideoDetailResponse(
@@ -43,5 +43,7 @@ class VideoDetailResponse(
     val picNums: Int = 0,
     val textNums: Int = 0,
     val backgroundPicMode: Int = 0,
-    val vipTryTimes: Int = 0
+    val vipTryTimes: Int = 0,
+    val content: String? = null,
+    val verification: String? = null
 ) : Serializable
