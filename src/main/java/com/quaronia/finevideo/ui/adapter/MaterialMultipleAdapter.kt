@@ -1,6 +1,5 @@
 package com.quaronia.finevideo.ui.adapter
 
-import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.bean.ExpressionMaterial
 import java.io.File
+import unnamed.ImageLoader
 
 /**
  * The layers of a picture template that the user fills in: a text (its text, else its placeholder)
@@ -30,7 +30,7 @@ class MaterialMultipleAdapter(data: MutableList<ExpressionMaterial>) :
         if (item.materialType == 2) {
             picture.visibility = View.VISIBLE
             val path = item.materialPath
-            if (path != null && File(path).exists()) picture.setImageURI(Uri.fromFile(File(path)))
+            if (path != null && File(path).exists()) ImageLoader.load(context, path, picture)
             else picture.setImageResource(R.mipmap.bg_default_image_material)
             holder.setText(R.id.tv_material_content, item.placeholder ?: "")
             holder.setText(R.id.tv_material_action, R.string.text_material_replace)
