@@ -46,6 +46,7 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 import org.junit.After;
+import org.litepal.LitePal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,9 @@ public class ImageEditActivityTest {
     @After
     public void tearDown() {
         if (server != null) server.stop();
+        // the app's database stays open across tests: the work and the record saved here go
+        LitePal.getDatabase().execSQL("DROP TABLE IF EXISTS localcreation");
+        LitePal.getDatabase().execSQL("DROP TABLE IF EXISTS record");
     }
 
     /**
