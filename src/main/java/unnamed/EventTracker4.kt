@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -24,6 +25,11 @@ object EventTracker4 {
     fun report(event: String, params: JSONObject) {
         Log.d(TAG, "$event $params")
     }
+
+    /** An event with its values in the order given (the media helpers' form). */
+    fun track(event: String, vararg values: Any?) = report(event, *values)
+
+    fun report(event: String, vararg values: Any?) = report(event, JSONObject().put("values", JSONArray(values.toList())))
 
     fun buildEvent(
         type: Any? = null, name: Any? = null, page: Any? = null, cType: Any? = null,

@@ -15,13 +15,13 @@ import com.brimelor.wallpaper.base.constants.Tag
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.brimelor.wallpaper.base.expand.executeCached
 import com.brimelor.wallpaper.base.expand.runOnMainThread
-import unnamed.Base64Callback
-import unnamed.Compressor
-import unnamed.DetectCallback
-import unnamed.EventTracker
+import unnamed.MediaCallback as Base64Callback
+import top.zibin.luban.Luban as Compressor
+import com.brimelor.base.tc.FaceDetectCallback as DetectCallback
+import unnamed.EventTracker4 as EventTracker
 import unnamed.LoadingDialogHelper
 import unnamed.MediaExecCallback
-import unnamed.OnCompressListener
+import top.zibin.luban.OnCompressListener
 import unnamed.ResultCallback
 import unnamed.SceneMapper
 import unnamed.StringDecoder
@@ -133,7 +133,7 @@ object MediaExecuteHelper {
             } catch (e: Exception) {
                 e.printStackTrace()
                 runOnMainThread {
-                    callback.onError(null)
+                    callback.onFailure(null)
                 }
             }
         }
@@ -165,8 +165,8 @@ object MediaExecuteHelper {
 
                     Compressor.with(context)
                         .load(path)
-                        .setMaxSize(75)
-                        .setCacheDir(dirPath)
+                        .ignoreBy(75)
+                        .setTargetDir(dirPath)
                         .filter { filePath -> isAcceptableName(filePath) }
                         .setRenameListener { filePath -> logAndReturn(fileName, filePath) }
                         .setCompressListener(object : OnCompressListener {
@@ -174,13 +174,13 @@ object MediaExecuteHelper {
                                 //do nothing
                             }
 
-                            override fun onSuccess(outputFile: File?) {
+                            override fun onSuccess(index: Int, outputFile: File?) {
                                 Tag.log(StringDecoder.decode(""))
                                 params.localMedia.cacheFileName = outputFile?.absolutePath.orEmpty()
                                 requestKeyInfo(context, params, callback)
                             }
 
-                            override fun onError(e: Throwable) {
+                            override fun onError(index: Int, e: Throwable?) {
                                 ToastUtils.showShort(StringDecoder.decode(""))
                                 callback.onFailed()
                             }
@@ -196,7 +196,7 @@ object MediaExecuteHelper {
                         requestKeyInfo(context, params, callback)
                     }
 
-                    override fun onError(result: Any?) {
+                    override fun onFailure(result: Any?) {
                         ToastUtils.showShort(StringDecoder.decode(""))
                         callback.onFailed()
                     }
@@ -211,8 +211,8 @@ object MediaExecuteHelper {
 
     private fun requestKeyInfo(context: Context, params: Params, callback: MediaExecCallback) {
         //请求KeyInfo
-        TCNetServer.detectKeyInfo { tcKeyBean: TCKeyBean? ->
-            if (null == tcKeyBean || !tcKeyBean.isOk) {
+        TCNetServer.fetchKey { tcKeyBean: TCKeyBean? ->
+            if (null == tcKeyBean || !tcKeyBean.isOk()) {
                 ToastUtils.showShort(StringDecoder.decode(""))
                 callback.onFailed()
             } else {
@@ -273,7 +273,7 @@ object MediaExecuteHelper {
                     EventTracker.track(StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         params.getPhotoMode,
-                        SceneMapper.toCode(params.scene),
+                        SceneMapper.toSceneCode(params.scene),
                         StringDecoder.decode(""))
                     callback.onSuccess(datas)
                 }
@@ -285,7 +285,7 @@ object MediaExecuteHelper {
                     EventTracker.track(StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         params.getPhotoMode,
-                        SceneMapper.toCode(params.scene),
+                        SceneMapper.toSceneCode(params.scene),
                         StringDecoder.decode(""))
                     callback.onFailed(error)
                 }

@@ -2,7 +2,7 @@ package com.luck.picture.lib
 
 import android.text.TextUtils
 import java.util.Locale
-import unnamed.CompressionPredicate
+import top.zibin.luban.CompressionPredicate
 import unnamed.StringDecoder
 
 /**

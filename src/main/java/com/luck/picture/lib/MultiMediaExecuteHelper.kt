@@ -24,13 +24,13 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.luck.picture.lib.DetectCallback
-import unnamed.EventReporter
-import unnamed.Luban
-import unnamed.OnCompressListener
-import unnamed.OnRenameListener
+import com.brimelor.base.tc.FaceDetectCallback as DetectCallback
+import unnamed.EventTracker4 as EventReporter
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
+import top.zibin.luban.OnRenameListener
 import unnamed.ResultCallback
-import unnamed.StringCallback
+import unnamed.MediaCallback as StringCallback
 import unnamed.StringDecoder
 
 object MultiMediaExecuteHelper {
@@ -141,7 +141,7 @@ object MultiMediaExecuteHelper {
                         cont.resume(true)
                     }
 
-                    override fun onFailed(error: Any?) {
+                    override fun onFailure(error: Any?) {
                         ToastUtils.showShort(StringDecoder.decode(""))
                         cont.resume(false)
                     }
@@ -171,13 +171,13 @@ object MultiMediaExecuteHelper {
 
                             }
 
-                            override fun onSuccess(file: File?) {
+                            override fun onSuccess(index: Int, file: File?) {
                                 Tag.log(StringDecoder.decode(""))
                                 media.cacheFileName = file?.absolutePath ?: ""
                                 cont.resume(true)
                             }
 
-                            override fun onError(e: Throwable) {
+                            override fun onError(index: Int, e: Throwable?) {
                                 ToastUtils.showShort(StringDecoder.decode(""))
                                 cont.resume(false)
                             }
@@ -192,7 +192,7 @@ object MultiMediaExecuteHelper {
     ): DetectResponse? =
         suspendCoroutine { cont ->
             val picFile = media.cacheFileName
-            TCFuncUtils.instance.media2Base64(
+            TCFuncUtils.media2Base64(
                 picFile,
                 object : StringCallback {
                     override fun onFailed() {
@@ -296,7 +296,7 @@ object MultiMediaExecuteHelper {
                 runOnMainThread { callBack.onSuccess(destFile) }
             } catch (e: Exception) {
                 e.printStackTrace()
-                runOnMainThread { callBack.onFailed(null) }
+                runOnMainThread { callBack.onFailure(null) }
             }
         }
     }
