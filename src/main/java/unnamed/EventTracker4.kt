@@ -52,6 +52,10 @@ object EventTracker4 {
         videoMaterialName: Any? = null, videoMaterialType: Any? = null, videoGradeName: Any? = null,
         pageCode: Any? = null, ageId: Any? = null, activity_name: Any? = null, userStatus: Any? = null,
         funcs: Any? = null,
+        eventKey1: Any? = null, eventKey2: Any? = null, eventKey3: Any? = null, eventKey4: Any? = null,
+        eventKey5: Any? = null, eventKey6: Any? = null, eventKey7: Any? = null, eventKey8: Any? = null,
+        eventKey9: Any? = null, eventKeyA: Any? = null, objectId: Any? = null, sex: Any? = null,
+        duration: Any? = null, materialName: Any? = null, sceneCode: Any? = null,
     ): JSONObject = params(
         "type" to type, "name" to name, "page" to page, "cType" to cType, "cName" to cName,
         "contentId" to contentId, "target" to target, "buttonType" to buttonType,
@@ -81,6 +85,10 @@ object EventTracker4 {
         "videoMaterialType" to videoMaterialType, "videoGradeName" to videoGradeName,
         "pageCode" to pageCode, "ageId" to ageId, "activity_name" to activity_name, "userStatus" to userStatus,
         "funcs" to funcs,
+        "eventKey1" to eventKey1, "eventKey2" to eventKey2, "eventKey3" to eventKey3, "eventKey4" to eventKey4,
+        "eventKey5" to eventKey5, "eventKey6" to eventKey6, "eventKey7" to eventKey7, "eventKey8" to eventKey8,
+        "eventKey9" to eventKey9, "eventKeyA" to eventKeyA, "objectId" to objectId, "sex" to sex,
+        "duration" to duration, "materialName" to materialName, "sceneCode" to sceneCode,
     )
 
     /** 页面事件（浏览、点击、曝光、滑动）的参数 */
@@ -122,6 +130,8 @@ object EventTracker4 {
         isPay: Any? = null, sex: Any? = null, classifyName: Any? = null, comboName: Any? = null, faceShape: Any? = null,
         state: Any? = null, extName: Any? = null, templateId: Any? = null, templateName: Any? = null,
         unlockedTemplate: Any? = null, clickProcess: Any? = null,
+        module: Any? = null, actionValue: Any? = null, materialTab: Any? = null, materialCategory: Any? = null,
+        location: Any? = null, videoId: Any? = null, pageName: Any? = null,
     ): JSONObject = params(
         "pageTag" to pageTag, "elementTag" to elementTag, "action" to action, "label" to label,
         "key" to key, "materialName" to materialName, "category" to category, "content" to content,
@@ -140,6 +150,19 @@ object EventTracker4 {
         "comboName" to comboName, "faceShape" to faceShape,
         "state" to state, "extName" to extName, "templateId" to templateId, "templateName" to templateName,
         "unlockedTemplate" to unlockedTemplate, "clickProcess" to clickProcess,
+        "module" to module, "actionValue" to actionValue, "materialTab" to materialTab,
+        "materialCategory" to materialCategory, "location" to location, "videoId" to videoId, "pageName" to pageName,
+    )
+
+    /** 特效详情页的视频事件参数 */
+    fun buildTrackingParams(
+        providerType: Any? = null, source: Any? = null, eventName: Any? = null, action: Any? = null,
+        categoryName: Any? = null, unlockType: Any? = null, userGender: Any? = null, videoNo: Any? = null,
+        functionScene: Any? = null, playTime: Any? = null, videoName: Any? = null,
+    ): JSONObject = params(
+        "providerType" to providerType, "source" to source, "eventName" to eventName, "action" to action,
+        "categoryName" to categoryName, "unlockType" to unlockType, "userGender" to userGender,
+        "videoNo" to videoNo, "functionScene" to functionScene, "playTime" to playTime, "videoName" to videoName,
     )
 
     fun createEvent(category: Any?, action: Any?, label: Any? = null, content: Any? = null, extra: Any? = null, materialId: Any? = null): JSONObject =

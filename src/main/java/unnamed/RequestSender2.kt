@@ -1,11 +1,15 @@
 package unnamed
 
+import com.drake.net.NetConfig
 import org.json.JSONObject
 
 /**
  * 账户与配置相关的接口
  */
 class RequestSender2 : BaseRequest() {
+
+    /** 本壳的服务器（NetConfig.host，启动时取自设置） */
+    override fun getEndpoint(): String = NetConfig.host
 
     private val accountPath = StringDecoder.decode("")
     private val pingPath = StringDecoder.decode("")
@@ -83,5 +87,24 @@ class RequestSender2 : BaseRequest() {
     /** 抠取上传到 OSS 的图片 */
     fun sendSettings(params: JSONObject, listener: RequestTypes.Callback2) {
         enqueue(RequestTypes.MessageBuilder().withKey(apiPath(imageCapturePath)).withExtras(params).setListener(listener), true)
+    }
+
+    private val faceSubmitPath = StringDecoder.decode("")
+    private val faceQueryPath = StringDecoder.decode("")
+    private val faceCancelPath = StringDecoder.decode("")
+
+    /** 提交换脸任务 */
+    fun sendToken(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(faceSubmitPath)).withExtras(params).setListener(listener), true)
+    }
+
+    /** 查询换脸任务的状态 */
+    fun sendSync(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(faceQueryPath)).withExtras(params).setListener(listener), true)
+    }
+
+    /** 取消换脸任务 */
+    fun sendUpload(params: JSONObject, listener: RequestTypes.Callback2) {
+        enqueue(RequestTypes.MessageBuilder().withKey(apiPath(faceCancelPath)).withExtras(params).setListener(listener), true)
     }
 }

@@ -8,5 +8,11 @@ enum class TaskError {
     OSS_UPLOAD_ERROR,
 
     /** 接口执行失败 */
-    TASK_EXECUTE_FAILED
+    TASK_EXECUTE_FAILED,
+
+    /** 任务提交失败 */
+    TASK_SUBMIT_FAILED,
+
+    /** 轮询次数用尽仍未做完 */
+    TASK_TIME_OUT
 }

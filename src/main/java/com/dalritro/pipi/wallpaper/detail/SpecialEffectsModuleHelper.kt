@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.detail
 
+import android.content.Context
 import androidx.activity.ComponentActivity
 import com.blankj.utilcode.util.SPUtils
 import com.brimelor.base.my_enum.GenderEnum
@@ -78,6 +79,15 @@ object SpecialEffectsModuleHelper {
             }
         })
     }
+
+    /** 详情页一项视频的标签：素材 id */
+    fun resolveTag(context: Context, bean: MaterialBean): String = bean.materialId.orEmpty()
+
+    /** 特效制作是否免解锁：此构建没有免解锁的开关，总为 false */
+    fun isBlocked(): Boolean = false
+
+    /** 非会员解锁方式：0 先给会员弹窗（关掉后看广告），其它直接看广告；此构建没有下发它的配置，为 0 */
+    fun getUnlockType(): Int = 0
 
     /** 满意时可选的反馈项，空则不再弹出满意反馈弹窗 */
     var pendingSatisfyFeedback: List<String> = emptyList()

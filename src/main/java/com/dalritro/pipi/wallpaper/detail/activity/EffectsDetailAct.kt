@@ -3,13 +3,20 @@ package com.dalritro.pipi.wallpaper.detail.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.brimelor.wallpaper.base.BaseActivity
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.detail.adapter.EffectsDetailAdapter
+import com.dalritro.pipi.wallpaper.detail.adapter.ImgChangeFaceDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.MaterialListBean
 
 /**
- * 特效详情页
+ * 特效详情页：列表页点开的素材一页一个（打开在点的那个），视频换脸与对口型播放视频
+ * （[EffectsDetailAdapter]），图片换脸显示封面（[ImgChangeFaceDetailAdapter]）；一项的按钮去选脸制作。
+ * Written from its callers (the first commit has no file for it).
  */
 class EffectsDetailAct : BaseActivity() {
 
@@ -49,4 +56,35 @@ class EffectsDetailAct : BaseActivity() {
     }
 
     override fun getLayoutId(): Int = R.layout.activity_effects_detail
+
+    private var videoAdapter: EffectsDetailAdapter? = null
+
+    override fun initViews() {
+        super.initViews()
+        val scene = intent.getSerializableExtra(extraKey) as? FunctionScene ?: FunctionScene.VIDEO_FACE_CHANGE
+        val list = materialList ?: return
+        val recyclerView = findViewById<RecyclerView>(R.id.rvDetail)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
+        if (scene == FunctionScene.IMG_FACE_CHANGE) {
+            recyclerView.adapter = ImgChangeFaceDetailAdapter(this).also { it.setList(list.dataList) }
+        } else {
+            recyclerView.adapter = EffectsDetailAdapter(this, scene).also {
+                it.setList(list.dataList)
+                videoAdapter = it
+            }
+        }
+        recyclerView.scrollToPosition(list.pos)
+        recyclerView.post { videoAdapter?.playCurrent() }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        videoAdapter?.pause()
+    }
+
+    override fun onDestroy() {
+        videoAdapter?.release()
+        super.onDestroy()
+    }
 }

@@ -86,7 +86,8 @@ public class I2VMakingActivityTest {
             synchronized (requests) {
                 requests.add(body);
             }
-            LocalApiServer.answer(exchange, body.contains("\"t1\"") ? queried : submitted);
+            // The upload's STS request (RequestSender2, no body) is refused: no upload credentials here.
+            LocalApiServer.answer(exchange, body.equals("{}") ? null : body.contains("\"t1\"") ? queried : submitted);
         });
         NetConfig.INSTANCE.setHost(server.url("/"));
     }

@@ -103,8 +103,8 @@ class EffectsFaceChangeAdUnlockDialog(
      * only if an ad callback set adRewarded first, and close otherwise. Exactly one callback
      * method fires per call.
      */
-    override fun onCreate() {
-        super.onCreate()
+    override fun onDismiss() {
+        super.onDismiss()
         countDownTimer.cancel()
         if (adRewarded) {
             callback.onRewarded()
@@ -117,8 +117,8 @@ class EffectsFaceChangeAdUnlockDialog(
      * This hook reports an event, preloads the ad for this scene and starts the countdown. Because
      * of this, the timer runs only after this point, never from init.
      */
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onShow() {
+        super.onShow()
         EventTracker4.report(
             StringDecoder.decode("UlRbUG1dV1RRV0E="), EventTracker4.buildEvent(
                 eventKey1 = StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
@@ -153,8 +153,8 @@ class EffectsFaceChangeAdUnlockDialog(
         // The loading dialog stays up until the ad is loaded, rewarded or fails to show.
         LoadingDialogHelper.show()
         AdManager2.Builder(getAd())
-            .showAfterLoad()
-            .setLogTag(StringDecoder.decode("0qeV06aG1Jy40qCM3ZW+2JCl0aW207u11L2b3LuP0Iyv1Jei0b+J"))
+            .enableShowOnLoad()
+            .tag(StringDecoder.decode("0qeV06aG1Jy40qCM3ZW+2JCl0aW207u11L2b3LuP0Iyv1Jei0b+J"))
             .setListener(object : AdListener2() {
                 override fun onAdRewarded(adManager2: AdManager2) {
                     super.onAdRewarded(adManager2)
@@ -181,7 +181,7 @@ class EffectsFaceChangeAdUnlockDialog(
                 override fun onAdFailed(adManager2: AdManager2) {
                     super.onAdFailed(adManager2)
                     reportUnlockEvent()
-                    NetworkChecker.checkNetwork()
+                    NetworkChecker.showToast()
                 }
 
                 override fun onAdShowFailed(adManager2: AdManager2) {
@@ -217,8 +217,8 @@ class EffectsFaceChangeAdUnlockDialog(
      */
     private var adRewarded = false
 
-    override fun onCreate28() {
-        super.onCreate28()
+    override fun onCreate() {
+        super.onCreate()
         // The preview image is taken from the path of the picked media.
         ImageLoader4.with(activity)
             .load(params.localMedia.path)

@@ -19,14 +19,14 @@ import com.dalritro.pipi.wallpaper.functions.video_player.MyVideoPlayer
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.dalritro.pipi.wallpaper.vip.VipViewCommon
 import kotlinx.android.synthetic.main.act_first_make_guide_video_face_change.*
-import unnamed.AccountManager
-import unnamed.EventReporter
-import unnamed.HttpRequester
+import unnamed.AppState as AccountManager
+import unnamed.EventTracker4 as EventReporter
+import unnamed.RequestSender2
 import unnamed.LoadingDialogHelper
 import unnamed.RequestTypes
 import unnamed.StringDecoder
 import unnamed.VipDialogHelper
-import unnamed.VipGrantListener
+import unnamed.Closeable as VipGrantListener
 import org.json.JSONObject
 
 /**
@@ -83,13 +83,13 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
             // The click is reported before the null check in pickMediaAndMake, so it is counted
             // even when no material is available.
             EventReporter.report(
-                eventType = StringDecoder.decode("UlRbUG1dV1RRV0E="),
-                eventData = EventReporter.buildEvent(
-                    eventScreen = StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
-                    eventModule = StringDecoder.decode("0qOI0qaQ17qD0Ymt0J2E2JOB"),
-                    eventAction = StringDecoder.decode("0b2O0Y+k17693aeW"),
+                StringDecoder.decode("UlRbUG1dV1RRV0E="),
+                EventReporter.buildEvent(
+                    type = StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
+                    name = StringDecoder.decode("0qOI0qaQ17qD0Ymt0J2E2JOB"),
+                    action = StringDecoder.decode("0b2O0Y+k17693aeW"),
                     eventType = StringDecoder.decode("07eB0LWD"),
-                    userGender = AccountManager.getGender().code
+                    gender = AccountManager.getGender().code
                 )
             )
             // ==================== 调用选择媒体和制作的方法 ====================
@@ -104,13 +104,13 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
     override fun onBackPressed() {
         // ==================== 上报返回事件 ====================
         EventReporter.report(
-            eventType = StringDecoder.decode("UlRbUG1dV1RRV0E="),
-            eventData = EventReporter.buildEvent(
-                eventScreen = StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
-                eventModule = StringDecoder.decode("0qOI0qaQ17qD0Ymt0J2E2JOB"),
-                eventAction = StringDecoder.decode("3bW40LWC1I6h0ZqE"),
+            StringDecoder.decode("UlRbUG1dV1RRV0E="),
+            EventReporter.buildEvent(
+                type = StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
+                name = StringDecoder.decode("0qOI0qaQ17qD0Ymt0J2E2JOB"),
+                action = StringDecoder.decode("3bW40LWC1I6h0ZqE"),
                 eventType = StringDecoder.decode("07eB0LWD"),
-                userGender = AccountManager.getGender().code
+                gender = AccountManager.getGender().code
             )
         )
         super.onBackPressed()
@@ -122,12 +122,12 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
         // the picker or the VIP page. This impression event can therefore be reported more than
         // once per visit.
         EventReporter.report(
-            eventType = StringDecoder.decode("UlRbUG1dV1RRV0E="),
-            eventData = EventReporter.buildEvent(
-                eventScreen = StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
-                eventModule = StringDecoder.decode("0qOI0qaQ17qD0Ymt0J2E2JOB"),
+            StringDecoder.decode("UlRbUG1dV1RRV0E="),
+            EventReporter.buildEvent(
+                type = StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
+                name = StringDecoder.decode("0qOI0qaQ17qD0Ymt0J2E2JOB"),
                 eventType = StringDecoder.decode("0q6l0Lex"),
-                userGender = AccountManager.getGender().code
+                gender = AccountManager.getGender().code
             )
         )
     }
@@ -136,7 +136,7 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
         super.initData()
 
         // ==================== 加载特效列表并初始化选中的素材 ====================
-        HttpRequester().fetchNotify(object : RequestTypes.Callback2 {
+        RequestSender2().fetchPing(object : RequestTypes.Callback2 {
             override fun onSuccess(json: JSONObject?) {
                 // The loading dialog is hidden on both success and error, so it cannot stay on
                 // screen whichever way the request ends.
@@ -176,7 +176,8 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
             R.raw.guide_video_girl
         }
         // Playback starts here, and the player is released in onDestroy.
-        videoPlayer.play(surfaceView, videoResId)
+        videoPlayer.setup(surfaceView, videoResId)
+        videoPlayer.play(this, surfaceView)
     }
 
     // ==================== 业务方法区 ====================
@@ -194,10 +195,10 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
         // The null case has already returned above, so the non-null assertion cannot fail here.
         val material = this.selectedMaterial!!
 
-        SpecialEffectsModuleHelper.pickMedia(
+        SpecialEffectsModuleHelper.selectMedia(
             activity = this,
             material = material,
-            scene = FunctionScene.VIDEO_FACE_CHANGE,
+            functionScene = FunctionScene.VIDEO_FACE_CHANGE,
             maxSelect = 1,
             listener = object : SpecialEffectsModuleHelper.MediaSelectListener {
                 override fun onSelected(media: LocalMedia) {
@@ -250,15 +251,15 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
                 VipViewCommon.GrantScene.FUNCTION_UNLOCK, FunctionScene.VIDEO_FACE_CHANGE, material
             ),
             object : VipGrantListener {
-                override fun onGranted() {
+                override fun onGrantSuccess() {
                     // ==================== VIP授权后，开始制作 ====================
                     startMaking(material, media)
                 }
 
                 // Closing the VIP page without a grant falls back to the ad dialog, so a
                 // non-member always gets a second way to unlock.
-                override fun close() {
-                    super.close()
+                override fun onClose() {
+                    super.onClose()
                     // ==================== VIP解锁页关闭后，显示广告解锁弹窗 ====================
                     showAdUnlockDialog(material, media)
                 }
@@ -276,19 +277,19 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
         val data =
             EffectsFaceChangeAdUnlockDialog.Params(
                 // ==================== 传入选中的视频素材和选择的图片 ====================
-                material = material,
-                media = media,
+                bean = material,
+                localMedia = media,
                 // ==================== 设置特效名 ====================
-                categoryName = EffectsDetailAct.currentMaterialList()?.category?.categoryName
+                categoryName = EffectsDetailAct.getMaterialList()?.category?.categoryName
                     ?: "",
-                businessScene = FunctionScene.VIDEO_FACE_CHANGE,
+                scene = FunctionScene.VIDEO_FACE_CHANGE,
             )
 
         // ==================== 显示特效广告解锁弹窗 ====================
         EffectsFaceChangeAdUnlockDialog.show(
             this,
             data,
-            object : EffectsFaceChangeAdUnlockDialog.Callback2 {
+            object : EffectsFaceChangeAdUnlockDialog.Callback {
                 // Making starts before this page finishes, so the making page is launched from a
                 // live activity. The guide is then removed from the back stack.
                 override fun onRewarded() {
@@ -315,12 +316,12 @@ class FirstMakeGuide4VideoFaceChangeAct : BaseActivity() {
      * @param media 选中的媒体文件
      */
     private fun startMaking(material: MaterialBean, media: LocalMedia) {
-        MakingAct.start(
+        MakingAct.launch(
             context = this,
             material = material,
             media = media,
             scene = FunctionScene.VIDEO_FACE_CHANGE,
-            bScene = BusinessScene.FIRST_MAKE_GUIDE
+            businessScene = BusinessScene.FIRST_MAKE_GUIDE
         )
     }
 

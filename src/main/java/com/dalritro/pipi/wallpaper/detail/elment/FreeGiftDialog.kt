@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.MakeEffectsExtParams
 import kotlinx.android.synthetic.main.dialog_free_gift.view.*
 import unnamed.AppState
-import unnamed.EventTracker
+import unnamed.EventTracker4 as EventTracker
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 
@@ -58,8 +58,8 @@ class FreeGiftDialog(
         return ScreenUtils.getScreenWidth()
     }
 
-    override fun afterDismiss() {
-        super.afterDismiss()
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
         // This runs in afterDismiss, so the listener is called only once the dialog is fully gone.
         // Values other than 0 and 1 call nothing.
         when(action){
@@ -75,18 +75,18 @@ class FreeGiftDialog(
         trackEvent("",label = StringDecoder.decode("0q6l0Lex"))
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onCreate() {
+        super.onCreate()
         ivClose.setOnClickListener {
             trackEvent(StringDecoder.decode("0bCL3KWV"))
-            onCreate()
+            dismiss()
         }
         llSet.setOnClickListener {
             trackEvent(StringDecoder.decode("056z0L+L2JCy0bqu"))
             // This must be set before onCreate, otherwise afterDismiss would still see 0 and
             // report close.
             action = 1
-            onCreate()
+            dismiss()
         }
     }
 }

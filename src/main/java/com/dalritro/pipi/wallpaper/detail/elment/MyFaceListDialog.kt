@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper
 import com.dalritro.pipi.wallpaper.detail.activity.EffectsDetailAct
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
-import com.dalritro.pipi.wallpaper.mine.MinePictureListView
+import com.dalritro.pipi.wallpaper.functions.hair_change.HairChangePictureListView as MinePictureListView
 
 import unnamed.AppState
 import unnamed.EventTracker4
@@ -72,20 +72,20 @@ class MyFaceListDialog private constructor(
         trackEvent("", position = StringDecoder.decode("0q6l0Lex"))
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onCreate() {
+        super.onCreate()
 
-        findViewById<MinePictureListView>(R.id.minePicList).setConfig(
-            MinePictureListView.SceneConfig(
+        findViewById<MinePictureListView>(R.id.minePicList).setListParams(
+            MinePictureListView.ListParams(
                 mode = MinePictureListView.SceneMode.MAKE,
-                sceneType = params.scene,
+                scene = params.scene,
             ),
         )
 
         findViewById<TextView>(R.id.tvEdit).setOnClickListener {
             // Edit clicks are tracked only when the list has items, but the mode toggles either
             // way.
-            if (!findViewById<MinePictureListView>(R.id.minePicList).isEmpty()) {
+            if (findViewById<MinePictureListView>(R.id.minePicList).hasPics()) {
                 trackEvent(StringDecoder.decode("05uZ0qK+"))
             }
             toggleEditMode()
@@ -109,29 +109,29 @@ class MyFaceListDialog private constructor(
         }
 
         findViewById<MinePictureListView>(R.id.minePicList).apply {
-            setEventCallback(object : MinePictureListView.EventCallback {
-                override fun onItemClick(media: LocalMedia) {
+            setEventCallback(object : MinePictureListView.PicListListener {
+                override fun onMediaSelected(media: LocalMedia) {
                     onMediaPicked(media)
                 }
 
-                override fun onListChanged() {
+                override fun onListUpdated() {
                     refreshList()
                     // Leaves edit mode once the last item is removed, so the confirm button is not
                     // left disabled.
-                    if (isEditing() && isEmpty()) {
+                    if (isEditMode && !hasPics()) {
                         toggleEditMode()
                     }
                 }
             })
-            bindMaterial(params.material)
+            setMaterial(params.material)
         }
     }
 
     private fun onMediaPicked(media: LocalMedia) {
         val minePicList = findViewById<MinePictureListView>(R.id.minePicList)
         // Reload first so the newly picked media is in the list before emptiness is checked.
-        minePicList.reloadData()
-        if (minePicList.isEmpty()) {
+        minePicList.reload()
+        if (!minePicList.hasPics()) {
             toggleEditMode()
         }
         selectMedia(media)
@@ -170,14 +170,14 @@ class MyFaceListDialog private constructor(
         // The picker needs an Activity; with any other context nothing happens.
         val act = context as? Activity ?: return
         val selectParams = FaceMediaPicker.SelectParams(
-            functionScene = FunctionScene.VIDEO_FACE_CHANGE,
-            pageTag = PageTag(StringDecoder.decode("3JK+3JCp17+W3LGA"))
+            openScene = FunctionScene.VIDEO_FACE_CHANGE,
+            fromPage = PageTag(StringDecoder.decode("3JK+3JCp17+W3LGA"))
         )
         // Its scene is always video face change, whatever params.scene is.
         FaceMediaPicker.selectWithPermission(act, selectParams, object : MediaPickCallback {
-            override fun onSelected(media: LocalMedia) {
+            override fun onPicked(media: LocalMedia) {
                 // 同时更新特效页的素材源
-                SpecialEffectsModuleHelper.applyMedia(media, 0)
+                SpecialEffectsModuleHelper.saveMedia(media)
                 onMediaPicked(media)
             }
 
@@ -193,7 +193,7 @@ class MyFaceListDialog private constructor(
         position: String = StringDecoder.decode("07eB0LWD"),
     ) {
         // May be null, and then the tab name is reported as empty.
-        val categoryBean = EffectsDetailAct.detailHelper.currentMaterialList()
+        val categoryBean = EffectsDetailAct.getMaterialList()
         EventTracker4.report(
             StringDecoder.decode("UlRbUG1dV1RRV0E="),
             EventTracker4.buildParams(
@@ -205,7 +205,7 @@ class MyFaceListDialog private constructor(
                 materialCategory = params.material.unlockType().des,
                 location = AppState.gender.code,
                 videoId = params.material.videoNo.orEmpty(),
-                pageName = SceneMapper.toPageName(params.scene),
+                pageName = SceneMapper.getPageName(params.scene),
             ),
         )
     }
@@ -231,7 +231,7 @@ class MyFaceListDialog private constructor(
             // The new dialog replaces the reference before it is shown.
             INSTANCE = MyFaceListDialog(activity, params, callback)
 
-            PopupBuilder.Builder(activity).asCustom(INSTANCE).show()
+            PopupBuilder.Builder(activity).asCustom(INSTANCE!!).show()
         }
     }
 }

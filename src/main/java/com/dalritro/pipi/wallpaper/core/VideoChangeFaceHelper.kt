@@ -111,15 +111,15 @@ object VideoChangeFaceHelper {
         scene: FunctionScene,
         callback: SubmitTaskCallback
     ) {
-        val ossUploader = OssUploader.instance
+        val ossUploader = OssUploader
         val ossParameters = OssParameters()
-        ossParameters.ossFilePath = OssUploader.OssPathConfig.instance.pathPrefix + media.fileName
-        ossParameters.contentType = OssUploader.OssPathConfig.instance.folder
+        ossParameters.ossFilePath = OssUploader.OssPathConfig.pathPrefix + media.fileName
+        ossParameters.contentType = OssUploader.OssPathConfig.folder
         ossParameters.path = media.cacheFileName
 
         ossUploader.upload(context, ossParameters,
             object : OssUploadCallback {
-                override fun onError() {
+                override fun onFailed() {
                     callback.onError(TaskException(TaskError.OSS_UPLOAD_ERROR))
                 }
                 override fun onSuccess(url: String) {
@@ -153,10 +153,10 @@ object VideoChangeFaceHelper {
         if (selectDetect != null) {
             Tag.log(StringDecoder.decode("")+selectDetect)
             val aiAttrObject = JSONObject()
-            aiAttrObject.put(StringDecoder.decode(""), selectDetect.height)
-            aiAttrObject.put(StringDecoder.decode(""), selectDetect.width)
-            aiAttrObject.put(StringDecoder.decode(""), selectDetect.x)
-            aiAttrObject.put(StringDecoder.decode(""), selectDetect.y)
+            aiAttrObject.put(StringDecoder.decode(""), selectDetect.Height)
+            aiAttrObject.put(StringDecoder.decode(""), selectDetect.Width)
+            aiAttrObject.put(StringDecoder.decode(""), selectDetect.X)
+            aiAttrObject.put(StringDecoder.decode(""), selectDetect.Y)
             configObject.put(StringDecoder.decode(""), aiAttrObject)
         }
 

@@ -93,10 +93,10 @@ class ImgChangeFaceDetailAdapter(var activity: AppCompatActivity) :
         materialName: String = ""
     ) {
         // An empty category name is sent when the detail activity has no list bean.
-        val categoryName = EffectsDetailAct.getMaterialListBean()?.category?.categoryName ?: ""
+        val categoryName = EffectsDetailAct.getMaterialList()?.category?.categoryName ?: ""
         EventTracker4.track(
-            eventName = StringDecoder.decode("UlRbUG1dV1RRV0E="),
-            event = EventTracker4.buildEvent(
+            StringDecoder.decode("UlRbUG1dV1RRV0E="),
+            EventTracker4.buildEvent(
                 StringDecoder.decode("0ria3baA1ruN0qCwBBwI"),
                 unlockTaskType,
                 eventCode,
@@ -108,7 +108,7 @@ class ImgChangeFaceDetailAdapter(var activity: AppCompatActivity) :
                 SceneMapper.toName(FunctionScene.IMG_FACE_CHANGE),
                 duration = duration,
                 materialName = materialName,
-                sceneCode = SceneMapper.toCode(FunctionScene.IMG_FACE_CHANGE)
+                sceneCode = SceneMapper.mapCode(FunctionScene.IMG_FACE_CHANGE)
             )
         )
     }

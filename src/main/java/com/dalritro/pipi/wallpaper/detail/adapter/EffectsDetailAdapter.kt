@@ -78,7 +78,7 @@ class EffectsDetailAdapter(mActivity: AppCompatActivity, var scene: FunctionScen
         VideoItem(holder, bean.videoUrl ?: "", SpecialEffectsModuleHelper.resolveTag(context, bean))
 
     override fun findFirstVisiblePosition(): Int {
-        val rv = getRecyclerView() ?: return RecyclerView.NO_POSITION
+        val rv = recyclerViewOrNull ?: return RecyclerView.NO_POSITION
         // Other layout managers fall back to position 0.
         return if (rv.layoutManager is LinearLayoutManager) {
             (rv.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
@@ -154,7 +154,7 @@ class EffectsDetailAdapter(mActivity: AppCompatActivity, var scene: FunctionScen
     ) {
         // Reads shared state on EffectsDetailAct.helper, so the category is empty until
         // materialListBean and its category are set.
-        val categoryName = EffectsDetailAct.helper.materialListBean?.category?.categoryName ?: ""
+        val categoryName = EffectsDetailAct.getMaterialList()?.category?.categoryName ?: ""
         EventTracker4.report(
             StringDecoder.decode("UlRbUG1dV1RRV0E="),
             EventTracker4.buildTrackingParams(
@@ -166,7 +166,7 @@ class EffectsDetailAdapter(mActivity: AppCompatActivity, var scene: FunctionScen
                 unlockType = unlockType,
                 userGender = AppState.gender.code,
                 videoNo = videoNo,
-                functionScene = SceneMapper.toSceneKey(scene),
+                functionScene = SceneMapper.toSceneCode(scene),
                 playTime = duration,
                 videoName = videoName
             )
