@@ -106,8 +106,12 @@ public class EffectsDetailActTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         server.stop();
+        // The uploader's client for this server is dropped, so later tests start without credentials.
+        java.lang.reflect.Field client = OssUploader.class.getDeclaredField("ossClient");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     private static MaterialListBean list() {
