@@ -79,7 +79,7 @@ public class FaceCameraActivityTest {
     }
 
     /** The camera hands the page a JPEG picture, as its engine does once the shutter has fired. */
-    private static void takePicture(FaceCameraActivity page) throws Exception {
+    public static void takePicture(FaceCameraActivity page) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);

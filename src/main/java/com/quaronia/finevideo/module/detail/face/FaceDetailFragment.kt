@@ -238,10 +238,8 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
 
         getViewModel().showRemainDialogLiveData().observe(this) {
             FaceDetailRemainDialog(
-                requireActivity()
-            ) {
-                showAddPortraitDialog()
-            }.showPopupWindow()
+                requireActivity(), FirstUserVisibleAction(this)::invoke
+            ).showPopupWindow()
         }
     }
 
@@ -264,7 +262,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
      *
      * 挂起函数，在调用处使用协程或被其他挂起函数调用才可以运行。
      */
-    private suspend fun checkCameraPermission(): Boolean = suspendCoroutine { continuation ->
+    internal suspend fun checkCameraPermission(): Boolean = suspendCoroutine { continuation ->
         PermissionRequester.requestPermissions(
             requireActivity(),
             listOf(
@@ -799,9 +797,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             object : FaceDetailUploadPhotoDialog.UploadPhotoListener {
                 override fun onTakePhotoClicked() {
                     lifecycleScope.launch {
-                        if (checkCameraPermission()) {
-                            gotoMakingPage()
-                        }
+                        takePhotoClicked(this@FaceDetailFragment)
                     }
                 }
 
@@ -825,7 +821,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
             return
         }
         when (requestCode) {
-            1028 -> {
+            1028, 1042 -> {
                 if (resultCode != Activity.RESULT_OK) {
                     return
                 }
@@ -1074,6 +1070,10 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     companion object {
         @JvmField
         val TAG: String = StringDecoder.decode("", "")
+
+        internal fun gotoMakingPageOf(fragment: FaceDetailFragment) = fragment.gotoMakingPage()
+
+        internal fun openAddPortrait(fragment: FaceDetailFragment) = fragment.showAddPortraitDialog()
 
         fun newInstance(categoryName: String?, templateId: String) = FaceDetailFragment().apply {
             val args = Bundle()

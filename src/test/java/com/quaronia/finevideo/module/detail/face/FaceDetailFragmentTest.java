@@ -7,21 +7,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.drake.net.NetConfig;
 import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.module.camera.FaceCameraActivity;
+import com.quaronia.finevideo.module.camera.FaceCameraActivityTest;
+import com.quaronia.finevideo.module.making.TemplateMakingActivity;
 import com.quaronia.finevideo.module.making.VipOrAdUnLockPageActivity;
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity;
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivityTest;
 import com.quaronia.finevideo.module.detail.face.vm.FaceDetailVM;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -42,6 +52,7 @@ public class FaceDetailFragmentTest {
     /** The template the server describes; null: it answers no request. */
     private String detail;
     private int collectRequests;
+    private OkHttpClient netClient;
 
     /** The app's server on this machine: it answers template detail and collect requests. */
     @Before
@@ -54,6 +65,11 @@ public class FaceDetailFragmentTest {
             } else if (detail != null && path.endsWith("template/collect")) {
                 collectRequests++;
                 answer = "{\"code\":0,\"data\":{}}";
+            } else if (path.endsWith("template/making/token")) {
+                answer = "{\"code\":0,\"data\":\"token-1\"}";
+            } else if (path.equals("/")) {
+                // The cloud's face detection (Net's requests are routed here).
+                answer = "{\"Response\":{\"FaceInfos\":[{}]}}";
             }
             LocalApiServer.answer(exchange, answer);
         });
@@ -70,6 +86,7 @@ public class FaceDetailFragmentTest {
 
     @After
     public void stopServer() {
+        if (netClient != null) NetConfig.INSTANCE.setOkHttpClient(netClient);
         server.stop();
     }
 
@@ -200,5 +217,67 @@ public class FaceDetailFragmentTest {
         assertTrue(viewModel.handleBackPressed());
         assertEquals(Boolean.TRUE, viewModel.showRemainDialogLiveData().getValue());
         assertFalse(viewModel.handleBackPressed());
+    }
+
+    @Test
+    public void theKeepDialogsAddButtonAsksANewcomerWithoutAFaceForAPortrait() throws Exception {
+        detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":2}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+        idleUntil(() -> page.getViewModel().getVideoDetail() != null);
+        click(page.getBinding().flBtnMake);
+        click(page.getBinding().ivBack);
+        PopupWindow remain = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(remain.isShowing());
+        assertNull(popup(page, "addPortraitDialog"));
+
+        remain.getContentView().findViewById(R.id.tv_btn_add).performClick();
+
+        assertTrue(popup(page, "addPortraitDialog").isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) deleteAll(child);
+        file.delete();
+    }
+
+    @Test
+    public void aPortraitTakenWithTheCameraIsListedAndTheFreeTemplateGoesToTheMaking() throws Exception {
+        detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":0}";
+        netClient = server.routeNetHere();
+        // The camera's permissions are hidden names: granted here.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+        idleUntil(() -> page.getViewModel().getVideoDetail() != null);
+        click(page.getBinding().flBtnMake);
+        popup(page, "addPortraitDialog").getContentView().findViewById(R.id.ll_add).performClick();
+        popup(page, "uploadPhotoDialog").getContentView().findViewById(R.id.ll_btn_take_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FaceCameraActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1042, started.requestCode);
+        FaceCameraActivity camera = Robolectric.buildActivity(FaceCameraActivity.class, started.intent).setup().get();
+        // The picture's file name is hidden (""): the camera writes it at the cache directory's own
+        // path, so the page's image cache there goes first.
+        deleteAll(camera.getCacheDir());
+        FaceCameraActivityTest.takePicture(camera);
+        camera.getViewBinding().ivConfirm.performClick();
+        // The done mark shows for a second before the camera answers.
+        idleUntil(() -> camera.getViewBinding().tvLoading.getText().length() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+
+        // The camera view asked for the device camera's permission: that request is not the page's.
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) { }
+        // FaceDetailActivity hands its results to the page shown.
+        page.onActivityResult(1042, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(View.VISIBLE, page.getBinding().nsvSelectedFaceContainer.getVisibility());
+        ShadowActivity.IntentForResult making = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TemplateMakingActivity.class.getName(), making.intent.getComponent().getClassName());
     }
 }

@@ -21,6 +21,7 @@ import unnamed.Analytics
 import unnamed.DataCallback
 import unnamed.LocalFace
 import unnamed.StringUtils2
+import unnamed.UnlockStateManager
 import unnamed.UserManager
 import unnamed.WheelConfigManager
 
@@ -191,6 +192,10 @@ class FaceDetailVM : ViewModel() {
 
     /** Whether the user has free makings left from the lucky wheel. */
     fun hasFreeChance() = (WheelConfigManager.wheelConfig?.freeUseMaterial ?: 0) > 0
+
+    /** Whether the chosen face may go to the making at once: the template is free or unlocked for this user. */
+    fun canGotoMaking() = hasSelectedFace() && (UserManager.isVip() || isTemplateUnlocked() || hasFreeChance()
+        || UnlockStateManager.isUnlocked() || videoDetail?.lockType == 0)
 
     /** Whether the page loads a reward video ahead: for a non-member on a template an ad may unlock. */
     fun needPreloadAd(lockType: Int) =

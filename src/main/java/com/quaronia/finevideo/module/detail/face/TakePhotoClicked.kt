@@ -8,8 +8,8 @@ internal suspend fun takePhotoClicked(fragment: FaceDetailFragment) {
         return
     }
 
-    fragment.getViewModel().reportEvent(StringDecoder.decode("", ""))
-    FaceCameraActivity.launcher.start(
+    fragment.getViewModel().trackEvent(StringDecoder.decode("", ""))
+    FaceCameraActivity.Launcher.start(
         fragment
     )
 }

@@ -11,7 +11,7 @@ internal class FirstUserVisibleAction(
             FaceDetailFragment.gotoMakingPageOf(fragment)
             return
         }
-        if (fragment.getViewModel().isAddPortraitBlocked()) {
+        if (fragment.getViewModel().isLoading()) {
             ToastUtils.show(
                 StringDecoder.decode("", ""),
                 fragment.requireContext()
