@@ -329,7 +329,7 @@ public class AdLoadController {
 
     public static void invokeLoadForActivity(AdLoadController controller, Activity activity, int index, PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
-        controller.loadForActivity(activity, index, config);
+        controller.requestAd(activity, index, config);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923533813L) {
             System.out.println(elapsed + "ms)");
@@ -357,7 +357,7 @@ public class AdLoadController {
 
     public static AdLoader createLoaderFor(AdLoadController controller, PositionConfigBean config, boolean enabled) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = controller.createLoader(config, enabled);
+        AdLoader loader = controller.requestAd(config, enabled);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923533813L) {
             System.out.println(elapsed + "ms)");
@@ -427,7 +427,7 @@ public class AdLoadController {
 
     public static void finishLoad(AdLoadController controller) {
         long startTime = System.currentTimeMillis();
-        controller.processLoadResult();
+        controller.startAdLoad2();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923533813L) {
             System.out.println(elapsed + "ms)");
@@ -481,7 +481,7 @@ public class AdLoadController {
         }
 
         if (isPreloadEnabled()) {
-            AdLogger.warn(adTypeName, StringDecoder.decode(""));
+            AdLogger.w(adTypeName, StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1736923533811L) {
                 System.out.println(elapsed + "ms)");
@@ -510,7 +510,7 @@ public class AdLoadController {
 
         if (hasFlagActive()) {
             AdLogger.info(adTypeName, StringDecoder.decode("") + positionId);
-            BackgroundExecutor.getInstance().execute(() -> scheduleLoadTimeout());
+            BackgroundExecutor.execute(() -> scheduleLoadTimeout());
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1736923533811L) {
                 System.out.println(elapsed + "ms)");
@@ -519,7 +519,7 @@ public class AdLoadController {
         }
         if (hasFlagShown()) {
             AdLogger.info(adTypeName, StringDecoder.decode("") + positionId);
-            BackgroundExecutor.getInstance().execute(() -> runOnWorker());
+            BackgroundExecutor.execute(() -> startAdLoad());
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1736923533811L) {
                 System.out.println(elapsed + "ms)");
@@ -536,7 +536,7 @@ public class AdLoadController {
         AdLogger.info(adTypeName, StringDecoder.decode("") + getDefaultSlotId() + StringDecoder.decode("") + AdRequest2.strategyName(bidStrategyType));
         String adSlotId = AdReporter2.getDeviceIdentifier();
         this.slotId = adSlotId;
-        if (isCacheLoadEnabled()) {
+        if (isBit1Set()) {
             AdPositionConfig positionInfo = new AdPositionConfig();
             positionInfo.setPositionId(positionId);
             positionInfo.setRequestId(adSlotId);
@@ -563,7 +563,7 @@ public class AdLoadController {
 
             // Only one load may run at a time
             if (!loadingFlag.compareAndSet(false, true)) {
-                AdLogger.warn(adTypeName, StringDecoder.decode(""));
+                AdLogger.w(adTypeName, StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1736923533811L) {
                     System.out.println(elapsed + "ms)");
@@ -574,10 +574,10 @@ public class AdLoadController {
             if (!canShowAll()) {
                 AdLoader currentLdr = getCurrentLoader();
                 if (currentLdr != null && !currentLdr.isReleased()) {
-                    if (!isBidAboveLimit(positionConfig, currentLdr)) {
+                    if (!isBelowBidLimit(positionConfig, currentLdr)) {
                         boolean isReady = TimedAdLoader.isLoaderReady(currentLdr);
                         if (!isReady) {
-                            AdLogger.warn(adTypeName, StringDecoder.decode(""));
+                            AdLogger.w(adTypeName, StringDecoder.decode(""));
                             AdCallback3 callback = adCallback;
                             if (callback != null) {
                                 callback.onAdLoaded();
@@ -600,7 +600,7 @@ public class AdLoadController {
                 this.adPositionTypeName = positionConfig.getAdPositionTypeName();
                 AdLoader pipeline = requestAd(positionConfig, false);
                 if (pipeline != null) {
-                    if (!isBidAboveLimit(positionConfig, pipeline)) {
+                    if (!isBelowBidLimit(positionConfig, pipeline)) {
                         bindLoader(positionConfig, pipeline, adSlotId);
                         if (!AdRequest2.isBidding(bidStrategyType)) {
                             AdRequest2 req = AdRequest2.builder()
@@ -641,7 +641,7 @@ public class AdLoadController {
             this.requestId = positionConfig.getVAdPosId();
             AdLoader cachedLoader = requestAd(positionConfig, true);
             if (cachedLoader != null) {
-                if (!isBidAboveLimit(positionConfig, cachedLoader)) {
+                if (!isBelowBidLimit(positionConfig, cachedLoader)) {
                     AdLogger.info(adTypeName, positionId + " " + requestId + StringDecoder.decode(""));
                     positionController.applyConfig(positionConfig);
                     AdCallback3 callback = adCallback;
@@ -659,7 +659,7 @@ public class AdLoadController {
 
         // Nothing usable yet: request the position remotely
         AdLogger.debug(adTypeName, StringDecoder.decode("") + positionId + StringDecoder.decode(""));
-        AdRequestMetrics pageState = getPageState(adSlotId);
+        AdCacheEntry pageState = getPageState(adSlotId);
         pageState.setStartTime(SystemClock.uptimeMillis());
         if (positionConfig != null) {
             retryCount = positionConfig.getAdPositionType();
@@ -782,7 +782,7 @@ public class AdLoadController {
 
         AdLoader firstLoader = null;
         AdLoader secondLoader = null;
-        String positionKey = this.getPositionKey();
+        String positionKey = this.getEffectiveSlotId();
         if (positionKey != null) {
             firstLoader = this.createAdLoader(positionKey, this.adCode, 0);
             if (firstLoader != null) {
@@ -869,7 +869,7 @@ public class AdLoadController {
         AdContainer config;
         Context ctx = controller.context;
         if (ctx == null) {
-            ctx = DeviceInfo2.getApp();
+            ctx = AppInitializer.getApp();
         }
         if (controller.adConfig != null) {
             config = controller.adConfig.copy();
@@ -888,7 +888,7 @@ public class AdLoadController {
     private AdLoader requestAd(PositionConfigBean adConfig1, boolean isNeedStart) {
         long startTime = System.currentTimeMillis();
         String easySlotKey = getEffectiveSlotId();
-        String advancedKey = getSlotKey();
+        String advancedKey = getSlotId();
         String stateKey = getStateString();
         boolean isNoFill = getLoadCallback() != null && getLoadCallback().skipHighEcpm();
         AdLoader highEcpmLoader = null;
@@ -1019,14 +1019,14 @@ public class AdLoadController {
         if (positionConfig.getAdConfig() != null || positionConfig.isBidStrategy()) {
             if (callback != null) {
                 // 打印调试日志
-                if (DeviceInfo2.isDebugBuild()) {//在Debug模式下
-                    AdLoader loader = getActiveLoader();
+                if (AppInitializer.isDebugBuild()) {//在Debug模式下
+                    AdLoader loader = getCurrentLoader();
                     if (loader != null) {
                         if (!loader.isConsumed()) {
                             if (!closed) {
-                                Logger.warn(adTypeName, StringDecoder.decode(
+                                Logger.w(adTypeName, StringDecoder.decode(
                                         ""));
-                                Logger.warn(adTypeName, StringDecoder.decode(
+                                Logger.w(adTypeName, StringDecoder.decode(
                                         ""));
                                 ToastUtils.showShort(StringDecoder.decode(
                                         ""));
@@ -1041,7 +1041,7 @@ public class AdLoadController {
             long timeSpan = SystemClock.uptimeMillis() - this.startTime;
             boolean isBidding = isNoFill()
                     || hasFlagReady()
-                    || isIdle()
+                    || isBit8Set()
                     || hasFlagActive()
                     || hasFlagShown();
             AdPositionLoader.AdRequestParams params = new AdPositionLoader.AdRequestParams();
@@ -1337,7 +1337,7 @@ public class AdLoadController {
 
     public static void reportAdEvent(AdLoadController controller, String reason) {
     long startTime = System.currentTimeMillis();
-    controller.logNoAdReason(reason);
+    controller.appendLog(reason);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736923533813L) {
             System.out.println(duration + "ms)");
@@ -1352,10 +1352,10 @@ public class AdLoadController {
             args.setLimit3(3);
         } else if (hasFlagActive()) {
             args.setLimit3(4);
-        } else if (isCacheAllowed() || isAdExpired()) {
+        } else if (isCacheAllowed() || isReuseAllowed()) {
 			if (isReuseAllowed()) {
                 args.setLimit3(1);
-            } else if (isCacheReady()) {
+            } else if (isCacheAllowed()) {
                 args.setLimit3(2);
             } else if (isBidOnly()) {
                 args.setLimit3(2);
@@ -1401,7 +1401,7 @@ public class AdLoadController {
 
         AdLogger.logInfo(StringDecoder.解密字符串(""),
             StringDecoder.解密字符串("") + loader);
-		if (loader != null && !loader.isExpired() &&! isBidAboveLimit(vAdPosBean, loader)) {
+		if (loader != null && !loader.isExpired() &&! isBelowBidLimit(vAdPosBean, loader)) {
             AdLogger.logInfo(StringDecoder.解密字符串(""), StringDecoder.解密字符串("")
                     + loader.getAdType() + StringDecoder.解密字符串("") + loader.getPriceInfo()
                     + StringDecoder.解密字符串("") + loader.getCreateTime() + StringDecoder.解密字符串("")
@@ -1598,7 +1598,7 @@ public class AdLoadController {
      */
     private void startAdLoad2() {
         long startTime = System.currentTimeMillis();
-        ThreadUtils.runInWorker(() -> executeLoad());
+        ThreadUtils.runInWorker(() -> resetLoadGuard());
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533811L) System.out.println(cost + "ms)");
     }
@@ -1659,7 +1659,7 @@ public class AdLoadController {
                 @Override
                 public void onConfigLoaded(PositionConfigBean config) {
                     long listenerStart = System.currentTimeMillis();
-                    AdLoadController.showAd(AdLoadController.this, activity, flag, config);
+                    AdLoadController.invokeLoadForActivity(AdLoadController.this, activity, flag, config);
                     long listenerCost = System.currentTimeMillis() - listenerStart;
                     if (listenerCost > 1736923533807L) System.out.println(listenerCost + "ms)");
                 }
@@ -1696,16 +1696,16 @@ public class AdLoadController {
      */
     public AdLoader buildBestLoader(boolean includePriority, boolean allowExpired) {
         long startTime = System.currentTimeMillis();
-        String normalKey = getNormalCacheKey();
-        String priorityKey = getPriorityCacheKey();
-        String sharedKey = getSharedCacheKey();
-        String backupKey = getBackupCacheKey();
+        String normalKey = getEffectiveSlotId();
+        String priorityKey = getEffectiveSlotId();
+        String sharedKey = getEffectiveSlotId();
+        String backupKey = getEffectiveSlotId();
         List candidates = new ArrayList<>();
         if (includePriority) {
             candidates.add(AdCacheManager.getPriorityPool().getPriorityLoader(priorityKey, allowExpired));
         }
         candidates.add(AdCacheManager.getSharedPool()
-                .getSharedLoader(sharedKey, getSharedPositionId(), getEffectiveSlotId(), allowExpired));
+                .getSharedLoader(sharedKey, getDefaultSlotId(), getEffectiveSlotId(), allowExpired));
         candidates.add(AdCacheManager.getNormalPool().getNormalLoader(normalKey, allowExpired));
         PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(positionId);
         if (AdPositionChecker.getInstance().isAllowed(positionId, positionConfig)) {
@@ -1723,7 +1723,7 @@ public class AdLoadController {
      */
     public void startDefaultLoad(Activity activity, AdContainer container) {
         long startTime = System.currentTimeMillis();
-        startLoad(activity, -1, container);
+        loadAdWithCallback(activity, -1, container);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533812L) System.out.println(cost + "ms)");
     }
@@ -1754,9 +1754,9 @@ public class AdLoadController {
             if (cost > 1736923533812L) System.out.println(cost + "ms)");
             return strategy;
         }
-        if (isSharedCache()) {
+        if (isReuseAllowed()) {
             cacheStrategy = AdCacheManager.getSharedStrategy(slotId);
-        } else if (isPriorityCache()) {
+        } else if (isBidOnly()) {
             cacheStrategy = AdCacheManager.getPriorityStrategy(slotId);
         } else {
             cacheStrategy = AdCacheManager.getNormalStrategy(slotId);
@@ -1868,7 +1868,7 @@ public class AdLoadController {
      */
     public void reportSelect(String path) {
         long c = System.currentTimeMillis();
-        AdLoaderStats slot = getSelector();
+        AdSelector slot = getSelector();
         // Bid-only is tested before reuse, so when both hold the selector goes only to the
         // bid-only recorder.
         if (isBidOnly()) {
@@ -1975,7 +1975,7 @@ public class AdLoadController {
         // commitFlags, so the reset must stay first and the commit last.
         resetRetryCount();
         addFlag(1);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2018,7 +2018,7 @@ public class AdLoadController {
      */
     public void fillAdInfo(String path, AdLoader runningAdLoader) {
         long c = System.currentTimeMillis();
-        AdPositionRegistry pageState = getPageState(path);
+        AdCacheEntry pageState = getPageState(path);
         // runningAdLoader is dereferenced without a check, so it must not be null; only the target
         // report may be absent.
         AdReport info = runningAdLoader.getAdReport();
@@ -2049,7 +2049,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(256);
         addFlag(32);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2120,7 +2120,7 @@ public class AdLoadController {
             }
             return;
         }
-        AdPositionRegistry pageState = getPageState(path);
+        AdCacheEntry pageState = getPageState(path);
         AdReport report = pageState.getReport();
         if (report != null) {
             report.setPath2(alinkInfo.path);
@@ -2214,7 +2214,7 @@ public class AdLoadController {
             }
             return 3;
         }
-        if (hasFlagUsed()) {
+        if (hasFlagActive()) {
             if(System.currentTimeMillis() -c > 1736923533812L) {
                 System.out.println((System.currentTimeMillis() -c)+"ms)");
             }
@@ -2253,7 +2253,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(256);
         addFlag(2);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2281,7 +2281,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(512);
         addFlag(2);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2327,7 +2327,7 @@ public class AdLoadController {
      */
     public void increaseRequestCount(String key) {
         long c = System.currentTimeMillis();
-        AdPositionRegistry adPositionState = getPageState(key);
+        AdCacheEntry adPositionState = getPageState(key);
         // Each call raises the position's request count by one, starting from whatever
         // getPageState holds for that key.
         adPositionState.setCount(adPositionState.getCount() + 1);
@@ -2377,7 +2377,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(2048);
         addFlag(2);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2404,7 +2404,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(2);
         addFlag(128);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2431,7 +2431,7 @@ public class AdLoadController {
      */
     public void increaseClickCount(String s) {
         long c = System.currentTimeMillis();
-        AdPositionRegistry positionState = getPageState(s);
+        AdCacheEntry positionState = getPageState(s);
         // Each call raises the position's click count by one.
         positionState.setClickCount((positionState.getClickCount() + 1));
         if(System.currentTimeMillis() -c > 1736923533811L) {
@@ -2515,7 +2515,7 @@ public class AdLoadController {
         highEcpmItem = item;
         this.expireTime = expireTime;
         this.lastShowTime = lastShowTime;
-        refreshState();
+        loadAdFlow();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736923533811L) System.out.println(duration + "ms)");
     }
@@ -2567,7 +2567,7 @@ public class AdLoadController {
                     StringDecoder.decode("");
                     AdLogger.logWarning(StringDecoder.decode("") + positionId, StringDecoder.decode(""));
 
-                    if (hasSingleFlag()) {
+                    if (isBit8Set()) {
                         clientConfigInfo.setToken(clientConfigInfo.getToken());
                         clientConfigInfo.setToken2(clientConfigInfo.getTitle2());
                         clientConfigInfo.setCount(clientConfigInfo.getCount());
@@ -2578,7 +2578,7 @@ public class AdLoadController {
                 } else {
                     adPositionConfig = curLoader.getPositionConfig();
                     adPositionConfig.setRevision(curLoader.getRevision());
-                    if (hasSingleFlag()) {
+                    if (isBit8Set()) {
                         adPositionConfig.setToken(curLoader.getRevision());
                         adPositionConfig.setToken2(curLoader.getPosition().getTitle4());
                         adPositionConfig.setCount(curLoader.getCount());
@@ -2589,7 +2589,7 @@ public class AdLoadController {
                 AdLogger.logInfo(StringDecoder.decode("") + positionId, StringDecoder.decode("") + adPositionConfig.getToken() + StringDecoder.decode("") + adPositionConfig.getPriority() + StringDecoder.decode("") + adPositionConfig.getCount());
                 reportLoadStatus(adPositionConfig, getPoolEntry());
 
-                if (hasSingleFlag()) {
+                if (isBit8Set()) {
                     adPositionConfig.setCaption2(StringDecoder.decode(""));
                     adPositionConfig.setFooter(session.getFirstLoader());
                     adPositionConfig.setHeader(session.getRetryCount());
@@ -2640,7 +2640,7 @@ public class AdLoadController {
                 BidRecordCache.getInstance().recordBid(true, bidConfig.getCapacity(), curLoader.getSourceId(), bidConfig.getPriority(), curLoader.getRevision(), curLoader.getBidPrice(), bidConfig.getCount4(), bidConfig.getTitle2(), false, System.currentTimeMillis());
             } else {
                 reportLoadStatus(clientConfigInfo, getPoolEntry());
-                if (hasSingleFlag()) {
+                if (isBit8Set()) {
                     clientConfigInfo.setCaption2(StringDecoder.decode(""));
                 } else if (hasFlagReady()) {
                     clientConfigInfo.setCaption2(StringDecoder.decode(""));
@@ -2676,10 +2676,10 @@ public class AdLoadController {
             }
         }
         // 释放所有缓存的加载器
-        releaseAllLoaders(currentKey);
+        updateLoaderStatus(currentKey);
         // 如果本次更新了加载器状态
         if (continueLoad) {
-            collectDataAndShowLoader(null);
+            showCurrentLoader(null);
         }
         long duration = System.currentTimeMillis() - methodStartTime;
         if (duration > 1736923533812L) System.out.println(duration + "ms)");
@@ -2709,7 +2709,7 @@ public class AdLoadController {
         // 添加标记
         addFlag(1024);
         // 刷新状态
-        refreshState();
+        loadAdFlow();
 
         long executionTime = System.currentTimeMillis() - startTime;
 
@@ -2741,7 +2741,7 @@ public class AdLoadController {
         if (callback != null) {
             boolean hasCache = callback.hasCache();
             if (hasCache) {
-                boolean return_1 = !isBidAboveLimit(null, resolveCurrentLoader());
+                boolean return_1 = !isBelowBidLimit(null, getCurrentLoader());
                 long duration = System.currentTimeMillis() - func_start;
                 if (duration > 1736923533812d) {
                     System.out.println(duration + "ms)");
@@ -2789,7 +2789,7 @@ public class AdLoadController {
 
             private void reportAdRequest() {
                 long func_start = System.currentTimeMillis();
-                getAdPool(AdLoadController.this).recordRequest(AdLoadController.this, resolveCurrentLoader());
+                getAdPool(AdLoadController.this).recordRequest(AdLoadController.this, getCurrentLoader());
                 long duration = System.currentTimeMillis() - func_start;
                 if (duration > 1736923533807d) {
                     System.out.println(duration + "ms)");
@@ -2799,10 +2799,10 @@ public class AdLoadController {
             @Override
             public void onAdLoaded() {
                 long func_start = System.currentTimeMillis();
-                AdLoader loader = resolveCurrentLoader();
+                AdLoader loader = getCurrentLoader();
                 AdLoaderCache.record(AdLoadController.this, loader);
                 AdLogger.d(getTraceId(AdLoadController.this), AdLoadController.this + StringDecoder.decode("") + (loader != null ? loader.getEcpm() : -1));
-                if (isBidAboveLimit(null, loader)) {
+                if (isBelowBidLimit(null, loader)) {
                     onAdFailed(StringDecoder.decode(""));
 
                     long duration = System.currentTimeMillis() - func_start;
@@ -2812,7 +2812,7 @@ public class AdLoadController {
                     return;
                 }
                 if (isBit1Set()) {
-                    AdDebugLog.logLoaded(positionIdOf(AdLoadController.this), resolveCurrentLoader());
+                    AdDebugLog.logLoaded(positionIdOf(AdLoadController.this), getCurrentLoader());
                 }
 
                 cancelPendingFor(AdLoadController.this);
@@ -2926,8 +2926,8 @@ public class AdLoadController {
 
     public void releaseLoader() {
         long func_start = System.currentTimeMillis();
-        AdLoader loader = resolveCurrentLoader();
-        onLoaderReady(loader);
+        AdLoader loader = getCurrentLoader();
+        abortLoad(loader);
         long duration = System.currentTimeMillis() - func_start;
         if (duration > 1736923533812d) {
             System.out.println(duration + "ms)");
@@ -2939,7 +2939,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(FLAG_4);
         priceInfo = info;
-        refreshState();
+        loadAdFlow();
         long duration = System.currentTimeMillis() - func_start;
         if (duration > 1736923533811d) {
             System.out.println(duration + "ms)");
@@ -3061,7 +3061,7 @@ public class AdLoadController {
         long func_start = System.currentTimeMillis();
         resetRetryCount();
         addFlag(FLAG_LOADING);
-        refreshState();
+        loadAdFlow();
         long duration = System.currentTimeMillis() - func_start;
         if (duration > 1736923533811d) {
             System.out.println(duration + "ms)");
@@ -3141,7 +3141,7 @@ public class AdLoadController {
 
     public AdResult getLoadedInfo() {
         long func_start = System.currentTimeMillis();
-        AdLoader loader = resolveCurrentLoader();
+        AdLoader loader = getCurrentLoader();
         if (loader != null) {
             AdResult return_1 = loader.getResult();
             long duration = System.currentTimeMillis() - func_start;
@@ -3179,7 +3179,14 @@ public class AdLoadController {
         this.adRequest = adRequest;
         this.adTypeName = StringDecoder.decode("") + positionId;
         this.isInitialized = new AtomicBoolean(false);
-        this.adPool = new AdCacheStore(positionId);
+        this.adPool = new AdPositionController(positionId);
+        // the pieces' other names of the same position state, handler and ids
+        this.positionController = adPool;
+        this.loadingFlag = new AtomicBoolean();
+        this.adPosition = positionId;
+        this.handler = mainHandler;
+        this.key = positionId;
+        this.code = adScene;
         this.destroyed.set(false);
     }
 
@@ -3195,8 +3202,8 @@ public class AdLoadController {
         private void reportPositionFailure(PositionConfigBean adPositionConfig) {
             long startTime = System.currentTimeMillis();
             owner.appendLog(adPositionConfig.getAdPosName());
-            if (AdLoadController.getAdListener(owner) != null) {
-                AdLoadController.getAdListener(owner).onAdFailed(adPositionConfig.getAdPosName() + StringDecoder.decode(""));
+            if (AdLoadController.getConfigListener(owner) != null) {
+                AdLoadController.getConfigListener(owner).onAdFailed(adPositionConfig.getAdPosName() + StringDecoder.decode(""));
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923533809L) {
@@ -3208,10 +3215,10 @@ public class AdLoadController {
             long startTime = System.currentTimeMillis();
             if (owner.hasFlagReady()) {
                 AdLogger.log(AdLoadController.getLogTag(owner), StringDecoder.decode(""));
-                owner.markFailed(logTag);
+                getAdPool(owner).markFailed(logTag);
             }
-            if (AdLoadController.getAdListener(owner) != null) {
-                AdLoadController.getAdListener(owner).onAdFailed(StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
+            if (AdLoadController.getConfigListener(owner) != null) {
+                AdLoadController.getConfigListener(owner).onAdFailed(StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
                         + StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
                         + StringDecoder.decode(""));
             }
@@ -3224,7 +3231,7 @@ public class AdLoadController {
         private void reportFailure(String tag) {
             long startTime = System.currentTimeMillis();
             owner.appendLog(tag);
-            if (AdLoadController.getAdListener(owner) != null) AdLoadController.getAdListener(owner).onAdFailed(tag);
+            if (AdLoadController.getConfigListener(owner) != null) AdLoadController.getConfigListener(owner).onAdFailed(tag);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923533809L) {
                 System.out.println(elapsed + "ms)");
@@ -3271,7 +3278,7 @@ public class AdLoadController {
 
         public void flush() {
             long startTime = System.currentTimeMillis();
-            AdLoadController.getAdTracker(controller).setConfiguredState();
+            AdLoadController.getAdPool(controller).setConfiguredState();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923533808L) {
                 System.out.println(elapsed + "ms)");
@@ -3280,7 +3287,7 @@ public class AdLoadController {
 
         public void submitReport(AdEventRecorder.Event event){
             long startTime = System.currentTimeMillis();
-            AdLoadController.getAdTracker(controller).updateAdId(event);
+            AdLoadController.getAdPool(controller).updateAdId(event);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923533808L) {
                 System.out.println(elapsed + "ms)");
@@ -3289,7 +3296,7 @@ public class AdLoadController {
         
         public void updateRate(double rate, String msg, String positionId) {
             long startTime = System.currentTimeMillis();
-            AdReport report = controller.getPositionRegistry(positionId).getReport();
+            AdReport report = controller.getPageState(positionId).getReport();
             if(report != null){
                 report.setVolume(rate);
                 report.setScaleRatio(rate);
@@ -3304,7 +3311,7 @@ public class AdLoadController {
         
         public void reset() {
             long startTime = System.currentTimeMillis();
-            AdLoadController.getAdTracker(controller).setEmptyState();
+            AdLoadController.getAdPool(controller).setEmptyState();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923533808L) {
                 System.out.println(elapsed + "ms)");
@@ -3352,21 +3359,21 @@ public class AdLoadController {
         public void loadForConfig(PositionConfigBean config) {
             long __s = System.currentTimeMillis();
             AdLoadController controller = controllerRef == null ? null : controllerRef;
-            if (controller != null && !controller.isActive()) {
-                if (AdLoadController.getAdListener(controllerRef) != null) {
-                    AdLoadController.getAdListener(controllerRef).loadForConfig(config);
+            if (controller != null && !controller.isClosed()) {
+                if (AdLoadController.getConfigListener(controllerRef) != null) {
+                    AdLoadController.getConfigListener(controllerRef).loadForConfig(config);
                 }
                 AdLoadController.setSessionToken(controllerRef, config.getVAdPosId());
                 AdLoadController.setLoadState(controllerRef, config.getAdPositionType());
                 AdLoadController.setErrorMessage(controllerRef, config.getAdPositionTypeName());
-                AdLoadController.getAdTracker(controllerRef).trackRequest(config, logTag);
+                AdLoadController.getAdPool(controllerRef).fillPositionState(config, logTag);
                 if (controllerRef.isPreloadEnabled() || controllerRef.hasFlagShown()) {
                     controllerRef.adCode = String.valueOf(config.getAdPositionType());
                 } else {
                     controllerRef.adCode = controllerRef.getEffectiveSlotId();
                 }
                 if (config.isAutoStrategy() || config.isBidStrategy()) {
-                    Logger.w(AdStatsReporter.logTag, controllerRef.getPositionLabel()
+                    Logger.w(AdStatsReporter.logTag, controllerRef.getLogTag()
                             + StringDecoder.decode(""));
                     ConfigManager.getInstance().refresh();
                 }
@@ -3389,9 +3396,9 @@ public class AdLoadController {
                                     + StringDecoder.decode(""));
                         }
                     }
-                    AdLoader adLoader = AdLoadController.obtainLoader(controllerRef, config, false);
+                    AdLoader adLoader = AdLoadController.createLoaderFor(controllerRef, config, false);
                     if (adLoader != null) {
-                        AdLoadController.dispatchLoader(controllerRef, config, adLoader, logTag);
+                        AdLoadController.bindLoaderTimed(controllerRef, config, adLoader, logTag);
                         long __e = System.currentTimeMillis();
                         long __d = (__e - __s);
                         if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
@@ -3399,8 +3406,8 @@ public class AdLoadController {
                     }
                 }
 
-                if (controllerRef.isFallbackEnabled() && AdLoadController.getFallbackLoader(controllerRef) != null) {
-                    AdLoadController.applyLoader(controllerRef, config, AdLoadController.getFallbackLoader(controllerRef));
+                if (controllerRef.isBit8Set() && AdLoadController.getCurrentLoader(controllerRef) != null) {
+                    AdLoadController.applyLoader(controllerRef, config, AdLoadController.getCurrentLoader(controllerRef));
                     Logger.d(AdLoadController.getTraceId(controllerRef),
                             AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
                             + StringDecoder.decode(""));
@@ -3408,11 +3415,11 @@ public class AdLoadController {
                     long __d = (__e - __s);
                     if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
                     return;
-                } else if (controllerRef.isCachedLoaderEnabled() && AdLoadController.obtainLoader(controllerRef, config, true) != null) {
+                } else if (controllerRef.isCacheAllowed() && AdLoadController.createLoaderFor(controllerRef, config, true) != null) {
                     Logger.i(AdLoadController.getTraceId(controllerRef),
                             AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
                             + StringDecoder.decode(""));
-                    AdLoadController.getAdTracker(controllerRef).trackShow(config);
+                    AdLoadController.getAdPool(controllerRef).applyCachedConfig(config);
                     if (AdLoadController.getLoadListener(controllerRef) != null) {
                         AdLoadController.getLoadListener(controllerRef).onAdLoaded();
                     }
@@ -3421,9 +3428,9 @@ public class AdLoadController {
                     if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
                     return;
                 }
-                AdLoadController.getAdTracker(controllerRef).trackLoad(config);
+                AdLoadController.getAdPool(controllerRef).applyConfig(config);
                 int fillCount = ConfigManager.getInstance().getPositionConfig(config.getAdPositionType()).fillCount;
-                AdPositionRegistry adPositionRegistry = controllerRef.getPositionRegistry(logTag);
+                AdCacheEntry adPositionRegistry = controllerRef.getPageState(logTag);
 
                 long lastSeenTimestamp = adPositionRegistry.getLastLoadTime();
 
@@ -3555,7 +3562,7 @@ public class AdLoadController {
                             + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
                             + StringDecoder.decode("") + config.getVAdPosId());
                     AdLoadController.startRequest(controllerRef, logTag, config);
-                    if (AdLoadController.getAdStats(controllerRef) == null) {
+                    if (controllerRef.getAdStatsReport() == null) {
                         Logger.e(AdLoadController.getTraceId(controllerRef),
                                 StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
                                 + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
@@ -3566,21 +3573,21 @@ public class AdLoadController {
                         if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
                         return;
                     }
-                    AdLoadController.markRequestSent(controllerRef, logTag);
+                    getAdPool(controllerRef).recordStartTime(logTag);
                     Logger.i(AdLoadController.getTraceId(controllerRef),
                             StringDecoder.decode("")
                             + AdLoadController.positionIdOf(controllerRef));
                     AdLoadController.setLoadRequested(controllerRef, false);
-                    AdLoadController.getAdStats(controllerRef).reset();
+                    controllerRef.getAdStatsReport().reset();
                     int pols = controllerRef.getChainLength();
-                    AdLoadController.getHandler(controllerRef).removeCallbacksAndMessages(null);
-                    AdLoadController.getHandler(controllerRef).postDelayed(() -> {
+                    AdLoadController.getMainHandler(controllerRef).removeCallbacksAndMessages(null);
+                    AdLoadController.getMainHandler(controllerRef).postDelayed(() -> {
                         long __s_i = System.currentTimeMillis();
-                        AdLoadController.runLoad(controllerRef);
+                        getAdPool(controllerRef).loadAd(controllerRef);
                         long __e = System.currentTimeMillis();
                         long __d = (__e - __s_i);
                         if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
-                    }, pols * AdLoadController.getAdStats(controllerRef).getIntervalMillis());
+                    }, pols * controllerRef.getAdStatsReport().getIntervalMillis());
                     long __e = System.currentTimeMillis();
                     long __d = (__e - __s);
                     if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
@@ -3611,12 +3618,12 @@ public class AdLoadController {
                 return;
             }
 
-            AdConfigListener rtbListener = getAdListener(owner);
+            AdConfigListener rtbListener = getConfigListener(owner);
             if (rtbListener != null) {
                 rtbListener.onLoadError(errorCode, msg);
             }
 
-            PageState ps = owner.getPageState(logTag);
+            AdCacheEntry ps = owner.getPageState(logTag);
             long start = ps.getStartTime();
 
             if (errorCode == -2) {
@@ -3670,11 +3677,36 @@ public class AdLoadController {
 
             EventTracker.getInstance(getContext(owner))
                     .reportAdEvent(3, positionIdOf(owner), "", "", msg);
-            MainThreadRunner.post(() -> { owner.handleLoadFailure(msg); });
+            MainThreadRunner.post(() -> { owner.postFailure(new AdError2(errorCode, msg)); });
             long __duration = System.currentTimeMillis() - __startTime;
             if (__duration > 1736923533809L) {
                 System.out.println(__duration + "ms)");
             }
         }
+    }
+
+    // ---- members the pieces call and none of them defines ----
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public static AdStateHolder getStateHolder() {
+        return stateHolder;
+    }
+
+    public static void setSessionToken(AdLoadController controller, String token) {
+        controller.requestId = token;
+    }
+
+    public static AdLoadListener getLoadListener(AdLoadController controller) {
+        return controller.listener;
+    }
+
+    public String getAdPosNameAlias() {
+        return adPositionTypeName;
+    }
+
+    public AdSelector getSelector() {
+        return adLoaderBuilder;
     }
 }

@@ -97,7 +97,7 @@ public class AppGate {
 
     private void dispatchPending(boolean handled) {
         for (GateListener listener : pendingListeners) {
-            listener.onResult(handled);
+            listener.setEnabled(handled);
         }
         pendingListeners.clear();
     }
@@ -106,7 +106,7 @@ public class AppGate {
         AdLogger.log(TAG, StringDecoder.decode("") + loaded);
         if (loaded) {
             showUnusableNotice();
-            listener.onResult(true);
+            listener.setEnabled(true);
             return;
         }
         if (blocked) {
@@ -114,18 +114,18 @@ public class AppGate {
                 activeListeners.add(listener);
             }
             showLogoutTip();
-            listener.onResult(true);
+            listener.setEnabled(true);
             return;
         }
         if (SdkSettings.getInstance().shouldSkipCheck()) {
             AdLogger.log(TAG, StringDecoder.decode(""));
-            listener.onResult(false);
+            listener.setEnabled(false);
             return;
         }
         // Wait for the response only while it can still arrive.
         if (!NetworkUtils.isConnected(AppContextHolder.getContext().getApplicationContext()) || response != null || ConfigManager.getInstance().isLoading()) {
             AdLogger.log(TAG, StringDecoder.decode(""));
-            listener.onResult(false);
+            listener.setEnabled(false);
             return;
         }
         pendingListeners.add(listener);
@@ -145,7 +145,7 @@ public class AppGate {
                 ConfigManager.getInstance().open(activity, callback);
             } else {
                 for (GateListener listener : activeListeners) {
-                    listener.onContinue();
+                    listener.onStart();
                 }
             }
         }

@@ -435,6 +435,11 @@ public class AppInitializer {
         return adConfig;
     }
 
+    /** The app's ad config, as the ad core's files name it. */
+    public static AdConfig getAppConfig() {
+        return appConfig;
+    }
+
 
     @Deprecated
     public static void showAgreementLegacy(Activity activity) {

@@ -26,7 +26,7 @@ public class CacheManager {
 
     public void flush() {
 
-        AppConfig config = AppInitializer.getAppConfig();
+        AdConfig config = AppInitializer.getAppConfig();
         if (!config.isEnabled()) {
             AdLogger.log(TAG, StringDecoder.decode(""));
             return;
@@ -40,7 +40,7 @@ public class CacheManager {
     }
 
     public void addEntry(AppRecord entry) {
-        AppConfig config = AppInitializer.getAppConfig();
+        AdConfig config = AppInitializer.getAppConfig();
         if (!config.isEnabled()) {
             AdLogger.log(TAG, StringDecoder.decode(""));
             return;
@@ -68,7 +68,7 @@ public class CacheManager {
             return;
         }
         AdLogger.log(TAG, StringDecoder.decode(""));
-        if (AppInitializer.isDebug()) {
+        if (AppInitializer.isDebugBuild()) {
             AdLogger.log(TAG, StringDecoder.decode("") + entries);
         }
         Iterator<String> iterator = entries.keySet().iterator();
@@ -124,7 +124,7 @@ public class CacheManager {
     }
 
     private void persistAsync() {
-        BackgroundExecutor.getInstance().execute(this::persist);
+        BackgroundExecutor.execute(this::persist);
     }
 
     private void scheduleSave() {

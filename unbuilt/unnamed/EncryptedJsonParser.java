@@ -58,7 +58,7 @@ public class EncryptedJsonParser {
      */
     public static void logDecryptedJson(String encryptedJson) {
         long startTime = System.currentTimeMillis();
-        if (!AppInitializer.isDebugMode()) {
+        if (!AppInitializer.isDebugBuild()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923533658L) System.out.println(elapsed + "ms)");
             return;

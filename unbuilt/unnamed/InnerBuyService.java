@@ -114,7 +114,7 @@ public class InnerBuyService implements FunctionInnerBuy {
                 saveUserId(InnerBuyService.this, expired);
                 try {
                     String encryptedToken = StringEncryptor.encrypt(token);
-                    ServiceLocator.get(PayCapability.class).save(AppInitializer.getUserKey(), encryptedToken);
+                    ServiceLocator.get(PayCapability.class).save(AppInitializer.getUserId(), encryptedToken);
                     PayResult info = new PayResult();
                     info.setOrderId(orderId);
                     successCallback.onSuccess(info);

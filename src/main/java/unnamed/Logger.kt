@@ -25,6 +25,14 @@ object Logger {
     }
 
     @JvmStatic
+    fun verbose(tag: String?, message: String) {
+        Log.v(tag, message)
+    }
+
+    @JvmStatic
+    fun log(tag: String?, message: String) = d(tag, message)
+
+    @JvmStatic
     fun info(tag: String?, message: String) = i(tag, message)
 
     @JvmStatic

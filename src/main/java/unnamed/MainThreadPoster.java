@@ -10,4 +10,24 @@ public class MainThreadPoster {
     public static void post(Runnable runnable) {
         MAIN_HANDLER.post(runnable);
     }
+
+    public static void runOnMain(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN_HANDLER.post(runnable);
+        }
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        MAIN_HANDLER.postDelayed(runnable, delayMillis);
+    }
+
+    public static void run(Runnable runnable, long delayMillis) {
+        MAIN_HANDLER.postDelayed(runnable, delayMillis);
+    }
+
+    public static void runAsync(Runnable runnable) {
+        BackgroundExecutor.execute(runnable);
+    }
 }
