@@ -91,7 +91,7 @@ public class AdConfigCache {
         String configString = null;
         PositionConfigBean bean = null;
         try {
-            MMKV mmkv = MmkvFactory.getMmkv(positionStoreName);
+            MMKV mmkv = MmkvFactory.open(positionStoreName);
             configString = mmkv.decodeString(positionId, null);
             if (configString != null) {
                 bean = JSON.parseObject(configString, PositionConfigBean.class);
@@ -145,7 +145,7 @@ public class AdConfigCache {
         MainThreadPoster.post(() -> {
             long st2 = System.currentTimeMillis();
             try {
-                MMKV mmkv = MmkvFactory.getMmkv(positionStoreName);
+                MMKV mmkv = MmkvFactory.open(positionStoreName);
                 String configString = JSON.toJSONString(positionConfig);
                 mmkv.encode(positionId, configString);
             } catch (Exception e) {
@@ -167,7 +167,7 @@ public class AdConfigCache {
     public static void savePositionConfig(String positionId, PositionConfigBean positionConfig) {
         long st = System.currentTimeMillis();
         try {
-            MMKV mmkv = MmkvFactory.getMmkv(positionStoreName);
+            MMKV mmkv = MmkvFactory.open(positionStoreName);
             String configString = JSON.toJSONString(positionConfig);
             AdLogger.d(StringDecoder.decode(""), StringDecoder.decode("") + configString);
             mmkv.encode(positionId, configString);
@@ -185,7 +185,7 @@ public class AdConfigCache {
         String configString = null;
         AdSlotConfig bean = null;
         try {
-            MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+            MMKV mmkv = MmkvFactory.open(mainStoreName);
             configString = mmkv.decodeString(snapshotKey, null);
             bean = JSON.parseObject(configString, AdSlotConfig.class);
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class AdConfigCache {
         long st = System.currentTimeMillis();
         AdSlotConfig bean = null;
         try {
-            bean = JSON.parseObject(MmkvFactory.getMmkv(mainStoreName).decodeString(snapshotKey, null),
+            bean = JSON.parseObject(MmkvFactory.open(mainStoreName).decodeString(snapshotKey, null),
                     AdSlotConfig.class);
         } catch (Exception e) {
             if (AdLogger.isDebug()) {
@@ -232,7 +232,7 @@ public class AdConfigCache {
             return;
         }
         try {
-            MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+            MMKV mmkv = MmkvFactory.open(mainStoreName);
             String configString = JSON.toJSONString(config);
             mmkv.encode(snapshotKey, configString);
             mmkv.encode(snapshotTimeKey, System.currentTimeMillis());
@@ -247,7 +247,7 @@ public class AdConfigCache {
 
     public static long getSnapshotTimestamp() {
         long st = System.currentTimeMillis();
-        long ts = MmkvFactory.getMmkv(mainStoreName).decodeLong(snapshotTimeKey);
+        long ts = MmkvFactory.open(mainStoreName).decodeLong(snapshotTimeKey);
         long used = System.currentTimeMillis() - st;
         if (used > 1736923533748L) {
             System.out.println(used + "ms)");
@@ -260,7 +260,7 @@ public class AdConfigCache {
         TaskExecutor.execute(() -> {
             long st2 = System.currentTimeMillis();
             try {
-                MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+                MMKV mmkv = MmkvFactory.open(mainStoreName);
                 String configString = JSON.toJSONString(showCountMap);
                 mmkv.encode(positionStatsKey, configString);
             } catch (Exception e) {
@@ -283,7 +283,7 @@ public class AdConfigCache {
         String stringValue = null;
         PositionShowStats body = null;
         try {
-            MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+            MMKV mmkv = MmkvFactory.open(mainStoreName);
             stringValue = mmkv.decodeString(positionStatsKey);
             if (!TextUtils.isEmpty(stringValue)) {
                 body = JSON.parseObject(stringValue, PositionShowStats.class);
@@ -361,7 +361,7 @@ public class AdConfigCache {
     public static void saveStringMap(Map<String, String> map) {
         long st = System.currentTimeMillis();
         try {
-            MMKV mmkv = MmkvFactory.getMmkv(stringMapStoreName);
+            MMKV mmkv = MmkvFactory.open(stringMapStoreName);
             String configString = JSON.toJSONString(map);
             mmkv.encode(stringMapStoreName, configString);
         } catch (Exception e) {
@@ -388,7 +388,7 @@ public class AdConfigCache {
         String configString = null;
         HashMap<String, String> body = null;
         try {
-            MMKV mmkv = MmkvFactory.getMmkv(stringMapStoreName);
+            MMKV mmkv = MmkvFactory.open(stringMapStoreName);
             String stringValue = mmkv.decodeString(stringMapStoreName, null);
             configString = stringValue;
             body = JSON.parseObject(stringValue, new TypeReference<HashMap<String, String>>() {});
@@ -409,7 +409,7 @@ public class AdConfigCache {
         long st = System.currentTimeMillis();
         if (!TextUtils.isEmpty(encryptedString)) {
             try {
-                MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+                MMKV mmkv = MmkvFactory.open(mainStoreName);
                 final String configString = EncryptedJsonParser.decrypt(encryptedString);
                 mmkv.encode(adSourceListKey, configString);
             } catch (Exception e) {
@@ -426,7 +426,7 @@ public class AdConfigCache {
         long st = System.currentTimeMillis();
         final Map<String, AdSourceIDConfig> map = new HashMap<>();
         try {
-            MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+            MMKV mmkv = MmkvFactory.open(mainStoreName);
             final String configString = mmkv.decodeString(adSourceListKey);
             List<AdSourceIDConfig> configs = JSON.parseArray(configString, AdSourceIDConfig.class);
             if (configs != null) {
@@ -471,7 +471,7 @@ public class AdConfigCache {
         HighEcpmPositionConfigBean body = null;
         try {
 
-            MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+            MMKV mmkv = MmkvFactory.open(mainStoreName);
             value = mmkv.decodeString(highEcpmKey, null);
             body = JSON.parseObject(value, HighEcpmPositionConfigBean.class);
         }catch (Exception e){
@@ -491,7 +491,7 @@ public class AdConfigCache {
     public static void saveHighEcpmConfig(HighEcpmPositionConfigBean bean){
         long st = System.currentTimeMillis();
         try {
-            MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+            MMKV mmkv = MmkvFactory.open(mainStoreName);
             String value = JSON.toJSONString(bean);
             mmkv.encode(highEcpmKey, value);
         }catch (Exception e){
@@ -509,7 +509,7 @@ public class AdConfigCache {
         TaskExecutor.execute(() -> {
             long st2 = System.currentTimeMillis();
             try {
-                MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+                MMKV mmkv = MmkvFactory.open(mainStoreName);
                 String value = JSON.toJSONString(dailySourceShowStats);
                 mmkv.encode(sourceStatsKey, value);
             }catch (Exception e){
@@ -532,7 +532,7 @@ public class AdConfigCache {
         DailySourceShowStats body = null;
         try {
 
-            MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+            MMKV mmkv = MmkvFactory.open(mainStoreName);
             value = mmkv.decodeString(sourceStatsKey);
             body = JSON.parseObject(value, DailySourceShowStats.class);
         }catch (Exception e){
@@ -563,7 +563,7 @@ public class AdConfigCache {
         TaskExecutor.execute(() -> {
             long st2 = System.currentTimeMillis();
             try {
-                MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+                MMKV mmkv = MmkvFactory.open(mainStoreName);
                 String value = JSON.toJSONString(typeShowStats);
                 mmkv.encode(typeStatsKey, value);
             }catch (Exception e){
@@ -586,7 +586,7 @@ public class AdConfigCache {
         TypeShowStats body = null;
         try {
 
-            MMKV mmkv = MmkvFactory.getMmkv(mainStoreName);
+            MMKV mmkv = MmkvFactory.open(mainStoreName);
             value = mmkv.decodeString(typeStatsKey);
             body = JSON.parseObject(value, TypeShowStats.class);
         }catch (Exception e){

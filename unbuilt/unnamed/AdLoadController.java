@@ -1110,7 +1110,7 @@ public class AdLoadController {
         appendLog(StringDecoder.decode("") + adLoader.getStatus());
         appendLog(StringDecoder.decode(""));
         appendLog(StringDecoder.decode("") + adLoader.getLoaderName());
-        adPool.add(positionConfigBean);
+        adPool.applyConfig(positionConfigBean);
         // 启动广告链
         callback.startLoad();
         long cost = System.currentTimeMillis() - startTime;
@@ -1426,7 +1426,7 @@ public class AdLoadController {
                 String remappedSlotId = (callback != null) ? callback.getSlotId() : getSlotId();
                 AdReporter2.reportKeyValue(positionId, remappedSlotId);
                 if(  loader.getAdSourceInfo() != null && StringDecoder.解密字符串("").equals(loader.getAdSourceInfo().getName())) {
-                    AdLoaderSwapper.swap(loader, loader, loaders[1]);
+                    AdLoaderSwapper.linkLoadersWithFallback(loader, loader, loaders[1]);
                 }
                 loader.show(activity, adType, true);
                 AdCacheEntry v = getPageState(remappedSlotId);
@@ -2181,9 +2181,9 @@ public class AdLoadController {
      *
      * @return 广告池条目
      */
-    public AdPoolEntry getPoolEntry() {
+    public AdRecord getPoolEntry() {
         long c = System.currentTimeMillis();
-        AdPoolEntry slot = adPool.getEntry();
+        AdRecord slot = adPool.getPositionState();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2523,7 +2523,7 @@ public class AdLoadController {
     public long getKeyTimestamp(String key) {
         long startTime = System.currentTimeMillis();
         // Get the start time from ad pool
-        long timestamp = adPool.getStartTimeMillis(key);
+        long timestamp = adPool.recordStartTime(key);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736923533812L) System.out.println(duration + "ms)");
         return timestamp;
@@ -2789,7 +2789,7 @@ public class AdLoadController {
 
             private void reportAdRequest() {
                 long func_start = System.currentTimeMillis();
-                getAdPool(AdLoadController.this).recordRequest(AdLoadController.this, getCurrentLoader());
+                getAdPool(AdLoadController.this).logRequestTiming(AdLoadController.this, positionId, getSlotId());
                 long duration = System.currentTimeMillis() - func_start;
                 if (duration > 1736923533807d) {
                     System.out.println(duration + "ms)");
@@ -2800,7 +2800,7 @@ public class AdLoadController {
             public void onAdLoaded() {
                 long func_start = System.currentTimeMillis();
                 AdLoader loader = getCurrentLoader();
-                AdLoaderCache.record(AdLoadController.this, loader);
+                getAdPool(AdLoadController.this).onLoaderReady(AdLoadController.this, loader);
                 AdLogger.d(getTraceId(AdLoadController.this), AdLoadController.this + StringDecoder.decode("") + (loader != null ? loader.getEcpm() : -1));
                 if (isBelowBidLimit(null, loader)) {
                     onAdFailed(StringDecoder.decode(""));
@@ -2812,7 +2812,7 @@ public class AdLoadController {
                     return;
                 }
                 if (isBit1Set()) {
-                    AdDebugLog.logLoaded(positionIdOf(AdLoadController.this), getCurrentLoader());
+                    AdDebugLog.logLoaderInfo(positionIdOf(AdLoadController.this), getCurrentLoader());
                 }
 
                 cancelPendingFor(AdLoadController.this);
@@ -2861,7 +2861,7 @@ public class AdLoadController {
                 long func_start = System.currentTimeMillis();
                 AdLogger.d(getTraceId(AdLoadController.this), AdLoadController.this + StringDecoder.decode(""));
                 if (isBit1Set()) {
-                    AdDebugLog.logFailed(positionIdOf(AdLoadController.this), reason);
+                    AdDebugLog.logPositionInfo(positionIdOf(AdLoadController.this), reason);
                 }
                 cancelPendingFor(AdLoadController.this);
                 if (StringDecoder.decode("").equals(reason)) {

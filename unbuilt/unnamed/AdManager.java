@@ -158,7 +158,7 @@ public abstract class AdManager {
                             requestLoader.getChannel() + " " + requestLoader.getName() + " " + requestLoader.getPriority() +
                             StringDecoder.decode(""));
             if (requestLoader.getController() != null) {
-                AdLoaderSwapper.swapLoaders(requestLoader, loader);
+                AdLoaderSwapper.linkLoaders(requestLoader, loader);
             } else {
                 AdLogger.warn(StringDecoder.decode(""),
                         StringDecoder.decode(""));

@@ -452,7 +452,7 @@ public class AppInitializer {
             }
             return;
         }
-        ConfigHelper.getInstance(activity).showNotice(activity);
+        ConfigHelper.getInstance(activity).checkLogout(activity);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -674,7 +674,7 @@ public class AppInitializer {
         DownloadManager2.init(appContext);
         new StartupTask().run();
         FeatureFlags2.getInstance().fetchFlags();
-        AdConfigCache.init();
+        AdConfigCache.initDeviceIdTimed();
         SettingsApplier.apply(appConfig.getUserSettings());
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
@@ -717,7 +717,7 @@ public class AppInitializer {
             }
             return false;
         }
-        boolean isAgreed = ConfigHelper.getInstance(appContext).isAgreed();
+        boolean isAgreed = ConfigHelper.getInstance(appContext).isFlagSet();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -897,7 +897,7 @@ public class AppInitializer {
     @Deprecated
     public static void requestDefaultConfig() {
         long startTime = System.currentTimeMillis();
-        RemoteConfigManager.getInstance().requestConfig(6);
+        RemoteConfigManager.getInstance().postStatus(6);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
             System.out.println(cost + "ms)");
@@ -933,7 +933,7 @@ public class AppInitializer {
 
     public static void refreshConfig(int type) {
         long startTime = System.currentTimeMillis();
-        RemoteConfigManager.getInstance().refresh(type);
+        RemoteConfigManager.getInstance().postStatus(type);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
             System.out.println(cost + "ms)");
@@ -1140,7 +1140,7 @@ public class AppInitializer {
     public static void reportAdStatus(int code, String message) {
         long startTime = System.currentTimeMillis();
         if (code != 5 && code != 6 && code != 7 && code != 10 && code != 10029 && code != 10030) {
-            RemoteConfigManager.getInstance().reportStatus(code, message);
+            RemoteConfigManager.getInstance().reportEventWithKey(code, message);
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1736923533819L) {
                 System.out.println(cost + "ms)");
@@ -1236,7 +1236,7 @@ public class AppInitializer {
             }
             return;
         }
-        ConfigHelper.getInstance(context).logout(null, null);
+        ConfigHelper.getInstance(context).storeConfig(null, null);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -1330,7 +1330,7 @@ public class AppInitializer {
 
     public static boolean isAdEnabled() {
         long startTime = System.currentTimeMillis();
-        boolean cacheValid = RemoteConfigManager.getInstance().isCacheValid();
+        boolean cacheValid = RemoteConfigManager.getInstance().isCacheOn();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");

@@ -21,7 +21,7 @@ public class CacheManager {
     private static final String CACHE_KEY = StringDecoder.decode("");
 
     private final Map<String, PendingEntry> entries = new HashMap<>();
-    private final MMKV storage = MmkvFactory.get(cacheTag);
+    private final MMKV storage = MmkvFactory.open(cacheTag);
     private DelayedSaver saveThread;
 
     public void flush() {

@@ -16,7 +16,7 @@ public class PayResultListener implements PayCallback {
 
     @Override
     public void onSuccess() {
-        AdDebugLog.logMessage(orderId);
+        AdDebugLog.logEvent(orderId);
         FunctionInnerBuy.PayResult info = new FunctionInnerBuy.PayResult();
         info.setOrderId(orderId);
         owner.successCallback.onSuccess(info);

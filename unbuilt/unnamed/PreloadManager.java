@@ -70,7 +70,7 @@ public class PreloadManager {
 
         if (fetching.compareAndSet(false, true)) {//判断是否正在获取
 
-            AdDebugLog.reset();
+            AdDebugLog.logWindowEmptyEvent();
 
             PreloadConfigFetcher.getInstance(AppInitializer.getApp()).fetch(new BidCallback() {//调用PreloadConfigFetcher拉取预加载配置
                 @Override

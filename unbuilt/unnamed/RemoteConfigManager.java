@@ -689,4 +689,10 @@ public class RemoteConfigManager {
     public String getCachedKey() {
         return cachedKey;
     }
+
+    /** Forgets the fetched config, so the next request asks the server again. */
+    public void clear() {
+        cachedConfig = null;
+        cacheValid = false;
+    }
 }
