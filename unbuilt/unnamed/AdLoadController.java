@@ -1081,7 +1081,7 @@ public class AdLoadController {
         params.setAppContext(this.context);
         params.setDispatcher(this.adConfig);
         params.setTag(positionConfigBean.getStgId());
-        params.setPositionType(positionConfigBean.getAdPositionType());
+        params.setCount(positionConfigBean.getAdPositionType());
         params.setDescription(StgId);
         params.setSize(adLoader.getLoadMode() == 0 ? 0 : 1);
         AdLoadController loaderController = adLoader.getController();

@@ -57,12 +57,12 @@ public abstract class BaseAdSlot {
     public BaseAdSlot(ConfigState state) {
         adConfig = state.getStyle();
         slotId = state.getDescription();
-        sourceType = state.getSourceType();
-        adSource = state.getAdSource();
+        sourceType = state.getSize();
+        adSource = state.getTag();
         placementKey = state.getLabel();
         adUnitId = adConfig.getPosId();
         listener = state.getHandler();
-        reporter = state.getContainer();
+        reporter = state.getDispatcher();
         context = state.getAppContext();
         maxRetry = state.getCount();
         loaderSettings = state.getLease();
@@ -72,9 +72,9 @@ public abstract class BaseAdSlot {
         loaderList = new ArrayList<>();
         debugEnabled = FeatureFlags2.getInstance().isDebugEnabled();
         logBuffer = new StringBuffer();
-        autoRefresh = state.isAutoRefresh();
-        preload = state.isPreload();
-        extraInfo = state.getExtra();
+        autoRefresh = state.isVisible();
+        preload = state.isEnabled();
+        extraInfo = state.getPath();
         loadTimeout = state.getLevel();
         canShow = false;
     }

@@ -61,7 +61,7 @@ public class BidRecordCache {
     private boolean hasCachedConfig() {
         long start = System.currentTimeMillis();
 
-        boolean consumedResult = AdPlatformFactory.getPlatform(StringDecoder.decode("")) != null;
+        boolean consumedResult = AdSdkManager.getConfig(StringDecoder.decode("")) != null;
         long consumedTime = System.currentTimeMillis() -start;
         long alarmTime = 1736923533845L;
         if(consumedTime>alarmTime){

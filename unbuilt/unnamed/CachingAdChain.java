@@ -48,7 +48,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
    * 判断缓存是否可用
    */
   private boolean isCacheAvailable() {
-    return loaderSettings.getStyleTag() > 0 && loaderSettings.getStyleTag() <= sourceType;
+    return loaderSettings.getGeneration() > 0 && loaderSettings.getGeneration() <= sourceType;
   }
 
   /**
@@ -169,7 +169,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
       }
     }
     // 竞价未成功, 或加载到的广告数量不足时, 结束本轮
-    if (!bidSuccess || loaderSettings.getLoadedCount() < sortMode) {
+    if (!bidSuccess || loaderSettings.getRefs() < sortMode) {
       release();
     }
   }
@@ -250,7 +250,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         AdLogger.logInfo(logKey,
             logPrefix + StringDecoder.decode("")
                 + sortMode + StringDecoder.decode("")
-                + loaderSettings.getLoadedCount());
+                + loaderSettings.getRefs());
       }
       AdSlot2 slot2 = new AdSlot2(
           StringDecoder.decode(""));
@@ -346,7 +346,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
     if (loader.loadSucceeded) {
       releaseSlot(loader);
       // 记录请求次数
-      loaderSettings.recordRequest();
+      loaderSettings.retain();
       // 当前需要进行竞价
       if (bidded) {
         onCacheLoaded(loader);
@@ -356,7 +356,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         AdLogger.logWarn(logKey,
             logPrefix + StringDecoder.decode("") + sortMode
                 + StringDecoder.decode("")
-                + loaderSettings.getLoadedCount());
+                + loaderSettings.getRefs());
         mainHandler.removeCallbacksAndMessages(null);
         bidSuccess = true;
         appendLoader(loader);
@@ -384,7 +384,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         // 回调广告显示成功
         attachLoader(loader);
         fallbackShown = true;
-        loaderSettings.setStyleTag(sourceType);
+        loaderSettings.setGeneration(sourceType);
       } else {
         // 保留价格更高的加载器
         AdLoader cachedLoader = pendingLoader;
@@ -416,7 +416,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
             + StringDecoder.decode("") + loader.getPositionId()
             + StringDecoder.decode(
             "")
-            + loaderSettings.getLoadedCount());
+            + loaderSettings.getRefs());
     // 当前是竞价
     if (bidded) {
       AdLogger.logDebug(logKey, logPrefix + StringDecoder.decode(
@@ -427,15 +427,15 @@ public abstract class CachingAdChain extends BaseAdSlot {
   }
 
   public void afterLoaderHandled(AdLoader loader) {
-    if (loaderSettings.getLoadedCount() < sortMode && hasLoaderQueue()) {
+    if (loaderSettings.getRefs() < sortMode && hasLoaderQueue()) {
       AdLogger.logError(logKey, logPrefix + StringDecoder.decode("")
-          + loaderSettings.getLoadedCount() + StringDecoder.decode(
+          + loaderSettings.getRefs() + StringDecoder.decode(
           "") + sortMode
           + StringDecoder.decode(""));
       release();
-    } else if (hasLoaderQueue() && sortMode > 1 && loaderSettings.getLoadedCount() >= sortMode) {
+    } else if (hasLoaderQueue() && sortMode > 1 && loaderSettings.getRefs() >= sortMode) {
       AdLogger.logError(logKey, logPrefix + StringDecoder.decode("")
-          + loaderSettings.getLoadedCount() + StringDecoder.decode(
+          + loaderSettings.getRefs() + StringDecoder.decode(
           "") + sortMode
           + StringDecoder.decode(""));
     } else if (hasLoaderQueue() && sortMode <= 1) {
@@ -542,7 +542,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
   }
 
   public boolean hasCachedLoaders() {
-    return loaderSettings.getStyleTag() > 0 && loaderSettings.getStyleTag() != sourceType;
+    return loaderSettings.getGeneration() > 0 && loaderSettings.getGeneration() != sourceType;
   }
 
   public StringBuffer getLogBuffer() {
@@ -717,7 +717,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         insertLoader(pendingLoader);
         attachLoader(pendingLoader);
         fallbackShown = true;
-        loaderSettings.setStyleTag(sourceType);
+        loaderSettings.setGeneration(sourceType);
         // 检查广告加载是否完成
         afterLoaderHandled(loader);
         return;
