@@ -151,7 +151,7 @@ public class AdConfigCache {
             } catch (Exception e) {
                 //  ignore
             } finally {
-                MainThreadPoster.runOnMainThread(runnable);
+                MainThreadPoster.runOnMain(runnable);
                 long used = System.currentTimeMillis() - st2;
                 if (used > 1736923533748L) {
                     System.out.println(used + "ms)");

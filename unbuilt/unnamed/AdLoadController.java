@@ -1598,7 +1598,7 @@ public class AdLoadController {
      */
     private void startAdLoad2() {
         long startTime = System.currentTimeMillis();
-        ThreadUtils.runInWorker(() -> resetLoadGuard());
+        BackgroundExecutor.execute(() -> resetLoadGuard());
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533811L) System.out.println(cost + "ms)");
     }
@@ -2266,7 +2266,7 @@ public class AdLoadController {
         long c = System.currentTimeMillis();
         // Releasing is handed to the main thread, so the loader may still be present right after
         // this call returns.
-        MainThreadRunner.runOnMainThread(this::releaseLoader2, false);
+        MainThreadPoster.runOnMain(this::releaseLoader2);
         if(System.currentTimeMillis() -c > 1736923533812L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2301,7 +2301,7 @@ public class AdLoadController {
         }
         // Showing is posted to the main thread, so it runs after this method returns, and the
         // config assignment above is already visible to it.
-        MainThreadRunner.postOnMainThread(() -> showLoadedAd(context, waitTime));
+        MainThreadPoster.post(() -> showLoadedAd(context, waitTime));
         if(System.currentTimeMillis() -c > 1736923533812L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -3473,7 +3473,7 @@ public class AdLoadController {
                     Logger.d(AdLoadController.getTraceId(controllerRef),
                             AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
                             + StringDecoder.decode(""));
-                    MainThreadRunner.post(() -> reportPositionFailure(config));
+                    MainThreadPoster.post(() -> reportPositionFailure(config));
                     long __e = System.currentTimeMillis();
                     long __d = (__e - __s);
                     if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
@@ -3567,7 +3567,7 @@ public class AdLoadController {
                                 StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
                                 + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
                                 + StringDecoder.decode(""));
-                        MainThreadRunner.post(() -> retryLoad());
+                        MainThreadPoster.post(() -> retryLoad());
                         long __e = System.currentTimeMillis();
                         long __d = (__e - __s);
                         if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
@@ -3677,7 +3677,7 @@ public class AdLoadController {
 
             EventTracker.getInstance(getContext(owner))
                     .reportAdEvent(3, positionIdOf(owner), "", "", msg);
-            MainThreadRunner.post(() -> { owner.postFailure(new AdError2(errorCode, msg)); });
+            MainThreadPoster.post(() -> { owner.postFailure(new AdError2(errorCode, msg)); });
             long __duration = System.currentTimeMillis() - __startTime;
             if (__duration > 1736923533809L) {
                 System.out.println(__duration + "ms)");

@@ -489,7 +489,7 @@ public class AppInitializer {
             }
             return;
         }
-        AdSdkManager.getOrCreate(config).setEnabled(enabled);
+        AdSdkManager.getOrCreate(config).setAllEnabled(enabled);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
             System.out.println(cost + "ms)");
@@ -581,7 +581,7 @@ public class AppInitializer {
             }
             return;
         }
-        MainThreadRunner.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 long runnableStartTime = System.currentTimeMillis();
@@ -727,7 +727,7 @@ public class AppInitializer {
 
     private static void logStartup(Application application) {
         long startTime = System.currentTimeMillis();
-        MainThreadRunner.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 long runnableTime = System.currentTimeMillis();

@@ -76,10 +76,10 @@ public class ChainAdController extends BaseAdSlot {
 
                 AdLogger.log(this.logKey, this.logTag + StringDecoder.decode("") + loader.getUnitId() + StringDecoder.decode("") + loader.getLoaderType() + StringDecoder.decode("") + loader.getLoaderType(), this.debugMode);
                 AdLogger.log(this.logKey, this.logTag + StringDecoder.decode("") + preferredInfo, this.debugMode);
-                HandlerPoster.post(() -> ChainAdController.this.notifyLoaded());
+                MainThreadPoster.post(() -> ChainAdController.this.notifyLoaded());
             } else {
                 this.loading = false;
-                HandlerPoster.post(() -> ChainAdController.this.notifyFailed());
+                MainThreadPoster.post(() -> ChainAdController.this.notifyFailed());
             }
 
             long end = System.currentTimeMillis();
@@ -121,7 +121,7 @@ public class ChainAdController extends BaseAdSlot {
             }
         } else {
             AdLogger.info(this.logKey, this.logTag + StringDecoder.decode("") + this.currentLoader.getLoaderType());
-            HandlerPoster.post(() -> ChainAdController.this.dispatchLoad(), false);
+            MainThreadPoster.runOnMain(() -> ChainAdController.this.dispatchLoad());
             long end = System.currentTimeMillis();
             if (end - start > 1736923533702L) {
                 System.out.println(end - start + "ms)");

@@ -5,8 +5,11 @@ package unnamed;
  */
 public class AdError {
 
-    private final int code;
-    private final String message;
+    private int code;
+    private String message;
+
+    public AdError() {
+    }
 
     public AdError(int code, String message) {
         this.code = code;
@@ -19,5 +22,13 @@ public class AdError {
 
     public String getMessage() {
         return message;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 }

@@ -48,6 +48,10 @@ public class PreferenceStore {
         return prefs.getInt(key, 0);
     }
 
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
     public boolean contains(String key) {
         return prefs.contains(key);
     }
