@@ -56,10 +56,10 @@ public class AdLoaderSelector {
         long methodStartTime_1736923533716 = System.currentTimeMillis();
         double minEcpm = requestLoader != null ? requestLoader.getEcpm() : -1.0;
         PositionConfigBean positionConfig = PositionConfigManager.getPositionConfig(position);
-        String cpmKey = controller.getCpmKey();
-        String balancePosition = controller.getBalancePosition();
-        String bottomKey = controller.getBottomKey();
-        String vAdKey = controller.getVAdKey();
+        String cpmKey = controller.getSlotId();
+        String balancePosition = controller.getDefaultSlotId();
+        String bottomKey = controller.getStateString();
+        String vAdKey = controller.getEffectiveSlotId();
         String logTag = controller.getLogTag();
         AdLoader[] highEcpmLoaders = null;
         if (HighEcpmPositionManager.getInstance().checkPositionEnabled(position, positionConfig)) {
@@ -78,7 +78,7 @@ public class AdLoaderSelector {
         AdLoader[] bottomLoaders = null;
         if (FeatureFlags2.isFeatureEnabled()) {
             AdLogger.log(logTag, StringDecoder.decode(""));
-            bottomLoaders = LoaderCache.getBottomPool().pickLoadersWithSlot(bottomKey, position, controller.getSlot(), requestLoader, isLoadingState);
+            bottomLoaders = LoaderCache.getBottomPool().pickLoadersWithSlot(bottomKey, position, controller.getEffectiveSlotId(), requestLoader, isLoadingState);
             if (bottomLoaders != null && bottomLoaders[0] != null) {
                 AdLoader bottomLoader = bottomLoaders[0];
                 AdLogger.log(logTag, StringDecoder.decode("") + bottomLoader.getPositionId());
@@ -179,10 +179,10 @@ public class AdLoaderSelector {
         long methodStartTime_1736923533729 = System.currentTimeMillis();
         double minEcpm = requestLoader != null ? requestLoader.getEcpm() : -1.0;
         PositionConfigBean positionConfig = PositionConfigManager.getPositionConfig(position);
-        String cpmKey = controller.getCpmKey();
-        String balancePosition = controller.getBalancePosition();
-        String bottomKey = controller.getBottomKey();
-        String vAdKey = controller.getVAdKey();
+        String cpmKey = controller.getSlotId();
+        String balancePosition = controller.getDefaultSlotId();
+        String bottomKey = controller.getStateString();
+        String vAdKey = controller.getEffectiveSlotId();
         String logTag = controller.getLogTag();
         AdLoader highEcpmLoader = null;
         if (HighEcpmPositionManager.getInstance().checkPositionEnabled(position, positionConfig)) {
@@ -200,7 +200,7 @@ public class AdLoaderSelector {
         AdLoader bottomLoader = null;
         if (FeatureFlags2.isFeatureEnabled()) {
             AdLogger.log(logTag, StringDecoder.decode(""));
-            bottomLoader = LoaderCache.getBottomPool().pickLoaderWithSlot(bottomKey, position, controller.getSlot(), requestLoader, isLoadingState, true);
+            bottomLoader = LoaderCache.getBottomPool().pickLoaderWithSlot(bottomKey, position, controller.getEffectiveSlotId(), requestLoader, isLoadingState, true);
             if (bottomLoader != null) {
                 AdLogger.log(logTag, StringDecoder.decode("") + bottomLoader.getPositionId());
                 AdLogger.log(logTag, StringDecoder.decode("") + bottomLoader.getEcpm());

@@ -206,7 +206,7 @@ public class AdPreloadManager {
             return false;
         }
         // 已在某个缓存池中的 loader 不再预加载
-        if (LoaderCache.getFirstPool().findByRequestKey(controller.getRequestKey()) != null) {
+        if (LoaderCache.getFirstPool().findByRequestKey(controller.getEffectiveSlotId()) != null) {
 
             AdLogger.error(TAG, StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdScene() + StringDecoder.decode(""));
             long executionTime = System.currentTimeMillis() - startTime;
@@ -215,8 +215,8 @@ public class AdPreloadManager {
             }
             return false;
         }
-        if (controller.getLoadConfig() == null || !controller.getLoadConfig().isEnabled()) {
-            if (LoaderCache.getSecondPool().findBySessionId(controller.getSessionId(), true) != null) {
+        if (controller.getLoadCallback() == null || !controller.getLoadCallback().isEnabled()) {
+            if (LoaderCache.getSecondPool().findBySessionId(controller.getRequestId(), true) != null) {
 
                 AdLogger.error(TAG, StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdScene() + StringDecoder.decode(""));
                 long executionTime = System.currentTimeMillis() - startTime;
@@ -237,7 +237,7 @@ public class AdPreloadManager {
             return false;
         }
         if (LoaderCache.getFourthPool()
-                .findByRecordId(controller.getRecordId()) != null) {
+                .findByRecordId(controller.getDefaultSlotId()) != null) {
 
             AdLogger.error(TAG, StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdScene() + StringDecoder.decode(""));
             long executionTime = System.currentTimeMillis() - startTime;

@@ -1114,12 +1114,12 @@ public abstract class BaseAdSlot {
                 return false;
             }
 
-            AdLoader bidHeadLoader = LoaderCacheCenter.getBidCache().peekBidLoader(this.adConfig.getBidKey(), this.adConfig.getCachePositionId(), this.adConfig.getBidScene(), false);
+            AdLoader bidHeadLoader = LoaderCacheCenter.getBidCache().peekBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId(), false);
             if (bidHeadLoader != null) {
                 if (bidHeadLoader.getController() != this.adConfig) {
                     AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                     if (biddedLoader == null) {
-                        AdLoader fallback = LoaderCacheCenter.getBidCache().pollBidLoader(this.adConfig.getBidKey(), this.adConfig.getCachePositionId(), this.adConfig.getBidScene());
+                        AdLoader fallback = LoaderCacheCenter.getBidCache().pollBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
                         if (fallback != null) {
                             AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                             this.logBuffer.append(StringDecoder.decode(""));
@@ -1134,7 +1134,7 @@ public abstract class BaseAdSlot {
                         }
                     } else if (biddedLoader.getEcpm() < bidHeadLoader.getEcpm()) {
                         AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
-                        AdLoader fallback = LoaderCacheCenter.getBidCache().pollBidLoader(this.adConfig.getBidKey(), this.adConfig.getCachePositionId(), this.adConfig.getBidScene());
+                        AdLoader fallback = LoaderCacheCenter.getBidCache().pollBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
                         if (fallback != null) {
                             this.logBuffer.append(StringDecoder.decode(""));
                             this.dropLoader(biddedLoader);
@@ -1158,7 +1158,7 @@ public abstract class BaseAdSlot {
                 }
             } else {
                 AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
-                boolean cachedExist = AdCachePool.getInstance().contains(this.adConfig.getCachePositionId(), PositionKeys.toCacheKey(this.adConfig.getCachePositionId()));
+                boolean cachedExist = AdCachePool.getInstance().contains(this.adConfig.getDefaultSlotId(), PositionKeys.toCacheKey(this.adConfig.getDefaultSlotId()));
                 if (biddedLoader == null && cachedExist) {
                     AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                     AdLoader cached = LoaderCacheCenter.getLocalCache().takeCachedLoader(this.adConfig.getCacheConfig());
@@ -1175,7 +1175,7 @@ public abstract class BaseAdSlot {
                         return true;
                     }
                 } else if (!cachedExist) {
-                    AdLogger.debug(this.logKey, StringDecoder.decode("") + this.adConfig.getCachePositionId() + StringDecoder.decode(""));
+                    AdLogger.debug(this.logKey, StringDecoder.decode("") + this.adConfig.getDefaultSlotId() + StringDecoder.decode(""));
                 }
             }
         }

@@ -155,13 +155,13 @@ public class TimedAdLoader  implements Comparable{
         if (isExpired && isEmpty) {
             // 空缓存已超时：若加载器仍被控制器持有，则改用原始超时时间判断
             boolean isStartTimeout;
-            if (loadController == null || loadController.isLoading() || loadController.isLoaded() || loadController.isShowing()
+            if (loadController == null || loadController.isLoading() || loadController.isLoaderReady() || loadController.isShowing()
                     || loadController.isClosed() || loadController.isDestroyed() || loadController.isFailed()) {
-                isStartTimeout = loader.getPreloadController() != null && loader.getPreloadController().holdsLoader(loader);
+                isStartTimeout = loader.getPreloadController() != null && loader.getPreloadController().isLoaderFiltered(loader);
                 AdLogger.debug(logTag, StringDecoder.decode("") + isStartTimeout);
             } else {
                 AdLoadController controller = loader.getPreloadController() != null ? loader.getPreloadController() : loader.getLoadController();
-                isStartTimeout = controller != null && controller.holdsLoader(loader);
+                isStartTimeout = controller != null && controller.isLoaderFiltered(loader);
                 AdLogger.debug(logTag, StringDecoder.decode("") + isStartTimeout);
             }
             if (isStartTimeout) {
