@@ -3709,4 +3709,8 @@ public class AdLoadController {
     public AdSelector getSelector() {
         return adLoaderBuilder;
     }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
 }

@@ -82,7 +82,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         adConfig.appendLog(StringDecoder.decode("")
             + targetLoader.getEcpm());
         adConfig.appendLog(StringDecoder.decode("")
-            + adConfig.getStatusText());
+            + adConfig.getStateString());
         adConfig.appendLog(
             StringDecoder.decode("") + targetLoader.getPositionId());
       }
@@ -144,7 +144,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
           needsRefresh);
       BaseAdSlot node = this;
       if (node.parent == null) {
-        node = getAdConfig().getFirstSlot();
+        node = getAdConfig().getCallback();
         while (node != null) {
           if (node.loaderList.size() > 0) {
             AdLoader bestLoaderInList = selectBestLoader(node.loaderList);
@@ -267,7 +267,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
           needsRefresh);
       MainThreadPoster.post(() -> doLoad2());
       if (adConfig != null) {
-        adConfig.dispatchLoad(adUnitId);
+        adConfig.increaseRequestCount(adUnitId);
       }
     }
     onDispatched();
@@ -332,7 +332,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         cacheLoader(adUnitId, loader);
         if (hasSlotConfig()) {
           // 通知加载成功
-          adConfig.dispatchLoad(adUnitId);
+          adConfig.increaseRequestCount(adUnitId);
         }
       }
       return;
@@ -365,7 +365,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         pendingLoader = loader;
         if (hasSlotConfig()) {
           // 通知加载成功
-          adConfig.dispatchLoad(adUnitId);
+          adConfig.increaseRequestCount(adUnitId);
         }
       } else if (!fallbackShown && canPreempt(loader)) {
         mainHandler.removeCallbacksAndMessages(null);
@@ -501,7 +501,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
       loaderList.add(loader);
       if (hasSlotConfig()) {
         // 通知加载成功
-        adConfig.dispatchLoad(adUnitId);
+        adConfig.increaseRequestCount(adUnitId);
       }
     } else {
       AdLogger.logDebug(logKey, logPrefix + StringDecoder.decode(
@@ -660,7 +660,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
 
       if (adConfig != null) {
         // 通知加载结果
-        adConfig.dispatchLoad(adUnitId);
+        adConfig.increaseRequestCount(adUnitId);
       }
     }
     onDispatched();
