@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * The listener that an ad position (AdLoadController) and its loaders tell each step of one ad.
+ * The loaders call a step by several names; each does nothing unless the listener overrides it.
+ */
+public interface AdCallback6 {
+
+    default void onAdLoaded() {
+    }
+
+    default void onAdFailed() {
+    }
+
+    default void onAdShow() {
+    }
+
+    default void onAdShowed() {
+    }
+
+    default void onShow() {
+    }
+
+    default void onAdPresent() {
+    }
+
+    default void onExposed() {
+    }
+
+    default void onExposure() {
+    }
+
+    default void onAdClicked() {
+    }
+
+    default void onAdClosed() {
+    }
+
+    default void onClose() {
+    }
+
+    default void handleClose() {
+    }
+
+    default void onAdDismissed() {
+    }
+
+    default void onPageDismiss() {
+    }
+
+    default void onSkip() {
+    }
+
+    default void onSkippedVideo() {
+    }
+
+    default void onComplete() {
+    }
+
+    default void onVideoComplete() {
+    }
+
+    default void onVideoCompleted() {
+    }
+
+    default void onVideoFinished() {
+    }
+
+    default void onVideoPlayEnd() {
+    }
+
+    default void onVideoStarted() {
+    }
+
+    default void onVideoPlayStart() {
+    }
+
+    default void onRewardVerify() {
+    }
+}
