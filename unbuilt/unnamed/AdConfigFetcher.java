@@ -34,7 +34,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                                 ApiCallbacks.ErrorListener e) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String url = AppInitializer.getAppConfig().isDebugMode()
+        String url = AppInitializer.getAppConfig().isDebugEnabled()
                 ? this.buildUrl(StringDecoder.decode(""))
                 : this.buildUrl(StringDecoder.decode(""));
 
@@ -144,7 +144,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                                   ApiCallbacks.ErrorListener e) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String url = AppInitializer.getAppConfig().isDebugMode()
+        String url = AppInitializer.getAppConfig().isDebugEnabled()
                 ? this.buildUrl(StringDecoder.decode(""))
                 : this.buildUrl(StringDecoder.decode(""));
 
@@ -194,7 +194,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                            ApiCallbacks.ErrorListener e) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String url = AppInitializer.getAppConfig().isDebugMode()
+        String url = AppInitializer.getAppConfig().isDebugEnabled()
                 ? this.buildUrl(StringDecoder.decode(""))
                 : this.buildUrl(StringDecoder.decode(""));
 
@@ -232,7 +232,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                           ApiCallbacks.ErrorListener e) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String url = AppInitializer.getAppConfig().isDebugMode()
+        String url = AppInitializer.getAppConfig().isDebugEnabled()
                 ? this.buildUrl(StringDecoder.decode(""))
                 : this.buildUrl(StringDecoder.decode(""));
 
@@ -274,7 +274,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                         ApiCallbacks.ErrorListener e) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String url = AppInitializer.getAppConfig().isDebugMode()
+        String url = AppInitializer.getAppConfig().isDebugEnabled()
                 ? this.buildUrl(StringDecoder.decode(""))
                 : this.buildUrl(StringDecoder.decode(""));
 

@@ -212,7 +212,7 @@ public class AdDebugLog {
                 AdLogger.logWarn(StringDecoder.decode(""), decode + StringDecoder.decode(""));
             }
             String channel = AppInitializer.getChannel();
-            AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + adConfig.getAdPositionId() + StringDecoder.decode("") + channel + (StringDecoder.decode("").equals(channel) ? "" : StringDecoder.decode("")));
+            AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + adConfig.getPositionId() + StringDecoder.decode("") + channel + (StringDecoder.decode("").equals(channel) ? "" : StringDecoder.decode("")));
             AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + StringDecoder.decode(adConfig.isFullScreen() ? "" : ""));
             String processName = AppInitializer.getProcessName(AppInitializer.getApp());
             String androidId = DeviceInfo2.getAndroidId(AppInitializer.getApp());

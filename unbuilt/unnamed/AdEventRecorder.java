@@ -16,7 +16,7 @@ public class AdEventRecorder implements RevenueListener {
     // Thread-safe counter
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    private final MMKV store = MmkvStore.getMmkv(countKey);
+    private final MMKV store = MmkvManager.getMmkv(countKey);
 
     private int count = store.getInt(storeKey, 0);
 

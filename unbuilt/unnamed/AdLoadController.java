@@ -2847,7 +2847,7 @@ public class AdLoadController {
             @Override
             public void onAdError(AdError2 ra) {
                 long func_start = System.currentTimeMillis();
-                AdDebugLog.logError(positionIdOf(AdLoadController.this), ra);
+                AdDebugLog.logEventWithInfo(positionIdOf(AdLoadController.this), ra);
                 notifyFailure(AdLoadController.this, ra);
                 super.onAdError(ra);
                 long duration = System.currentTimeMillis() - func_start;
@@ -3473,7 +3473,7 @@ public class AdLoadController {
                     Logger.d(AdLoadController.getTraceId(controllerRef),
                             AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
                             + StringDecoder.decode(""));
-                    MainThreadPoster.post(() -> reportPositionFailure(config));
+                    MainThreadPoster.post(() -> new AdFailureNotifier(controllerRef, logTag).reportPositionFailure(config));
                     long __e = System.currentTimeMillis();
                     long __d = (__e - __s);
                     if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
@@ -3567,7 +3567,7 @@ public class AdLoadController {
                                 StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
                                 + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
                                 + StringDecoder.decode(""));
-                        MainThreadPoster.post(() -> retryLoad());
+                        MainThreadPoster.post(() -> new AdFailureNotifier(controllerRef, logTag).retryLoad());
                         long __e = System.currentTimeMillis();
                         long __d = (__e - __s);
                         if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }

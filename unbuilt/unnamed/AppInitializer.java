@@ -243,7 +243,7 @@ public class AppInitializer {
             return;
         }
         if (adConfig.isDebugEnabled()) {
-            String debugConfig = adConfig.getChannelName();
+            String debugConfig = adConfig.getChannel();
             if (!TextUtils.isEmpty(debugConfig)) {
                 Integer.parseInt(debugConfig);
             }
@@ -684,7 +684,7 @@ public class AppInitializer {
 
     public static String getAdChannel(Context context) {
         long startTime = System.currentTimeMillis();
-        String channel = appConfig != null ? appConfig.getChannelName() : null;
+        String channel = appConfig != null ? appConfig.getChannel() : null;
         if (context != null) {
             if (isDebugBuild()) {
                 String obj = ChannelProvider.getChannelFromApk();
@@ -1264,7 +1264,7 @@ public class AppInitializer {
 
     public static String getChannelName() {
         long startTime = System.currentTimeMillis();
-        String channelName = appConfig.getChannelNameValue();
+        String channelName = appConfig.getChannel();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
             System.out.println(cost + "ms)");
