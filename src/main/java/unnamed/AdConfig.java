@@ -38,6 +38,20 @@ public class AdConfig {
     private String height;
     private String retryLimit;
     private String visible;
+    private String appKey;
+    private String productId;
+    private String configId;
+    private String version;
+    private String deviceId;
+    private String token;
+    private int adType;
+    private int adCount;
+    private int envType;
+    private int splashTimeout = -1;
+    private boolean showOnLaunch;
+    private boolean skipLoad;
+    private boolean trackingEnabled;
+    private boolean fullScreen;
 
     public AdConfig(String positionId) {
         this.positionId = positionId;
@@ -148,5 +162,69 @@ public class AdConfig {
             return null;
         }
         return Collections.singletonList(ids.appId);
+    }
+
+    // The app's settings the whole AppInitializer and its ad core read; this build sets none of
+    // them but the token, so they keep their defaults.
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getConfigId() {
+        return configId;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getDeviceIdValue() {
+        return deviceId;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public int getAdCountValue() {
+        return adCount;
+    }
+
+    public int getEnvType() {
+        return envType;
+    }
+
+    /** The splash wait the app asks for, or -1 for the SDK's own. */
+    public int getExtraKey() {
+        return splashTimeout;
+    }
+
+    public boolean isShowOnLaunch() {
+        return showOnLaunch;
+    }
+
+    public boolean isSkipLoad() {
+        return skipLoad;
+    }
+
+    public boolean isTrackingEnabled() {
+        return trackingEnabled;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    /** The session token the config server handed out. */
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setSessionToken(String token) {
+        setToken(token);
     }
 }
