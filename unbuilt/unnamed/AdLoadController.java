@@ -2634,7 +2634,7 @@ public class AdLoadController {
                 cacheEntry.markUsed(true);
                 if (cacheEntry.needsUpdate()) {
                     cacheEntry.setDirty(false);
-                    adPool.reportStatus(callback);
+                    adPool.handleNode(callback);
                 }
                 AdPositionConfig bidConfig = curLoader.getPositionConfig();
                 BidRecordCache.getInstance().recordBid(true, bidConfig.getCapacity(), curLoader.getSourceId(), bidConfig.getPriority(), curLoader.getRevision(), curLoader.getBidPrice(), bidConfig.getCount4(), bidConfig.getTitle2(), false, System.currentTimeMillis());
@@ -2671,7 +2671,7 @@ public class AdLoadController {
                 cacheEntry.markUsed(true);
                 if (cacheEntry.needsUpdate()) {
                     cacheEntry.setDirty(false);
-                    adPool.reportStatus(callback);
+                    adPool.handleNode(callback);
                 }
             }
         }
@@ -3214,7 +3214,7 @@ public class AdLoadController {
         private void retryLoad() {
             long startTime = System.currentTimeMillis();
             if (owner.hasFlagReady()) {
-                AdLogger.log(AdLoadController.getLogTag(owner), StringDecoder.decode(""));
+                AdLogger.log(owner.getLogTag(), StringDecoder.decode(""));
                 getAdPool(owner).markFailed(logTag);
             }
             if (AdLoadController.getConfigListener(owner) != null) {

@@ -352,9 +352,9 @@ public abstract class BaseAdSlot {
 
     public void postOnLoaded(final AdLoader loader) {
         long start = System.currentTimeMillis();
-        MainThreadPoster.post(() -> {
+        MainThreadPoster.runOnMain(() -> {
             this.onLoaderLoaded(loader);
-        }, false);
+        });
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533677L) {
             System.out.println(elapsed + "ms)");
@@ -711,9 +711,9 @@ public abstract class BaseAdSlot {
 
     public void postActivateLoader(final AdLoader loader) {
         long start = System.currentTimeMillis();
-        MainThreadPoster.post(() -> {
+        MainThreadPoster.runOnMain(() -> {
             this.activateLoader(loader);
-        }, false);
+        });
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533677L) {
             System.out.println(elapsed + "ms)");
@@ -761,7 +761,7 @@ public abstract class BaseAdSlot {
 
     public void cacheLoader(String pendingKey, AdLoader loader) {
         long start = System.currentTimeMillis();
-        this.adConfig.putLoader(pendingKey, loader);
+        this.adConfig.cacheLoader(pendingKey, loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533677L) {
             System.out.println(elapsed + "ms)");
@@ -1043,7 +1043,7 @@ public abstract class BaseAdSlot {
 
     public AdLoader pickLoader(boolean preferPreload, boolean includeReady) {
         long start = System.currentTimeMillis();
-        AdLoader result = this.adConfig.selectLoader(preferPreload, includeReady);
+        AdLoader result = this.adConfig.buildBestLoader(preferPreload, includeReady);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533677L) {
             System.out.println(elapsed + "ms)");

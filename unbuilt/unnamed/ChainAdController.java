@@ -226,7 +226,7 @@ public class ChainAdController extends BaseAdSlot {
         if (this.loading) {
             AdLoader loader = this.getPreferredLoader();
             if (loader == null) {
-                if (this.getAdConfig() != null && this.getAdConfig().isActive() && this.listener != null) {
+                if (this.getAdConfig() != null && this.getAdConfig().isClosed() && this.listener != null) {
                     this.listener.onAdFailed(new AdError2(506, StringDecoder.decode("")));
                     long end = System.currentTimeMillis();
                     if (end - start > 1736923533702L) {

@@ -283,7 +283,7 @@ public class SplashAdController extends CachingAdChain {
                         AdLogger.logInfo(slot.logKey, sb16.toString());
                         replacementLoader = loaderFromCache;
                     }
-                    if (slot.getAdConfig() != null && !slot.getAdConfig().isLoaderAllowed(null, replacementLoader)) {
+                    if (slot.getAdConfig() != null && slot.getAdConfig().isBelowBidLimit(null, replacementLoader)) {
                         BackupLinker.link(replacementLoader, loaderFromCache, linkedLoader);
                     }
                     loaderFromCache = replacementLoader;
@@ -291,7 +291,7 @@ public class SplashAdController extends CachingAdChain {
             }
             
             // 配置不允许该加载器时，重新生成一个加载器来展示
-            if (slot.getAdConfig() != null && !slot.getAdConfig().isLoaderAllowed(null, loaderFromCache)) {
+            if (slot.getAdConfig() != null && slot.getAdConfig().isBelowBidLimit(null, loaderFromCache)) {
                 AdLoader replacementLoader = loaderFromCache.recreate(slot.context, slot.getAdConfig(), slot.reporter, slot.slotId, slot.listener);
                 replacementLoader.setChain(slot);
                 replacementLoader.show(param1, param2);
@@ -314,7 +314,7 @@ public class SplashAdController extends CachingAdChain {
             slot.bidSuccess = false;
             int errorCode;
             String errorMsg;
-            if (slot.getAdConfig().isSlotEnabled(slot.slotId)) {
+            if (slot.getAdConfig().isPageEnabled(slot.slotId)) {
                 errorCode = 509;
                 errorMsg = StringDecoder.decode("");
             } else {
