@@ -139,7 +139,7 @@ public class AdPositionController {
                 node = node.getFallback();
             } else {
                 boolean chainInvalid = !node.isChainValid();
-                if (node.isEmptyFlag() && (originalNode.isBidSuccess() || node instanceof AdFallbackNode)) {
+                if (node.isEmpty() && (originalNode.isBidSuccess() || node instanceof AdFallbackNode)) {
                     deltaCode = 0;
                     AdLogger.debug(LOG_TAG, StringDecoder.decode("") + 0);
                     break;
@@ -150,7 +150,7 @@ public class AdPositionController {
                         AdLogger.debug(LOG_TAG, StringDecoder.decode("") + deltaCode);
                         break;
                     }
-                    AdLoader tempLoader = node.getAdLoader();
+                    AdLoader tempLoader = node.getFirstLoader();
                     if (tempLoader != null) {
                         deltaCode = tempLoader.getLoadTimeout();
                     }
@@ -420,7 +420,7 @@ public class AdPositionController {
         int deltaCode = -1;
         while (node != null) {
             AdLogger.debug(LOG_TAG, StringDecoder.decode("") + node.getSourceType());
-            if (node.isLoaded()) {
+            if (node.isReady()) {
                 deltaCode = node.getSourceType();
                 AdLogger.debug(LOG_TAG, StringDecoder.decode("") + deltaCode);
                 break;

@@ -1003,7 +1003,7 @@ public abstract class BaseAdSlot {
                     prev.setNext(null);
                 }
 
-                AdReporter2.reportChainLog(1, this.logBuffer.toString());
+                AdReporter2.reportError(1, this.logBuffer.toString());
                 current = null;
             } else {
                 visited.add(current);

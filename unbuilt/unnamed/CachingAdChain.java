@@ -98,7 +98,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
             + positionId + StringDecoder.decode(""),
         needsRefresh);
     // 通知结果
-    deliverLoader(targetLoader);
+    postOnLoaded(targetLoader);
 
     if (listener != null) {
       listener.onAdLoaded();
@@ -191,7 +191,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
               + cursor.getPositionId() + StringDecoder.decode("")
               + cursor.getSource().getName() + StringDecoder.decode(""),
           needsRefresh);
-      stateBuffer.append(StringDecoder.decode("")).append(getSourceType())
+      logBuffer.append(StringDecoder.decode("")).append(getSourceType())
           .append(StringDecoder.decode(""));
 
       // 开始加载
@@ -339,7 +339,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
     }
     linkLoaders();
 
-    stateBuffer.append(StringDecoder.decode("")).append(loader.getPositionId())
+    logBuffer.append(StringDecoder.decode("")).append(loader.getPositionId())
         .append(StringDecoder.decode("")).append(loader.getEcpm()).append(StringDecoder.decode(""));
 
     // 当前加载的广告已经加载成功
@@ -370,7 +370,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
       } else if (!fallbackShown && canPreempt(loader)) {
         mainHandler.removeCallbacksAndMessages(null);
         bidSuccess = true;
-        stateBuffer.append(StringDecoder.decode(
+        logBuffer.append(StringDecoder.decode(
             ""));
         appendLoader(loader);
         cacheLoader(adUnitId, loader);
@@ -396,7 +396,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
                 + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(
                 "") + loader.getPositionId(),
             needsRefresh);
-        stateBuffer.append(StringDecoder.decode(""));
+        logBuffer.append(StringDecoder.decode(""));
         appendLoader(loader);
         cacheLoader(adUnitId, loader);
       }
@@ -465,7 +465,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
       AdLogger.logDebug(logKey,
           logPrefix + StringDecoder.decode(""),
           needsRefresh);
-      stateBuffer.setLength(0);
+      logBuffer.setLength(0);
       parent.startLoad();
     } else {
       AdLogger.logDebug(logKey, logPrefix + StringDecoder.decode(
@@ -489,15 +489,15 @@ public abstract class CachingAdChain extends BaseAdSlot {
               + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(
               "")
               + loader.getPositionId(), needsRefresh);
-      stateBuffer.append(StringDecoder.decode(
+      logBuffer.append(StringDecoder.decode(
           ""));
       appendLoader(loader);
       cacheLoader(adUnitId, loader);
-      stateBuffer.append(StringDecoder.decode(
+      logBuffer.append(StringDecoder.decode(
           ""));
       dropLoader(loader);
       // 标记有缓存
-      cacheReady = true;
+      ready = true;
       loaderList.add(loader);
       if (hasSlotConfig()) {
         // 通知加载成功
@@ -546,7 +546,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
   }
 
   public StringBuffer getLogBuffer() {
-    return stateBuffer;
+    return logBuffer;
   }
 
   /**
@@ -612,7 +612,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         logPrefix + StringDecoder.decode("") + loader.getIndex()
             + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(
             ""), needsRefresh);
-    stateBuffer.append(StringDecoder.decode("")).append(loader.getSourceId())
+    logBuffer.append(StringDecoder.decode("")).append(loader.getSourceId())
         .append(StringDecoder.decode("")).append(
             StringDecoder.decode("")).append(loader.getPositionId())
         .append(StringDecoder.decode("")).append(loader.getEcpm())
@@ -676,7 +676,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         logPrefix + StringDecoder.decode("") + loader.getIndex()
             + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(
             "") + loader.getPrice(), needsRefresh);
-    stateBuffer.append(StringDecoder.decode("")).append(loader.getSourceId())
+    logBuffer.append(StringDecoder.decode("")).append(loader.getSourceId())
         .append(StringDecoder.decode("")).append(
             StringDecoder.decode("")).append(loader.getPositionId())
         .append(StringDecoder.decode("")).append(loader.getEcpm())

@@ -140,8 +140,8 @@ public class TimedAdLoader  implements Comparable{
         boolean isEmpty = isLoaderEmpty(loader); // 标记是否为空缓存
         int timeout;
         if (isEmpty && FeatureFlags2.getInstance().isEmptyCacheExpireEnabled()
-                && AdConfigCache.getConfig() != null) { // 如果缓存剩余量为空，尝试使用空缓存的存活时间来计算过期时间
-            timeout = AdConfigCache.getConfig().emptyCacheLifetimeMinutes;
+                && AdConfigCache.loadConfigSnapshot() != null) { // 如果缓存剩余量为空，尝试使用空缓存的存活时间来计算过期时间
+            timeout = AdConfigCache.loadConfigSnapshot().emptyCacheLifetimeMinutes;
         } else {
             timeout = loader.getExpireMinutes(); // 回退原始超时时间
         }
