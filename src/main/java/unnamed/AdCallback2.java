@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What {@link AdLoadController} tells its owner ({@link AdManager2}) at each step of an ad.
  */
-public interface AdCallback2 {
+public interface AdCallback2 extends AdCallback6 {
 
     void onAdLoaded();
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Hands each step of an ad on to the position's own listener and to every listener added to it
  * (AdLoadController.addAdSlot). Failures reach an {@link AdCallback5} with their details, another
- * listener as {@code onAdFailed()}.
+ * listener with its message.
  */
 public abstract class AdCallback3 implements AdCallback5 {
 
@@ -55,7 +55,7 @@ public abstract class AdCallback3 implements AdCallback5 {
                     ((AdCallback5) l).onAdFailed(msg);
                 }
             } else {
-                l.onAdFailed();
+                l.onAdFailed(error != null ? error.getMessage() : msg);
             }
         });
     }
@@ -104,6 +104,21 @@ public abstract class AdCallback3 implements AdCallback5 {
 
     public void onNoAd() {
         fail(null, null);
+    }
+
+    @Override
+    public void onAdShowFailed() {
+        each(AdCallback6::onAdShowFailed);
+    }
+
+    @Override
+    public void onAdShowFailed(AdError error) {
+        each(l -> l.onAdShowFailed(error));
+    }
+
+    @Override
+    public void onAdFinished() {
+        each(AdCallback6::onAdFinished);
     }
 
     @Override

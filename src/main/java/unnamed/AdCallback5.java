@@ -8,9 +8,6 @@ public interface AdCallback5 extends AdCallback6 {
     default void onAdRequest() {
     }
 
-    default void onAdFailed(String msg) {
-    }
-
     default void onAdError(AdError2 error) {
     }
 

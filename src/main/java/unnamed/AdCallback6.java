@@ -12,6 +12,21 @@ public interface AdCallback6 {
     default void onAdFailed() {
     }
 
+    /** A failure with its message; a listener that follows only {@link #onAdFailed()} hears it there. */
+    default void onAdFailed(String msg) {
+        onAdFailed();
+    }
+
+    default void onAdShowFailed() {
+    }
+
+    default void onAdShowFailed(AdError error) {
+        onAdShowFailed();
+    }
+
+    default void onAdFinished() {
+    }
+
     default void onAdShow() {
     }
 
