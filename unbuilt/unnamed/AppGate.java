@@ -46,10 +46,10 @@ public class AppGate {
     }
 
     private AppGate() {
-        PreferenceStore prefs = new PreferenceStore(AppContextHolder.getContext(),
+        PreferenceStore prefs = new PreferenceStore(AppInitializer.getApp(),
                 StringDecoder.decode(""));
         loaded = prefs.getBoolean(StringDecoder.decode(""), false);
-        prefs = new PreferenceStore(AppContextHolder.getContext(),
+        prefs = new PreferenceStore(AppInitializer.getApp(),
                 StringDecoder.decode(""));
         blocked = prefs.getBoolean(StringDecoder.decode(""), false);
         queueEnabled = prefs.getBoolean(StringDecoder.decode(""), false);
@@ -60,13 +60,13 @@ public class AppGate {
     private void showLogoutTip() {
         AdLogger.log(TAG, StringDecoder.decode(""));
         shown = true;
-        LogoutTipActivity.start(AppContextHolder.getContext());
+        LogoutTipActivity.start(AppInitializer.getApp());
     }
 
     private void showUnusableNotice() {
         AdLogger.log(TAG, StringDecoder.decode(""));
         shown = true;
-        AppUnusableNoticeActivity.start(AppContextHolder.getContext());
+        AppUnusableNoticeActivity.start(AppInitializer.getApp());
     }
 
     public void handleResponse(AdDetailInfo response) {
@@ -123,7 +123,7 @@ public class AppGate {
             return;
         }
         // Wait for the response only while it can still arrive.
-        if (!NetworkUtils.isConnected(AppContextHolder.getContext().getApplicationContext()) || response != null || ConfigManager.getInstance().isLoading()) {
+        if (!DeviceInfo2.isNetworkConnected(AppInitializer.getApp().getApplicationContext()) || response != null || ConfigManager.getInstance().isLoading()) {
             AdLogger.log(TAG, StringDecoder.decode(""));
             listener.setEnabled(false);
             return;
@@ -156,7 +156,7 @@ public class AppGate {
 
     private void saveFlags(boolean installRisk) {
         loaded = installRisk;
-        PreferenceStore prefs = new PreferenceStore(AppContextHolder.getContext(),
+        PreferenceStore prefs = new PreferenceStore(AppInitializer.getApp(),
                 StringDecoder.decode(""));
         prefs.putBoolean(StringDecoder.decode(""), installRisk);
         prefs.put(StringDecoder.decode(""), response.noticeTitle);
@@ -174,7 +174,7 @@ public class AppGate {
     public void saveConfig(boolean blocked, boolean queueEnabled, long queueTimeout) {
         this.blocked = blocked;
         this.queueEnabled = queueEnabled;
-        GateConfigStore.getInstance(AppContextHolder.getContext()).save(blocked, queueEnabled, queueTimeout);
+        GateConfigStore.getInstance(AppInitializer.getApp()).save(blocked, queueEnabled, queueTimeout);
     }
 
     public boolean isShown() {
