@@ -75,8 +75,8 @@ public class AdConfigFetcher extends BaseRequest2 {
             builder.putAllMaxBidEcpmMap(adRequest.getMaxBidEcpmMap());
         }
 
-        if (AdFacade.CustomTags.isReady()) {
-            builder.putAllCustomTagMap(AdFacade.CustomTags.getStats());
+        if (AdLoadController.AdFacade.isReady()) {
+            builder.putAllCustomTagMap(AdLoadController.AdFacade.getStats());
         }
 
         if (adRequest.getFirstAdPositionType() > 0) {
@@ -200,8 +200,8 @@ public class AdConfigFetcher extends BaseRequest2 {
 
         JSONObject body = new JSONObject();
 
-        if (AdFacade.CustomTags.isReady()) {
-            AdFacade.CustomTags.reportJson(body);
+        if (AdLoadController.AdFacade.isReady()) {
+            AdLoadController.AdFacade.reportJson(body);
         }
 
         try {

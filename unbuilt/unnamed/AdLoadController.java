@@ -3190,7 +3190,7 @@ public class AdLoadController {
         this.destroyed.set(false);
     }
 
-    public static class AdFailureNotifier implements AdCacheItem {
+    public static class AdFailureNotifier implements AdConfigListener {
         private final String logTag;
         private final AdLoadController owner;
 
@@ -3238,6 +3238,328 @@ public class AdLoadController {
             }
         }
 
+        // ---- the same listener's steps, from the pieces AdLoadController.11 (ConfigCallback) and .12 (AdFailureNotifier2) ----
+        @Override
+        public void loadForConfig(PositionConfigBean config) {
+            long __s = System.currentTimeMillis();
+            AdLoadController controller = owner == null ? null : owner;
+            if (controller != null && !controller.isClosed()) {
+                if (AdLoadController.getConfigListener(owner) != null) {
+                    AdLoadController.getConfigListener(owner).loadForConfig(config);
+                }
+                AdLoadController.setSessionToken(owner, config.getVAdPosId());
+                AdLoadController.setLoadState(owner, config.getAdPositionType());
+                AdLoadController.setErrorMessage(owner, config.getAdPositionTypeName());
+                AdLoadController.getAdPool(owner).fillPositionState(config, logTag);
+                if (owner.isPreloadEnabled() || owner.hasFlagShown()) {
+                    owner.adCode = String.valueOf(config.getAdPositionType());
+                } else {
+                    owner.adCode = owner.getEffectiveSlotId();
+                }
+                if (config.isAutoStrategy() || config.isBidStrategy()) {
+                    Logger.w(AdStatsReporter.logTag, owner.getLogTag()
+                            + StringDecoder.decode(""));
+                    ConfigManager.getInstance().refresh();
+                }
+
+                if (owner.isBit1Set()) {
+                    if (!TextUtils.isEmpty(AdLoadController.getSlotTag(owner))) {
+                        if (AdLoadScheduler.getInstance().tryLoad(AdLoadController.getSlotTag(owner), owner)) {
+                            Logger.d(AdLoadController.getTraceId(owner),
+                                    StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
+                                    + StringDecoder.decode("") + AdLoadController.getSlotTag(owner)
+                                    + StringDecoder.decode(""));
+                            long __e = System.currentTimeMillis();
+                            long __d = (__e - __s);
+                            if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
+                            return;
+                        } else {
+                            Logger.d(AdLoadController.getTraceId(owner),
+                                    StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
+                                    + StringDecoder.decode("") + AdLoadController.getSlotTag(owner)
+                                    + StringDecoder.decode(""));
+                        }
+                    }
+                    AdLoader adLoader = AdLoadController.createLoaderFor(owner, config, false);
+                    if (adLoader != null) {
+                        AdLoadController.bindLoaderTimed(owner, config, adLoader, logTag);
+                        long __e = System.currentTimeMillis();
+                        long __d = (__e - __s);
+                        if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
+                        return;
+                    }
+                }
+
+                if (owner.isBit8Set() && AdLoadController.getCurrentLoader(owner) != null) {
+                    AdLoadController.applyLoader(owner, config, AdLoadController.getCurrentLoader(owner));
+                    Logger.d(AdLoadController.getTraceId(owner),
+                            AdLoadController.positionIdOf(owner) + " " + AdLoadController.getSlotTag(owner)
+                            + StringDecoder.decode(""));
+                    long __e = System.currentTimeMillis();
+                    long __d = (__e - __s);
+                    if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
+                    return;
+                } else if (owner.isCacheAllowed() && AdLoadController.createLoaderFor(owner, config, true) != null) {
+                    Logger.i(AdLoadController.getTraceId(owner),
+                            AdLoadController.positionIdOf(owner) + " " + AdLoadController.getSlotTag(owner)
+                            + StringDecoder.decode(""));
+                    AdLoadController.getAdPool(owner).applyCachedConfig(config);
+                    if (AdLoadController.getLoadListener(owner) != null) {
+                        AdLoadController.getLoadListener(owner).onAdLoaded();
+                    }
+                    long __e = System.currentTimeMillis();
+                    long __d = (__e - __s);
+                    if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
+                    return;
+                }
+                AdLoadController.getAdPool(owner).applyConfig(config);
+                int fillCount = ConfigManager.getInstance().getPositionConfig(config.getAdPositionType()).fillCount;
+                AdCacheEntry adPositionRegistry = owner.getPageState(logTag);
+
+                long lastSeenTimestamp = adPositionRegistry.getLastLoadTime();
+
+                if (config.isEmpty() && !TextUtils.isEmpty(config.getStgId())) {
+                    AdReport adReport = AdReport.fromPositionConfigBean(config);
+                    adReport.setOffset(owner.hashCode());
+                    AdStatsReporter.reportAdRequest(adReport, config);
+                    adReport.setLogTag(logTag);
+                    adReport.setPositionId(AdLoadController.positionIdOf(owner));
+                    adReport.setTimestamp2(SystemClock.uptimeMillis());
+                    if (owner.hasFlagReady()) {
+                        adReport.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isPreloadEnabled()) {
+                        adReport.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.hasFlagShown()) {
+                        adReport.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isReuseAllowed()) {
+                        adReport.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isCacheAllowed()) {
+                        adReport.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isBidOnly()) {
+                        adReport.setCaption2(StringDecoder.decode(""));
+                    } else {
+                        adReport.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("")
+                                : StringDecoder.decode(""));
+                    }
+                    adReport.setHidden(config.isConfigFromCache());
+                    if (owner.isPreloadEnabled()) {
+                        adReport.setLastSeen(AdLoadController.getStartTimeMillis(owner));
+                    } else {
+                        adReport.setLastSeen(SystemClock.uptimeMillis());
+                    }
+                    adReport.setIndex(0);
+                    adReport.setTimestamp(fillCount);
+                    adReport.setAdPosNameAlias(owner.getAdPosNameAlias());
+                    if (AdLoadController.getAdSlot(owner) != null) {
+                        adReport.setPayload(AdLoadController.getAdSlot(owner).isChainValid());
+                    }
+                    AdStatsReporter.reportAdFinish(adReport);
+                    Logger.d(AdLoadController.getTraceId(owner),
+                            AdLoadController.positionIdOf(owner) + " " + AdLoadController.getSlotTag(owner)
+                            + StringDecoder.decode(""));
+                    MainThreadPoster.post(() -> reportPositionFailure(config));
+                    long __e = System.currentTimeMillis();
+                    long __d = (__e - __s);
+                    if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
+                    return;
+                } else {
+                    long uptimeMillis = SystemClock.uptimeMillis();
+                    adPositionRegistry.setLastLoadTime(uptimeMillis);
+                    AdReport adReport2 = AdReport.fromPositionConfigBean(config);
+                    adReport2.setLogTag(logTag);
+                    adReport2.setPositionId(AdLoadController.positionIdOf(owner));
+                    adReport2.setFillTarget(config.getFillAdTargetNum());
+                    adReport2.setTimestamp2(uptimeMillis);
+                    if (owner.hasFlagReady()) {
+                        adReport2.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isPreloadEnabled()) {
+                        adReport2.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.hasFlagShown()) {
+                        adReport2.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isReuseAllowed()) {
+                        adReport2.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isCacheAllowed()) {
+                        adReport2.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isBidOnly()) {
+                        adReport2.setCaption2(StringDecoder.decode(""));
+                    } else {
+                        adReport2.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("") : StringDecoder.decode(""));
+                    }
+                    adReport2.setTimestamp(fillCount);
+                    adReport2.setHidden(config.isConfigFromCache());
+                    adReport2.setVisible(config.isUsePresetCache());
+                    adReport2.setHeader(config.getUseLocalStgReason());
+                    adReport2.setAdPosNameAlias(owner.getAdPosNameAlias());
+                    if (AdLoadController.getAdSlot(owner) != null) {
+                        adReport2.setPayload(AdLoadController.getAdSlot(owner).isChainValid());
+                    }
+                    adReport2.setScore(owner.getPriceEcpm());
+                    AdStatsReporter.reportAdRequest(adReport2, config);
+                    adPositionRegistry.register(adReport2);
+                    AdReport adReport3 = AdReport.fromPositionConfigBean(config);
+                    AdStatsReporter.reportAdRequest(adReport3, config);
+                    adReport3.setLogTag(logTag);
+                    adReport3.setOffset(owner.hashCode());
+                    adReport3.setPositionId(AdLoadController.positionIdOf(owner));
+                    adReport3.setTimestamp2(lastSeenTimestamp);
+                    if (owner.hasFlagReady()) {
+                        adReport3.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isPreloadEnabled()) {
+                        adReport3.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.hasFlagShown()) {
+                        adReport3.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isReuseAllowed()) {
+                        adReport3.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isCacheAllowed()) {
+                        adReport3.setCaption2(StringDecoder.decode(""));
+                    } else if (owner.isBidOnly()) {
+                        adReport3.setCaption2(StringDecoder.decode(""));
+                    } else {
+                        adReport3.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("") : StringDecoder.decode(""));
+                    }
+                    adReport3.setHidden(config.isConfigFromCache());
+                    adReport3.setHeader(config.getUseLocalStgReason());
+                    if (owner.isPreloadEnabled()) {
+                        adReport3.setLastSeen(AdLoadController.getStartTimeMillis(owner));
+                    } else {
+                        adReport3.setLastSeen(SystemClock.uptimeMillis());
+                    }
+                    adReport3.setIndex(0);
+                    adReport3.setTimestamp(fillCount);
+                    adReport3.setAdPosNameAlias(owner.getAdPosNameAlias());
+                    if (AdLoadController.getAdSlot(owner) != null) {
+                        adReport3.setPayload(AdLoadController.getAdSlot(owner).isChainValid());
+                    }
+                    AdStatsReporter.reportAdFinish(adReport3);
+                    owner.appendLog(StringDecoder.decode("") + AdLoadController.getPositionCode(owner));
+                    owner.appendLog(StringDecoder.decode("") + AdLoadController.positionIdOf(owner));
+                    owner.appendLog(StringDecoder.decode("") + config.getCpAdPosId());
+                    owner.appendLog(StringDecoder.decode("") + config.getVAdPosId());
+                    owner.appendLog(StringDecoder.decode("") + config.getAdPosName());
+                    owner.appendLog(StringDecoder.decode("") + config.getStgId());
+                    Logger.i(AdLoadController.getTraceId(owner),
+                            StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
+                            + StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
+                            + StringDecoder.decode(""));
+                    Logger.i(AdLoadController.getTraceId(owner),
+                            StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
+                            + StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
+                            + StringDecoder.decode("") + config.getVAdPosId());
+                    AdLoadController.startRequest(owner, logTag, config);
+                    if (owner.getAdStatsReport() == null) {
+                        Logger.e(AdLoadController.getTraceId(owner),
+                                StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
+                                + StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
+                                + StringDecoder.decode(""));
+                        MainThreadPoster.post(() -> retryLoad());
+                        long __e = System.currentTimeMillis();
+                        long __d = (__e - __s);
+                        if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
+                        return;
+                    }
+                    getAdPool(owner).recordStartTime(logTag);
+                    Logger.i(AdLoadController.getTraceId(owner),
+                            StringDecoder.decode("")
+                            + AdLoadController.positionIdOf(owner));
+                    AdLoadController.setLoadRequested(owner, false);
+                    owner.getAdStatsReport().reset();
+                    int pols = owner.getChainLength();
+                    AdLoadController.getMainHandler(owner).removeCallbacksAndMessages(null);
+                    AdLoadController.getMainHandler(owner).postDelayed(() -> {
+                        long __s_i = System.currentTimeMillis();
+                        getAdPool(owner).loadAd(owner);
+                        long __e = System.currentTimeMillis();
+                        long __d = (__e - __s_i);
+                        if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
+                    }, pols * owner.getAdStatsReport().getIntervalMillis());
+                    long __e = System.currentTimeMillis();
+                    long __d = (__e - __s);
+                    if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
+                    return;
+                }
+            }
+            long __e = System.currentTimeMillis();
+            long __d = (__e - __s);
+            if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
+        }
+
+        @Override
+        public void onLoadError(int errorCode, String msg) {
+            long __startTime = System.currentTimeMillis();
+
+            if (owner == null || owner.isLoading()) {
+                long __duration = System.currentTimeMillis() - __startTime;
+                if (__duration > 1736923533809L) {
+                    System.out.println(__duration + "ms)");
+                }
+                return;
+            }
+
+            AdConfigListener rtbListener = getConfigListener(owner);
+            if (rtbListener != null) {
+                rtbListener.onLoadError(errorCode, msg);
+            }
+
+            AdCacheEntry ps = owner.getPageState(logTag);
+            long start = ps.getStartTime();
+
+            if (errorCode == -2) {
+                AdLogger.log(null, StringDecoder.decode(""));
+                AdLogger.log(null, StringDecoder.decode("") + positionIdOf(owner) + StringDecoder.decode("") + errorCode + " " + msg + StringDecoder.decode(""));
+                AdLogger.log(null, StringDecoder.decode(""));
+                AdLogger.log(null, StringDecoder.decode(""));
+                AdLogger.log(null, StringDecoder.decode(""));
+                AdLogger.log(null, StringDecoder.decode(""));
+            } else {
+                AdLogger.log(null, positionIdOf(owner) + StringDecoder.decode("") + errorCode + " " + msg);
+            }
+
+            long elapse = SystemClock.uptimeMillis() - start;
+            AdLogger.debug(null, StringDecoder.decode("") + positionIdOf(owner) + StringDecoder.decode("") + elapse);
+
+            AdReport extraInfo = new AdReport();
+            extraInfo.setOffset(owner.hashCode());
+            extraInfo.setTag(logTag);
+            extraInfo.setPositionId(positionIdOf(owner));
+            extraInfo.setStartTime(start);
+            if (owner.hasFlagActive()) {
+                extraInfo.setLastSeen(getStartTimeMillis(owner));
+            } else {
+                extraInfo.setLastSeen(SystemClock.uptimeMillis());
+            }
+
+            if (owner.hasFlagReady()) {
+                extraInfo.setCaption2(StringDecoder.decode(""));
+            } else if (owner.hasFlagActive()) {
+                extraInfo.setCaption2(StringDecoder.decode(""));
+            } else if (owner.hasFlagShown()) {
+                extraInfo.setCaption2(StringDecoder.decode(""));
+            } else if (owner.isReuseAllowed()) {
+                extraInfo.setCaption2(StringDecoder.decode(""));
+            } else if (owner.isCacheAllowed()) {
+                extraInfo.setCaption2(StringDecoder.decode(""));
+            } else if (owner.isBidOnly()) {
+                extraInfo.setCaption2(StringDecoder.decode(""));
+            } else {
+                extraInfo.setCaption2(StringDecoder.decode(""));
+            }
+
+            extraInfo.setIndex(errorCode);
+            extraInfo.setComment(msg);
+            extraInfo.setStateBinary(owner.getStateBinary());
+            if (getAdSlot(owner) != null) {
+                extraInfo.setPayload(getAdSlot(owner).getPayload());
+            }
+            AdStatsReporter.report(extraInfo);
+
+            EventTracker.getInstance(getContext(owner))
+                    .reportAdEvent(3, positionIdOf(owner), "", "", msg);
+            MainThreadPoster.post(() -> { owner.postFailure(new AdError2(errorCode, msg)); });
+            long __duration = System.currentTimeMillis() - __startTime;
+            if (__duration > 1736923533809L) {
+                System.out.println(__duration + "ms)");
+            }
+        }
     }
 
     public final static class AdFacade {
@@ -3346,344 +3668,9 @@ public class AdLoadController {
     private final String key;
     private final String code;
 
-    public static class ConfigCallback implements ConfigListener {
-        private final String logTag;
-        private final AdLoadController controllerRef;
-
-        ConfigCallback(AdLoadController controllerRef, String logTag) {
-            this.controllerRef = controllerRef;
-            this.logTag = logTag;
-        }
-
-        @Override
-        public void loadForConfig(PositionConfigBean config) {
-            long __s = System.currentTimeMillis();
-            AdLoadController controller = controllerRef == null ? null : controllerRef;
-            if (controller != null && !controller.isClosed()) {
-                if (AdLoadController.getConfigListener(controllerRef) != null) {
-                    AdLoadController.getConfigListener(controllerRef).loadForConfig(config);
-                }
-                AdLoadController.setSessionToken(controllerRef, config.getVAdPosId());
-                AdLoadController.setLoadState(controllerRef, config.getAdPositionType());
-                AdLoadController.setErrorMessage(controllerRef, config.getAdPositionTypeName());
-                AdLoadController.getAdPool(controllerRef).fillPositionState(config, logTag);
-                if (controllerRef.isPreloadEnabled() || controllerRef.hasFlagShown()) {
-                    controllerRef.adCode = String.valueOf(config.getAdPositionType());
-                } else {
-                    controllerRef.adCode = controllerRef.getEffectiveSlotId();
-                }
-                if (config.isAutoStrategy() || config.isBidStrategy()) {
-                    Logger.w(AdStatsReporter.logTag, controllerRef.getLogTag()
-                            + StringDecoder.decode(""));
-                    ConfigManager.getInstance().refresh();
-                }
-
-                if (controllerRef.isBit1Set()) {
-                    if (!TextUtils.isEmpty(AdLoadController.getSlotTag(controllerRef))) {
-                        if (AdLoadScheduler.getInstance().tryLoad(AdLoadController.getSlotTag(controllerRef), controllerRef)) {
-                            Logger.d(AdLoadController.getTraceId(controllerRef),
-                                    StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
-                                    + StringDecoder.decode("") + AdLoadController.getSlotTag(controllerRef)
-                                    + StringDecoder.decode(""));
-                            long __e = System.currentTimeMillis();
-                            long __d = (__e - __s);
-                            if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
-                            return;
-                        } else {
-                            Logger.d(AdLoadController.getTraceId(controllerRef),
-                                    StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
-                                    + StringDecoder.decode("") + AdLoadController.getSlotTag(controllerRef)
-                                    + StringDecoder.decode(""));
-                        }
-                    }
-                    AdLoader adLoader = AdLoadController.createLoaderFor(controllerRef, config, false);
-                    if (adLoader != null) {
-                        AdLoadController.bindLoaderTimed(controllerRef, config, adLoader, logTag);
-                        long __e = System.currentTimeMillis();
-                        long __d = (__e - __s);
-                        if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
-                        return;
-                    }
-                }
-
-                if (controllerRef.isBit8Set() && AdLoadController.getCurrentLoader(controllerRef) != null) {
-                    AdLoadController.applyLoader(controllerRef, config, AdLoadController.getCurrentLoader(controllerRef));
-                    Logger.d(AdLoadController.getTraceId(controllerRef),
-                            AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
-                            + StringDecoder.decode(""));
-                    long __e = System.currentTimeMillis();
-                    long __d = (__e - __s);
-                    if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
-                    return;
-                } else if (controllerRef.isCacheAllowed() && AdLoadController.createLoaderFor(controllerRef, config, true) != null) {
-                    Logger.i(AdLoadController.getTraceId(controllerRef),
-                            AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
-                            + StringDecoder.decode(""));
-                    AdLoadController.getAdPool(controllerRef).applyCachedConfig(config);
-                    if (AdLoadController.getLoadListener(controllerRef) != null) {
-                        AdLoadController.getLoadListener(controllerRef).onAdLoaded();
-                    }
-                    long __e = System.currentTimeMillis();
-                    long __d = (__e - __s);
-                    if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
-                    return;
-                }
-                AdLoadController.getAdPool(controllerRef).applyConfig(config);
-                int fillCount = ConfigManager.getInstance().getPositionConfig(config.getAdPositionType()).fillCount;
-                AdCacheEntry adPositionRegistry = controllerRef.getPageState(logTag);
-
-                long lastSeenTimestamp = adPositionRegistry.getLastLoadTime();
-
-                if (config.isEmpty() && !TextUtils.isEmpty(config.getStgId())) {
-                    AdReport adReport = AdReport.fromPositionConfigBean(config);
-                    adReport.setOffset(controllerRef.hashCode());
-                    AdStatsReporter.reportAdRequest(adReport, config);
-                    adReport.setLogTag(logTag);
-                    adReport.setPositionId(AdLoadController.positionIdOf(controllerRef));
-                    adReport.setTimestamp2(SystemClock.uptimeMillis());
-                    if (controllerRef.hasFlagReady()) {
-                        adReport.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isPreloadEnabled()) {
-                        adReport.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.hasFlagShown()) {
-                        adReport.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isReuseAllowed()) {
-                        adReport.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isCacheAllowed()) {
-                        adReport.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isBidOnly()) {
-                        adReport.setCaption2(StringDecoder.decode(""));
-                    } else {
-                        adReport.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("")
-                                : StringDecoder.decode(""));
-                    }
-                    adReport.setHidden(config.isConfigFromCache());
-                    if (controllerRef.isPreloadEnabled()) {
-                        adReport.setLastSeen(AdLoadController.getStartTimeMillis(controllerRef));
-                    } else {
-                        adReport.setLastSeen(SystemClock.uptimeMillis());
-                    }
-                    adReport.setIndex(0);
-                    adReport.setTimestamp(fillCount);
-                    adReport.setAdPosNameAlias(controllerRef.getAdPosNameAlias());
-                    if (AdLoadController.getAdSlot(controllerRef) != null) {
-                        adReport.setPayload(AdLoadController.getAdSlot(controllerRef).isChainValid());
-                    }
-                    AdStatsReporter.reportAdFinish(adReport);
-                    Logger.d(AdLoadController.getTraceId(controllerRef),
-                            AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
-                            + StringDecoder.decode(""));
-                    MainThreadPoster.post(() -> new AdFailureNotifier(controllerRef, logTag).reportPositionFailure(config));
-                    long __e = System.currentTimeMillis();
-                    long __d = (__e - __s);
-                    if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
-                    return;
-                } else {
-                    long uptimeMillis = SystemClock.uptimeMillis();
-                    adPositionRegistry.setLastLoadTime(uptimeMillis);
-                    AdReport adReport2 = AdReport.fromPositionConfigBean(config);
-                    adReport2.setLogTag(logTag);
-                    adReport2.setPositionId(AdLoadController.positionIdOf(controllerRef));
-                    adReport2.setFillTarget(config.getFillAdTargetNum());
-                    adReport2.setTimestamp2(uptimeMillis);
-                    if (controllerRef.hasFlagReady()) {
-                        adReport2.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isPreloadEnabled()) {
-                        adReport2.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.hasFlagShown()) {
-                        adReport2.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isReuseAllowed()) {
-                        adReport2.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isCacheAllowed()) {
-                        adReport2.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isBidOnly()) {
-                        adReport2.setCaption2(StringDecoder.decode(""));
-                    } else {
-                        adReport2.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("") : StringDecoder.decode(""));
-                    }
-                    adReport2.setTimestamp(fillCount);
-                    adReport2.setHidden(config.isConfigFromCache());
-                    adReport2.setVisible(config.isUsePresetCache());
-                    adReport2.setHeader(config.getUseLocalStgReason());
-                    adReport2.setAdPosNameAlias(controllerRef.getAdPosNameAlias());
-                    if (AdLoadController.getAdSlot(controllerRef) != null) {
-                        adReport2.setPayload(AdLoadController.getAdSlot(controllerRef).isChainValid());
-                    }
-                    adReport2.setScore(controllerRef.getPriceEcpm());
-                    AdStatsReporter.reportAdRequest(adReport2, config);
-                    adPositionRegistry.register(adReport2);
-                    AdReport adReport3 = AdReport.fromPositionConfigBean(config);
-                    AdStatsReporter.reportAdRequest(adReport3, config);
-                    adReport3.setLogTag(logTag);
-                    adReport3.setOffset(controllerRef.hashCode());
-                    adReport3.setPositionId(AdLoadController.positionIdOf(controllerRef));
-                    adReport3.setTimestamp2(lastSeenTimestamp);
-                    if (controllerRef.hasFlagReady()) {
-                        adReport3.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isPreloadEnabled()) {
-                        adReport3.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.hasFlagShown()) {
-                        adReport3.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isReuseAllowed()) {
-                        adReport3.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isCacheAllowed()) {
-                        adReport3.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isBidOnly()) {
-                        adReport3.setCaption2(StringDecoder.decode(""));
-                    } else {
-                        adReport3.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("") : StringDecoder.decode(""));
-                    }
-                    adReport3.setHidden(config.isConfigFromCache());
-                    adReport3.setHeader(config.getUseLocalStgReason());
-                    if (controllerRef.isPreloadEnabled()) {
-                        adReport3.setLastSeen(AdLoadController.getStartTimeMillis(controllerRef));
-                    } else {
-                        adReport3.setLastSeen(SystemClock.uptimeMillis());
-                    }
-                    adReport3.setIndex(0);
-                    adReport3.setTimestamp(fillCount);
-                    adReport3.setAdPosNameAlias(controllerRef.getAdPosNameAlias());
-                    if (AdLoadController.getAdSlot(controllerRef) != null) {
-                        adReport3.setPayload(AdLoadController.getAdSlot(controllerRef).isChainValid());
-                    }
-                    AdStatsReporter.reportAdFinish(adReport3);
-                    controllerRef.appendLog(StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef));
-                    controllerRef.appendLog(StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef));
-                    controllerRef.appendLog(StringDecoder.decode("") + config.getCpAdPosId());
-                    controllerRef.appendLog(StringDecoder.decode("") + config.getVAdPosId());
-                    controllerRef.appendLog(StringDecoder.decode("") + config.getAdPosName());
-                    controllerRef.appendLog(StringDecoder.decode("") + config.getStgId());
-                    Logger.i(AdLoadController.getTraceId(controllerRef),
-                            StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
-                            + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
-                            + StringDecoder.decode(""));
-                    Logger.i(AdLoadController.getTraceId(controllerRef),
-                            StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
-                            + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
-                            + StringDecoder.decode("") + config.getVAdPosId());
-                    AdLoadController.startRequest(controllerRef, logTag, config);
-                    if (controllerRef.getAdStatsReport() == null) {
-                        Logger.e(AdLoadController.getTraceId(controllerRef),
-                                StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
-                                + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
-                                + StringDecoder.decode(""));
-                        MainThreadPoster.post(() -> new AdFailureNotifier(controllerRef, logTag).retryLoad());
-                        long __e = System.currentTimeMillis();
-                        long __d = (__e - __s);
-                        if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
-                        return;
-                    }
-                    getAdPool(controllerRef).recordStartTime(logTag);
-                    Logger.i(AdLoadController.getTraceId(controllerRef),
-                            StringDecoder.decode("")
-                            + AdLoadController.positionIdOf(controllerRef));
-                    AdLoadController.setLoadRequested(controllerRef, false);
-                    controllerRef.getAdStatsReport().reset();
-                    int pols = controllerRef.getChainLength();
-                    AdLoadController.getMainHandler(controllerRef).removeCallbacksAndMessages(null);
-                    AdLoadController.getMainHandler(controllerRef).postDelayed(() -> {
-                        long __s_i = System.currentTimeMillis();
-                        getAdPool(controllerRef).loadAd(controllerRef);
-                        long __e = System.currentTimeMillis();
-                        long __d = (__e - __s_i);
-                        if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
-                    }, pols * controllerRef.getAdStatsReport().getIntervalMillis());
-                    long __e = System.currentTimeMillis();
-                    long __d = (__e - __s);
-                    if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
-                    return;
-                }
-            }
-            long __e = System.currentTimeMillis();
-            long __d = (__e - __s);
-            if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
-        }
-    }
 
     // ---- moved from AdLoadController.12.java ----
 
-    public static class AdFailureNotifier2 implements AdConfigListener {
-        private final AdLoadController owner;
-        private final String logTag;
-
-        @Override
-        public void onLoadError(int errorCode, String msg) {
-            long __startTime = System.currentTimeMillis();
-
-            if (owner == null || owner.isLoading()) {
-                long __duration = System.currentTimeMillis() - __startTime;
-                if (__duration > 1736923533809L) {
-                    System.out.println(__duration + "ms)");
-                }
-                return;
-            }
-
-            AdConfigListener rtbListener = getConfigListener(owner);
-            if (rtbListener != null) {
-                rtbListener.onLoadError(errorCode, msg);
-            }
-
-            AdCacheEntry ps = owner.getPageState(logTag);
-            long start = ps.getStartTime();
-
-            if (errorCode == -2) {
-                AdLogger.log(null, StringDecoder.decode(""));
-                AdLogger.log(null, StringDecoder.decode("") + positionIdOf(owner) + StringDecoder.decode("") + errorCode + " " + msg + StringDecoder.decode(""));
-                AdLogger.log(null, StringDecoder.decode(""));
-                AdLogger.log(null, StringDecoder.decode(""));
-                AdLogger.log(null, StringDecoder.decode(""));
-                AdLogger.log(null, StringDecoder.decode(""));
-            } else {
-                AdLogger.log(null, positionIdOf(owner) + StringDecoder.decode("") + errorCode + " " + msg);
-            }
-
-            long elapse = SystemClock.uptimeMillis() - start;
-            AdLogger.debug(null, StringDecoder.decode("") + positionIdOf(owner) + StringDecoder.decode("") + elapse);
-
-            AdReport extraInfo = new AdReport();
-            extraInfo.setOffset(owner.hashCode());
-            extraInfo.setTag(logTag);
-            extraInfo.setPositionId(positionIdOf(owner));
-            extraInfo.setStartTime(start);
-            if (owner.hasFlagActive()) {
-                extraInfo.setLastSeen(getStartTimeMillis(owner));
-            } else {
-                extraInfo.setLastSeen(SystemClock.uptimeMillis());
-            }
-
-            if (owner.hasFlagReady()) {
-                extraInfo.setCaption2(StringDecoder.decode(""));
-            } else if (owner.hasFlagActive()) {
-                extraInfo.setCaption2(StringDecoder.decode(""));
-            } else if (owner.hasFlagShown()) {
-                extraInfo.setCaption2(StringDecoder.decode(""));
-            } else if (owner.isReuseAllowed()) {
-                extraInfo.setCaption2(StringDecoder.decode(""));
-            } else if (owner.isCacheAllowed()) {
-                extraInfo.setCaption2(StringDecoder.decode(""));
-            } else if (owner.isBidOnly()) {
-                extraInfo.setCaption2(StringDecoder.decode(""));
-            } else {
-                extraInfo.setCaption2(StringDecoder.decode(""));
-            }
-
-            extraInfo.setIndex(errorCode);
-            extraInfo.setComment(msg);
-            extraInfo.setStateBinary(owner.getStateBinary());
-            if (getAdSlot(owner) != null) {
-                extraInfo.setPayload(getAdSlot(owner).getPayload());
-            }
-            AdStatsReporter.report(extraInfo);
-
-            EventTracker.getInstance(getContext(owner))
-                    .reportAdEvent(3, positionIdOf(owner), "", "", msg);
-            MainThreadPoster.post(() -> { owner.postFailure(new AdError2(errorCode, msg)); });
-            long __duration = System.currentTimeMillis() - __startTime;
-            if (__duration > 1736923533809L) {
-                System.out.println(__duration + "ms)");
-            }
-        }
-    }
 
     // ---- members the pieces call and none of them defines ----
     public String getRequestId() {
