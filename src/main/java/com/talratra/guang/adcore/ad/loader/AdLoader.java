@@ -6,6 +6,9 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import unnamed.AdCallback6;
+import unnamed.AdConfig2;
+import unnamed.AdContainer;
 import unnamed.AdError;
 import unnamed.AdErrorInfo;
 import unnamed.AdOptions;
@@ -15,7 +18,7 @@ import unnamed.SimpleAdListener;
  * Loads and shows one ad from one ad source (one platform's code id) and tells the position's
  * listener each step, under every name the app's listeners use for it.
  */
-public abstract class AdLoader {
+public abstract class AdLoader extends AdLoaderState {
 
     protected final Context context;
     protected final PositionConfigBean.PositionConfigItem positionConfigItem;
@@ -32,6 +35,23 @@ public abstract class AdLoader {
         this.positionConfigItem = positionConfigItem;
         this.adOptions = adOptions;
         this.adListener = adListener;
+    }
+
+    /**
+     * A loader of the ad core (AdLoadController's sources): made with its ad source, the position's
+     * listener and container and the position id rather than an app listener.
+     */
+    public AdLoader(Context context, AdConfig2 adConfig2, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback6 callback, AdContainer adContainer, String positionId) {
+        this(context, positionConfigItem, null, null);
+        this.adConfig2 = adConfig2;
+        this.callback = callback;
+        this.adContainer = adContainer;
+        this.positionId = positionId;
+    }
+
+    @Override
+    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
+        return positionConfigItem;
     }
 
     public abstract AdSourceType getAdSourceType();
@@ -86,12 +106,14 @@ public abstract class AdLoader {
 
     protected void notifyLoaded() {
         loaded = true;
+        markLoadResult(true);
         if (adListener != null) {
             adListener.onAdLoaded();
         }
     }
 
     protected void notifyLoadFailed(int code, String message) {
+        markLoadResult(false);
         if (loadFailureHandler != null && loadFailureHandler.onLoadFailed(this, code, message)) {
             return;
         }

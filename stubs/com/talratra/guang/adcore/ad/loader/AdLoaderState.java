@@ -1,0 +1,590 @@
+package com.talratra.guang.adcore.ad.loader;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import unnamed.AdCallback6;
+import unnamed.AdConfig2;
+import unnamed.AdContainer;
+import unnamed.AdReport;
+import unnamed.AdStatsInfo;
+
+/**
+ * Stand-in for the bookkeeping of the maker's ad mediation SDK's loader (not served): what the ad
+ * core reads and sets on a loader (its source, position, prices, times, flags and its place in a
+ * chain of loaders) is kept here as it is set; the steps hand on to the loader's own load, show
+ * and destroy. No ad logic of its own.
+ */
+public abstract class AdLoaderState {
+
+    // what the ad core's loaders were made with
+    protected AdConfig2 adConfig2;
+    protected AdCallback6 callback;
+    protected AdContainer adContainer;
+    protected String positionId;
+
+    // the chain of loaders of one position
+    private AdLoader prev;
+    private AdLoader next;
+    private AdLoader fallback;
+
+    // the load's outcome, as the ad core reads it
+    public boolean loadFinished;
+    public boolean loadSucceeded;
+    public boolean isLoaded;
+    public boolean hasCallbackLoadFinish;
+    public boolean notified;
+    public boolean consumed;
+
+    private int flags;
+    private int state;
+    private int priority;
+    private int position;
+    private int sortIndex;
+    private int loadSource;
+    private String positionKey;
+    private long timeoutMillis;
+    private long cacheTime;
+    private final long createTime = System.currentTimeMillis();
+    private long loadStartTime;
+    private long loadEndTime;
+    private boolean requested;
+    private boolean cancelled;
+    private boolean released;
+    private boolean timedOut;
+    private boolean cached;
+    private boolean used;
+    private boolean markedShown;
+    private boolean selected;
+    private boolean filtered;
+    private boolean limited;
+    private boolean usable = true;
+    private boolean preloaded;
+    private PositionConfigBean boundConfig;
+    private final AdReport adReport = new AdReport();
+    private final AdStatsInfo statsInfo = new AdStatsInfo();
+
+    public abstract boolean isLoaded();
+
+    public abstract boolean isShown();
+
+    public abstract void loadAd();
+
+    public abstract void show(Activity activity);
+
+    public abstract void destroy();
+
+    public abstract double getEcpm();
+
+    public abstract String getCodeId();
+
+    public abstract PositionConfigBean.PositionConfigItem getPositionConfigItem();
+
+    // --- the loader's source and position ---
+
+    /** The ad source (platform) that the loader loads from. */
+    public AdConfig2 getAdConfig() {
+        return adConfig2;
+    }
+
+    public AdConfig2 getConfig() {
+        return adConfig2;
+    }
+
+    public String getSourceId() {
+        if (adConfig2 != null) {
+            return adConfig2.getSdkTag();
+        }
+        PositionConfigBean.PositionConfigItem item = getPositionConfigItem();
+        return item != null ? item.getAdPlatform() : null;
+    }
+
+    public String getSourceName() {
+        return getSourceId();
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getPlacementId() {
+        return getCodeId();
+    }
+
+    public String getAdId() {
+        return getCodeId();
+    }
+
+    public int getAdType() {
+        PositionConfigBean.PositionConfigItem item = getPositionConfigItem();
+        return item != null ? item.getAdPositionType() : 0;
+    }
+
+    public double getPrice() {
+        return getEcpm();
+    }
+
+    public AdReport getAdReport() {
+        return adReport;
+    }
+
+    public AdStatsInfo getStatsInfo() {
+        return statsInfo;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void bindConfig(PositionConfigBean config) {
+        this.boundConfig = config;
+    }
+
+    public void setPositionKey(String positionKey) {
+        this.positionKey = positionKey;
+    }
+
+    public void setTimeoutMillis(long timeoutMillis) {
+        this.timeoutMillis = timeoutMillis;
+    }
+
+    public long getTimeout() {
+        return timeoutMillis;
+    }
+
+    public void setCacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setSortIndex(int sortIndex) {
+        this.sortIndex = sortIndex;
+    }
+
+    public int getSortIndex() {
+        return sortIndex;
+    }
+
+    public void setLoadSource(int loadSource) {
+        this.loadSource = loadSource;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getStatus() {
+        return state;
+    }
+
+    public void addFlag(int flag) {
+        flags |= flag;
+    }
+
+    public boolean hasFlag(int flag) {
+        return (flags & flag) != 0;
+    }
+
+    // --- the chain ---
+
+    public AdLoader getPrev() {
+        return prev;
+    }
+
+    public void setPrev(AdLoader prev) {
+        this.prev = prev;
+    }
+
+    public AdLoader getNext() {
+        return next;
+    }
+
+    public void setNext(AdLoader next) {
+        this.next = next;
+    }
+
+    public AdLoader next() {
+        return next;
+    }
+
+    public AdLoader getNextLoader() {
+        return next;
+    }
+
+    public void setFallback(AdLoader fallback) {
+        this.fallback = fallback;
+    }
+
+    public AdLoader getFallbackLoader() {
+        return fallback;
+    }
+
+    public boolean isLinkable() {
+        return next == null;
+    }
+
+    /** This loader or the first after it in the chain that has its ad. */
+    public AdLoader takeReadyLoader() {
+        for (AdLoaderState cursor = this; cursor != null; cursor = cursor.next) {
+            if (cursor.isLoaded() && !cursor.isShown()) {
+                return (AdLoader) cursor;
+            }
+        }
+        return null;
+    }
+
+    public void destroyChain() {
+        AdLoaderState cursor = this;
+        while (cursor != null) {
+            AdLoaderState following = cursor.next;
+            cursor.release();
+            cursor = following;
+        }
+    }
+
+    // --- steps, handed on to the loader ---
+
+    public void load() {
+        cancelled = false;
+        requested = true;
+        loadStartTime = System.currentTimeMillis();
+        loadAd();
+    }
+
+    /** Records the end of a load (the loader's own notify steps call it). */
+    protected void markLoadResult(boolean succeeded) {
+        loadEndTime = System.currentTimeMillis();
+        loadFinished = true;
+        hasCallbackLoadFinish = true;
+        loadSucceeded = succeeded;
+        isLoaded = succeeded;
+        if (!succeeded) {
+            timedOut = true;
+        }
+    }
+
+    public void prepareLoad() {
+        resetState();
+    }
+
+    public void start(Activity activity, int adType) {
+        show(activity);
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public void cancelLoad() {
+        cancel();
+    }
+
+    public void release() {
+        if (!released) {
+            released = true;
+            destroy();
+        }
+    }
+
+    public void recycle() {
+        release();
+    }
+
+    public void reset() {
+        resetState();
+    }
+
+    public void resetState() {
+        cancelled = false;
+        timedOut = false;
+        used = false;
+        markedShown = false;
+    }
+
+    public void markTimeout() {
+        timedOut = true;
+    }
+
+    public void markCached() {
+        cached = true;
+    }
+
+    public void markUsed() {
+        used = true;
+        consumed = true;
+    }
+
+    public void markShown() {
+        markedShown = true;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setFiltered(boolean filtered) {
+        this.filtered = filtered;
+    }
+
+    public void setLimited(boolean limited) {
+        this.limited = limited;
+    }
+
+    public void setUsable(boolean usable) {
+        this.usable = usable;
+    }
+
+    public void setPreloaded(boolean preloaded) {
+        this.preloaded = preloaded;
+    }
+
+    // --- state ---
+
+    public boolean isReleased() {
+        return released;
+    }
+
+    public boolean isDestroyed() {
+        return released;
+    }
+
+    public boolean isCached() {
+        return cached;
+    }
+
+    public boolean isConsumed() {
+        return used || isShown() || markedShown;
+    }
+
+    public boolean isPreloaded() {
+        return preloaded;
+    }
+
+    public boolean isLoadFailed() {
+        return timedOut;
+    }
+
+    public boolean hasFailed() {
+        return timedOut || cancelled;
+    }
+
+    public boolean isLoading() {
+        return !cancelled && !released && !timedOut && !isLoaded();
+    }
+
+    public boolean isAvailable() {
+        return usable && !released && isLoaded() && !isConsumed();
+    }
+
+    public boolean isLoadable() {
+        return usable && !released;
+    }
+
+    public boolean isValid() {
+        return isAvailable();
+    }
+
+    public boolean isShowing() {
+        return isShown() && !released;
+    }
+
+    public boolean isRequested() {
+        return requested;
+    }
+
+    public boolean isProcessing() {
+        return isLoading();
+    }
+
+    public boolean isFilled() {
+        return isLoaded();
+    }
+
+    public boolean isFinished() {
+        return isShown();
+    }
+
+    public boolean isReusable() {
+        return !isConsumed();
+    }
+
+    public boolean isReleasable() {
+        return !isShowing();
+    }
+
+    public boolean canDestroy() {
+        return !isShowing();
+    }
+
+    public boolean needRetry() {
+        return hasFailed();
+    }
+
+    public boolean needsReload() {
+        return hasFailed() || isConsumed();
+    }
+
+    public int getAvailableCount() {
+        return isAvailable() ? 1 : 0;
+    }
+
+    public int getPendingCount() {
+        return isLoading() && requested ? 1 : 0;
+    }
+
+    public int getCacheCount() {
+        return cached ? 1 : 0;
+    }
+
+    public int getCacheMode() {
+        return cached ? 1 : 0;
+    }
+
+    public int getLoadMode() {
+        return loadSource;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public int getResultState() {
+        return state;
+    }
+
+    public int getIndex() {
+        return position;
+    }
+
+    public int getWeight() {
+        return priority;
+    }
+
+    public double getScore() {
+        return getEcpm();
+    }
+
+    public double getRawPrice() {
+        return getEcpm();
+    }
+
+    public String getPriceInfo() {
+        return String.valueOf(getEcpm());
+    }
+
+    /** The ad's kind (AdSourceType's number), by which the ad core counts and filters. */
+    public int getLoaderId() {
+        return getAdType();
+    }
+
+    public int getLoaderType() {
+        return getAdType();
+    }
+
+    public int getAdTypeCode() {
+        return getAdType();
+    }
+
+    public int getAdPosType() {
+        return getAdType();
+    }
+
+    /** The ad source's number: its place in {@link AdVersion} (0 for none). */
+    public int getAdPlatformType() {
+        String source = getSourceId();
+        for (AdVersion version : AdVersion.values()) {
+            if (version.getTargetName().equalsIgnoreCase(source)) {
+                return version.ordinal() + 1;
+            }
+        }
+        return 0;
+    }
+
+    public String getName() {
+        return getSourceName();
+    }
+
+    public String getLoaderName() {
+        return getSourceName();
+    }
+
+    public String getChannel() {
+        return getSourceId();
+    }
+
+    public String getSourceKey() {
+        return getSourceId();
+    }
+
+    public String getId() {
+        return getCodeId();
+    }
+
+    public String getUnitId() {
+        return getCodeId();
+    }
+
+    public String getMediaId() {
+        return getCodeId();
+    }
+
+    public String getPlacement() {
+        return getCodeId();
+    }
+
+    public String getSubChannel() {
+        return getCodeId();
+    }
+
+    public String getKey() {
+        return getSourceId() + ":" + getCodeId();
+    }
+
+    public String getUniqueKey() {
+        return getKey() + "@" + createTime;
+    }
+
+    public String getCacheKey() {
+        return positionKey;
+    }
+
+    public String getCustomKey() {
+        return positionKey;
+    }
+
+    public String getAdScene() {
+        return positionId;
+    }
+
+    public long getElapsedStart() {
+        return loadStartTime;
+    }
+
+    public long getLastModified() {
+        return loadEndTime;
+    }
+
+    public long getTimeCost() {
+        return loadEndTime > loadStartTime ? loadEndTime - loadStartTime : 0;
+    }
+
+    public int getLoadTimeout() {
+        return (int) timeoutMillis;
+    }
+
+    public String describe() {
+        return getClass().getSimpleName() + "{" + getSourceId() + ", " + getCodeId() + ", " + getEcpm() + "}";
+    }
+}
