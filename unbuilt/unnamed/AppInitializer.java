@@ -533,7 +533,7 @@ public class AppInitializer {
             }
             return;
         }
-        PreloadManager.getInstance().startPreload();
+        PreloadManager.getInstance().start();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
