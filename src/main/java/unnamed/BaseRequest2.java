@@ -24,6 +24,11 @@ public abstract class BaseRequest2 {
     /** The interface's name. */
     public abstract String getName();
 
+    /** The address of one of the interface's paths on the app's server (the API_BASE_URL setting). */
+    protected String buildUrl(String path) {
+        return HostConfig.getHost() + path;
+    }
+
     protected RequestBuilder newRequest() {
         return new RequestBuilder();
     }

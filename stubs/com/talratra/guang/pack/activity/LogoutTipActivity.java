@@ -1,6 +1,7 @@
 package com.talratra.guang.pack.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -13,8 +14,12 @@ import com.quaronia.finevideo.R;
  */
 public class LogoutTipActivity extends Activity {
 
-    public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, LogoutTipActivity.class));
+    public static void start(Context context) {
+        Intent intent = new Intent(context, LogoutTipActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override

@@ -100,6 +100,25 @@ public abstract class AdLoaderState {
         return item != null ? item.getAdPlatform() : null;
     }
 
+    /** The loader's ad source as the ad core logs it. */
+    public class Source {
+        public String getId() {
+            return getSourceId();
+        }
+
+        public String getName() {
+            return getSourceName();
+        }
+
+        public int getSourceType() {
+            return getAdType();
+        }
+    }
+
+    public Source getSource() {
+        return new Source();
+    }
+
     public String getSourceName() {
         return getSourceId();
     }
