@@ -84,6 +84,7 @@ public abstract class AdCallback3 implements AdCallback5 {
         fail(null, msg);
     }
 
+    @Override
     public void onAdFailed(AdError2 error) {
         fail(error, null);
     }

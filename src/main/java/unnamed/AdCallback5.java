@@ -11,6 +11,10 @@ public interface AdCallback5 extends AdCallback6 {
     default void onAdError(AdError2 error) {
     }
 
+    default void onAdFailed(AdError2 error) {
+        onAdError(error);
+    }
+
     default void onError(AdError error) {
     }
 

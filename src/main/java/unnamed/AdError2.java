@@ -1,19 +1,22 @@
 package unnamed;
 
-/** An ad position's failure: its code and message. */
-public class AdError2 {
+/** An ad position's failure: its code and message, a kind of {@link AdError} that can be set. */
+public class AdError2 extends AdError {
 
     private int code;
     private String message;
 
     public AdError2() {
+        super(0, null);
     }
 
     public AdError2(int code, String message) {
+        super(code, message);
         this.code = code;
         this.message = message;
     }
 
+    @Override
     public int getCode() {
         return code;
     }
@@ -30,6 +33,7 @@ public class AdError2 {
         this.code = code;
     }
 
+    @Override
     public String getMessage() {
         return message;
     }
