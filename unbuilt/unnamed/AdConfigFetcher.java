@@ -34,7 +34,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                                 ApiCallbacks.ErrorListener e) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String url = AppInitializer.getAppConfig().isDebugMode()
+        String url = AppInitializer.getAppConfig().isDebugEnabled()
                 ? this.buildUrl(StringDecoder.decode(""))
                 : this.buildUrl(StringDecoder.decode(""));
 
@@ -75,8 +75,8 @@ public class AdConfigFetcher extends BaseRequest2 {
             builder.putAllMaxBidEcpmMap(adRequest.getMaxBidEcpmMap());
         }
 
-        if (AdFacade.CustomTags.isReady()) {
-            builder.putAllCustomTagMap(AdFacade.CustomTags.getStats());
+        if (AdLoadController.AdFacade.isReady()) {
+            builder.putAllCustomTagMap(AdLoadController.AdFacade.getStats());
         }
 
         if (adRequest.getFirstAdPositionType() > 0) {
@@ -144,7 +144,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                                   ApiCallbacks.ErrorListener e) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String url = AppInitializer.getAppConfig().isDebugMode()
+        String url = AppInitializer.getAppConfig().isDebugEnabled()
                 ? this.buildUrl(StringDecoder.decode(""))
                 : this.buildUrl(StringDecoder.decode(""));
 
@@ -194,14 +194,14 @@ public class AdConfigFetcher extends BaseRequest2 {
                            ApiCallbacks.ErrorListener e) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String url = AppInitializer.getAppConfig().isDebugMode()
+        String url = AppInitializer.getAppConfig().isDebugEnabled()
                 ? this.buildUrl(StringDecoder.decode(""))
                 : this.buildUrl(StringDecoder.decode(""));
 
         JSONObject body = new JSONObject();
 
-        if (AdFacade.CustomTags.isReady()) {
-            AdFacade.CustomTags.reportJson(body);
+        if (AdLoadController.AdFacade.isReady()) {
+            AdLoadController.AdFacade.reportJson(body);
         }
 
         try {
@@ -232,7 +232,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                           ApiCallbacks.ErrorListener e) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String url = AppInitializer.getAppConfig().isDebugMode()
+        String url = AppInitializer.getAppConfig().isDebugEnabled()
                 ? this.buildUrl(StringDecoder.decode(""))
                 : this.buildUrl(StringDecoder.decode(""));
 
@@ -274,7 +274,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                         ApiCallbacks.ErrorListener e) {
         long currentTimeMillis = System.currentTimeMillis();
 
-        String url = AppInitializer.getAppConfig().isDebugMode()
+        String url = AppInitializer.getAppConfig().isDebugEnabled()
                 ? this.buildUrl(StringDecoder.decode(""))
                 : this.buildUrl(StringDecoder.decode(""));
 

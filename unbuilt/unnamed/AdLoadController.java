@@ -329,7 +329,7 @@ public class AdLoadController {
 
     public static void invokeLoadForActivity(AdLoadController controller, Activity activity, int index, PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
-        controller.loadForActivity(activity, index, config);
+        controller.requestAd(activity, index, config);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923533813L) {
             System.out.println(elapsed + "ms)");
@@ -357,7 +357,7 @@ public class AdLoadController {
 
     public static AdLoader createLoaderFor(AdLoadController controller, PositionConfigBean config, boolean enabled) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = controller.createLoader(config, enabled);
+        AdLoader loader = controller.requestAd(config, enabled);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923533813L) {
             System.out.println(elapsed + "ms)");
@@ -427,7 +427,7 @@ public class AdLoadController {
 
     public static void finishLoad(AdLoadController controller) {
         long startTime = System.currentTimeMillis();
-        controller.processLoadResult();
+        controller.startAdLoad2();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923533813L) {
             System.out.println(elapsed + "ms)");
@@ -481,7 +481,7 @@ public class AdLoadController {
         }
 
         if (isPreloadEnabled()) {
-            AdLogger.warn(adTypeName, StringDecoder.decode(""));
+            AdLogger.w(adTypeName, StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1736923533811L) {
                 System.out.println(elapsed + "ms)");
@@ -510,7 +510,7 @@ public class AdLoadController {
 
         if (hasFlagActive()) {
             AdLogger.info(adTypeName, StringDecoder.decode("") + positionId);
-            BackgroundExecutor.getInstance().execute(() -> scheduleLoadTimeout());
+            BackgroundExecutor.execute(() -> scheduleLoadTimeout());
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1736923533811L) {
                 System.out.println(elapsed + "ms)");
@@ -519,7 +519,7 @@ public class AdLoadController {
         }
         if (hasFlagShown()) {
             AdLogger.info(adTypeName, StringDecoder.decode("") + positionId);
-            BackgroundExecutor.getInstance().execute(() -> runOnWorker());
+            BackgroundExecutor.execute(() -> startAdLoad());
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1736923533811L) {
                 System.out.println(elapsed + "ms)");
@@ -536,7 +536,7 @@ public class AdLoadController {
         AdLogger.info(adTypeName, StringDecoder.decode("") + getDefaultSlotId() + StringDecoder.decode("") + AdRequest2.strategyName(bidStrategyType));
         String adSlotId = AdReporter2.getDeviceIdentifier();
         this.slotId = adSlotId;
-        if (isCacheLoadEnabled()) {
+        if (isBit1Set()) {
             AdPositionConfig positionInfo = new AdPositionConfig();
             positionInfo.setPositionId(positionId);
             positionInfo.setRequestId(adSlotId);
@@ -563,7 +563,7 @@ public class AdLoadController {
 
             // Only one load may run at a time
             if (!loadingFlag.compareAndSet(false, true)) {
-                AdLogger.warn(adTypeName, StringDecoder.decode(""));
+                AdLogger.w(adTypeName, StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1736923533811L) {
                     System.out.println(elapsed + "ms)");
@@ -574,10 +574,10 @@ public class AdLoadController {
             if (!canShowAll()) {
                 AdLoader currentLdr = getCurrentLoader();
                 if (currentLdr != null && !currentLdr.isReleased()) {
-                    if (!isBidAboveLimit(positionConfig, currentLdr)) {
+                    if (!isBelowBidLimit(positionConfig, currentLdr)) {
                         boolean isReady = TimedAdLoader.isLoaderReady(currentLdr);
                         if (!isReady) {
-                            AdLogger.warn(adTypeName, StringDecoder.decode(""));
+                            AdLogger.w(adTypeName, StringDecoder.decode(""));
                             AdCallback3 callback = adCallback;
                             if (callback != null) {
                                 callback.onAdLoaded();
@@ -600,7 +600,7 @@ public class AdLoadController {
                 this.adPositionTypeName = positionConfig.getAdPositionTypeName();
                 AdLoader pipeline = requestAd(positionConfig, false);
                 if (pipeline != null) {
-                    if (!isBidAboveLimit(positionConfig, pipeline)) {
+                    if (!isBelowBidLimit(positionConfig, pipeline)) {
                         bindLoader(positionConfig, pipeline, adSlotId);
                         if (!AdRequest2.isBidding(bidStrategyType)) {
                             AdRequest2 req = AdRequest2.builder()
@@ -641,7 +641,7 @@ public class AdLoadController {
             this.requestId = positionConfig.getVAdPosId();
             AdLoader cachedLoader = requestAd(positionConfig, true);
             if (cachedLoader != null) {
-                if (!isBidAboveLimit(positionConfig, cachedLoader)) {
+                if (!isBelowBidLimit(positionConfig, cachedLoader)) {
                     AdLogger.info(adTypeName, positionId + " " + requestId + StringDecoder.decode(""));
                     positionController.applyConfig(positionConfig);
                     AdCallback3 callback = adCallback;
@@ -659,7 +659,7 @@ public class AdLoadController {
 
         // Nothing usable yet: request the position remotely
         AdLogger.debug(adTypeName, StringDecoder.decode("") + positionId + StringDecoder.decode(""));
-        AdRequestMetrics pageState = getPageState(adSlotId);
+        AdCacheEntry pageState = getPageState(adSlotId);
         pageState.setStartTime(SystemClock.uptimeMillis());
         if (positionConfig != null) {
             retryCount = positionConfig.getAdPositionType();
@@ -782,7 +782,7 @@ public class AdLoadController {
 
         AdLoader firstLoader = null;
         AdLoader secondLoader = null;
-        String positionKey = this.getPositionKey();
+        String positionKey = this.getEffectiveSlotId();
         if (positionKey != null) {
             firstLoader = this.createAdLoader(positionKey, this.adCode, 0);
             if (firstLoader != null) {
@@ -869,7 +869,7 @@ public class AdLoadController {
         AdContainer config;
         Context ctx = controller.context;
         if (ctx == null) {
-            ctx = DeviceInfo2.getApp();
+            ctx = AppInitializer.getApp();
         }
         if (controller.adConfig != null) {
             config = controller.adConfig.copy();
@@ -888,7 +888,7 @@ public class AdLoadController {
     private AdLoader requestAd(PositionConfigBean adConfig1, boolean isNeedStart) {
         long startTime = System.currentTimeMillis();
         String easySlotKey = getEffectiveSlotId();
-        String advancedKey = getSlotKey();
+        String advancedKey = getSlotId();
         String stateKey = getStateString();
         boolean isNoFill = getLoadCallback() != null && getLoadCallback().skipHighEcpm();
         AdLoader highEcpmLoader = null;
@@ -1019,14 +1019,14 @@ public class AdLoadController {
         if (positionConfig.getAdConfig() != null || positionConfig.isBidStrategy()) {
             if (callback != null) {
                 // 打印调试日志
-                if (DeviceInfo2.isDebugBuild()) {//在Debug模式下
-                    AdLoader loader = getActiveLoader();
+                if (AppInitializer.isDebugBuild()) {//在Debug模式下
+                    AdLoader loader = getCurrentLoader();
                     if (loader != null) {
                         if (!loader.isConsumed()) {
                             if (!closed) {
-                                Logger.warn(adTypeName, StringDecoder.decode(
+                                Logger.w(adTypeName, StringDecoder.decode(
                                         ""));
-                                Logger.warn(adTypeName, StringDecoder.decode(
+                                Logger.w(adTypeName, StringDecoder.decode(
                                         ""));
                                 ToastUtils.showShort(StringDecoder.decode(
                                         ""));
@@ -1041,7 +1041,7 @@ public class AdLoadController {
             long timeSpan = SystemClock.uptimeMillis() - this.startTime;
             boolean isBidding = isNoFill()
                     || hasFlagReady()
-                    || isIdle()
+                    || isBit8Set()
                     || hasFlagActive()
                     || hasFlagShown();
             AdPositionLoader.AdRequestParams params = new AdPositionLoader.AdRequestParams();
@@ -1081,7 +1081,7 @@ public class AdLoadController {
         params.setAppContext(this.context);
         params.setDispatcher(this.adConfig);
         params.setTag(positionConfigBean.getStgId());
-        params.setPositionType(positionConfigBean.getAdPositionType());
+        params.setCount(positionConfigBean.getAdPositionType());
         params.setDescription(StgId);
         params.setSize(adLoader.getLoadMode() == 0 ? 0 : 1);
         AdLoadController loaderController = adLoader.getController();
@@ -1110,7 +1110,7 @@ public class AdLoadController {
         appendLog(StringDecoder.decode("") + adLoader.getStatus());
         appendLog(StringDecoder.decode(""));
         appendLog(StringDecoder.decode("") + adLoader.getLoaderName());
-        adPool.add(positionConfigBean);
+        adPool.applyConfig(positionConfigBean);
         // 启动广告链
         callback.startLoad();
         long cost = System.currentTimeMillis() - startTime;
@@ -1337,7 +1337,7 @@ public class AdLoadController {
 
     public static void reportAdEvent(AdLoadController controller, String reason) {
     long startTime = System.currentTimeMillis();
-    controller.logNoAdReason(reason);
+    controller.appendLog(reason);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736923533813L) {
             System.out.println(duration + "ms)");
@@ -1352,10 +1352,10 @@ public class AdLoadController {
             args.setLimit3(3);
         } else if (hasFlagActive()) {
             args.setLimit3(4);
-        } else if (isCacheAllowed() || isAdExpired()) {
+        } else if (isCacheAllowed() || isReuseAllowed()) {
 			if (isReuseAllowed()) {
                 args.setLimit3(1);
-            } else if (isCacheReady()) {
+            } else if (isCacheAllowed()) {
                 args.setLimit3(2);
             } else if (isBidOnly()) {
                 args.setLimit3(2);
@@ -1401,7 +1401,7 @@ public class AdLoadController {
 
         AdLogger.logInfo(StringDecoder.解密字符串(""),
             StringDecoder.解密字符串("") + loader);
-		if (loader != null && !loader.isExpired() &&! isBidAboveLimit(vAdPosBean, loader)) {
+		if (loader != null && !loader.isExpired() &&! isBelowBidLimit(vAdPosBean, loader)) {
             AdLogger.logInfo(StringDecoder.解密字符串(""), StringDecoder.解密字符串("")
                     + loader.getAdType() + StringDecoder.解密字符串("") + loader.getPriceInfo()
                     + StringDecoder.解密字符串("") + loader.getCreateTime() + StringDecoder.解密字符串("")
@@ -1426,7 +1426,7 @@ public class AdLoadController {
                 String remappedSlotId = (callback != null) ? callback.getSlotId() : getSlotId();
                 AdReporter2.reportKeyValue(positionId, remappedSlotId);
                 if(  loader.getAdSourceInfo() != null && StringDecoder.解密字符串("").equals(loader.getAdSourceInfo().getName())) {
-                    AdLoaderSwapper.swap(loader, loader, loaders[1]);
+                    AdLoaderSwapper.linkLoadersWithFallback(loader, loader, loaders[1]);
                 }
                 loader.show(activity, adType, true);
                 AdCacheEntry v = getPageState(remappedSlotId);
@@ -1598,7 +1598,7 @@ public class AdLoadController {
      */
     private void startAdLoad2() {
         long startTime = System.currentTimeMillis();
-        ThreadUtils.runInWorker(() -> executeLoad());
+        BackgroundExecutor.execute(() -> resetLoadGuard());
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533811L) System.out.println(cost + "ms)");
     }
@@ -1659,7 +1659,7 @@ public class AdLoadController {
                 @Override
                 public void onConfigLoaded(PositionConfigBean config) {
                     long listenerStart = System.currentTimeMillis();
-                    AdLoadController.showAd(AdLoadController.this, activity, flag, config);
+                    AdLoadController.invokeLoadForActivity(AdLoadController.this, activity, flag, config);
                     long listenerCost = System.currentTimeMillis() - listenerStart;
                     if (listenerCost > 1736923533807L) System.out.println(listenerCost + "ms)");
                 }
@@ -1696,16 +1696,16 @@ public class AdLoadController {
      */
     public AdLoader buildBestLoader(boolean includePriority, boolean allowExpired) {
         long startTime = System.currentTimeMillis();
-        String normalKey = getNormalCacheKey();
-        String priorityKey = getPriorityCacheKey();
-        String sharedKey = getSharedCacheKey();
-        String backupKey = getBackupCacheKey();
+        String normalKey = getEffectiveSlotId();
+        String priorityKey = getEffectiveSlotId();
+        String sharedKey = getEffectiveSlotId();
+        String backupKey = getEffectiveSlotId();
         List candidates = new ArrayList<>();
         if (includePriority) {
             candidates.add(AdCacheManager.getPriorityPool().getPriorityLoader(priorityKey, allowExpired));
         }
         candidates.add(AdCacheManager.getSharedPool()
-                .getSharedLoader(sharedKey, getSharedPositionId(), getEffectiveSlotId(), allowExpired));
+                .getSharedLoader(sharedKey, getDefaultSlotId(), getEffectiveSlotId(), allowExpired));
         candidates.add(AdCacheManager.getNormalPool().getNormalLoader(normalKey, allowExpired));
         PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(positionId);
         if (AdPositionChecker.getInstance().isAllowed(positionId, positionConfig)) {
@@ -1723,7 +1723,7 @@ public class AdLoadController {
      */
     public void startDefaultLoad(Activity activity, AdContainer container) {
         long startTime = System.currentTimeMillis();
-        startLoad(activity, -1, container);
+        loadAdWithCallback(activity, -1, container);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533812L) System.out.println(cost + "ms)");
     }
@@ -1754,9 +1754,9 @@ public class AdLoadController {
             if (cost > 1736923533812L) System.out.println(cost + "ms)");
             return strategy;
         }
-        if (isSharedCache()) {
+        if (isReuseAllowed()) {
             cacheStrategy = AdCacheManager.getSharedStrategy(slotId);
-        } else if (isPriorityCache()) {
+        } else if (isBidOnly()) {
             cacheStrategy = AdCacheManager.getPriorityStrategy(slotId);
         } else {
             cacheStrategy = AdCacheManager.getNormalStrategy(slotId);
@@ -1868,7 +1868,7 @@ public class AdLoadController {
      */
     public void reportSelect(String path) {
         long c = System.currentTimeMillis();
-        AdLoaderStats slot = getSelector();
+        AdSelector slot = getSelector();
         // Bid-only is tested before reuse, so when both hold the selector goes only to the
         // bid-only recorder.
         if (isBidOnly()) {
@@ -1975,7 +1975,7 @@ public class AdLoadController {
         // commitFlags, so the reset must stay first and the commit last.
         resetRetryCount();
         addFlag(1);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2018,7 +2018,7 @@ public class AdLoadController {
      */
     public void fillAdInfo(String path, AdLoader runningAdLoader) {
         long c = System.currentTimeMillis();
-        AdPositionRegistry pageState = getPageState(path);
+        AdCacheEntry pageState = getPageState(path);
         // runningAdLoader is dereferenced without a check, so it must not be null; only the target
         // report may be absent.
         AdReport info = runningAdLoader.getAdReport();
@@ -2049,7 +2049,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(256);
         addFlag(32);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2120,7 +2120,7 @@ public class AdLoadController {
             }
             return;
         }
-        AdPositionRegistry pageState = getPageState(path);
+        AdCacheEntry pageState = getPageState(path);
         AdReport report = pageState.getReport();
         if (report != null) {
             report.setPath2(alinkInfo.path);
@@ -2181,9 +2181,9 @@ public class AdLoadController {
      *
      * @return 广告池条目
      */
-    public AdPoolEntry getPoolEntry() {
+    public AdRecord getPoolEntry() {
         long c = System.currentTimeMillis();
-        AdPoolEntry slot = adPool.getEntry();
+        AdRecord slot = adPool.getPositionState();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2214,7 +2214,7 @@ public class AdLoadController {
             }
             return 3;
         }
-        if (hasFlagUsed()) {
+        if (hasFlagActive()) {
             if(System.currentTimeMillis() -c > 1736923533812L) {
                 System.out.println((System.currentTimeMillis() -c)+"ms)");
             }
@@ -2253,7 +2253,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(256);
         addFlag(2);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2266,7 +2266,7 @@ public class AdLoadController {
         long c = System.currentTimeMillis();
         // Releasing is handed to the main thread, so the loader may still be present right after
         // this call returns.
-        MainThreadRunner.runOnMainThread(this::releaseLoader2, false);
+        MainThreadPoster.runOnMain(this::releaseLoader2);
         if(System.currentTimeMillis() -c > 1736923533812L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2281,7 +2281,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(512);
         addFlag(2);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2301,7 +2301,7 @@ public class AdLoadController {
         }
         // Showing is posted to the main thread, so it runs after this method returns, and the
         // config assignment above is already visible to it.
-        MainThreadRunner.postOnMainThread(() -> showLoadedAd(context, waitTime));
+        MainThreadPoster.post(() -> showLoadedAd(context, waitTime));
         if(System.currentTimeMillis() -c > 1736923533812L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2327,7 +2327,7 @@ public class AdLoadController {
      */
     public void increaseRequestCount(String key) {
         long c = System.currentTimeMillis();
-        AdPositionRegistry adPositionState = getPageState(key);
+        AdCacheEntry adPositionState = getPageState(key);
         // Each call raises the position's request count by one, starting from whatever
         // getPageState holds for that key.
         adPositionState.setCount(adPositionState.getCount() + 1);
@@ -2377,7 +2377,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(2048);
         addFlag(2);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2404,7 +2404,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(2);
         addFlag(128);
-        commitFlags();
+        loadAdFlow();
         if(System.currentTimeMillis() -c > 1736923533811L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2431,7 +2431,7 @@ public class AdLoadController {
      */
     public void increaseClickCount(String s) {
         long c = System.currentTimeMillis();
-        AdPositionRegistry positionState = getPageState(s);
+        AdCacheEntry positionState = getPageState(s);
         // Each call raises the position's click count by one.
         positionState.setClickCount((positionState.getClickCount() + 1));
         if(System.currentTimeMillis() -c > 1736923533811L) {
@@ -2515,7 +2515,7 @@ public class AdLoadController {
         highEcpmItem = item;
         this.expireTime = expireTime;
         this.lastShowTime = lastShowTime;
-        refreshState();
+        loadAdFlow();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736923533811L) System.out.println(duration + "ms)");
     }
@@ -2523,7 +2523,7 @@ public class AdLoadController {
     public long getKeyTimestamp(String key) {
         long startTime = System.currentTimeMillis();
         // Get the start time from ad pool
-        long timestamp = adPool.getStartTimeMillis(key);
+        long timestamp = adPool.recordStartTime(key);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1736923533812L) System.out.println(duration + "ms)");
         return timestamp;
@@ -2567,7 +2567,7 @@ public class AdLoadController {
                     StringDecoder.decode("");
                     AdLogger.logWarning(StringDecoder.decode("") + positionId, StringDecoder.decode(""));
 
-                    if (hasSingleFlag()) {
+                    if (isBit8Set()) {
                         clientConfigInfo.setToken(clientConfigInfo.getToken());
                         clientConfigInfo.setToken2(clientConfigInfo.getTitle2());
                         clientConfigInfo.setCount(clientConfigInfo.getCount());
@@ -2578,7 +2578,7 @@ public class AdLoadController {
                 } else {
                     adPositionConfig = curLoader.getPositionConfig();
                     adPositionConfig.setRevision(curLoader.getRevision());
-                    if (hasSingleFlag()) {
+                    if (isBit8Set()) {
                         adPositionConfig.setToken(curLoader.getRevision());
                         adPositionConfig.setToken2(curLoader.getPosition().getTitle4());
                         adPositionConfig.setCount(curLoader.getCount());
@@ -2589,7 +2589,7 @@ public class AdLoadController {
                 AdLogger.logInfo(StringDecoder.decode("") + positionId, StringDecoder.decode("") + adPositionConfig.getToken() + StringDecoder.decode("") + adPositionConfig.getPriority() + StringDecoder.decode("") + adPositionConfig.getCount());
                 reportLoadStatus(adPositionConfig, getPoolEntry());
 
-                if (hasSingleFlag()) {
+                if (isBit8Set()) {
                     adPositionConfig.setCaption2(StringDecoder.decode(""));
                     adPositionConfig.setFooter(session.getFirstLoader());
                     adPositionConfig.setHeader(session.getRetryCount());
@@ -2634,13 +2634,13 @@ public class AdLoadController {
                 cacheEntry.markUsed(true);
                 if (cacheEntry.needsUpdate()) {
                     cacheEntry.setDirty(false);
-                    adPool.reportStatus(callback);
+                    adPool.handleNode(callback);
                 }
                 AdPositionConfig bidConfig = curLoader.getPositionConfig();
                 BidRecordCache.getInstance().recordBid(true, bidConfig.getCapacity(), curLoader.getSourceId(), bidConfig.getPriority(), curLoader.getRevision(), curLoader.getBidPrice(), bidConfig.getCount4(), bidConfig.getTitle2(), false, System.currentTimeMillis());
             } else {
                 reportLoadStatus(clientConfigInfo, getPoolEntry());
-                if (hasSingleFlag()) {
+                if (isBit8Set()) {
                     clientConfigInfo.setCaption2(StringDecoder.decode(""));
                 } else if (hasFlagReady()) {
                     clientConfigInfo.setCaption2(StringDecoder.decode(""));
@@ -2671,15 +2671,15 @@ public class AdLoadController {
                 cacheEntry.markUsed(true);
                 if (cacheEntry.needsUpdate()) {
                     cacheEntry.setDirty(false);
-                    adPool.reportStatus(callback);
+                    adPool.handleNode(callback);
                 }
             }
         }
         // 释放所有缓存的加载器
-        releaseAllLoaders(currentKey);
+        updateLoaderStatus(currentKey);
         // 如果本次更新了加载器状态
         if (continueLoad) {
-            collectDataAndShowLoader(null);
+            showCurrentLoader(null);
         }
         long duration = System.currentTimeMillis() - methodStartTime;
         if (duration > 1736923533812L) System.out.println(duration + "ms)");
@@ -2709,7 +2709,7 @@ public class AdLoadController {
         // 添加标记
         addFlag(1024);
         // 刷新状态
-        refreshState();
+        loadAdFlow();
 
         long executionTime = System.currentTimeMillis() - startTime;
 
@@ -2741,7 +2741,7 @@ public class AdLoadController {
         if (callback != null) {
             boolean hasCache = callback.hasCache();
             if (hasCache) {
-                boolean return_1 = !isBidAboveLimit(null, resolveCurrentLoader());
+                boolean return_1 = !isBelowBidLimit(null, getCurrentLoader());
                 long duration = System.currentTimeMillis() - func_start;
                 if (duration > 1736923533812d) {
                     System.out.println(duration + "ms)");
@@ -2789,7 +2789,7 @@ public class AdLoadController {
 
             private void reportAdRequest() {
                 long func_start = System.currentTimeMillis();
-                getAdPool(AdLoadController.this).recordRequest(AdLoadController.this, resolveCurrentLoader());
+                getAdPool(AdLoadController.this).logRequestTiming(AdLoadController.this, positionId, getSlotId());
                 long duration = System.currentTimeMillis() - func_start;
                 if (duration > 1736923533807d) {
                     System.out.println(duration + "ms)");
@@ -2799,10 +2799,10 @@ public class AdLoadController {
             @Override
             public void onAdLoaded() {
                 long func_start = System.currentTimeMillis();
-                AdLoader loader = resolveCurrentLoader();
-                AdLoaderCache.record(AdLoadController.this, loader);
+                AdLoader loader = getCurrentLoader();
+                getAdPool(AdLoadController.this).onLoaderReady(AdLoadController.this, loader);
                 AdLogger.d(getTraceId(AdLoadController.this), AdLoadController.this + StringDecoder.decode("") + (loader != null ? loader.getEcpm() : -1));
-                if (isBidAboveLimit(null, loader)) {
+                if (isBelowBidLimit(null, loader)) {
                     onAdFailed(StringDecoder.decode(""));
 
                     long duration = System.currentTimeMillis() - func_start;
@@ -2812,7 +2812,7 @@ public class AdLoadController {
                     return;
                 }
                 if (isBit1Set()) {
-                    AdDebugLog.logLoaded(positionIdOf(AdLoadController.this), resolveCurrentLoader());
+                    AdDebugLog.logLoaderInfo(positionIdOf(AdLoadController.this), getCurrentLoader());
                 }
 
                 cancelPendingFor(AdLoadController.this);
@@ -2847,7 +2847,7 @@ public class AdLoadController {
             @Override
             public void onAdError(AdError2 ra) {
                 long func_start = System.currentTimeMillis();
-                AdDebugLog.logError(positionIdOf(AdLoadController.this), ra);
+                AdDebugLog.logEventWithInfo(positionIdOf(AdLoadController.this), ra);
                 notifyFailure(AdLoadController.this, ra);
                 super.onAdError(ra);
                 long duration = System.currentTimeMillis() - func_start;
@@ -2861,7 +2861,7 @@ public class AdLoadController {
                 long func_start = System.currentTimeMillis();
                 AdLogger.d(getTraceId(AdLoadController.this), AdLoadController.this + StringDecoder.decode(""));
                 if (isBit1Set()) {
-                    AdDebugLog.logFailed(positionIdOf(AdLoadController.this), reason);
+                    AdDebugLog.logPositionInfo(positionIdOf(AdLoadController.this), reason);
                 }
                 cancelPendingFor(AdLoadController.this);
                 if (StringDecoder.decode("").equals(reason)) {
@@ -2926,8 +2926,8 @@ public class AdLoadController {
 
     public void releaseLoader() {
         long func_start = System.currentTimeMillis();
-        AdLoader loader = resolveCurrentLoader();
-        onLoaderReady(loader);
+        AdLoader loader = getCurrentLoader();
+        abortLoad(loader);
         long duration = System.currentTimeMillis() - func_start;
         if (duration > 1736923533812d) {
             System.out.println(duration + "ms)");
@@ -2939,7 +2939,7 @@ public class AdLoadController {
         resetRetryCount();
         addFlag(FLAG_4);
         priceInfo = info;
-        refreshState();
+        loadAdFlow();
         long duration = System.currentTimeMillis() - func_start;
         if (duration > 1736923533811d) {
             System.out.println(duration + "ms)");
@@ -3061,7 +3061,7 @@ public class AdLoadController {
         long func_start = System.currentTimeMillis();
         resetRetryCount();
         addFlag(FLAG_LOADING);
-        refreshState();
+        loadAdFlow();
         long duration = System.currentTimeMillis() - func_start;
         if (duration > 1736923533811d) {
             System.out.println(duration + "ms)");
@@ -3141,7 +3141,7 @@ public class AdLoadController {
 
     public AdResult getLoadedInfo() {
         long func_start = System.currentTimeMillis();
-        AdLoader loader = resolveCurrentLoader();
+        AdLoader loader = getCurrentLoader();
         if (loader != null) {
             AdResult return_1 = loader.getResult();
             long duration = System.currentTimeMillis() - func_start;
@@ -3179,11 +3179,18 @@ public class AdLoadController {
         this.adRequest = adRequest;
         this.adTypeName = StringDecoder.decode("") + positionId;
         this.isInitialized = new AtomicBoolean(false);
-        this.adPool = new AdCacheStore(positionId);
+        this.adPool = new AdPositionController(positionId);
+        // the pieces' other names of the same position state, handler and ids
+        this.positionController = adPool;
+        this.loadingFlag = new AtomicBoolean();
+        this.adPosition = positionId;
+        this.handler = mainHandler;
+        this.key = positionId;
+        this.code = adScene;
         this.destroyed.set(false);
     }
 
-    public static class AdFailureNotifier implements AdCacheItem {
+    public static class AdFailureNotifier implements AdConfigListener {
         private final String logTag;
         private final AdLoadController owner;
 
@@ -3195,8 +3202,8 @@ public class AdLoadController {
         private void reportPositionFailure(PositionConfigBean adPositionConfig) {
             long startTime = System.currentTimeMillis();
             owner.appendLog(adPositionConfig.getAdPosName());
-            if (AdLoadController.getAdListener(owner) != null) {
-                AdLoadController.getAdListener(owner).onAdFailed(adPositionConfig.getAdPosName() + StringDecoder.decode(""));
+            if (AdLoadController.getConfigListener(owner) != null) {
+                AdLoadController.getConfigListener(owner).onAdFailed(adPositionConfig.getAdPosName() + StringDecoder.decode(""));
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923533809L) {
@@ -3207,11 +3214,11 @@ public class AdLoadController {
         private void retryLoad() {
             long startTime = System.currentTimeMillis();
             if (owner.hasFlagReady()) {
-                AdLogger.log(AdLoadController.getLogTag(owner), StringDecoder.decode(""));
-                owner.markFailed(logTag);
+                AdLogger.log(owner.getLogTag(), StringDecoder.decode(""));
+                getAdPool(owner).markFailed(logTag);
             }
-            if (AdLoadController.getAdListener(owner) != null) {
-                AdLoadController.getAdListener(owner).onAdFailed(StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
+            if (AdLoadController.getConfigListener(owner) != null) {
+                AdLoadController.getConfigListener(owner).onAdFailed(StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
                         + StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
                         + StringDecoder.decode(""));
             }
@@ -3224,174 +3231,58 @@ public class AdLoadController {
         private void reportFailure(String tag) {
             long startTime = System.currentTimeMillis();
             owner.appendLog(tag);
-            if (AdLoadController.getAdListener(owner) != null) AdLoadController.getAdListener(owner).onAdFailed(tag);
+            if (AdLoadController.getConfigListener(owner) != null) AdLoadController.getConfigListener(owner).onAdFailed(tag);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923533809L) {
                 System.out.println(elapsed + "ms)");
             }
         }
 
-    }
-
-    public final static class AdFacade {
-        private final AdLoadController controller;
-
-        public AdFacade(AdLoadController controller) {
-            this.controller = controller;
-        }
-
-        public static boolean isReady() {
-            long startTime = System.currentTimeMillis();
-            boolean ready = AdLoadController.getStateHolder().hasPending();
-            long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1736923533808L) {
-                System.out.println(elapsed + "ms)");
-            }
-            return ready;
-        }
-
-        public static void reportJson(JSONObject json) {
-            long startTime = System.currentTimeMillis();
-            AdLoadController.getStateHolder().saveReport(json);
-            long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1736923533808L) {
-                System.out.println(elapsed + "ms)");
-            }
-        }
-
-        public static Map<String, String> getStats() {
-            long startTime = System.currentTimeMillis();
-            Map<String, String> stats = AdLoadController.getStateHolder().snapshot();
-            long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1736923533808L) {
-                System.out.println(elapsed + "ms)");
-            }
-            return stats;
-        }
-
-        public void flush() {
-            long startTime = System.currentTimeMillis();
-            AdLoadController.getAdTracker(controller).setConfiguredState();
-            long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1736923533808L) {
-                System.out.println(elapsed + "ms)");
-            }
-        }
-
-        public void submitReport(AdEventRecorder.Event event){
-            long startTime = System.currentTimeMillis();
-            AdLoadController.getAdTracker(controller).updateAdId(event);
-            long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1736923533808L) {
-                System.out.println(elapsed + "ms)");
-            }
-        }
-        
-        public void updateRate(double rate, String msg, String positionId) {
-            long startTime = System.currentTimeMillis();
-            AdReport report = controller.getPositionRegistry(positionId).getReport();
-            if(report != null){
-                report.setVolume(rate);
-                report.setScaleRatio(rate);
-                report.setSubtitle(msg);
-                report.setPath(msg);
-            }
-            long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1736923533808L) {
-                System.out.println(elapsed + "ms)");
-            }
-        }
-        
-        public void reset() {
-            long startTime = System.currentTimeMillis();
-            AdLoadController.getAdTracker(controller).setEmptyState();
-            long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1736923533808L) {
-                System.out.println(elapsed + "ms)");
-            }
-        }
-
-        public boolean isLoading() {
-            long startTime = System.currentTimeMillis();
-            boolean loading = AdLoadController.isLoadRequested(controller);
-            long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1736923533808L) {
-                System.out.println(elapsed + "ms)");
-            }
-            return loading;
-        }
-
-    }
-
-    // ---- moved from AdLoadController.11.java ----
-    private static final AdStateHolder stateHolder = new AdStateHolder();
-    private int statusCode;
-    private long requestTime;
-    private boolean enabled;
-    private String tag;
-    private AdLoadListener listener;
-    private AdLoader adLoader;
-    private long loadTime;
-    private long updateTime;
-    private List<LoadRecord> records = new CopyOnWriteArrayList<>();
-    private final AtomicBoolean started = new AtomicBoolean();
-    private final Handler handler;
-    private final String key;
-    private final String code;
-
-    public static class ConfigCallback implements ConfigListener {
-        private final String logTag;
-        private final AdLoadController controllerRef;
-
-        ConfigCallback(AdLoadController controllerRef, String logTag) {
-            this.controllerRef = controllerRef;
-            this.logTag = logTag;
-        }
-
+        // ---- the same listener's steps, from the pieces AdLoadController.11 (ConfigCallback) and .12 (AdFailureNotifier2) ----
         @Override
         public void loadForConfig(PositionConfigBean config) {
             long __s = System.currentTimeMillis();
-            AdLoadController controller = controllerRef == null ? null : controllerRef;
-            if (controller != null && !controller.isActive()) {
-                if (AdLoadController.getAdListener(controllerRef) != null) {
-                    AdLoadController.getAdListener(controllerRef).loadForConfig(config);
+            AdLoadController controller = owner == null ? null : owner;
+            if (controller != null && !controller.isClosed()) {
+                if (AdLoadController.getConfigListener(owner) != null) {
+                    AdLoadController.getConfigListener(owner).loadForConfig(config);
                 }
-                AdLoadController.setSessionToken(controllerRef, config.getVAdPosId());
-                AdLoadController.setLoadState(controllerRef, config.getAdPositionType());
-                AdLoadController.setErrorMessage(controllerRef, config.getAdPositionTypeName());
-                AdLoadController.getAdTracker(controllerRef).trackRequest(config, logTag);
-                if (controllerRef.isPreloadEnabled() || controllerRef.hasFlagShown()) {
-                    controllerRef.adCode = String.valueOf(config.getAdPositionType());
+                AdLoadController.setSessionToken(owner, config.getVAdPosId());
+                AdLoadController.setLoadState(owner, config.getAdPositionType());
+                AdLoadController.setErrorMessage(owner, config.getAdPositionTypeName());
+                AdLoadController.getAdPool(owner).fillPositionState(config, logTag);
+                if (owner.isPreloadEnabled() || owner.hasFlagShown()) {
+                    owner.adCode = String.valueOf(config.getAdPositionType());
                 } else {
-                    controllerRef.adCode = controllerRef.getEffectiveSlotId();
+                    owner.adCode = owner.getEffectiveSlotId();
                 }
                 if (config.isAutoStrategy() || config.isBidStrategy()) {
-                    Logger.w(AdStatsReporter.logTag, controllerRef.getPositionLabel()
+                    Logger.w(AdStatsReporter.logTag, owner.getLogTag()
                             + StringDecoder.decode(""));
                     ConfigManager.getInstance().refresh();
                 }
 
-                if (controllerRef.isBit1Set()) {
-                    if (!TextUtils.isEmpty(AdLoadController.getSlotTag(controllerRef))) {
-                        if (AdLoadScheduler.getInstance().tryLoad(AdLoadController.getSlotTag(controllerRef), controllerRef)) {
-                            Logger.d(AdLoadController.getTraceId(controllerRef),
-                                    StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
-                                    + StringDecoder.decode("") + AdLoadController.getSlotTag(controllerRef)
+                if (owner.isBit1Set()) {
+                    if (!TextUtils.isEmpty(AdLoadController.getSlotTag(owner))) {
+                        if (AdLoadScheduler.getInstance().tryLoad(AdLoadController.getSlotTag(owner), owner)) {
+                            Logger.d(AdLoadController.getTraceId(owner),
+                                    StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
+                                    + StringDecoder.decode("") + AdLoadController.getSlotTag(owner)
                                     + StringDecoder.decode(""));
                             long __e = System.currentTimeMillis();
                             long __d = (__e - __s);
                             if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
                             return;
                         } else {
-                            Logger.d(AdLoadController.getTraceId(controllerRef),
-                                    StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
-                                    + StringDecoder.decode("") + AdLoadController.getSlotTag(controllerRef)
+                            Logger.d(AdLoadController.getTraceId(owner),
+                                    StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
+                                    + StringDecoder.decode("") + AdLoadController.getSlotTag(owner)
                                     + StringDecoder.decode(""));
                         }
                     }
-                    AdLoader adLoader = AdLoadController.obtainLoader(controllerRef, config, false);
+                    AdLoader adLoader = AdLoadController.createLoaderFor(owner, config, false);
                     if (adLoader != null) {
-                        AdLoadController.dispatchLoader(controllerRef, config, adLoader, logTag);
+                        AdLoadController.bindLoaderTimed(owner, config, adLoader, logTag);
                         long __e = System.currentTimeMillis();
                         long __d = (__e - __s);
                         if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
@@ -3399,74 +3290,74 @@ public class AdLoadController {
                     }
                 }
 
-                if (controllerRef.isFallbackEnabled() && AdLoadController.getFallbackLoader(controllerRef) != null) {
-                    AdLoadController.applyLoader(controllerRef, config, AdLoadController.getFallbackLoader(controllerRef));
-                    Logger.d(AdLoadController.getTraceId(controllerRef),
-                            AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
+                if (owner.isBit8Set() && AdLoadController.getCurrentLoader(owner) != null) {
+                    AdLoadController.applyLoader(owner, config, AdLoadController.getCurrentLoader(owner));
+                    Logger.d(AdLoadController.getTraceId(owner),
+                            AdLoadController.positionIdOf(owner) + " " + AdLoadController.getSlotTag(owner)
                             + StringDecoder.decode(""));
                     long __e = System.currentTimeMillis();
                     long __d = (__e - __s);
                     if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
                     return;
-                } else if (controllerRef.isCachedLoaderEnabled() && AdLoadController.obtainLoader(controllerRef, config, true) != null) {
-                    Logger.i(AdLoadController.getTraceId(controllerRef),
-                            AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
+                } else if (owner.isCacheAllowed() && AdLoadController.createLoaderFor(owner, config, true) != null) {
+                    Logger.i(AdLoadController.getTraceId(owner),
+                            AdLoadController.positionIdOf(owner) + " " + AdLoadController.getSlotTag(owner)
                             + StringDecoder.decode(""));
-                    AdLoadController.getAdTracker(controllerRef).trackShow(config);
-                    if (AdLoadController.getLoadListener(controllerRef) != null) {
-                        AdLoadController.getLoadListener(controllerRef).onAdLoaded();
+                    AdLoadController.getAdPool(owner).applyCachedConfig(config);
+                    if (AdLoadController.getLoadListener(owner) != null) {
+                        AdLoadController.getLoadListener(owner).onAdLoaded();
                     }
                     long __e = System.currentTimeMillis();
                     long __d = (__e - __s);
                     if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
                     return;
                 }
-                AdLoadController.getAdTracker(controllerRef).trackLoad(config);
+                AdLoadController.getAdPool(owner).applyConfig(config);
                 int fillCount = ConfigManager.getInstance().getPositionConfig(config.getAdPositionType()).fillCount;
-                AdPositionRegistry adPositionRegistry = controllerRef.getPositionRegistry(logTag);
+                AdCacheEntry adPositionRegistry = owner.getPageState(logTag);
 
                 long lastSeenTimestamp = adPositionRegistry.getLastLoadTime();
 
                 if (config.isEmpty() && !TextUtils.isEmpty(config.getStgId())) {
                     AdReport adReport = AdReport.fromPositionConfigBean(config);
-                    adReport.setOffset(controllerRef.hashCode());
+                    adReport.setOffset(owner.hashCode());
                     AdStatsReporter.reportAdRequest(adReport, config);
                     adReport.setLogTag(logTag);
-                    adReport.setPositionId(AdLoadController.positionIdOf(controllerRef));
+                    adReport.setPositionId(AdLoadController.positionIdOf(owner));
                     adReport.setTimestamp2(SystemClock.uptimeMillis());
-                    if (controllerRef.hasFlagReady()) {
+                    if (owner.hasFlagReady()) {
                         adReport.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isPreloadEnabled()) {
+                    } else if (owner.isPreloadEnabled()) {
                         adReport.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.hasFlagShown()) {
+                    } else if (owner.hasFlagShown()) {
                         adReport.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isReuseAllowed()) {
+                    } else if (owner.isReuseAllowed()) {
                         adReport.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isCacheAllowed()) {
+                    } else if (owner.isCacheAllowed()) {
                         adReport.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isBidOnly()) {
+                    } else if (owner.isBidOnly()) {
                         adReport.setCaption2(StringDecoder.decode(""));
                     } else {
                         adReport.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("")
                                 : StringDecoder.decode(""));
                     }
                     adReport.setHidden(config.isConfigFromCache());
-                    if (controllerRef.isPreloadEnabled()) {
-                        adReport.setLastSeen(AdLoadController.getStartTimeMillis(controllerRef));
+                    if (owner.isPreloadEnabled()) {
+                        adReport.setLastSeen(AdLoadController.getStartTimeMillis(owner));
                     } else {
                         adReport.setLastSeen(SystemClock.uptimeMillis());
                     }
                     adReport.setIndex(0);
                     adReport.setTimestamp(fillCount);
-                    adReport.setAdPosNameAlias(controllerRef.getAdPosNameAlias());
-                    if (AdLoadController.getAdSlot(controllerRef) != null) {
-                        adReport.setPayload(AdLoadController.getAdSlot(controllerRef).isChainValid());
+                    adReport.setAdPosNameAlias(owner.getAdPosNameAlias());
+                    if (AdLoadController.getAdSlot(owner) != null) {
+                        adReport.setPayload(AdLoadController.getAdSlot(owner).isChainValid());
                     }
                     AdStatsReporter.reportAdFinish(adReport);
-                    Logger.d(AdLoadController.getTraceId(controllerRef),
-                            AdLoadController.positionIdOf(controllerRef) + " " + AdLoadController.getSlotTag(controllerRef)
+                    Logger.d(AdLoadController.getTraceId(owner),
+                            AdLoadController.positionIdOf(owner) + " " + AdLoadController.getSlotTag(owner)
                             + StringDecoder.decode(""));
-                    MainThreadRunner.post(() -> reportPositionFailure(config));
+                    MainThreadPoster.post(() -> reportPositionFailure(config));
                     long __e = System.currentTimeMillis();
                     long __d = (__e - __s);
                     if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
@@ -3476,20 +3367,20 @@ public class AdLoadController {
                     adPositionRegistry.setLastLoadTime(uptimeMillis);
                     AdReport adReport2 = AdReport.fromPositionConfigBean(config);
                     adReport2.setLogTag(logTag);
-                    adReport2.setPositionId(AdLoadController.positionIdOf(controllerRef));
+                    adReport2.setPositionId(AdLoadController.positionIdOf(owner));
                     adReport2.setFillTarget(config.getFillAdTargetNum());
                     adReport2.setTimestamp2(uptimeMillis);
-                    if (controllerRef.hasFlagReady()) {
+                    if (owner.hasFlagReady()) {
                         adReport2.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isPreloadEnabled()) {
+                    } else if (owner.isPreloadEnabled()) {
                         adReport2.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.hasFlagShown()) {
+                    } else if (owner.hasFlagShown()) {
                         adReport2.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isReuseAllowed()) {
+                    } else if (owner.isReuseAllowed()) {
                         adReport2.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isCacheAllowed()) {
+                    } else if (owner.isCacheAllowed()) {
                         adReport2.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isBidOnly()) {
+                    } else if (owner.isBidOnly()) {
                         adReport2.setCaption2(StringDecoder.decode(""));
                     } else {
                         adReport2.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("") : StringDecoder.decode(""));
@@ -3498,89 +3389,89 @@ public class AdLoadController {
                     adReport2.setHidden(config.isConfigFromCache());
                     adReport2.setVisible(config.isUsePresetCache());
                     adReport2.setHeader(config.getUseLocalStgReason());
-                    adReport2.setAdPosNameAlias(controllerRef.getAdPosNameAlias());
-                    if (AdLoadController.getAdSlot(controllerRef) != null) {
-                        adReport2.setPayload(AdLoadController.getAdSlot(controllerRef).isChainValid());
+                    adReport2.setAdPosNameAlias(owner.getAdPosNameAlias());
+                    if (AdLoadController.getAdSlot(owner) != null) {
+                        adReport2.setPayload(AdLoadController.getAdSlot(owner).isChainValid());
                     }
-                    adReport2.setScore(controllerRef.getPriceEcpm());
+                    adReport2.setScore(owner.getPriceEcpm());
                     AdStatsReporter.reportAdRequest(adReport2, config);
                     adPositionRegistry.register(adReport2);
                     AdReport adReport3 = AdReport.fromPositionConfigBean(config);
                     AdStatsReporter.reportAdRequest(adReport3, config);
                     adReport3.setLogTag(logTag);
-                    adReport3.setOffset(controllerRef.hashCode());
-                    adReport3.setPositionId(AdLoadController.positionIdOf(controllerRef));
+                    adReport3.setOffset(owner.hashCode());
+                    adReport3.setPositionId(AdLoadController.positionIdOf(owner));
                     adReport3.setTimestamp2(lastSeenTimestamp);
-                    if (controllerRef.hasFlagReady()) {
+                    if (owner.hasFlagReady()) {
                         adReport3.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isPreloadEnabled()) {
+                    } else if (owner.isPreloadEnabled()) {
                         adReport3.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.hasFlagShown()) {
+                    } else if (owner.hasFlagShown()) {
                         adReport3.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isReuseAllowed()) {
+                    } else if (owner.isReuseAllowed()) {
                         adReport3.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isCacheAllowed()) {
+                    } else if (owner.isCacheAllowed()) {
                         adReport3.setCaption2(StringDecoder.decode(""));
-                    } else if (controllerRef.isBidOnly()) {
+                    } else if (owner.isBidOnly()) {
                         adReport3.setCaption2(StringDecoder.decode(""));
                     } else {
                         adReport3.setCaption2(config.isConfigFromCache() ? StringDecoder.decode("") : StringDecoder.decode(""));
                     }
                     adReport3.setHidden(config.isConfigFromCache());
                     adReport3.setHeader(config.getUseLocalStgReason());
-                    if (controllerRef.isPreloadEnabled()) {
-                        adReport3.setLastSeen(AdLoadController.getStartTimeMillis(controllerRef));
+                    if (owner.isPreloadEnabled()) {
+                        adReport3.setLastSeen(AdLoadController.getStartTimeMillis(owner));
                     } else {
                         adReport3.setLastSeen(SystemClock.uptimeMillis());
                     }
                     adReport3.setIndex(0);
                     adReport3.setTimestamp(fillCount);
-                    adReport3.setAdPosNameAlias(controllerRef.getAdPosNameAlias());
-                    if (AdLoadController.getAdSlot(controllerRef) != null) {
-                        adReport3.setPayload(AdLoadController.getAdSlot(controllerRef).isChainValid());
+                    adReport3.setAdPosNameAlias(owner.getAdPosNameAlias());
+                    if (AdLoadController.getAdSlot(owner) != null) {
+                        adReport3.setPayload(AdLoadController.getAdSlot(owner).isChainValid());
                     }
                     AdStatsReporter.reportAdFinish(adReport3);
-                    controllerRef.appendLog(StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef));
-                    controllerRef.appendLog(StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef));
-                    controllerRef.appendLog(StringDecoder.decode("") + config.getCpAdPosId());
-                    controllerRef.appendLog(StringDecoder.decode("") + config.getVAdPosId());
-                    controllerRef.appendLog(StringDecoder.decode("") + config.getAdPosName());
-                    controllerRef.appendLog(StringDecoder.decode("") + config.getStgId());
-                    Logger.i(AdLoadController.getTraceId(controllerRef),
-                            StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
-                            + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
+                    owner.appendLog(StringDecoder.decode("") + AdLoadController.getPositionCode(owner));
+                    owner.appendLog(StringDecoder.decode("") + AdLoadController.positionIdOf(owner));
+                    owner.appendLog(StringDecoder.decode("") + config.getCpAdPosId());
+                    owner.appendLog(StringDecoder.decode("") + config.getVAdPosId());
+                    owner.appendLog(StringDecoder.decode("") + config.getAdPosName());
+                    owner.appendLog(StringDecoder.decode("") + config.getStgId());
+                    Logger.i(AdLoadController.getTraceId(owner),
+                            StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
+                            + StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
                             + StringDecoder.decode(""));
-                    Logger.i(AdLoadController.getTraceId(controllerRef),
-                            StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
-                            + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
+                    Logger.i(AdLoadController.getTraceId(owner),
+                            StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
+                            + StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
                             + StringDecoder.decode("") + config.getVAdPosId());
-                    AdLoadController.startRequest(controllerRef, logTag, config);
-                    if (AdLoadController.getAdStats(controllerRef) == null) {
-                        Logger.e(AdLoadController.getTraceId(controllerRef),
-                                StringDecoder.decode("") + AdLoadController.getPositionCode(controllerRef)
-                                + StringDecoder.decode("") + AdLoadController.positionIdOf(controllerRef)
+                    AdLoadController.startRequest(owner, logTag, config);
+                    if (owner.getAdStatsReport() == null) {
+                        Logger.e(AdLoadController.getTraceId(owner),
+                                StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
+                                + StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
                                 + StringDecoder.decode(""));
-                        MainThreadRunner.post(() -> retryLoad());
+                        MainThreadPoster.post(() -> retryLoad());
                         long __e = System.currentTimeMillis();
                         long __d = (__e - __s);
                         if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
                         return;
                     }
-                    AdLoadController.markRequestSent(controllerRef, logTag);
-                    Logger.i(AdLoadController.getTraceId(controllerRef),
+                    getAdPool(owner).recordStartTime(logTag);
+                    Logger.i(AdLoadController.getTraceId(owner),
                             StringDecoder.decode("")
-                            + AdLoadController.positionIdOf(controllerRef));
-                    AdLoadController.setLoadRequested(controllerRef, false);
-                    AdLoadController.getAdStats(controllerRef).reset();
-                    int pols = controllerRef.getChainLength();
-                    AdLoadController.getHandler(controllerRef).removeCallbacksAndMessages(null);
-                    AdLoadController.getHandler(controllerRef).postDelayed(() -> {
+                            + AdLoadController.positionIdOf(owner));
+                    AdLoadController.setLoadRequested(owner, false);
+                    owner.getAdStatsReport().reset();
+                    int pols = owner.getChainLength();
+                    AdLoadController.getMainHandler(owner).removeCallbacksAndMessages(null);
+                    AdLoadController.getMainHandler(owner).postDelayed(() -> {
                         long __s_i = System.currentTimeMillis();
-                        AdLoadController.runLoad(controllerRef);
+                        getAdPool(owner).loadAd(owner);
                         long __e = System.currentTimeMillis();
                         long __d = (__e - __s_i);
                         if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
-                    }, pols * AdLoadController.getAdStats(controllerRef).getIntervalMillis());
+                    }, pols * owner.getAdStatsReport().getIntervalMillis());
                     long __e = System.currentTimeMillis();
                     long __d = (__e - __s);
                     if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
@@ -3591,13 +3482,6 @@ public class AdLoadController {
             long __d = (__e - __s);
             if(__d > 1736923533808L) { System.out.println(__d + "ms)"); }
         }
-    }
-
-    // ---- moved from AdLoadController.12.java ----
-
-    public static class AdFailureNotifier2 implements AdConfigListener {
-        private final AdLoadController owner;
-        private final String logTag;
 
         @Override
         public void onLoadError(int errorCode, String msg) {
@@ -3611,12 +3495,12 @@ public class AdLoadController {
                 return;
             }
 
-            AdConfigListener rtbListener = getAdListener(owner);
+            AdConfigListener rtbListener = getConfigListener(owner);
             if (rtbListener != null) {
                 rtbListener.onLoadError(errorCode, msg);
             }
 
-            PageState ps = owner.getPageState(logTag);
+            AdCacheEntry ps = owner.getPageState(logTag);
             long start = ps.getStartTime();
 
             if (errorCode == -2) {
@@ -3670,11 +3554,150 @@ public class AdLoadController {
 
             EventTracker.getInstance(getContext(owner))
                     .reportAdEvent(3, positionIdOf(owner), "", "", msg);
-            MainThreadRunner.post(() -> { owner.handleLoadFailure(msg); });
+            MainThreadPoster.post(() -> { owner.postFailure(new AdError2(errorCode, msg)); });
             long __duration = System.currentTimeMillis() - __startTime;
             if (__duration > 1736923533809L) {
                 System.out.println(__duration + "ms)");
             }
         }
+    }
+
+    public final static class AdFacade {
+        private final AdLoadController controller;
+
+        public AdFacade(AdLoadController controller) {
+            this.controller = controller;
+        }
+
+        public static boolean isReady() {
+            long startTime = System.currentTimeMillis();
+            boolean ready = AdLoadController.getStateHolder().hasPending();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1736923533808L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return ready;
+        }
+
+        public static void reportJson(JSONObject json) {
+            long startTime = System.currentTimeMillis();
+            AdLoadController.getStateHolder().saveReport(json);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1736923533808L) {
+                System.out.println(elapsed + "ms)");
+            }
+        }
+
+        public static Map<String, String> getStats() {
+            long startTime = System.currentTimeMillis();
+            Map<String, String> stats = AdLoadController.getStateHolder().snapshot();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1736923533808L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return stats;
+        }
+
+        public void flush() {
+            long startTime = System.currentTimeMillis();
+            AdLoadController.getAdPool(controller).setConfiguredState();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1736923533808L) {
+                System.out.println(elapsed + "ms)");
+            }
+        }
+
+        public void submitReport(AdEventRecorder.Event event){
+            long startTime = System.currentTimeMillis();
+            AdLoadController.getAdPool(controller).updateAdId(event);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1736923533808L) {
+                System.out.println(elapsed + "ms)");
+            }
+        }
+        
+        public void updateRate(double rate, String msg, String positionId) {
+            long startTime = System.currentTimeMillis();
+            AdReport report = controller.getPageState(positionId).getReport();
+            if(report != null){
+                report.setVolume(rate);
+                report.setScaleRatio(rate);
+                report.setSubtitle(msg);
+                report.setPath(msg);
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1736923533808L) {
+                System.out.println(elapsed + "ms)");
+            }
+        }
+        
+        public void reset() {
+            long startTime = System.currentTimeMillis();
+            AdLoadController.getAdPool(controller).setEmptyState();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1736923533808L) {
+                System.out.println(elapsed + "ms)");
+            }
+        }
+
+        public boolean isLoading() {
+            long startTime = System.currentTimeMillis();
+            boolean loading = AdLoadController.isLoadRequested(controller);
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1736923533808L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return loading;
+        }
+
+    }
+
+    // ---- moved from AdLoadController.11.java ----
+    private static final AdStateHolder stateHolder = new AdStateHolder();
+    private int statusCode;
+    private long requestTime;
+    private boolean enabled;
+    private String tag;
+    private AdLoadListener listener;
+    private AdLoader adLoader;
+    private long loadTime;
+    private long updateTime;
+    private List<LoadRecord> records = new CopyOnWriteArrayList<>();
+    private final AtomicBoolean started = new AtomicBoolean();
+    private final Handler handler;
+    private final String key;
+    private final String code;
+
+
+    // ---- moved from AdLoadController.12.java ----
+
+
+    // ---- members the pieces call and none of them defines ----
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public static AdStateHolder getStateHolder() {
+        return stateHolder;
+    }
+
+    public static void setSessionToken(AdLoadController controller, String token) {
+        controller.requestId = token;
+    }
+
+    public static AdLoadListener getLoadListener(AdLoadController controller) {
+        return controller.listener;
+    }
+
+    public String getAdPosNameAlias() {
+        return adPositionTypeName;
+    }
+
+    public AdSelector getSelector() {
+        return adLoaderBuilder;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
     }
 }

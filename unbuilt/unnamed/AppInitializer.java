@@ -243,7 +243,7 @@ public class AppInitializer {
             return;
         }
         if (adConfig.isDebugEnabled()) {
-            String debugConfig = adConfig.getChannelName();
+            String debugConfig = adConfig.getChannel();
             if (!TextUtils.isEmpty(debugConfig)) {
                 Integer.parseInt(debugConfig);
             }
@@ -435,6 +435,11 @@ public class AppInitializer {
         return adConfig;
     }
 
+    /** The app's ad config, as the ad core's files name it. */
+    public static AdConfig getAppConfig() {
+        return appConfig;
+    }
+
 
     @Deprecated
     public static void showAgreementLegacy(Activity activity) {
@@ -447,7 +452,7 @@ public class AppInitializer {
             }
             return;
         }
-        ConfigHelper.getInstance(activity).showNotice(activity);
+        ConfigHelper.getInstance(activity).checkLogout(activity);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -484,7 +489,7 @@ public class AppInitializer {
             }
             return;
         }
-        AdSdkManager.getOrCreate(config).setEnabled(enabled);
+        AdSdkManager.getOrCreate(config).setAllEnabled(enabled);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
             System.out.println(cost + "ms)");
@@ -528,7 +533,7 @@ public class AppInitializer {
             }
             return;
         }
-        PreloadManager.getInstance().startPreload();
+        PreloadManager.getInstance().start();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -576,7 +581,7 @@ public class AppInitializer {
             }
             return;
         }
-        MainThreadRunner.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 long runnableStartTime = System.currentTimeMillis();
@@ -669,7 +674,7 @@ public class AppInitializer {
         DownloadManager2.init(appContext);
         new StartupTask().run();
         FeatureFlags2.getInstance().fetchFlags();
-        AdConfigCache.init();
+        AdConfigCache.initDeviceIdTimed();
         SettingsApplier.apply(appConfig.getUserSettings());
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
@@ -679,7 +684,7 @@ public class AppInitializer {
 
     public static String getAdChannel(Context context) {
         long startTime = System.currentTimeMillis();
-        String channel = appConfig != null ? appConfig.getChannelName() : null;
+        String channel = appConfig != null ? appConfig.getChannel() : null;
         if (context != null) {
             if (isDebugBuild()) {
                 String obj = ChannelProvider.getChannelFromApk();
@@ -712,7 +717,7 @@ public class AppInitializer {
             }
             return false;
         }
-        boolean isAgreed = ConfigHelper.getInstance(appContext).isAgreed();
+        boolean isAgreed = ConfigHelper.getInstance(appContext).isFlagSet();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -722,7 +727,7 @@ public class AppInitializer {
 
     private static void logStartup(Application application) {
         long startTime = System.currentTimeMillis();
-        MainThreadRunner.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 long runnableTime = System.currentTimeMillis();
@@ -892,7 +897,7 @@ public class AppInitializer {
     @Deprecated
     public static void requestDefaultConfig() {
         long startTime = System.currentTimeMillis();
-        RemoteConfigManager.getInstance().requestConfig(6);
+        RemoteConfigManager.getInstance().postStatus(6);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
             System.out.println(cost + "ms)");
@@ -928,7 +933,7 @@ public class AppInitializer {
 
     public static void refreshConfig(int type) {
         long startTime = System.currentTimeMillis();
-        RemoteConfigManager.getInstance().refresh(type);
+        RemoteConfigManager.getInstance().postStatus(type);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
             System.out.println(cost + "ms)");
@@ -1135,7 +1140,7 @@ public class AppInitializer {
     public static void reportAdStatus(int code, String message) {
         long startTime = System.currentTimeMillis();
         if (code != 5 && code != 6 && code != 7 && code != 10 && code != 10029 && code != 10030) {
-            RemoteConfigManager.getInstance().reportStatus(code, message);
+            RemoteConfigManager.getInstance().reportEventWithKey(code, message);
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1736923533819L) {
                 System.out.println(cost + "ms)");
@@ -1231,7 +1236,7 @@ public class AppInitializer {
             }
             return;
         }
-        ConfigHelper.getInstance(context).logout(null, null);
+        ConfigHelper.getInstance(context).storeConfig(null, null);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -1259,7 +1264,7 @@ public class AppInitializer {
 
     public static String getChannelName() {
         long startTime = System.currentTimeMillis();
-        String channelName = appConfig.getChannelNameValue();
+        String channelName = appConfig.getChannel();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
             System.out.println(cost + "ms)");
@@ -1325,7 +1330,7 @@ public class AppInitializer {
 
     public static boolean isAdEnabled() {
         long startTime = System.currentTimeMillis();
-        boolean cacheValid = RemoteConfigManager.getInstance().isCacheValid();
+        boolean cacheValid = RemoteConfigManager.getInstance().isCacheOn();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");

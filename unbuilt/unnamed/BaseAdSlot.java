@@ -57,12 +57,12 @@ public abstract class BaseAdSlot {
     public BaseAdSlot(ConfigState state) {
         adConfig = state.getStyle();
         slotId = state.getDescription();
-        sourceType = state.getSourceType();
-        adSource = state.getAdSource();
+        sourceType = state.getSize();
+        adSource = state.getTag();
         placementKey = state.getLabel();
         adUnitId = adConfig.getPosId();
         listener = state.getHandler();
-        reporter = state.getContainer();
+        reporter = state.getDispatcher();
         context = state.getAppContext();
         maxRetry = state.getCount();
         loaderSettings = state.getLease();
@@ -72,9 +72,9 @@ public abstract class BaseAdSlot {
         loaderList = new ArrayList<>();
         debugEnabled = FeatureFlags2.getInstance().isDebugEnabled();
         logBuffer = new StringBuffer();
-        autoRefresh = state.isAutoRefresh();
-        preload = state.isPreload();
-        extraInfo = state.getExtra();
+        autoRefresh = state.isVisible();
+        preload = state.isEnabled();
+        extraInfo = state.getPath();
         loadTimeout = state.getLevel();
         canShow = false;
     }
@@ -352,9 +352,9 @@ public abstract class BaseAdSlot {
 
     public void postOnLoaded(final AdLoader loader) {
         long start = System.currentTimeMillis();
-        MainThreadPoster.post(() -> {
+        MainThreadPoster.runOnMain(() -> {
             this.onLoaderLoaded(loader);
-        }, false);
+        });
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533677L) {
             System.out.println(elapsed + "ms)");
@@ -711,9 +711,9 @@ public abstract class BaseAdSlot {
 
     public void postActivateLoader(final AdLoader loader) {
         long start = System.currentTimeMillis();
-        MainThreadPoster.post(() -> {
+        MainThreadPoster.runOnMain(() -> {
             this.activateLoader(loader);
-        }, false);
+        });
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533677L) {
             System.out.println(elapsed + "ms)");
@@ -761,7 +761,7 @@ public abstract class BaseAdSlot {
 
     public void cacheLoader(String pendingKey, AdLoader loader) {
         long start = System.currentTimeMillis();
-        this.adConfig.putLoader(pendingKey, loader);
+        this.adConfig.cacheLoader(pendingKey, loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533677L) {
             System.out.println(elapsed + "ms)");
@@ -1003,7 +1003,7 @@ public abstract class BaseAdSlot {
                     prev.setNext(null);
                 }
 
-                AdReporter2.reportChainLog(1, this.logBuffer.toString());
+                AdReporter2.reportError(1, this.logBuffer.toString());
                 current = null;
             } else {
                 visited.add(current);
@@ -1043,7 +1043,7 @@ public abstract class BaseAdSlot {
 
     public AdLoader pickLoader(boolean preferPreload, boolean includeReady) {
         long start = System.currentTimeMillis();
-        AdLoader result = this.adConfig.selectLoader(preferPreload, includeReady);
+        AdLoader result = this.adConfig.buildBestLoader(preferPreload, includeReady);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533677L) {
             System.out.println(elapsed + "ms)");
@@ -1114,12 +1114,12 @@ public abstract class BaseAdSlot {
                 return false;
             }
 
-            AdLoader bidHeadLoader = LoaderCacheCenter.getBidCache().peekBidLoader(this.adConfig.getBidKey(), this.adConfig.getCachePositionId(), this.adConfig.getBidScene(), false);
+            AdLoader bidHeadLoader = LoaderCacheCenter.getBidCache().peekBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId(), false);
             if (bidHeadLoader != null) {
                 if (bidHeadLoader.getController() != this.adConfig) {
                     AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                     if (biddedLoader == null) {
-                        AdLoader fallback = LoaderCacheCenter.getBidCache().pollBidLoader(this.adConfig.getBidKey(), this.adConfig.getCachePositionId(), this.adConfig.getBidScene());
+                        AdLoader fallback = LoaderCacheCenter.getBidCache().pollBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
                         if (fallback != null) {
                             AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                             this.logBuffer.append(StringDecoder.decode(""));
@@ -1134,7 +1134,7 @@ public abstract class BaseAdSlot {
                         }
                     } else if (biddedLoader.getEcpm() < bidHeadLoader.getEcpm()) {
                         AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
-                        AdLoader fallback = LoaderCacheCenter.getBidCache().pollBidLoader(this.adConfig.getBidKey(), this.adConfig.getCachePositionId(), this.adConfig.getBidScene());
+                        AdLoader fallback = LoaderCacheCenter.getBidCache().pollBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
                         if (fallback != null) {
                             this.logBuffer.append(StringDecoder.decode(""));
                             this.dropLoader(biddedLoader);
@@ -1158,7 +1158,7 @@ public abstract class BaseAdSlot {
                 }
             } else {
                 AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
-                boolean cachedExist = AdCachePool.getInstance().contains(this.adConfig.getCachePositionId(), PositionKeys.toCacheKey(this.adConfig.getCachePositionId()));
+                boolean cachedExist = AdCachePool.getInstance().contains(this.adConfig.getDefaultSlotId(), PositionKeys.toCacheKey(this.adConfig.getDefaultSlotId()));
                 if (biddedLoader == null && cachedExist) {
                     AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                     AdLoader cached = LoaderCacheCenter.getLocalCache().takeCachedLoader(this.adConfig.getCacheConfig());
@@ -1175,7 +1175,7 @@ public abstract class BaseAdSlot {
                         return true;
                     }
                 } else if (!cachedExist) {
-                    AdLogger.debug(this.logKey, StringDecoder.decode("") + this.adConfig.getCachePositionId() + StringDecoder.decode(""));
+                    AdLogger.debug(this.logKey, StringDecoder.decode("") + this.adConfig.getDefaultSlotId() + StringDecoder.decode(""));
                 }
             }
         }

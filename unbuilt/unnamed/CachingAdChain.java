@@ -48,7 +48,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
    * 判断缓存是否可用
    */
   private boolean isCacheAvailable() {
-    return loaderSettings.getStyleTag() > 0 && loaderSettings.getStyleTag() <= sourceType;
+    return loaderSettings.getGeneration() > 0 && loaderSettings.getGeneration() <= sourceType;
   }
 
   /**
@@ -82,7 +82,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         adConfig.appendLog(StringDecoder.decode("")
             + targetLoader.getEcpm());
         adConfig.appendLog(StringDecoder.decode("")
-            + adConfig.getStatusText());
+            + adConfig.getStateString());
         adConfig.appendLog(
             StringDecoder.decode("") + targetLoader.getPositionId());
       }
@@ -98,7 +98,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
             + positionId + StringDecoder.decode(""),
         needsRefresh);
     // 通知结果
-    deliverLoader(targetLoader);
+    postOnLoaded(targetLoader);
 
     if (listener != null) {
       listener.onAdLoaded();
@@ -144,7 +144,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
           needsRefresh);
       BaseAdSlot node = this;
       if (node.parent == null) {
-        node = getAdConfig().getFirstSlot();
+        node = getAdConfig().getCallback();
         while (node != null) {
           if (node.loaderList.size() > 0) {
             AdLoader bestLoaderInList = selectBestLoader(node.loaderList);
@@ -169,7 +169,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
       }
     }
     // 竞价未成功, 或加载到的广告数量不足时, 结束本轮
-    if (!bidSuccess || loaderSettings.getLoadedCount() < sortMode) {
+    if (!bidSuccess || loaderSettings.getRefs() < sortMode) {
       release();
     }
   }
@@ -191,7 +191,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
               + cursor.getPositionId() + StringDecoder.decode("")
               + cursor.getSource().getName() + StringDecoder.decode(""),
           needsRefresh);
-      stateBuffer.append(StringDecoder.decode("")).append(getSourceType())
+      logBuffer.append(StringDecoder.decode("")).append(getSourceType())
           .append(StringDecoder.decode(""));
 
       // 开始加载
@@ -250,7 +250,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         AdLogger.logInfo(logKey,
             logPrefix + StringDecoder.decode("")
                 + sortMode + StringDecoder.decode("")
-                + loaderSettings.getLoadedCount());
+                + loaderSettings.getRefs());
       }
       AdSlot2 slot2 = new AdSlot2(
           StringDecoder.decode(""));
@@ -267,7 +267,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
           needsRefresh);
       MainThreadPoster.post(() -> doLoad2());
       if (adConfig != null) {
-        adConfig.dispatchLoad(adUnitId);
+        adConfig.increaseRequestCount(adUnitId);
       }
     }
     onDispatched();
@@ -332,21 +332,21 @@ public abstract class CachingAdChain extends BaseAdSlot {
         cacheLoader(adUnitId, loader);
         if (hasSlotConfig()) {
           // 通知加载成功
-          adConfig.dispatchLoad(adUnitId);
+          adConfig.increaseRequestCount(adUnitId);
         }
       }
       return;
     }
     linkLoaders();
 
-    stateBuffer.append(StringDecoder.decode("")).append(loader.getPositionId())
+    logBuffer.append(StringDecoder.decode("")).append(loader.getPositionId())
         .append(StringDecoder.decode("")).append(loader.getEcpm()).append(StringDecoder.decode(""));
 
     // 当前加载的广告已经加载成功
     if (loader.loadSucceeded) {
       releaseSlot(loader);
       // 记录请求次数
-      loaderSettings.recordRequest();
+      loaderSettings.retain();
       // 当前需要进行竞价
       if (bidded) {
         onCacheLoaded(loader);
@@ -356,7 +356,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         AdLogger.logWarn(logKey,
             logPrefix + StringDecoder.decode("") + sortMode
                 + StringDecoder.decode("")
-                + loaderSettings.getLoadedCount());
+                + loaderSettings.getRefs());
         mainHandler.removeCallbacksAndMessages(null);
         bidSuccess = true;
         appendLoader(loader);
@@ -365,12 +365,12 @@ public abstract class CachingAdChain extends BaseAdSlot {
         pendingLoader = loader;
         if (hasSlotConfig()) {
           // 通知加载成功
-          adConfig.dispatchLoad(adUnitId);
+          adConfig.increaseRequestCount(adUnitId);
         }
       } else if (!fallbackShown && canPreempt(loader)) {
         mainHandler.removeCallbacksAndMessages(null);
         bidSuccess = true;
-        stateBuffer.append(StringDecoder.decode(
+        logBuffer.append(StringDecoder.decode(
             ""));
         appendLoader(loader);
         cacheLoader(adUnitId, loader);
@@ -384,7 +384,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         // 回调广告显示成功
         attachLoader(loader);
         fallbackShown = true;
-        loaderSettings.setStyleTag(sourceType);
+        loaderSettings.setGeneration(sourceType);
       } else {
         // 保留价格更高的加载器
         AdLoader cachedLoader = pendingLoader;
@@ -396,7 +396,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
                 + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(
                 "") + loader.getPositionId(),
             needsRefresh);
-        stateBuffer.append(StringDecoder.decode(""));
+        logBuffer.append(StringDecoder.decode(""));
         appendLoader(loader);
         cacheLoader(adUnitId, loader);
       }
@@ -416,7 +416,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
             + StringDecoder.decode("") + loader.getPositionId()
             + StringDecoder.decode(
             "")
-            + loaderSettings.getLoadedCount());
+            + loaderSettings.getRefs());
     // 当前是竞价
     if (bidded) {
       AdLogger.logDebug(logKey, logPrefix + StringDecoder.decode(
@@ -427,15 +427,15 @@ public abstract class CachingAdChain extends BaseAdSlot {
   }
 
   public void afterLoaderHandled(AdLoader loader) {
-    if (loaderSettings.getLoadedCount() < sortMode && hasLoaderQueue()) {
+    if (loaderSettings.getRefs() < sortMode && hasLoaderQueue()) {
       AdLogger.logError(logKey, logPrefix + StringDecoder.decode("")
-          + loaderSettings.getLoadedCount() + StringDecoder.decode(
+          + loaderSettings.getRefs() + StringDecoder.decode(
           "") + sortMode
           + StringDecoder.decode(""));
       release();
-    } else if (hasLoaderQueue() && sortMode > 1 && loaderSettings.getLoadedCount() >= sortMode) {
+    } else if (hasLoaderQueue() && sortMode > 1 && loaderSettings.getRefs() >= sortMode) {
       AdLogger.logError(logKey, logPrefix + StringDecoder.decode("")
-          + loaderSettings.getLoadedCount() + StringDecoder.decode(
+          + loaderSettings.getRefs() + StringDecoder.decode(
           "") + sortMode
           + StringDecoder.decode(""));
     } else if (hasLoaderQueue() && sortMode <= 1) {
@@ -465,7 +465,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
       AdLogger.logDebug(logKey,
           logPrefix + StringDecoder.decode(""),
           needsRefresh);
-      stateBuffer.setLength(0);
+      logBuffer.setLength(0);
       parent.startLoad();
     } else {
       AdLogger.logDebug(logKey, logPrefix + StringDecoder.decode(
@@ -489,19 +489,19 @@ public abstract class CachingAdChain extends BaseAdSlot {
               + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(
               "")
               + loader.getPositionId(), needsRefresh);
-      stateBuffer.append(StringDecoder.decode(
+      logBuffer.append(StringDecoder.decode(
           ""));
       appendLoader(loader);
       cacheLoader(adUnitId, loader);
-      stateBuffer.append(StringDecoder.decode(
+      logBuffer.append(StringDecoder.decode(
           ""));
       dropLoader(loader);
       // 标记有缓存
-      cacheReady = true;
+      ready = true;
       loaderList.add(loader);
       if (hasSlotConfig()) {
         // 通知加载成功
-        adConfig.dispatchLoad(adUnitId);
+        adConfig.increaseRequestCount(adUnitId);
       }
     } else {
       AdLogger.logDebug(logKey, logPrefix + StringDecoder.decode(
@@ -542,11 +542,11 @@ public abstract class CachingAdChain extends BaseAdSlot {
   }
 
   public boolean hasCachedLoaders() {
-    return loaderSettings.getStyleTag() > 0 && loaderSettings.getStyleTag() != sourceType;
+    return loaderSettings.getGeneration() > 0 && loaderSettings.getGeneration() != sourceType;
   }
 
   public StringBuffer getLogBuffer() {
-    return stateBuffer;
+    return logBuffer;
   }
 
   /**
@@ -612,7 +612,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         logPrefix + StringDecoder.decode("") + loader.getIndex()
             + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(
             ""), needsRefresh);
-    stateBuffer.append(StringDecoder.decode("")).append(loader.getSourceId())
+    logBuffer.append(StringDecoder.decode("")).append(loader.getSourceId())
         .append(StringDecoder.decode("")).append(
             StringDecoder.decode("")).append(loader.getPositionId())
         .append(StringDecoder.decode("")).append(loader.getEcpm())
@@ -660,7 +660,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
 
       if (adConfig != null) {
         // 通知加载结果
-        adConfig.dispatchLoad(adUnitId);
+        adConfig.increaseRequestCount(adUnitId);
       }
     }
     onDispatched();
@@ -676,7 +676,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         logPrefix + StringDecoder.decode("") + loader.getIndex()
             + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode(
             "") + loader.getPrice(), needsRefresh);
-    stateBuffer.append(StringDecoder.decode("")).append(loader.getSourceId())
+    logBuffer.append(StringDecoder.decode("")).append(loader.getSourceId())
         .append(StringDecoder.decode("")).append(
             StringDecoder.decode("")).append(loader.getPositionId())
         .append(StringDecoder.decode("")).append(loader.getEcpm())
@@ -717,7 +717,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         insertLoader(pendingLoader);
         attachLoader(pendingLoader);
         fallbackShown = true;
-        loaderSettings.setStyleTag(sourceType);
+        loaderSettings.setGeneration(sourceType);
         // 检查广告加载是否完成
         afterLoaderHandled(loader);
         return;
