@@ -1,0 +1,213 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/**
+ * An ad position's state as its controller (AdPositionController) keeps and reports it: its ids,
+ * config source, strategy, loader, prices, status and times. A bean: each value is kept as set.
+ */
+public class AdRecord {
+
+    private String positionId;
+    private String vAdPosId;
+    private String stgId;
+    private String source;
+    private String configSource;
+    private String autoStrategyId;
+    private String strategyKey;
+    private String adId;
+    private String sourceId;
+    private String adSourceName;
+    private String adSourceText;
+    private String errorMessage;
+    private int adPositionType;
+    private int adType;
+    private int resolvedAdType;
+    private int selectedChainType;
+    private int configStatus;
+    private int errorCode;
+    private int priority;
+    private int state;
+    private int status;
+    private int timeout;
+    private int fallbackState;
+    private int loadStatus;
+    private double price;
+    private double bidPrice;
+    private double ratio;
+    private boolean ready;
+    private boolean completed;
+    private long startTime;
+    private long requestTime;
+    private Long firstRequestTime;
+    private long timestamp;
+    private long loadStartTime;
+    private long loadEndTime;
+    private AdLoader loader;
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public void setVAdPosId(String vAdPosId) {
+        this.vAdPosId = vAdPosId;
+    }
+
+    public void setStgId(String stgId) {
+        this.stgId = stgId;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setConfigSource(String configSource) {
+        this.configSource = configSource;
+    }
+
+    public void setAutoStrategyId(String autoStrategyId) {
+        this.autoStrategyId = autoStrategyId;
+    }
+
+    public String getStrategyKey() {
+        return strategyKey;
+    }
+
+    public String getAdId() {
+        return adId;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setAdSourceName(String adSourceName) {
+        this.adSourceName = adSourceName;
+    }
+
+    public void setAdSourceText(String adSourceText) {
+        this.adSourceText = adSourceText;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public void setAdPositionType(int adPositionType) {
+        this.adPositionType = adPositionType;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    public void setResolvedAdType(int resolvedAdType) {
+        this.resolvedAdType = resolvedAdType;
+    }
+
+    public void setSelectedChainType(int selectedChainType) {
+        this.selectedChainType = selectedChainType;
+    }
+
+    public void setConfigStatus(int configStatus) {
+        this.configStatus = configStatus;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public int getFallbackState() {
+        return fallbackState;
+    }
+
+    public int getLoadStatus() {
+        return loadStatus;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setBidPrice(double bidPrice) {
+        this.bidPrice = bidPrice;
+    }
+
+    public void setRatio(double ratio) {
+        this.ratio = ratio;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setRequestTime(long requestTime) {
+        this.requestTime = requestTime;
+    }
+
+    public Long getFirstRequestTime() {
+        return firstRequestTime;
+    }
+
+    public void setFirstRequestTime(Long firstRequestTime) {
+        this.firstRequestTime = firstRequestTime;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public long getLoadStartTime() {
+        return loadStartTime;
+    }
+
+    public long getLoadEndTime() {
+        return loadEndTime;
+    }
+
+    public void setLoader(AdLoader loader) {
+        this.loader = loader;
+    }
+
+    /** The loader that the position holds. */
+    public AdLoader getCachedLoader() {
+        return loader;
+    }
+
+    /** The loader the position falls back to: the one it holds. */
+    public AdLoader getDefaultLoader() {
+        return loader;
+    }
+
+    public long getLoadDuration() {
+        return loadEndTime > loadStartTime ? loadEndTime - loadStartTime : 0;
+    }
+}
