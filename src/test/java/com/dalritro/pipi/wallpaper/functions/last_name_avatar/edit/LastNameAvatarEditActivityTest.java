@@ -103,7 +103,7 @@ public class LastNameAvatarEditActivityTest {
         LastNameAvatarEditActivity.Companion.start(caller, material);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         LastNameAvatarEditActivity editor = Robolectric.buildActivity(LastNameAvatarEditActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !until.getAsBoolean(); i++) {
             Thread.sleep(20);   // the download runs off the main thread, its answer is posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -121,7 +121,7 @@ public class LastNameAvatarEditActivityTest {
     @Test
     public void theEditorStartsWithTheTappedItemAndDownloadsItsFont() throws Exception {
         String url = serveFont();
-        LastNameAvatarEditActivity editor = open(item(url, 0), () -> fontFile("font.ttf").isFile());
+        LastNameAvatarEditActivity editor = open(item(url, 0), () -> fontFile("font.ttf").length() == 4);   // the file stands before its bytes
 
         assertEquals("surname", editor.getViewModel().getMaterial().getName());
         assertEquals("Wang", ((EditText) editor.findViewById(R.id.et_last_name)).getText().toString());
