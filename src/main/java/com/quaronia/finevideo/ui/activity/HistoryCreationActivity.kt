@@ -29,10 +29,10 @@ import java.io.File
 import java.util.Date
 import kotlinx.android.synthetic.main.activity_history_creation.*
 import unnamed.ActivityContract
-import unnamed.ClickGuard
+import unnamed.DoubleClickGuard
 import unnamed.CreationTracker
 import unnamed.Event
-import unnamed.EventDispatcher
+import unnamed.RxBus
 import unnamed.ListEventListener
 import unnamed.Logger
 import unnamed.RefreshHost
@@ -41,7 +41,7 @@ import unnamed.UserManager
 import unnamed.VideoCallbacks
 
 class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallback,
-    BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener, ActivityContract,
+    HistoryVideoAdapter.OnItemChildClickListener, View.OnClickListener, ActivityContract,
     ListEventListener {
     private var videoCount = 0
     private var visitCount = 0
@@ -68,7 +68,7 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
 
     override fun initView(savedInstanceState: Bundle?) {
         setPresenter(MiVideoPresenter())
-        attachPresenter(this, getPresenter())
+        getPresenter().attachView(this)
         tv_title.text = getString(R.string.title_my_history)
         val emptyView = View.inflate(this, R.layout.layout_mine_child_common_empty, null)
         refresh_layout.setOnRefreshListener(this)
@@ -84,7 +84,7 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
         adapter?.emptyView?.visibility = View.GONE
         rv_my_creation.setHasFixedSize(true)
         adapter?.bindToRecyclerView(rv_my_creation)
-        adapter?.onItemChildClickListener = this
+        adapter?.setOnItemChildClickListener(this)
         loadVideos(page)
         //监听返回按钮的事件
         iv_back.setOnClickListener(this)
@@ -131,10 +131,10 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
                     }
                     /** 当是第一页的时候需要添加Header */
                     if (response.currPage == 1) {
-                        val header = LayoutInflater.from(getActivityContext())
+                        val header = LayoutInflater.from(getContext())
                             .inflate(R.layout.layout_my_creation_header, null)
                         val tvHeader = header.findViewById<TextView>(R.id.tv_header)
-                        tvHeader.text = getActivityContext().getString(R.string.text_mini_program_tip)
+                        tvHeader.text = getContext().getString(R.string.text_mini_program_tip)
                         adapter?.setHeaderView(header)
                         adapter?.setNewData(temp)
                     } else {
@@ -164,14 +164,14 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
                         selectedVideo?.id + StringDecoder.decode("", "")
                     )
                 } else {
-                    showToast(R.string.toast_video_no_down)
+                    showToastRes(R.string.toast_video_no_down)
                 }
             }
             StringDecoder.decode("", "") -> {
                 /** 文件存在时才保存到本地数据库 */
                 if (File(filePath).exists()) {
                     selectedVideo?.let { mineVideo ->
-                        Logger.log(StringDecoder.decode("", "") + filePath)
+                        Logger.log(null, StringDecoder.decode("", "") + filePath)
                         val videos = UploadVideo()
                         videos.title = mineVideo.name
                         videos.filePath = filePath
@@ -182,7 +182,7 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
                         videos.needPonit = true
                         videos.saveAsync()?.listen {
                             hasExported = true
-                            showToast(R.string.text_export_to_creation)
+                            showToastRes(R.string.text_export_to_creation)
                         }
                     }
                 }
@@ -221,12 +221,12 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
         disposables.clear()
         if (hasExported) {
             /** 有视频导出保存时发送事件 */
-            EventDispatcher.getInstance().post(Event<Any>(10011))
-            EventDispatcher.getInstance().post(Event<Any>(10010))
+            RxBus.getInstance().post(Event(10011))
+            RxBus.getInstance().post(Event(10010))
         }
         if (hasDeleted) {
             /** 有视频被删除时发送事件 */
-            EventDispatcher.getInstance().post(Event<Any>(10012))
+            RxBus.getInstance().post(Event(10012))
         }
         super.onDestroy()
     }
@@ -236,7 +236,7 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
         view: View?,
         position: Int
     ) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleClickGuard.isFastClick()) {
             return
         }
         if (adapter != null) {
@@ -248,8 +248,8 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
                     intent.putExtra(StringDecoder.decode("", ""), selectedVideo!!.videoId)
                     intent.putExtra(StringDecoder.decode("", ""), selectedVideo!!.coverUrl)
                     intent.putExtra(StringDecoder.decode("", ""), selectedVideo!!.id)
-                    launchActivity(intent)
-                    CreationTracker.trackEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
+                    launchIntent(intent)
+                    CreationTracker.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
                 }
                 R.id.tv_mine_download -> {
                     if (!TextUtils.isEmpty(selectedVideo?.videoId)) {
@@ -257,10 +257,10 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
                             VideoDownLoadRequest(selectedVideo!!.id, false, false)
                         )
                     } else {
-                        showToastMessage(getString(R.string.text_no_file))
+                        showToast(getString(R.string.text_no_file))
                         return
                     }
-                    CreationTracker.trackEvent(
+                    CreationTracker.track(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""), "")
                 }
@@ -268,15 +268,15 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
                     showConfirmDialog(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""),
-                        DialogInterface.OnClickListener { dialog, which ->
+                        { dialog, which ->
                             if (!isVideoBusy(selectedVideo!!.id)) {
                                 getPresenter().deleteVideo(selectedVideo!!.id)
-                                CreationTracker.trackVideoOperation(selectedVideo?.id, 1, selectedVideo?.name, selectedVideo!!.progressState)
+                                CreationTracker.trackDelete(selectedVideo?.id, 1, selectedVideo?.name, selectedVideo!!.progressState)
                             }
                             SensorsDataAutoTrackHelper.trackDialog(dialog, which)
                         }, StringDecoder.decode("", ""), null
                     )
-                    CreationTracker.trackEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
+                    CreationTracker.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "")
                 }
             }
         }
