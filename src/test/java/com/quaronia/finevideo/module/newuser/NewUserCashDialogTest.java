@@ -50,18 +50,18 @@ public class NewUserCashDialogTest {
         if (server != null) server.stop();
     }
 
-    private static String money() {
+    public static String money() {
         View money = popupView(R.id.tv_money);
         if (money instanceof TickerView) return ((TickerView) money).getText();
         return money instanceof TextView ? ((TextView) money).getText().toString() : null;
     }
 
-    @Test
-    public void theMainScreensCashIsShownAndAWatchedAdDoublesIt() throws Exception {
-        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+    /** The cash server: the config answers config; each reward request is kept and answers 0.88, doubled 1.76. */
+    public static LocalApiServer serveCash(String config, List<String> rewardRequests) throws Exception {
+        return LocalApiServer.startAsApiBaseUrl(exchange -> {
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith("activity/newUserCash/config")) {
-                LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{\"indexCashStatus\":0,\"taskTargetNum\":3}}");
+                LocalApiServer.answer(exchange, config);
             } else if (path.endsWith("activity/newUserCash/reward")) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 exchange.getRequestBody().transferTo(body);
@@ -74,6 +74,11 @@ public class NewUserCashDialogTest {
                 LocalApiServer.answer(exchange, null);
             }
         });
+    }
+
+    @Test
+    public void theMainScreensCashIsShownAndAWatchedAdDoublesIt() throws Exception {
+        server = serveCash("{\"code\":0,\"data\":{\"indexCashStatus\":0,\"taskTargetNum\":3}}", rewardRequests);
         TestAdPositions.give(AdProductIdConst.INSTANCE.getNEW_USER_DRAW_VIDEO_AD(), new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
         NewUserCashActivityMgr.INSTANCE.fetchUserCashConfig();
 

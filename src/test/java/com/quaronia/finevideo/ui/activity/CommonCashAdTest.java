@@ -1,21 +1,18 @@
 package com.quaronia.finevideo.ui.activity;
 
+import static com.quaronia.finevideo.module.newuser.NewUserCashDialogTest.money;
+import static com.quaronia.finevideo.module.newuser.NewUserCashDialogTest.serveCash;
 import static com.quaronia.finevideo.module.sign.SignDialogTest.popupView;
 import static com.quaronia.finevideo.module.sign.SignDialogTest.runUntil;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.R;
-import com.robinhood.ticker.TickerView;
 import com.talratra.guang.adcore.global.AdSourceType;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,30 +47,9 @@ public class CommonCashAdTest {
         if (server != null) server.stop();
     }
 
-    private static String money() {
-        View money = popupView(R.id.tv_money);
-        if (money instanceof TickerView) return ((TickerView) money).getText();
-        return money instanceof TextView ? ((TextView) money).getText().toString() : null;
-    }
-
     @Test
     public void thePushDialogsCashAdClosingShowsTheCommonCashRewardAndItsDouble() throws Exception {
-        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            if (path.endsWith("activity/newUserCash/config")) {
-                LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{\"indexCashStatus\":1,\"userCashMoney\":0.88}}");
-            } else if (path.endsWith("activity/newUserCash/reward")) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                exchange.getRequestBody().transferTo(body);
-                String request = body.toString(StandardCharsets.UTF_8);
-                synchronized (rewardRequests) {
-                    rewardRequests.add(request);
-                }
-                LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{\"money\":\"" + (request.contains("\"double\":true") ? "1.76" : "0.88") + "\"}}");
-            } else {
-                LocalApiServer.answer(exchange, null);
-            }
-        });
+        server = serveCash("{\"code\":0,\"data\":{\"indexCashStatus\":1,\"userCashMoney\":0.88}}", rewardRequests);
         TestAdPositions.give(AdProductIdConst.INSTANCE.getNEW_USER_DRAW_VIDEO_AD(), new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
 
         // The push dialog's extra, under its hidden key.
