@@ -142,7 +142,7 @@ public class AppInitializer {
 
     public static void recordEvent(String eventType, long timestamp) {
         long startTime = System.currentTimeMillis();
-        EventTracker.getInstance(appContext).reportReturn(eventType, timestamp);
+        EventTracker.getInstance(appContext).openTrackedUrl(eventType, timestamp);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
             System.out.println(cost + "ms)");
@@ -664,8 +664,8 @@ public class AppInitializer {
         if (isMain && appConfig != null) {
             if (appConfig.isTrackingEnabled()) { // 监听应用生命周期
                 appContext.registerActivityLifecycleCallbacks(new AppLifecycleListener());
-                DeviceUtil.init();
-                DeviceUtil.startMonitor();
+                DeviceUtil.reportBasicInfo();
+                DeviceUtil.reportExtendedInfo();
             }
         }
         if (appConfig != null) {
@@ -810,7 +810,7 @@ public class AppInitializer {
             params.put(StringDecoder.decode(""), appConfig.getAppId());
             params.put(StringDecoder.decode(""), StringDecoder.decode(""));
             try {
-                String sign = !TextUtils.isEmpty(deviceId) ? SignUtils.sign(deviceId) : "";
+                String sign = !TextUtils.isEmpty(deviceId) ? HashUtil.hash(deviceId) : "";
                 params.put(StringDecoder.decode(""), sign);
                 String encoded = !TextUtils.isEmpty(deviceId) ? Convert.encode(deviceId) : "";
                 params.put(StringDecoder.decode(""), encoded);
@@ -995,7 +995,7 @@ public class AppInitializer {
             }
             return;
         }
-        EventReporter.getInstance().reportProperties(properties);
+        EventReporter.getInstance().reportJson(properties);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -1021,7 +1021,7 @@ public class AppInitializer {
             }
             return;
         }
-        EventReporter.getInstance().track(eventName, properties);
+        EventReporter.getInstance().reportEvent(eventName, properties);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -1070,7 +1070,7 @@ public class AppInitializer {
             }
             return;
         }
-        EventReporter.getInstance().reportInfo(info);
+        EventReporter.getInstance().mergeSettings(info);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -1155,7 +1155,7 @@ public class AppInitializer {
 
     public static boolean isAdCacheReady() {
         long startTime = System.currentTimeMillis();
-        boolean loaded = AdManager3.getInstance().isLoaded();
+        boolean loaded = AdManager3.getInstance().isOffline();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -1218,7 +1218,7 @@ public class AppInitializer {
         List<AdConfig2> adConfigList = AdSdkManager.getInstance().getAdapters();
         for (int i = 0; i < adConfigList.size(); i++) {
             AdConfig2 adSdkAdapter = adConfigList.get(i);
-            adSdkAdapter.notifyActivity(newActivity);
+            adSdkAdapter.onActivityCreated(newActivity);
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
@@ -1500,7 +1500,7 @@ public class AppInitializer {
             privacyAgreed = true;
             initComponents();
         }
-        AdDebugLog.logSwitch(AdManager3.getInstance().isLoaded());
+        AdDebugLog.logSwitch(AdManager3.getInstance().isOffline());
         if (isMainProcess(appContext)) {
             if (config.isShowOnLaunch() && !RuntimeFlags.State.isFingerprintDisabled()) {
                 showLoginPage();
@@ -1650,7 +1650,7 @@ public class AppInitializer {
             }
             return false;
         }
-        boolean isAgreed = LoginState.getInstance().isAgreed();
+        boolean isAgreed = PrivacyStore.getInstance().isAgreed();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -1678,7 +1678,7 @@ public class AppInitializer {
 
     public static void postMessageEvent(String first, String second) {
         long startTime = System.currentTimeMillis();
-        EventBus.getDefault().post(new MessageEvent(0, new EventPayload(first, second)));
+        EventBus.getDefault().post(new Event(0, new EventPayload(first, second)));
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533819L) {
             System.out.println(cost + "ms)");
@@ -1691,7 +1691,7 @@ public class AppInitializer {
             AdLogger.error(null, StringDecoder.decode(""));
         }
         AppVersionChecker.check(0);
-        LoginState.getInstance().check(listener);
+        AppGate.getInstance().check(listener);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -1817,7 +1817,7 @@ public class AppInitializer {
 
     private static void fetchUserInfo() {
         long startTime = System.currentTimeMillis();
-        if (AdManager3.getInstance().isLoaded()) {
+        if (AdManager3.getInstance().isOffline()) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1736923533819L) {
                 System.out.println(cost + "ms)");

@@ -133,7 +133,7 @@ public class ConfigHelper {
         } else {
             this.configStore.load(new ApiCallbacks.BeanConsumer() {
                 @Override
-                public final void onResult(Object obj) {
+                public final void accept(Object obj) {
                     ConfigHelper.this.applyConfig(resultCallback, (JSONObject) obj);
                 }
             }, null);

@@ -232,7 +232,7 @@ public class InnerBuyService implements FunctionInnerBuy {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ServiceLocator.get(AppConfig.class).trackEvent(StringDecoder.decode(""), intents);
+        ServiceLocator.get(AppConfig.class).logEvent(StringDecoder.decode(""), intents);
     }
 
     private void persistUserId(long expired) {

@@ -33,7 +33,7 @@ public class RemoteConfigManager {
     private boolean fetching;
     private boolean requesting;
     private AdDetailInfo cachedConfig;
-    private List<ConfigListener> listeners;
+    private List<ResultListener> listeners;
     private boolean pendingSave;
     private int failCount = 0;
     private int successCount = 0;
@@ -96,13 +96,13 @@ public class RemoteConfigManager {
         }
     }
 
-    private void dispatchResult(ConfigResult detail) {
+    private void dispatchResult(AdDetailInfo detail) {
         pendingSave = false;
         if (AdManager3.getInstance().isActive() && detail.status == 200 && !detail.isEmpty()) {
             AdManager3.getInstance().update(false, true);
         }
         if (listeners != null) {
-            Iterator<ConfigListener> it = listeners.iterator();
+            Iterator<ResultListener> it = listeners.iterator();
             while (it.hasNext()) {
                 it.next().onResult(detail);
             }
@@ -110,7 +110,7 @@ public class RemoteConfigManager {
         }
     }
 
-    private void addListener(ConfigListener listener) {
+    private void addListener(ResultListener listener) {
         if (listener == null) return;
         if (listeners == null) {
             listeners = new ArrayList<>();
@@ -148,7 +148,7 @@ public class RemoteConfigManager {
                     fetching = false;
                     fetchRemoteConfig();
                 } else {
-                    ConfigResult failResult = new ConfigResult();
+                    AdDetailInfo failResult = new AdDetailInfo();
                     failResult.status = 500;
                     dispatchResult(failResult);
                     fetching = false;
@@ -167,7 +167,7 @@ public class RemoteConfigManager {
             @Override
             public void accept(JSONObject response) {
                 AdLogger.trace(StringDecoder.decode(""), StringDecoder.decode("") + response);
-                final ConfigResult result = ResponseParser.parseResult(response);
+                final AdDetailInfo result = ResponseParser.parseResult(response);
                 result.status = 200;
                 String key = result.key;
                 boolean vip = result.vip;
@@ -194,7 +194,7 @@ public class RemoteConfigManager {
                     requesting = false;
                     fetchUserInfo();
                 } else {
-                    ConfigResult failResult = new ConfigResult();
+                    AdDetailInfo failResult = new AdDetailInfo();
                     failResult.status = 500;
                     dispatchResult(failResult);
                     requesting = false;
@@ -222,7 +222,7 @@ public class RemoteConfigManager {
         }
     }
 
-    private void saveResultAsync(final ConfigResult detail) {
+    private void saveResultAsync(final AdDetailInfo detail) {
         if (AppInitializer.getAppConfig().getConfigManager() != null) {
             AppInitializer.getAppConfig().getConfigManager().saveConfig(detail, new AdInfo2.ResultCallback() {
                 @Override
@@ -265,7 +265,7 @@ public class RemoteConfigManager {
     }
 
     private void applyResponse(AdDetailInfo detail, Boolean extra) {
-        SessionStoreHolder.getSessionStore().setLoggedOut(detail);
+        AppGate.getInstance().handleResponse(detail);
         markCacheValid();
         final String key = detail.key;
         final boolean vip = detail.vip;
@@ -278,7 +278,7 @@ public class RemoteConfigManager {
         fetching = false;
     }
 
-    private void saveCacheResult(ConfigResult detail, Boolean extra) {
+    private void saveCacheResult(AdDetailInfo detail, Boolean extra) {
         final String key = detail.key;
         final boolean vip = detail.vip;
         updateCache(key, vip, detail.errorCode, detail.loggedIn, !vip, extra);
@@ -360,7 +360,7 @@ public class RemoteConfigManager {
 
     private void handleResponse(AdDetailInfo adDetailInfo, Boolean extra) {
         getInstance().markSynced();
-        SessionStoreHolder.getSessionStore().setLoggedOut(adDetailInfo);
+        AppGate.getInstance().handleResponse(adDetailInfo);
         updateCache(adDetailInfo.key, adDetailInfo.vip, adDetailInfo.errorCode, adDetailInfo.loggedIn, true, extra);
         markCacheValid();
         UserSession userSession = ServiceLocator.get(UserSession.class);
@@ -442,7 +442,7 @@ public class RemoteConfigManager {
         });
     }
 
-    public void fetchConfig(final ConfigListener listener, boolean resetCache) {
+    public void fetchConfig(final ResultListener listener, boolean resetCache) {
         if (resetCache || TextUtils.isEmpty(this.cachedKey)) {
             if (DeviceInfo2.isNetworkConnected(AppInitializer.getApp().getApplicationContext())) {
                 if (AdManager3.getInstance().isEnabled()) {
@@ -456,7 +456,7 @@ public class RemoteConfigManager {
                     }
                 } else {
                     if (loadFailed) {
-                        ConfigResult result = new ConfigResult();
+                        AdDetailInfo result = new AdDetailInfo();
                         result.status = -2;
                         listener.onResult(result);
                         return;
@@ -481,13 +481,13 @@ public class RemoteConfigManager {
                     }
                 }
             } else {
-                ConfigResult result = new ConfigResult();
+                AdDetailInfo result = new AdDetailInfo();
                 result.status = -1;
                 listener.onResult(result);
             }
             return;
         }
-        ConfigResult result = new ConfigResult();
+        AdDetailInfo result = new AdDetailInfo();
         result.status = 200;
         result.key = this.cachedKey;
         result.vip = this.vipFlag;
@@ -505,7 +505,7 @@ public class RemoteConfigManager {
             scheduleRefresh();
         } else {
             loadFailed = true;
-            ConfigResult failResult = new ConfigResult();
+            AdDetailInfo failResult = new AdDetailInfo();
             failResult.status = -2;
             dispatchResult(failResult);
             AdDetailInfo result = new AdDetailInfo();
@@ -612,7 +612,7 @@ public class RemoteConfigManager {
         return cachedConfig;
     }
 
-    public void fetchUserSetting(String action, FetchCallback callback) {
+    public void fetchUserSetting(String action, UserSettingCallback callback) {
         Application context = AppInitializer.getApp();
         if (context == null) {
             return;
@@ -683,6 +683,18 @@ public class RemoteConfigManager {
                 listener.onResult(cachedDetail);
                 return;
             }
+        }
+    }
+
+    /**
+     * Sends a status report (AppInitializer.reportWithSignature): as it is, or, when filtered, only if the
+     * fetched config allows its status (reportEventWithKey).
+     */
+    public void sendEvent(ReportEvent event, boolean filtered) {
+        if (filtered) {
+            reportEventWithKey(event.status, event.key);
+        } else if (AppInitializer.getApp() != null) {
+            new RemoteConfigRequest(AppInitializer.getApp()).report(event.status, event.key);
         }
     }
 

@@ -227,4 +227,33 @@ public class AdConfig {
     public void setSessionToken(String token) {
         setToken(token);
     }
+
+    /*
+     * What AppInitializer and RemoteConfigManager read besides (written from their calls): the app's own
+     * log switches and report settings (none: the defaults stand), whether the server is the production
+     * one, the app's keeper of the user config (none: it applies at once) and whether the user config
+     * is ready (not before its first fetch).
+     */
+    private AdInfo2 configManager;
+    private boolean ready;
+
+    public com.talratra.guang.base.log.LogConfigE[] getLogConfigs() {
+        return null;
+    }
+
+    public org.json.JSONObject getUserSettings() {
+        return null;
+    }
+
+    public boolean isOnlineEnvCheck2() {
+        return envType == 0;
+    }
+
+    public AdInfo2 getConfigManager() {
+        return configManager;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
 }

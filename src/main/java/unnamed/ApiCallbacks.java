@@ -14,4 +14,9 @@ public class ApiCallbacks {
     public interface ErrorListener {
         void onError(VolleyError error);
     }
+
+    /** Receives a request's answer as an object (UserSession.fetchUser's user). */
+    public interface Listener {
+        void onResponse(Object response);
+    }
 }

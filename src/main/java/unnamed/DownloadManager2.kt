@@ -13,6 +13,11 @@ class DownloadManager2 private constructor() {
         private val client by lazy { OkHttpClient() }
 
         fun getInstance(): DownloadManager2 = DownloadManager2()
+
+        /** The ad layer's start hands the app over (AppInitializer.initComponents): downloads need nothing of it. */
+        @JvmStatic
+        fun init(application: android.app.Application) {
+        }
     }
 
     private var url = ""

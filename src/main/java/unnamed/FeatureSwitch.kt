@@ -17,8 +17,19 @@ class FeatureSwitch {
         this.enabled = enabled
     }
 
+    /**
+     * RemoteConfigManager's switches (through [config]): a fetched user config is saved as it comes, and
+     * fetched before the user's state is known: both off, as before any server config.
+     */
+    fun isSyncEnabled(): Boolean = false
+
+    fun isPreloadEnabled(): Boolean = false
+
     companion object {
         val instance: FeatureSwitch by lazy { FeatureSwitch() }
+
+        @JvmField
+        val config: FeatureSwitch = FeatureSwitch()
 
         /** SDK switches written at launch: first run (no consent yet), pre-init done, debug build. */
         @Volatile

@@ -9,4 +9,12 @@ public class Convert {
     public static String encode(String text) {
         return text;
     }
+
+    public static String signJson(org.json.JSONObject json) {
+        return json.toString();
+    }
+
+    public static String signRequestBody(String body) {
+        return body;
+    }
 }

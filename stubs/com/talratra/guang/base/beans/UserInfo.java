@@ -21,4 +21,15 @@ public class UserInfo {
     public String getCurrentCity() {
         return currentCity;
     }
+
+    private String aliUserId;
+    private int mustangUserNum;
+
+    public String getAliUserId() {
+        return aliUserId;
+    }
+
+    public int getMustangUserNum() {
+        return mustangUserNum;
+    }
 }

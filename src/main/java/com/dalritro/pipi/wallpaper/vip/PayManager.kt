@@ -168,7 +168,7 @@ object PayManager {
             )
         )
         val buyFunction = AppInitializer.getInnerBuyFunction()
-        buyFunction?.payByCode(a, type.code, param, { result ->
+        buyFunction?.startPay(a, type.code, param, { result ->
             onBuySuccess(kc, listener, result)
         }, { code ->
             handleBuyFailure(needConfirm, kc, listener, code)

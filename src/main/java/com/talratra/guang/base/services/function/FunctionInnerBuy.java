@@ -2,6 +2,8 @@ package com.talratra.guang.base.services.function;
 
 import android.app.Activity;
 
+import org.json.JSONArray;
+
 import unnamed.ApiError;
 
 /**
@@ -18,9 +20,7 @@ public interface FunctionInnerBuy {
     }
 
     /** 购买参数：商品与数量 */
-    class BuyParam {
-        public String goodsId = "";
-        public int count = 1;
+    class BuyParam extends PayRequest {
 
         public String getGoodsId() {
             return goodsId;
@@ -52,9 +52,54 @@ public interface FunctionInnerBuy {
         }
     }
 
-    /** 签约支付 */
-    void pay(BuyParam param, SuccessCallback<BuyCallback> successCallback, ErrorCallback errorCallback);
+    /**
+     * A purchase's parameters as InnerBuyService reads them (BuyParam is this under the second shell's
+     * name): the product (its goods id), its name, count and amount.
+     */
+    class PayRequest {
+        public String goodsId = "";
+        public int count = 1;
+        public String productName = "";
+        public String amount = "";
 
-    /** 按支付方式支付 */
-    void payByCode(Activity activity, int payType, BuyParam param, SuccessCallback<BuyCallback> successCallback, ErrorCallback errorCallback);
+        public String getProductId() {
+            return goodsId;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+    }
+
+    /** An order's result as InnerBuyService hands it on (BuyCallback under the first commit's name). */
+    class PayResult extends BuyCallback {
+    }
+
+    void setUserId(String userId);
+
+    String getUserId();
+
+    void queryOrderStatus(String orderId, SuccessCallback<unnamed.OrderStatus> successCallback, ErrorCallback errorCallback);
+
+    /** Pays an order by the given pay type. */
+    void startPay(Activity activity, int payType, PayRequest pay, SuccessCallback<PayResult> successCallback, ErrorCallback errorCallback);
+
+    /** 签约支付 */
+    void pay(PayRequest pay, SuccessCallback<PayResult> successCallback, ErrorCallback errorCallback);
+
+    void payWithPermission(PayRequest pay, SuccessCallback<PayResult> successCallback, ErrorCallback errorCallback);
+
+    void loadRecords(SuccessCallback<JSONArray> successCallback, ErrorCallback errorCallback);
+
+    void loadAllRecords(SuccessCallback<JSONArray> successCallback, ErrorCallback errorCallback);
+
+    void verifyKey(String key, SuccessCallback<String> successCallback, ErrorCallback errorCallback);
+
+    void queryRecords(String key, SuccessCallback<JSONArray> successCallback, ErrorCallback errorCallback);
+
+    void fetchVipInfo(SuccessCallback<unnamed.VipInfo> successCallback);
 }

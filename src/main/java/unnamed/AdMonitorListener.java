@@ -1,0 +1,5 @@
+package unnamed;
+
+/** AdMonitorCallback under the name AppInitializer.registerAdMonitor takes. */
+public interface AdMonitorListener extends AdMonitorCallback {
+}
