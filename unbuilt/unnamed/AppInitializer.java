@@ -1532,7 +1532,7 @@ public class AppInitializer {
             }
             throw exception;
         }
-        FingerprintManager.getInstance(appContext).initDeviceId(appContext, new Runnable() {
+        DeviceIdManager.getInstance(appContext).fetchOaid(appContext, new Runnable() {
             @Override
             public void run() {
                 long runnableStartTime = System.currentTimeMillis();

@@ -91,12 +91,12 @@ public class DeviceIdManager {
 
     private void requestOaid(Context context, boolean fetchOnly, Runnable callback) {
         AdConfig appConfig = AppInitializer.getAppConfig();
-        if (shouldSkip() || appConfig == null || TextUtils.isEmpty(appConfig.getName())) {
+        if (shouldSkip() || appConfig == null || TextUtils.isEmpty(appConfig.getNameOverride())) {
             String manufacturer = Build.MANUFACTURER == null ? StringDecoder.decode("") : Build.MANUFACTURER.trim();
             if (StringDecoder.decode("").equalsIgnoreCase(manufacturer) || StringDecoder.decode("").equalsIgnoreCase(manufacturer)) {
                 if (!fetchOnly) {
                     reportResult(context, 1008611, "");
-                    RemoteConfigManager.getInstance().setLoadState(4);
+                    RemoteConfigManager.getInstance().postStatus(4);
                 }
                 return;
             }
@@ -117,7 +117,7 @@ public class DeviceIdManager {
                 public void onError(int code) {
                     if (!fetchOnly) {
                         reportResult(context, code, "");
-                        RemoteConfigManager.getInstance().setLoadState(4);
+                        RemoteConfigManager.getInstance().postStatus(4);
                     }
                 }
             }).fetch(context);
@@ -139,10 +139,10 @@ public class DeviceIdManager {
                 public void onError(int code) {
                     if (!fetchOnly) {
                         reportResult(context, code, "");
-                        RemoteConfigManager.getInstance().setLoadState(4);
+                        RemoteConfigManager.getInstance().postStatus(4);
                     }
                 }
-            }).fetch(context, appConfig.getName());
+            }).fetch(context, appConfig.getNameOverride());
         }
     }
 
@@ -158,7 +158,7 @@ public class DeviceIdManager {
             callback.run();
         }
         prefs.putString(StringDecoder.decode(""), value);
-        RemoteConfigManager.getInstance().setLoadState(3);
+        RemoteConfigManager.getInstance().postStatus(3);
     }
 
     public void fetchOaid(Context context, Runnable callback) {
@@ -170,7 +170,7 @@ public class DeviceIdManager {
         }
         if (fallbackUsed) {
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
-            RemoteConfigManager.getInstance().setLoadState(4);
+            RemoteConfigManager.getInstance().postStatus(4);
             fetchIdsOnce(context);
             return;
         }

@@ -82,7 +82,7 @@ public class IdFetcher {
                 lastOaid = StringDecoder.decode("");
                 pendingOaid = StringDecoder.decode("");
 
-                if (DeviceInfo2.isHmsDevice()) {
+                if (DeviceInfo2.isManufacturerA()) {
                     hmsEnabled = true;
                     Main.getHMSOpenAnmsID(context, new Listener() {
                         @Override

@@ -13,11 +13,16 @@ object ServiceLocator {
         services[type] = service
     }
 
-    /** Registers the services the app itself provides: its user session and location ids. */
+    /** Registers the services the app itself provides: its user session, location ids and the payment SDKs' stand-in. */
     @JvmStatic
     fun init(context: Context) {
         if (get(UserSession::class.java) == null) register(UserSession::class.java, UserSession())
         register(ILocationContainer::class.java, ILocationContainer())
+        if (get(PaymentService::class.java) == null) {
+            val billing = BillingStandIn()
+            register(PaymentService::class.java, billing)
+            register(PayCapability::class.java, billing)
+        }
     }
 
     @JvmStatic
