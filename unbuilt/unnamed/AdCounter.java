@@ -8,26 +8,26 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AdCounter {
-    private PositionConfigManager.DailySourceShowStats stringCounts;
-    private PositionConfigManager.PositionShowStats adPositionCurrentShowCountMap = null;
-    private PositionConfigManager.TypeShowStats todayTypeShowCountMap;
+    private AdConfigCache.DailySourceShowStats stringCounts;
+    private AdConfigCache.PositionShowStats adPositionCurrentShowCountMap = null;
+    private AdConfigCache.TypeShowStats todayTypeShowCountMap;
 
     private AdCounter() {
     }
 
-    private PositionConfigManager.TypeShowStats getStringStatsHolder() {
+    private AdConfigCache.TypeShowStats getStringStatsHolder() {
         long startTime = System.currentTimeMillis();
         if (todayTypeShowCountMap == null) {
-            todayTypeShowCountMap = PositionConfigManager.loadTypeShowStats();
+            todayTypeShowCountMap = AdConfigCache.loadTypeShowStats();
         }
         long lastDate = todayTypeShowCountMap.creationTime;
         if (!AppStateChecker.isWithinPeriod(System.currentTimeMillis(), lastDate)) {
             todayTypeShowCountMap.creationTime = System.currentTimeMillis();
             todayTypeShowCountMap.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            todayTypeShowCountMap.todayTypeShowCountMapExcludingSource = new ConcurrentHashMap<>();
+            todayTypeShowCountMap.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
             AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        PositionConfigManager.TypeShowStats showStats = todayTypeShowCountMap;
+        AdConfigCache.TypeShowStats showStats = todayTypeShowCountMap;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533713L) {
             System.out.println(cost + "ms)");
@@ -66,7 +66,7 @@ public class AdCounter {
     private ConcurrentHashMap<String, Integer> getStringCounts() {
         long startTime = System.currentTimeMillis();
         if (adPositionCurrentShowCountMap == null) {
-            adPositionCurrentShowCountMap = PositionConfigManager.loadPositionShowStats();
+            adPositionCurrentShowCountMap = AdConfigCache.loadPositionShowStats();
         }
         long lastDate = adPositionCurrentShowCountMap.creationTime;
         if (!AppStateChecker.isWithinPeriod(System.currentTimeMillis(), lastDate)) {
@@ -85,10 +85,10 @@ public class AdCounter {
         return showStats;
     }
 
-    private PositionConfigManager.DailySourceShowStats getStringStats() {
+    private AdConfigCache.DailySourceShowStats getStringStats() {
         long startTime = System.currentTimeMillis();
         if (stringCounts == null) {
-            stringCounts = PositionConfigManager.loadSourceShowStats();
+            stringCounts = AdConfigCache.loadSourceShowStats();
         }
         long lastDate = stringCounts.creationTime;
         if (!AppStateChecker.isWithinPeriod(System.currentTimeMillis(), lastDate)) {
@@ -96,7 +96,7 @@ public class AdCounter {
             stringCounts.sourceShowCountMap = new ConcurrentHashMap<>();
             AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        PositionConfigManager.DailySourceShowStats showStats = stringCounts;
+        AdConfigCache.DailySourceShowStats showStats = stringCounts;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533713L) {
             System.out.println(cost + "ms)");
@@ -166,7 +166,7 @@ public class AdCounter {
         }
         showMap.put(adPositionId, count);
         AdLogger.log(StringDecoder.decode(""), adPositionId + StringDecoder.decode("") + count);
-        PositionConfigManager.savePositionShowStats(adPositionCurrentShowCountMap);
+        AdConfigCache.savePositionShowStats(adPositionCurrentShowCountMap);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533713L) {
             System.out.println(cost + "ms)");
@@ -176,9 +176,9 @@ public class AdCounter {
     public void recordLoad(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         int type = adLoader.getLoaderId();
-        PositionConfigManager.TypeShowStats showStats = getStringStatsHolder();
+        AdConfigCache.TypeShowStats showStats = getStringStatsHolder();
         ConcurrentHashMap<Integer, Integer> showMap = showStats.todayTypeShowCountMap;
-        ConcurrentHashMap<Integer, Integer> debugShowMap = showStats.todayTypeShowCountMapExcludingSource;
+        ConcurrentHashMap<Integer, Integer> debugShowMap = showStats.todayTypeShowCountMapExcludeBingomobi;
         int showCount = 1;
         if (!showMap.isEmpty() && showMap.containsKey(type)) {
             Integer count = showMap.get(type);
@@ -188,7 +188,7 @@ public class AdCounter {
         }
         showMap.put(type, showCount);
 
-        if (!StringDecoder.decode("").equals(adLoader.getAdConfig().getSourceId())) {
+        if (!StringDecoder.decode("").equals(adLoader.getSourceId())) {
             int showExDebugCount = 1;
             if (!debugShowMap.isEmpty() && debugShowMap.containsKey(type)) {
                 Integer count = debugShowMap.get(type);
@@ -210,12 +210,12 @@ public class AdCounter {
         totalTypeShowCountMap.put(type, totalTypeCount);
         AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + type + StringDecoder.decode("") + showCount);
         AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + type + StringDecoder.decode("") + totalTypeCount);
-        PositionConfigManager.saveTypeShowStats(showStats);
+        AdConfigCache.saveTypeShowStats(showStats);
 
-        AdSourceConfig adConfig = adLoader.getAdConfig();
+        AdConfig2 adConfig = adLoader.getAdConfig();
         if (adConfig != null) {
-            String sourceId = adConfig.getSourceId();
-            PositionConfigManager.DailySourceShowStats ss = getStringStats();
+            String sourceId = adConfig.getSdkTag();
+            AdConfigCache.DailySourceShowStats ss = getStringStats();
             ConcurrentHashMap<String, Integer> sourceShowCountMap = ss.sourceShowCountMap;
             int currentTotalCount = 1;
             if (!sourceShowCountMap.isEmpty() && sourceShowCountMap.containsKey(StringDecoder.decode(""))) {
@@ -235,7 +235,7 @@ public class AdCounter {
             sourceShowCountMap.put(sourceId, currentShowCount);
             AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + currentTotalCount);
             AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + sourceId + StringDecoder.decode("") + currentShowCount);
-            PositionConfigManager.saveSourceShowStats(ss);
+            AdConfigCache.saveSourceShowStats(ss);
         }
 
         long cost = System.currentTimeMillis() - startTime;
@@ -246,7 +246,7 @@ public class AdCounter {
 
     public int getLoaderCount(int typeCode) {
         long startTime = System.currentTimeMillis();
-        ConcurrentHashMap<Integer, Integer> showMap = getStringStatsHolder().todayTypeShowCountMapExcludingSource;
+        ConcurrentHashMap<Integer, Integer> showMap = getStringStatsHolder().todayTypeShowCountMapExcludeBingomobi;
         if (!showMap.isEmpty() && showMap.containsKey(typeCode)) {
             Integer count = showMap.get(typeCode);
             if (count != null) {

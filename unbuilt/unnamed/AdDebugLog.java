@@ -55,16 +55,16 @@ public class AdDebugLog {
                 loggedIds = new HashSet<>();
             }
             if (adConfig2 != null) {
-                if (loggedIds.contains(adConfig2.getId())) {
+                if (loggedIds.contains(adConfig2.getSdkTag())) {
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1736923533881L) {
                         System.out.println(elapsed + "ms)");
                     }
                     return;
                 }
-                loggedIds.add(adConfig2.getId());
-                AdInfoRepo.AdInfo findById = AdInfoRepo.findById(adConfig2.getId());
-                AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + adConfig2.getId() + StringDecoder.decode("") + ((findById != null) ? findById.getName() : adConfig2.getSourceName()));
+                loggedIds.add(adConfig2.getSdkTag());
+                AdInfoRepo.AdInfo2 findById = AdInfoRepo.findAdInfo(adConfig2.getSdkTag());
+                AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + adConfig2.getSdkTag() + StringDecoder.decode("") + ((findById != null) ? findById.getTargetName() : adConfig2.getPlatformName()));
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1736923533881L) {
@@ -205,8 +205,8 @@ public class AdDebugLog {
             }
         } else {
             AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
-            String decode = StringDecoder.decode("") + StringDecoder.decode((adConfig.getAdType() == 1) ? "" : "") + StringDecoder.decode(adConfig.isPreload() ? "" : "");
-            if (adConfig.getAdType() == 1 && !adConfig.isPreload()) {
+            String decode = StringDecoder.decode("") + StringDecoder.decode((adConfig.getAdType() == 1) ? "" : "") + StringDecoder.decode(!TextUtils.isEmpty(adConfig.isPreload()) ? "" : "");
+            if (adConfig.getAdType() == 1 && TextUtils.isEmpty(adConfig.isPreload())) {
                 AdLogger.logInfo(StringDecoder.decode(""), decode);
             } else {
                 AdLogger.logWarn(StringDecoder.decode(""), decode + StringDecoder.decode(""));
@@ -317,7 +317,7 @@ public class AdDebugLog {
                 System.out.println(elapsed + "ms)");
             }
         } else {
-            if (switchOn || AdManager3.getAdManager().isReady()) {
+            if (switchOn || AdManager3.getInstance().isLoaded()) {
                 AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             } else {
                 AdLogger.logWarn(StringDecoder.decode(""), StringDecoder.decode(""));

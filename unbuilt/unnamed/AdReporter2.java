@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.blankj.utilcode.util.JsonUtils;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.base.beans.UserInfo;
@@ -234,7 +235,7 @@ public class AdReporter2 {
 
     public static void reportAdAsync(AdPositionConfig adPositionConfig, int errorCode, String errorMessage) {
         final long t0 = System.currentTimeMillis();
-        HighEcpmHelper.post(() -> {
+        BackgroundExecutor.execute(() -> {
             final long t_async0 = System.currentTimeMillis();
             sendAdRequestLog(adPositionConfig, errorCode, errorMessage);
             final long t_async1 = System.currentTimeMillis();
@@ -889,9 +890,9 @@ public class AdReporter2 {
             if (adPositionConfig.getTag5() != null) {
                 jsonObject.put(StringDecoder.decode(""), adPositionConfig.getTag5());
             }
-            jsonObject.put(StringDecoder.decode(""), DeviceInfo2.isManufacturerA(AppInitializer.getApp()));
+            jsonObject.put(StringDecoder.decode(""), DeviceInfo2.isManufacturerA());
             jsonObject.put(StringDecoder.decode(""), DeviceInfo2.getSimCountry(AppInitializer.getApp()));
-            jsonObject.put(StringDecoder.decode(""), UuidUtil.getUuid());
+            jsonObject.put(StringDecoder.decode(""), AppConfig.getLocalDeviceId(AppInitializer.getApp()));
 
             if (adPositionConfig.getAdCount() != null) {
                 jsonObject.put(StringDecoder.decode(""), adPositionConfig.getAdCount());
@@ -988,9 +989,9 @@ public class AdReporter2 {
         if (hasLimitStg) {
             AdLogger.warn(StringDecoder.decode(""), StringDecoder.decode("") + limitConfig.getLimitStg());
             adPositionConfig.setLimitStg(limitConfig.getLimitStg());
-            adPositionConfig.setLimitLevel(7);
+            adPositionConfig.setLimit3(7);
         } else {
-            adPositionConfig.setLimitLevel(0);
+            adPositionConfig.setLimit3(0);
         }
         if (limitConfig.getLimitAdId() != null && limitConfig.getLimitAdId().size() > 0) {
             if (AppInitializer.isDebugBuild()) {
@@ -1148,8 +1149,8 @@ public class AdReporter2 {
         String release = Build.VERSION.RELEASE;
         params.put(StringDecoder.decode(""), release == null ? StringDecoder.decode("") : release);
         params.put(StringDecoder.decode(""), release == null ? StringDecoder.decode("") : release);
-        params.put(StringDecoder.decode(""), DeviceUtil.getHardwareInfo());
-        params.put(StringDecoder.decode(""), DeviceUtil.getHardwareInfo());
+        params.put(StringDecoder.decode(""), DeviceUtil.getBrand());
+        params.put(StringDecoder.decode(""), DeviceUtil.getBrand());
         params.put(StringDecoder.decode(""), Build.BRAND);
         String deviceModel = Build.MODEL;
         if (TextUtils.isEmpty(deviceModel)) {
@@ -1180,10 +1181,10 @@ public class AdReporter2 {
                 realWidth = point.x;
                 realHeight = point.y;
             }
-            params.put(StringDecoder.decode(""), DeviceUtil.getScreenWidthDp(rotation, realWidth, realHeight));
-            params.put(StringDecoder.decode(""), DeviceUtil.getScreenHeightDp(rotation, realWidth, realHeight));
-            params.put(StringDecoder.decode(""), DeviceUtil.getScreenWidthDp(rotation, realWidth, realHeight));
-            params.put(StringDecoder.decode(""), DeviceUtil.getScreenHeightDp(rotation, realWidth, realHeight));
+            params.put(StringDecoder.decode(""), DeviceUtil.getAdjustedWidth(rotation, realWidth, realHeight));
+            params.put(StringDecoder.decode(""), DeviceUtil.getAdjustedHeight(rotation, realWidth, realHeight));
+            params.put(StringDecoder.decode(""), DeviceUtil.getAdjustedWidth(rotation, realWidth, realHeight));
+            params.put(StringDecoder.decode(""), DeviceUtil.getAdjustedHeight(rotation, realWidth, realHeight));
         } catch (Exception e) {
             params.put(StringDecoder.decode(""), realWidth);
             params.put(StringDecoder.decode(""), realHeight);
@@ -1320,7 +1321,7 @@ public class AdReporter2 {
 
     public static void reportObject(ReportBean reportBean) {
         final long t0 = System.currentTimeMillis();
-        String jsonString = JSON.toJSONString(reportBean, new ReportFieldFilter(reportBean.getClass()), new SerializerFeature[0]);
+        String jsonString = JSON.toJSONString(reportBean, new SimplePropertyPreFilter(reportBean.getClass()), new SerializerFeature[0]);
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             getInstance().sendEvent(StringDecoder.decode(""), jsonObject);
@@ -1372,7 +1373,7 @@ public class AdReporter2 {
     private static void fillExtraFields(JSONObject event, AdPositionConfig adPositionConfig) {
         final long t0 = System.currentTimeMillis();
         if (adPositionConfig.getExtraJson() != null) {
-            DeviceUtil.putExtraMap(adPositionConfig.getExtraJson(), event);
+            DeviceUtil.copyJson(adPositionConfig.getExtraJson(), event);
         }
         final long t1 = System.currentTimeMillis();
         final long dt = t1 - t0;
@@ -1419,7 +1420,7 @@ public class AdReporter2 {
             if (!TextUtils.isEmpty(adPositionConfig.getAdSourceName4())) {
                 event.put(StringDecoder.decode(""), adPositionConfig.getAdSourceName4());
             }
-            UserSession userSession = ServiceLocator.getService(UserSession.class);
+            UserSession userSession = ServiceLocator.get(UserSession.class);
             if (userSession != null) {
                 UserInfo info = userSession.getUserInfo();
                 if (info != null) {
@@ -1663,16 +1664,16 @@ public class AdReporter2 {
     private JSONObject buildRequestBody(String eventName, JSONObject data) throws JSONException {
         final long t0 = System.currentTimeMillis();
         JSONObject requestData = new JSONObject(commonParams);
-        String networkType = NetworkUtil.getNetworkType(AppInitializer.getApp());
+        String networkType = DeviceInfo2.getNetworkType(AppInitializer.getApp());
         requestData.put(StringDecoder.decode(""), networkType);
-        UserSession userSession = ServiceLocator.getService(UserSession.class);
+        UserSession userSession = ServiceLocator.get(UserSession.class);
         UserInfo userInfo = userSession.getUserInfo();
         String cityValue = userInfo == null ? null : userInfo.getCurrentCity();
         requestData.put(StringDecoder.decode(""), cityValue);
         final String timestampKey = StringDecoder.decode("");
         Timestamp timestamp = new Timestamp(System.currentTimeMillis());
         requestData.put(timestampKey, timestamp.toString());
-        DeviceUtil.putExtraMap(data, requestData);
+        DeviceUtil.copyJson(data, requestData);
         requestData.put(StringDecoder.decode(""), networkType.equals(StringDecoder.decode("")));
         final String netKey = StringDecoder.decode("");
         requestData.put(netKey, networkType);

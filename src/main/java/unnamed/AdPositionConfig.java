@@ -235,4 +235,495 @@ public class AdPositionConfig {
     public void setCaption2(String caption2) {
         this.caption2 = caption2;
     }
+
+    // --- read by AdReporter2's ad events; the position's cached JSON (CacheManager) fills them ---
+
+    private String adLabel, adSourceType, adPosTypeName2, adPositionKey2, adSourceExtra, adSourceName2, adSourceName3,
+            adSourceName4, adSourceSign, adSourceTag, adSourceTag2, altText, bidText, body, placement,
+            placementAlias, placementDesc, placementEntry, placementExtra, placementFallback, placementHint,
+            placementIcon, placementKey, placementName, placementNameAlt, placementNote, title3, title4, title5,
+            typeCode, typeName, sourceKey, sourceName, adSourceId, adSourceId3, adSourceKey, adSourceText,
+            adSourceVersion, adUnitId, id, label3, placementCode3, placementKey2, placementKeyAlt, placementTag,
+            subtitle, summary, tag2, tag5;
+    private int adPosType, adSourceCount, adSourceCount2, adSourceFlag, adSourceFlag2, adSourceLevel, adSourceRank,
+            adSourceType2, anchorCount, count3, count5, depth, depth3, height2, index4, placementFlag,
+            placementMark, placementSize, position, sessionCount2, size3, size4, status;
+    private Integer adCount;
+    private long createdAt, duration, elapsedTime2, remaining, remaining3, remainingTime, uptimeSinceStart2, value1,
+            value2;
+    private double cost, ratio2, ratio4, ratio5, scale, score;
+    private java.util.List<String> items, placementList, tags;
+    private org.json.JSONObject extraJson, extraMap;
+    private boolean active2;
+    private int count2 = -1, offset2 = -1, weight2 = -1;
+    private long delay2 = -1, startTime2 = -1;
+    private String state = "";
+    private long lastAccess;
+    private String key2, limitStg;
+    private java.util.List<String> limitAdIds, limitPlatforms;
+
+    public String getAdLabel() {
+        return adLabel;
+    }
+
+    public String getAdPosTypeName2() {
+        return adPosTypeName2;
+    }
+
+    public String getAdPositionKey2() {
+        return adPositionKey2;
+    }
+
+    public String getAdSourceExtra() {
+        return adSourceExtra;
+    }
+
+    public String getAdSourceName2() {
+        return adSourceName2;
+    }
+
+    public String getAdSourceName3() {
+        return adSourceName3;
+    }
+
+    public String getAdSourceName4() {
+        return adSourceName4;
+    }
+
+    public String getAdSourceSign() {
+        return adSourceSign;
+    }
+
+    public String getAdSourceTag() {
+        return adSourceTag;
+    }
+
+    public String getAdSourceTag2() {
+        return adSourceTag2;
+    }
+
+    public String getAltText() {
+        return altText;
+    }
+
+    public String getBidText() {
+        return bidText;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getPlacement() {
+        return placement;
+    }
+
+    public String getPlacementAlias() {
+        return placementAlias;
+    }
+
+    public String getPlacementDesc() {
+        return placementDesc;
+    }
+
+    public String getPlacementEntry() {
+        return placementEntry;
+    }
+
+    public String getPlacementExtra() {
+        return placementExtra;
+    }
+
+    public String getPlacementFallback() {
+        return placementFallback;
+    }
+
+    public String getPlacementHint() {
+        return placementHint;
+    }
+
+    public String getPlacementIcon() {
+        return placementIcon;
+    }
+
+    public String getPlacementKey() {
+        return placementKey;
+    }
+
+    public String getPlacementName() {
+        return placementName;
+    }
+
+    public String getPlacementNameAlt() {
+        return placementNameAlt;
+    }
+
+    public String getPlacementNote() {
+        return placementNote;
+    }
+
+    public String getTitle3() {
+        return title3;
+    }
+
+    public String getTitle4() {
+        return title4;
+    }
+
+    public String getTitle5() {
+        return title5;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getSourceKey() {
+        return sourceKey;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getAdSourceId() {
+        return adSourceId;
+    }
+
+    public String getAdSourceId3() {
+        return adSourceId3;
+    }
+
+    public String getAdSourceKey() {
+        return adSourceKey;
+    }
+
+    public String getAdSourceText() {
+        return adSourceText;
+    }
+
+    public String getAdSourceVersion() {
+        return adSourceVersion;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLabel3() {
+        return label3;
+    }
+
+    public String getPlacementCode3() {
+        return placementCode3;
+    }
+
+    public String getPlacementKey2() {
+        return placementKey2;
+    }
+
+    public String getPlacementKeyAlt() {
+        return placementKeyAlt;
+    }
+
+    public String getPlacementTag() {
+        return placementTag;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getTag2() {
+        return tag2;
+    }
+
+    public String getTag5() {
+        return tag5;
+    }
+
+    public int getAdPosType() {
+        return adPosType;
+    }
+
+    public int getAdSourceCount() {
+        return adSourceCount;
+    }
+
+    public int getAdSourceCount2() {
+        return adSourceCount2;
+    }
+
+    public int getAdSourceFlag() {
+        return adSourceFlag;
+    }
+
+    public int getAdSourceFlag2() {
+        return adSourceFlag2;
+    }
+
+    public int getAdSourceLevel() {
+        return adSourceLevel;
+    }
+
+    public int getAdSourceRank() {
+        return adSourceRank;
+    }
+
+    public String getAdSourceType() {
+        return adSourceType;
+    }
+
+    public int getAdSourceType2() {
+        return adSourceType2;
+    }
+
+    public int getAnchorCount() {
+        return anchorCount;
+    }
+
+    public int getCount3() {
+        return count3;
+    }
+
+    public int getCount5() {
+        return count5;
+    }
+
+    public int getDepth() {
+        return depth;
+    }
+
+    public int getDepth3() {
+        return depth3;
+    }
+
+    public int getHeight2() {
+        return height2;
+    }
+
+    public int getIndex4() {
+        return index4;
+    }
+
+    public int getPlacementFlag() {
+        return placementFlag;
+    }
+
+    public int getPlacementMark() {
+        return placementMark;
+    }
+
+    public int getPlacementSize() {
+        return placementSize;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getSessionCount2() {
+        return sessionCount2;
+    }
+
+    public int getSize3() {
+        return size3;
+    }
+
+    public int getSize4() {
+        return size4;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public Integer getAdCount() {
+        return adCount;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public long getElapsedTime2() {
+        return elapsedTime2;
+    }
+
+    public long getRemaining() {
+        return remaining;
+    }
+
+    public long getRemaining3() {
+        return remaining3;
+    }
+
+    public long getRemainingTime() {
+        return remainingTime;
+    }
+
+    public long getUptimeSinceStart2() {
+        return uptimeSinceStart2;
+    }
+
+    public long getValue1() {
+        return value1;
+    }
+
+    public long getValue2() {
+        return value2;
+    }
+
+    public double getCost() {
+        return cost;
+    }
+
+    public double getRatio2() {
+        return ratio2;
+    }
+
+    public double getRatio4() {
+        return ratio4;
+    }
+
+    public double getRatio5() {
+        return ratio5;
+    }
+
+    public double getScale() {
+        return scale;
+    }
+
+    public double getScore() {
+        return score;
+    }
+
+    public java.util.List<String> getItems() {
+        return items;
+    }
+
+    public java.util.List<String> getPlacementList() {
+        return placementList;
+    }
+
+    public java.util.List<String> getTags() {
+        return tags;
+    }
+
+    public org.json.JSONObject getExtraJson() {
+        return extraJson;
+    }
+
+    public org.json.JSONObject getExtraMap() {
+        return extraMap;
+    }
+
+    public boolean isActive2() {
+        return active2;
+    }
+
+    public int getCount2() {
+        return count2;
+    }
+
+    public int getOffset2() {
+        return offset2;
+    }
+
+    public long getDelay2() {
+        return delay2;
+    }
+
+    public long getStartTime2() {
+        return startTime2;
+    }
+
+    public int getWeight2() {
+        return weight2;
+    }
+
+    // values set under one name (AdLoadController, AdReporter2) and read under another (AdReporter2)
+    public String getId2() {
+        return positionId;
+    }
+
+    public String getAdPositionKey() {
+        return requestId;
+    }
+
+    public int getAdSourceRank2() {
+        return rank2;
+    }
+
+    public String getCaption() {
+        return caption2;
+    }
+
+    public int getHeader2() {
+        return header;
+    }
+
+    public long getDescription() {
+        return description;
+    }
+
+    public int getLimit() {
+        return limit3;
+    }
+
+    public int getOffset8() {
+        return offset;
+    }
+
+    public long getUptimeSinceStart() {
+        return lastSeen;
+    }
+
+    public long getElapsedSinceStart2() {
+        return lastAccess;
+    }
+
+    public String getSequence() {
+        return key2;
+    }
+
+    public void setLastAccess(long lastAccess) {
+        this.lastAccess = lastAccess;
+    }
+
+    public void setKey2(String key2) {
+        this.key2 = key2;
+    }
+
+    public void setLimitStg(String limitStg) {
+        this.limitStg = limitStg;
+    }
+
+    public void setLimitAdIds(java.util.List<String> limitAdIds) {
+        this.limitAdIds = limitAdIds;
+    }
+
+    public void setLimitPlatforms(java.util.List<String> limitPlatforms) {
+        this.limitPlatforms = limitPlatforms;
+    }
 }

@@ -210,4 +210,179 @@ public class AdRecord {
     public long getLoadDuration() {
         return loadEndTime > loadStartTime ? loadEndTime - loadStartTime : 0;
     }
+
+    // --- the position's config names (fillPositionState) and the state AdReporter2 reports ---
+
+    private int autoStrategyType;
+    private String adPosName;
+    private String adPositionTypeName;
+    private String vadPosName;
+    private String stgName;
+    private String crowdId;
+
+    public void setAutoStrategyType(int autoStrategyType) {
+        this.autoStrategyType = autoStrategyType;
+    }
+
+    public void setAdPosName(String adPosName) {
+        this.adPosName = adPosName;
+    }
+
+    public void setAdPositionTypeName(String adPositionTypeName) {
+        this.adPositionTypeName = adPositionTypeName;
+    }
+
+    public void setVadPosName(String vadPosName) {
+        this.vadPosName = vadPosName;
+    }
+
+    public void setStgName(String stgName) {
+        this.stgName = stgName;
+    }
+
+    public void setCrowdId(String crowdId) {
+        this.crowdId = crowdId;
+    }
+
+    // AdReporter2 reads the values above under its own names
+    public String getSessionId() {
+        return positionId;
+    }
+
+    public String getSessionKey() {
+        return vAdPosId;
+    }
+
+    public int getSessionType() {
+        return adPositionType;
+    }
+
+    public String getSessionTime() {
+        return stgId;
+    }
+
+    public String getSessionSource() {
+        return source;
+    }
+
+    public String getSessionSourceName() {
+        return configSource;
+    }
+
+    public String getSessionKeyAlt() {
+        return autoStrategyId;
+    }
+
+    public int getSessionTimeAlt() {
+        return autoStrategyType;
+    }
+
+    public int getSessionCount() {
+        return priority;
+    }
+
+    public int getSessionLength() {
+        return timeout;
+    }
+
+    public int getSessionStatus() {
+        return status;
+    }
+
+    public int getSessionFlag() {
+        return state;
+    }
+
+    public int getSessionCode() {
+        return errorCode;
+    }
+
+    public String getSessionExtra() {
+        return adPositionTypeName;
+    }
+
+    public String getSessionTag() {
+        return adSourceName;
+    }
+
+    public String getSessionAction() {
+        return adSourceText;
+    }
+
+    public String getSessionMessage() {
+        return errorMessage;
+    }
+
+    public long getSessionStamp() {
+        return timestamp;
+    }
+
+    public long getSessionDuration() {
+        return getLoadDuration();
+    }
+
+    public double getSessionReason() {
+        return price;
+    }
+
+    public double getSessionDetail() {
+        return bidPrice;
+    }
+
+    public int getSessionLevel() {
+        return selectedChainType;
+    }
+
+    public int getSessionCountValue() {
+        return resolvedAdType;
+    }
+
+    public int getSessionStep() {
+        return configStatus;
+    }
+
+    public boolean getSessionState() {
+        return ready;
+    }
+
+    public boolean getSessionMeta() {
+        return completed;
+    }
+
+    public int getSessionBase() {
+        return adType;
+    }
+
+    public String getSessionHint() {
+        return stgName;
+    }
+
+    public String getSessionName() {
+        return adPosName;
+    }
+
+    public String getSessionNote() {
+        return vadPosName;
+    }
+
+    public String getSessionRemark() {
+        return crowdId;
+    }
+
+    public long getSessionLimit() {
+        return requestTime;
+    }
+
+    public Long getSessionToken() {
+        return firstRequestTime;
+    }
+
+    /** The source id of the loader {@code level} steps down the held loader's chain (0: the held one). */
+    public String getSessionValue(int level) {
+        AdLoader node = loader;
+        for (int i = 0; i < level && node != null; i++) {
+            node = node.getNext();
+        }
+        return level < 0 || node == null ? null : node.getSourceId();
+    }
 }

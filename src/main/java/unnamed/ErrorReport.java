@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An ad pool's failure as it is reported: its kind and message. */
-public class ErrorReport {
+public class ErrorReport extends ReportBean {
     public String type;
     public String message;
 }

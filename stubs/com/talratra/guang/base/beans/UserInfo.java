@@ -21,4 +21,10 @@ public class UserInfo {
     public String getCurrentCity() {
         return currentCity;
     }
+
+    private String currentIp;
+
+    public String getCurrentIp() {
+        return currentIp;
+    }
 }

@@ -606,4 +606,9 @@ public abstract class AdLoaderState {
     public String describe() {
         return getClass().getSimpleName() + "{" + getSourceId() + ", " + getCodeId() + ", " + getEcpm() + "}";
     }
+
+    /** The position config the loader was bound to (its strategy id), as AdDebugLog logs it. */
+    public PositionConfigBean getStgConfig() {
+        return boundConfig;
+    }
 }

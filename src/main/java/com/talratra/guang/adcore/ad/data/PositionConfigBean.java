@@ -89,4 +89,33 @@ public class PositionConfigBean {
             this.adPositionType = adPositionType;
         }
     }
+
+    // --- the position's limits (strategy, ad ids, platforms) that AdReporter2 applies ---
+    private String limitStg;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
+
+    public String getLimitStg() {
+        return limitStg;
+    }
+
+    public void setLimitStg(String limitStg) {
+        this.limitStg = limitStg;
+    }
+
+    public List<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(List<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public List<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(List<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
+    }
 }
