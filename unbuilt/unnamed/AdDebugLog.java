@@ -317,7 +317,7 @@ public class AdDebugLog {
                 System.out.println(elapsed + "ms)");
             }
         } else {
-            if (switchOn || AdManager3.getInstance().isLoaded()) {
+            if (switchOn || AdManager3.getInstance().isOffline()) {
                 AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
             } else {
                 AdLogger.logWarn(StringDecoder.decode(""), StringDecoder.decode(""));

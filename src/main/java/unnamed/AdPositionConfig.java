@@ -255,7 +255,8 @@ public class AdPositionConfig {
     private java.util.List<String> items, placementList, tags;
     private org.json.JSONObject extraJson, extraMap;
     private boolean active2;
-    private int count2 = -1, offset2 = -1, weight2 = -1;
+    private int count2 = -1, offset2 = -1;
+    private double weight2 = -1;
     private long delay2 = -1, startTime2 = -1;
     private String state = "";
     private long lastAccess;
@@ -658,7 +659,7 @@ public class AdPositionConfig {
         return startTime2;
     }
 
-    public int getWeight2() {
+    public double getWeight2() {
         return weight2;
     }
 
@@ -725,5 +726,9 @@ public class AdPositionConfig {
 
     public void setLimitPlatforms(java.util.List<String> limitPlatforms) {
         this.limitPlatforms = limitPlatforms;
+    }
+
+    public void setWeight2(double weight2) {
+        this.weight2 = weight2;
     }
 }

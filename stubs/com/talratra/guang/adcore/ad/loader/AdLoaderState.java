@@ -611,4 +611,19 @@ public abstract class AdLoaderState {
     public PositionConfigBean getStgConfig() {
         return boundConfig;
     }
+
+    /** The loader's own report of its position (AdReporter2's events read it), under each name the ad core uses. */
+    private final unnamed.AdPositionConfig positionConfig = new unnamed.AdPositionConfig();
+
+    public unnamed.AdPositionConfig getPositionConfig() {
+        return positionConfig;
+    }
+
+    public unnamed.AdPositionConfig getRecord() {
+        return positionConfig;
+    }
+
+    public unnamed.AdPositionConfig getAdInfo() {
+        return positionConfig;
+    }
 }
