@@ -210,8 +210,8 @@ public class AdLoadScheduler2 implements AdLoadTask, AdConfigListener {
                 .withAdSource(context.adSource)
                 .withSlotId(context.slotId)
                 .withMaxRetry(context.getMaxRetry())
-                .withRevision(context.controller.getRevision())
-                .withScale(context.controller.getScale())
+                .withRevision(context.controller.getStatusCode())
+                .withScale(context.controller.getPriceEcpm())
                 .withAttempt(1)
                 .withScores(scores)
                 .withElapsed(delayed)
@@ -229,7 +229,7 @@ public class AdLoadScheduler2 implements AdLoadTask, AdConfigListener {
     // ============ AdConfigListener ============
 
     @Override
-    public void handleConfig(PositionConfigBean config) {
+    public void loadForConfig(PositionConfigBean config) {
         long st = System.currentTimeMillis();
         AdLogger.d(logTag, logPrefix + StringDecoder.decode(""));
 

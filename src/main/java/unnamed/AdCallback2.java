@@ -1,21 +1,9 @@
 package unnamed;
 
 /**
- * What {@link AdLoadController} tells its owner ({@link AdManager2}) at each step of an ad.
+ * What {@link AdLoadController} tells its owner ({@link AdManager2}, the preload managers) at each
+ * step of an ad: a listener whose steps do nothing until a caller overrides them, so that an
+ * override may still call {@code super.onAdLoaded()}.
  */
-public interface AdCallback2 extends AdCallback6 {
-
-    void onAdLoaded();
-
-    void onAdFailed(String msg);
-
-    void onAdShowed();
-
-    void onAdShowFailed();
-
-    void onAdShowFailed(AdError error);
-
-    void onAdFinished();
-
-    void onAdClosed();
+public class AdCallback2 implements AdCallback6 {
 }
