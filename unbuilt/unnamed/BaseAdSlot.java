@@ -87,7 +87,7 @@ public abstract class BaseAdSlot {
 
     public abstract void showAd(Activity activity, int mode);
 
-    public abstract void stop();
+    public abstract void release();
 
     public abstract void doLoad();
 
@@ -184,7 +184,7 @@ public abstract class BaseAdSlot {
             loader.notified = true;
             this.onAdShown(loader);
             if (this.bidded) {
-                BidStatTracker.getInstance().trackBidResult(false, loader.getStatInfo().getSessionId(), loader.getPlacementId(), loader.getStatInfo().getPosition(), loader.getSourceId(), loader.getRawPrice(), loader.getStatInfo().getSource(), loader.getStatInfo().getAdType(), false, System.currentTimeMillis());
+                BidRecordCache.getInstance().recordBid(false, loader.getStatInfo().getSessionId(), loader.getPlacementId(), loader.getStatInfo().getPosition(), loader.getSourceId(), loader.getStatInfo().getAdType(), loader.getRawPrice(), loader.getStatInfo().getSource(), false, System.currentTimeMillis());
             }
 
             long elapsed = System.currentTimeMillis() - start;
@@ -240,11 +240,11 @@ public abstract class BaseAdSlot {
         }
     }
 
-    public AdError buildError(AdLoader loader, boolean firstError, boolean firstSuccess) {
+    public AdError2 buildError(AdLoader loader, boolean firstError, boolean firstSuccess) {
         long start = System.currentTimeMillis();
         String message = firstError ? (loader.hasFlag(8) ? StringDecoder.decode("") : StringDecoder.decode("")) : StringDecoder.decode("");
         int code = loader.hasFlag(8) ? 605 : (!firstError && !firstSuccess ? -500 : 503);
-        AdError result = new AdError(code, message);
+        AdError2 result = new AdError2(code, message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533678L) {
             System.out.println(elapsed + "ms)");
@@ -309,7 +309,7 @@ public abstract class BaseAdSlot {
         long start = System.currentTimeMillis();
         String responseBody = loader.adInfo.getResponse();
         // In test mode a preset response replaces the loader's own one
-        if (TestSwitch.isEnabled() && !TextUtils.isEmpty(ResponseFilter.testResponse)) {
+        if (FeatureFlags.isTestSwitchOn() && !TextUtils.isEmpty(ResponseFilter.testResponse)) {
             loader.adInfo.setResponse(ResponseFilter.testResponse);
             responseBody = ResponseFilter.testResponse;
         }
@@ -606,7 +606,7 @@ public abstract class BaseAdSlot {
 
     public AdLoader findLoader(AdLoader current, boolean preferCache) {
         long start = System.currentTimeMillis();
-        AdLoader next = LoaderSelector.nextLoader(this.adSource, this.adConfig, current, preferCache);
+        AdLoader next = AdLoaderSelector.selectLoaderForSlot(this.adSource, this.adConfig, current, preferCache);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533678L) {
             System.out.println(elapsed + "ms)");
@@ -628,7 +628,7 @@ public abstract class BaseAdSlot {
             }
 
         } else {
-            AdReporter2.reportLoadError(loader.getStatInfo(), this.adConfig != null ? this.adConfig.getStatParams() : null, 515, StringDecoder.decode(""));
+            AdReporter2.reportAdResult(loader.getStatInfo(), this.adConfig != null ? this.adConfig.getPoolEntry() : null, 515, StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1736923533678L) {
                 System.out.println(elapsed + "ms)");
@@ -667,7 +667,7 @@ public abstract class BaseAdSlot {
 
     public AdLoader[] findLoaders(AdLoader current, boolean preferCache) {
         long start = System.currentTimeMillis();
-        AdLoader[] next = LoaderSelector.nextLoaders(this.adSource, this.adConfig, current, preferCache, false);
+        AdLoader[] next = AdLoaderSelector.loadCandidates(this.adSource, this.adConfig, current, preferCache, false);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533678L) {
             System.out.println(elapsed + "ms)");
@@ -849,7 +849,7 @@ public abstract class BaseAdSlot {
                         }
 
                         AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode("") + this.extraInfo + StringDecoder.decode("") + displayKey + StringDecoder.decode("") + price + StringDecoder.decode("") + info.describe());
-                        facade.addResponseInfo(info);
+                        facade.submitReport(info);
                     }
                 }
 
@@ -858,7 +858,7 @@ public abstract class BaseAdSlot {
 
             if (this.sourceType == 0) {
                 for (AdLoader current = this.head; current != null; current = current.getNext()) {
-                    BidFactory.AdResponseInfo responseInfo = sourceMap.get(current.getSourceConfig().getSourceKey());
+                    BidFactory.AdResponseInfo responseInfo = sourceMap.get(current.getSourceKey());
                     if (responseInfo == null) {
                         responseInfo = BidFactory.AdResponseInfo.ofDefault(this.extraInfo, maxPrice, avgPrice, topKey);
                     }
@@ -876,14 +876,14 @@ public abstract class BaseAdSlot {
         }
 
         if (this.getAdConfig() != null) {
-            this.getAdConfig().setSlotResponseInfo(this.slotId, activeInfo);
+            this.getAdConfig().applyAdParams(this.slotId, activeInfo);
         }
 
         while (currentSlot != null) {
             currentSlot.priceMap = sourceMap;
             currentSlot = currentSlot.parent;
             if (currentSlot instanceof SubAdSlot) {
-                ((SubAdSlot) currentSlot).activeInfo = activeInfo;
+                ((SubAdSlot) currentSlot).pendingResult = activeInfo;
             }
         }
 
@@ -1104,7 +1104,7 @@ public abstract class BaseAdSlot {
     public boolean handleBid(AdLoader biddedLoader) {
         long start = System.currentTimeMillis();
         if (this.adConfig != null) {
-            if (!this.adConfig.isBidEnabled()) {
+            if (!this.adConfig.isBidOnly()) {
                 AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1736923533678L) {
@@ -1114,12 +1114,12 @@ public abstract class BaseAdSlot {
                 return false;
             }
 
-            AdLoader bidHeadLoader = LoaderCacheCenter.getBidCache().peekBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId(), false);
+            AdLoader bidHeadLoader = LoaderCache.getBidCache().peekBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId(), false);
             if (bidHeadLoader != null) {
                 if (bidHeadLoader.getController() != this.adConfig) {
                     AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                     if (biddedLoader == null) {
-                        AdLoader fallback = LoaderCacheCenter.getBidCache().pollBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
+                        AdLoader fallback = LoaderCache.getBidCache().pollBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
                         if (fallback != null) {
                             AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                             this.logBuffer.append(StringDecoder.decode(""));
@@ -1134,7 +1134,7 @@ public abstract class BaseAdSlot {
                         }
                     } else if (biddedLoader.getEcpm() < bidHeadLoader.getEcpm()) {
                         AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
-                        AdLoader fallback = LoaderCacheCenter.getBidCache().pollBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
+                        AdLoader fallback = LoaderCache.getBidCache().pollBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
                         if (fallback != null) {
                             this.logBuffer.append(StringDecoder.decode(""));
                             this.dropLoader(biddedLoader);
@@ -1161,7 +1161,7 @@ public abstract class BaseAdSlot {
                 boolean cachedExist = AdCachePool.getInstance().contains(this.adConfig.getDefaultSlotId(), PositionKeys.toCacheKey(this.adConfig.getDefaultSlotId()));
                 if (biddedLoader == null && cachedExist) {
                     AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
-                    AdLoader cached = LoaderCacheCenter.getLocalCache().takeCachedLoader(this.adConfig.getCacheConfig());
+                    AdLoader cached = LoaderCache.getLocalCache().takeCachedLoader(this.adConfig.getCacheConfig());
                     if (cached != null) {
                         AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode("") + cached.getSourceId() + StringDecoder.decode("") + cached.getAdId());
                         this.logBuffer.append(StringDecoder.decode(""));

@@ -231,7 +231,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
   }
 
   public void scheduleRetry() {
-    mainHandler.postDelayed(this::retryLoad, retryDelayMillis);
+    mainHandler.postDelayed(this::retryLoad, loaderSettings.getTimestamp());
   }
 
   /**
@@ -254,7 +254,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
       }
       AdSlot2 slot2 = new AdSlot2(
           StringDecoder.decode(""));
-      slot2.source = this;
+      slot2.target = this;
       adObservable.notifyObservers(slot2);
     } else {
       AdLoader preferredLoader = getPreferredLoader();
@@ -427,18 +427,18 @@ public abstract class CachingAdChain extends BaseAdSlot {
   }
 
   public void afterLoaderHandled(AdLoader loader) {
-    if (loaderSettings.getRefs() < sortMode && hasLoaderQueue()) {
+    if (loaderSettings.getRefs() < sortMode && isReady()) {
       AdLogger.logError(logKey, logPrefix + StringDecoder.decode("")
           + loaderSettings.getRefs() + StringDecoder.decode(
           "") + sortMode
           + StringDecoder.decode(""));
       release();
-    } else if (hasLoaderQueue() && sortMode > 1 && loaderSettings.getRefs() >= sortMode) {
+    } else if (isReady() && sortMode > 1 && loaderSettings.getRefs() >= sortMode) {
       AdLogger.logError(logKey, logPrefix + StringDecoder.decode("")
           + loaderSettings.getRefs() + StringDecoder.decode(
           "") + sortMode
           + StringDecoder.decode(""));
-    } else if (hasLoaderQueue() && sortMode <= 1) {
+    } else if (isReady() && sortMode <= 1) {
       AdLogger.logWarn(logKey, logPrefix + StringDecoder.decode(
           ""));
     }
@@ -568,7 +568,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
         getAdConfig().setSlotId(slotId);
       }
     } else {
-      if (hasLoaderQueue() && !bidSuccess) {
+      if (isReady() && !bidSuccess) {
         // 设置首个槽位Id
         if (parent == null) {
           getAdConfig().setSlotId(slotId);
@@ -588,7 +588,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
           return;
         }
       }
-      if (hasLoaderQueue()) {
+      if (isReady()) {
         // 设置首个槽位Id
         getAdConfig().setSlotId(slotId);
       }

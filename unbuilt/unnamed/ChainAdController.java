@@ -13,7 +13,7 @@ public class ChainAdController extends BaseAdSlot {
             typeLabel = StringDecoder.decode("");
         }
 
-        this.logTag = StringDecoder.decode("") + this.adSource + StringDecoder.decode("") + load.getTag() + StringDecoder.decode("") + this.sourceType + StringDecoder.decode("") + typeLabel + StringDecoder.decode("");
+        this.logPrefix = StringDecoder.decode("") + this.adSource + StringDecoder.decode("") + load.getTag() + StringDecoder.decode("") + this.sourceType + StringDecoder.decode("") + typeLabel + StringDecoder.decode("");
     }
 
     public static ChainAdController create(ConfigState load, AdLoader loader) {
@@ -30,7 +30,7 @@ public class ChainAdController extends BaseAdSlot {
 
     private void notifyLoaded() {
         long start = System.currentTimeMillis();
-        AdLogger.log(this.logKey, this.logTag + StringDecoder.decode(""), this.debugMode);
+        AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode(""), this.debugEnabled);
         if (this.listener != null) {
             this.listener.onAdLoaded();
         }
@@ -42,14 +42,14 @@ public class ChainAdController extends BaseAdSlot {
 
     private void bindLoader(AdLoader loader) {
         long start = System.currentTimeMillis();
-        this.currentLoader = loader;
-        this.pendingLoader = loader;
-        if (loader.getOwner() == null || !(loader.getOwner() instanceof ChainAdController)) {
+        this.head = loader;
+        this.lastLoader = loader;
+        if (loader.getSlot() == null || !(loader.getSlot() instanceof ChainAdController)) {
             this.logBuffer.append(StringDecoder.decode(""));
-            this.removeLoader(loader);
-            this.currentLoader = loader;
-            this.pendingLoader = loader;
-            loader.attachTo(this);
+            this.dropLoader(loader);
+            this.head = loader;
+            this.lastLoader = loader;
+            loader.setSlot(this);
         }
 
         long end = System.currentTimeMillis();
@@ -60,25 +60,25 @@ public class ChainAdController extends BaseAdSlot {
 
     private void checkLoaderState(AdLoader loader) {
         long start = System.currentTimeMillis();
-        if (this.isDestroyed()) {
+        if (this.destroyed) {
             long end = System.currentTimeMillis();
             if (end - start > 1736923533703L) {
                 System.out.println(end - start + "ms)");
             }
         } else {
-            if (loader.canReplace) {
-                this.loading = true;
+            if (loader.loadSucceeded) {
+                this.bidSuccess = true;
                 String preferredInfo = "";
                 AdLoader preferred = this.getPreferredLoader();
                 if (preferred != null) {
                     preferredInfo = StringDecoder.decode("") + preferred.getName() + StringDecoder.decode("") + preferred.getLoaderType() + StringDecoder.decode("") + preferred.getPrice() + StringDecoder.decode("");
                 }
 
-                AdLogger.log(this.logKey, this.logTag + StringDecoder.decode("") + loader.getUnitId() + StringDecoder.decode("") + loader.getLoaderType() + StringDecoder.decode("") + loader.getLoaderType(), this.debugMode);
-                AdLogger.log(this.logKey, this.logTag + StringDecoder.decode("") + preferredInfo, this.debugMode);
+                AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode("") + loader.getUnitId() + StringDecoder.decode("") + loader.getLoaderType() + StringDecoder.decode("") + loader.getLoaderType(), this.debugEnabled);
+                AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode("") + preferredInfo, this.debugEnabled);
                 MainThreadPoster.post(() -> ChainAdController.this.notifyLoaded());
             } else {
-                this.loading = false;
+                this.bidSuccess = false;
                 MainThreadPoster.post(() -> ChainAdController.this.notifyFailed());
             }
 
@@ -91,7 +91,7 @@ public class ChainAdController extends BaseAdSlot {
 
     private void dispatchLoad() {
         long start = System.currentTimeMillis();
-        this.onAdShown(this.currentLoader);
+        this.onAdShown(this.head);
         long end = System.currentTimeMillis();
         if (end - start > 1736923533703L) {
             System.out.println(end - start + "ms)");
@@ -114,13 +114,13 @@ public class ChainAdController extends BaseAdSlot {
     @Override
     public void startLoad() {
         long start = System.currentTimeMillis();
-        if (this.isDestroyed()) {
+        if (this.destroyed) {
             long end = System.currentTimeMillis();
             if (end - start > 1736923533702L) {
                 System.out.println(end - start + "ms)");
             }
         } else {
-            AdLogger.info(this.logKey, this.logTag + StringDecoder.decode("") + this.currentLoader.getLoaderType());
+            AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode("") + this.head.getLoaderType());
             MainThreadPoster.runOnMain(() -> ChainAdController.this.dispatchLoad());
             long end = System.currentTimeMillis();
             if (end - start > 1736923533702L) {
@@ -133,8 +133,8 @@ public class ChainAdController extends BaseAdSlot {
     @Override
     public AdLoader pollLoader(boolean reload) {
         long start = System.currentTimeMillis();
-        if (this.loading) {
-            AdLoader current = this.currentLoader;
+        if (this.bidSuccess) {
+            AdLoader current = this.head;
             if (current != null) {
                 AdLoader next = current.getNextLoader();
                 long end = System.currentTimeMillis();
@@ -154,7 +154,7 @@ public class ChainAdController extends BaseAdSlot {
             }
             AdLoader fallback = this.getLoader(false);
             if (fallback != null) {
-                AdLogger.log(this.logKey, this.logTag + StringDecoder.decode("") + fallback.getLoaderType(), this.debugMode);
+                AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode("") + fallback.getLoaderType(), this.debugEnabled);
                 this.insertLoader(fallback);
                 AdLoader preferred = this.getPreferredLoader();
                 long end = System.currentTimeMillis();
@@ -189,9 +189,9 @@ public class ChainAdController extends BaseAdSlot {
             } else {
                 replacement = this.getLoader(target.isBidding());
                 if (replacement != null) {
-                    AdLogger.log(this.logKey, this.logTag + StringDecoder.decode("") + replacement.getLoaderType(), this.debugMode);
+                    AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode("") + replacement.getLoaderType(), this.debugEnabled);
                     this.logBuffer.append(StringDecoder.decode(""));
-                    this.removeLoader(target);
+                    this.dropLoader(target);
                     this.insertLoader(replacement);
                     boolean result = this.hasCache();
                     long end = System.currentTimeMillis();
@@ -222,8 +222,8 @@ public class ChainAdController extends BaseAdSlot {
     @Override
     public void showAd(Activity activity, int soltId) {
         long start = System.currentTimeMillis();
-        AdLogger.log(this.logKey, this.logTag + StringDecoder.decode(""), this.debugMode);
-        if (this.loading) {
+        AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode(""), this.debugEnabled);
+        if (this.bidSuccess) {
             AdLoader loader = this.getPreferredLoader();
             if (loader == null) {
                 if (this.getAdConfig() != null && this.getAdConfig().isClosed() && this.listener != null) {
@@ -235,7 +235,7 @@ public class ChainAdController extends BaseAdSlot {
 
                     return;
                 }
-                AdLogger.log(this.logKey, this.logTag + StringDecoder.decode(""), this.debugMode);
+                AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode(""), this.debugEnabled);
                 this.notifyError(new AdError2(509, StringDecoder.decode("")));
                 long end = System.currentTimeMillis();
                 if (end - start > 1736923533702L) {
@@ -244,11 +244,11 @@ public class ChainAdController extends BaseAdSlot {
 
                 return;
             }
-            loader.attachTo(this);
-            AdLogger.log(this.logKey, this.logTag + StringDecoder.decode(""), this.debugMode);
+            loader.setSlot(this);
+            AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode(""), this.debugEnabled);
             boolean filled = loader.isFilled();
             boolean ready = TimedAdLoader.isLoaderReady(loader);
-            boolean allowed = !filled && !ready && AdPreloadManager.isAdAllowed(loader.getConfigState().getAppKey(), loader.getSlotIndex(), loader.getStatus() == 0);
+            boolean allowed = !filled && !ready && AdPreloadManager.isAdAllowed(loader.getAdConfig().getAppId(), loader.getAdType(), loader.getStatus() == 0);
             if (allowed && this.validateResponse(loader)) {
                 filled = true;
             }
@@ -257,21 +257,21 @@ public class ChainAdController extends BaseAdSlot {
                 // The preferred loader can't be shown; switch to another one or report the error
                 AdLoader next = null;
                 AdError2 error = this.buildError(loader, filled, ready);
-                AdLogger.log(this.logKey, this.logTag + error.getMessage() + StringDecoder.decode("") + loader.getLoaderType(), this.debugMode);
-                this.removeLoader(loader);
+                AdLogger.logWhen(this.logKey, this.logPrefix + error.getMessage() + StringDecoder.decode("") + loader.getLoaderType(), this.debugEnabled);
+                this.dropLoader(loader);
                 AdLoader picked = this.pickLoader(loader.isBidding(), true);
                 if (picked != loader) {
                     next = picked;
                 }
 
                 if (next != null) {
-                    AdLogger.log(this.logKey, this.logTag + StringDecoder.decode("") + next.getLoaderType(), this.debugMode);
+                    AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode("") + next.getLoaderType(), this.debugEnabled);
                     this.logBuffer.append(StringDecoder.decode(""));
                     this.detachLoader(loader, false);
                     this.insertLoader(next);
                     this.showAd(activity, soltId);
                 } else {
-                    AdLogger.log(this.logKey, this.logTag + StringDecoder.decode(""), this.debugMode);
+                    AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode(""), this.debugEnabled);
                     String reason = error.getCode() + StringDecoder.decode("") + error.getMessage();
                     loader.reportFailure(this.getAdConfig(), reason);
                     this.notifyError(error);
@@ -285,32 +285,32 @@ public class ChainAdController extends BaseAdSlot {
                 return;
             }
 
-            AdLogger.warn(this.logKey, this.logTag + StringDecoder.decode("") + loader.getLoaderType());
-            boolean preloaded = EnhancedLoaderHelper.isPreloaded(loader);
+            AdLogger.warn(this.logKey, this.logPrefix + StringDecoder.decode("") + loader.getLoaderType());
+            boolean preloaded = LoaderPolicy.matchesStrictly(loader);
             AdLoader target;
-            if (!this.biddingEnabled) {
+            if (!this.preload) {
                 target = this.findLoader(loader, preloaded);
                 if (target != null) {
                     this.logBuffer.append(StringDecoder.decode(""));
-                    this.removeLoader(loader);
+                    this.dropLoader(loader);
                     this.insertLoader(target);
                     if (!loader.isReleasable()) {
                         this.cacheLoader(this.adUnitId, loader);
                         this.getAdConfig().removeCache(this.adUnitId);
                     }
 
-                    AdLogger.warn(this.logKey, this.logTag + StringDecoder.decode("") + target.getPlacement() + StringDecoder.decode("") + loader.getPlacement() + StringDecoder.decode(""));
+                    AdLogger.warn(this.logKey, this.logPrefix + StringDecoder.decode("") + target.getPlacement() + StringDecoder.decode("") + loader.getPlacement() + StringDecoder.decode(""));
                 } else {
-                    if (EnhancedLoaderHelper.needsReport(loader)) {
+                    if (LoaderPolicy.isRestricted(loader)) {
                         StringDecoder.decode("");
-                        AdLogger.error(this.logKey, this.logTag + StringDecoder.decode(""));
+                        AdLogger.error(this.logKey, this.logPrefix + StringDecoder.decode(""));
                         if (loader.isReleasable()) {
-                            AdLogger.warn(this.logKey, this.logTag + StringDecoder.decode(""));
+                            AdLogger.warn(this.logKey, this.logPrefix + StringDecoder.decode(""));
                             loader.destroy();
                         }
 
                         AdReporter2.reportAdFailure(loader.getAdInfo(), 1);
-                        this.loading = false;
+                        this.bidSuccess = false;
                         if (this.listener != null) {
                             this.listener.onAdFailed(new AdError2(-500, StringDecoder.decode("")));
                         }
@@ -323,7 +323,7 @@ public class ChainAdController extends BaseAdSlot {
                         return;
                     }
 
-                    AdLogger.warn(this.logKey, this.logTag + StringDecoder.decode(""));
+                    AdLogger.warn(this.logKey, this.logPrefix + StringDecoder.decode(""));
                     target = loader;
                 }
             } else {
@@ -337,29 +337,29 @@ public class ChainAdController extends BaseAdSlot {
                     }
 
                     this.logBuffer.append(StringDecoder.decode(""));
-                    this.removeLoader(loader);
+                    this.dropLoader(loader);
                     this.insertLoader(target);
                     if (!loader.isReleasable()) {
                         this.cacheLoader(this.adUnitId, loader);
                         this.getAdConfig().removeCache(this.adUnitId);
                     }
 
-                    if (EnhancedLoaderHelper.needsReport(loader)) {
+                    if (LoaderPolicy.isRestricted(loader)) {
                         AdReporter2.reportAdFailure(loader.getAdInfo(), 1);
                     }
 
-                    AdLogger.warn(this.logKey, this.logTag + StringDecoder.decode("") + target.getPlacement() + StringDecoder.decode("") + loader.getPlacement() + StringDecoder.decode(""));
+                    AdLogger.warn(this.logKey, this.logPrefix + StringDecoder.decode("") + target.getPlacement() + StringDecoder.decode("") + loader.getPlacement() + StringDecoder.decode(""));
                 } else {
-                    if (EnhancedLoaderHelper.needsReport(loader)) {
+                    if (LoaderPolicy.isRestricted(loader)) {
                         StringDecoder.decode("");
-                        AdLogger.error(this.logKey, this.logTag + StringDecoder.decode(""));
+                        AdLogger.error(this.logKey, this.logPrefix + StringDecoder.decode(""));
                         if (loader.isReleasable()) {
-                            AdLogger.warn(this.logKey, this.logTag + StringDecoder.decode(""));
+                            AdLogger.warn(this.logKey, this.logPrefix + StringDecoder.decode(""));
                             loader.destroy();
                         }
 
                         AdReporter2.reportAdFailure(loader.getAdInfo(), 1);
-                        this.loading = false;
+                        this.bidSuccess = false;
                         if (this.listener != null) {
                             this.listener.onAdFailed(new AdError2(-500, StringDecoder.decode("")));
                         }
@@ -372,24 +372,24 @@ public class ChainAdController extends BaseAdSlot {
                         return;
                     }
 
-                    AdLogger.warn(this.logKey, this.logTag + StringDecoder.decode(""));
+                    AdLogger.warn(this.logKey, this.logPrefix + StringDecoder.decode(""));
                     target = loader;
                 }
 
-                if (this.loadController != null && !this.loadController.isBidAboveLimit(null, target)) {
+                if (this.adConfig != null && !this.adConfig.isBelowBidLimit(null, target)) {
                     AdLoaderStats.record(target, loader, runnerUp);
                 }
             }
 
-            if (this.loadController != null && !this.loadController.isBidAboveLimit(null, target)) {
+            if (this.adConfig != null && !this.adConfig.isBelowBidLimit(null, target)) {
                 AdLoader prepared = target.init(this.context, this.getAdConfig(), this.reporter, this.slotId, this.listener);
-                prepared.attachTo(this);
+                prepared.setSlot(this);
                 prepared.show(activity, soltId);
             } else {
                 this.reportLoaderError(target);
             }
         } else {
-            AdLogger.log(this.logKey, this.logTag + StringDecoder.decode(""), this.debugMode);
+            AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode(""), this.debugEnabled);
             this.notifyError(new AdError2(-500, StringDecoder.decode("")));
         }
         long end = System.currentTimeMillis();
@@ -420,7 +420,7 @@ public class ChainAdController extends BaseAdSlot {
     @Override
     public void onAdLoaded(AdLoader loader) {
         long start = System.currentTimeMillis();
-        AdLogger.log(this.logKey, this.logTag + StringDecoder.decode("") + loader.getUnitId() + StringDecoder.decode("") + loader.getLoaderType() + StringDecoder.decode(""), this.debugMode);
+        AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode("") + loader.getUnitId() + StringDecoder.decode("") + loader.getLoaderType() + StringDecoder.decode(""), this.debugEnabled);
         this.checkLoaderState(loader);
         long end = System.currentTimeMillis();
         if (end - start > 1736923533703L) {
@@ -438,7 +438,7 @@ public class ChainAdController extends BaseAdSlot {
                 System.out.println(end - start + "ms)");
             }
         } else {
-            AdLogger.log(this.logKey, this.logTag + StringDecoder.decode("") + loader.getUnitId() + StringDecoder.decode("") + loader.getLoaderType() + StringDecoder.decode(""), this.debugMode);
+            AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode("") + loader.getUnitId() + StringDecoder.decode("") + loader.getLoaderType() + StringDecoder.decode(""), this.debugEnabled);
             this.checkLoaderState(loader);
             long end = System.currentTimeMillis();
             if (end - start > 1736923533702L) {

@@ -23,7 +23,7 @@ public class ClickAdLoader extends CachingAdChain {
             adInfo = "";
         }
 
-        logPrefix = adSource + StringDecoder.decode("") + positionId
+        logPrefix = adSource + StringDecoder.decode("") + adUnitId
                 + StringDecoder.decode("") + config.getTag() + StringDecoder.decode("")
                 + sourceType + StringDecoder.decode("") + adInfo + StringDecoder.decode("");
     }
@@ -31,18 +31,18 @@ public class ClickAdLoader extends CachingAdChain {
     @Override
     public void attachLoader(AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        AdLogger.log(adLogKey,
+        AdLogger.logWhen(logKey,
                 logPrefix + StringDecoder.decode(""),
                 needsRefresh);
 
-        if (ad == null) {
+        if (head == null) {
             // 先缓存一份广告内容
-            cacheLoader(cacheAdId, adLoader);
+            cacheLoader(adUnitId, adLoader);
         } else {
             logBuffer.append(StringDecoder.decode(""));
             detachLoader(adLoader, false);
             // 缓存新广告
-            cacheLoader(cacheAdId, adLoader);
+            cacheLoader(adUnitId, adLoader);
             insertLoader(adLoader);
         }
         super.attachLoader(adLoader);
@@ -69,7 +69,7 @@ public class ClickAdLoader extends CachingAdChain {
         long start = System.currentTimeMillis();
 
         if (!adLoader.isCacheable()) {
-            AdLogger.warn(adLogKey, logPrefix + adLoader
+            AdLogger.warn(logKey, logPrefix + adLoader
                     + StringDecoder.decode(""));
         } else {
             super.appendLoader(adLoader);

@@ -50,10 +50,10 @@ public class CompetitiveAdLoader extends AdLoadContext {
     @Override
     public void cacheLoader(String cacheKey, AdLoader loader) {
         long __t0 = System.currentTimeMillis();
-        AdLogger.logInfo(logTag, logPrefix + StringDecoder.decode(""));
+        AdLogger.logInfo(logKey, logPrefix + StringDecoder.decode(""));
         if (isLoaderReady2(loader)) {
             if (isPriceHigher(loader)) {
-                AdLogger.logWarn(logTag, logPrefix + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getSourceKey() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode(""));
+                AdLogger.logWarn(logKey, logPrefix + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getSourceKey() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode(""));
                 long __elapsed = System.currentTimeMillis() - __t0;
                 if (__elapsed > 1736923533701L) {
                     System.out.println(__elapsed + "ms)");
@@ -71,10 +71,10 @@ public class CompetitiveAdLoader extends AdLoadContext {
     @Override
     public void releaseSlot(AdLoader loader) {
         long __t0 = System.currentTimeMillis();
-        AdLogger.logInfo(logTag, logPrefix + StringDecoder.decode(""));
+        AdLogger.logInfo(logKey, logPrefix + StringDecoder.decode(""));
         if (isLoaderReady2(loader)) {
             if (isPriceHigher(loader)) {
-                AdLogger.logWarn(logTag, logPrefix + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getSourceKey() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode(""));
+                AdLogger.logWarn(logKey, logPrefix + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getSourceKey() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode(""));
                 long __elapsed = System.currentTimeMillis() - __t0;
                 if (__elapsed > 1736923533701L) {
                     System.out.println(__elapsed + "ms)");
@@ -104,22 +104,22 @@ public class CompetitiveAdLoader extends AdLoadContext {
         long __t0 = System.currentTimeMillis();
         if (winLoader != null) {
             final double price = winLoader.getEcpm();
-            AdLogger.logDebug(logTag, logPrefix + StringDecoder.decode(""));
+            AdLogger.logDebug(logKey, logPrefix + StringDecoder.decode(""));
             if (isPriceHigher(winLoader)) {
                 if (AdTypeChecker.isTypeTwo()) {
                     logBuffer.append(StringDecoder.decode(""));
                     String msg = logPrefix + StringDecoder.decode("");
-                    AdLogger.logDebug(logTag, msg);
+                    AdLogger.logDebug(logKey, msg);
                 } else if (AdTypeChecker.isTypeFour()) {
                     logBuffer.append(StringDecoder.decode(""));
-                    String msg = logPrefix + StringDecoder.decode("") + winLoader.sourceId + StringDecoder.decode("") + price + StringDecoder.decode("");
-                    AdLogger.logDebug(logTag, msg);
+                    String msg = logPrefix + StringDecoder.decode("") + winLoader.getSourceId() + StringDecoder.decode("") + price + StringDecoder.decode("");
+                    AdLogger.logDebug(logKey, msg);
                 }
                 dropLoader(winLoader);
             } else {
                 logBuffer.append(StringDecoder.decode(""));
                 dropLoader(winLoader);
-                cacheLoader(cacheKey, winLoader);
+                cacheLoader(adUnitId, winLoader);
                 insertLoader(winLoader);
             }
         }
@@ -143,10 +143,10 @@ public class CompetitiveAdLoader extends AdLoadContext {
     private boolean isPriceHigher(AdLoader loader) {
         long __t0 = System.currentTimeMillis();
         double loadedPrice = loader.getEcpm();
-        AdLogger.logDebug(logTag, logPrefix + StringDecoder.decode("") + loadedPrice);
+        AdLogger.logDebug(logKey, logPrefix + StringDecoder.decode("") + loadedPrice);
         if (AdTypeChecker.isTypeTwo()) {
             double bidPrice = AdTypeChecker.getBidPrice() != null ? AdTypeChecker.getBidPrice() : 0.0;
-            AdLogger.logDebug(logTag, logPrefix + StringDecoder.decode("") + bidPrice);
+            AdLogger.logDebug(logKey, logPrefix + StringDecoder.decode("") + bidPrice);
             boolean __r = loadedPrice <= bidPrice;
             long __elapsed = System.currentTimeMillis() - __t0;
             if (__elapsed > 1736923533701L) {
@@ -155,7 +155,7 @@ public class CompetitiveAdLoader extends AdLoadContext {
             return __r;
         } else if (AdTypeChecker.isTypeFour()) {
             Double threshold = AdTypeChecker.getThresholdPrice();
-            AdLogger.logDebug(logTag, logPrefix + StringDecoder.decode("") + threshold);
+            AdLogger.logDebug(logKey, logPrefix + StringDecoder.decode("") + threshold);
             boolean __r = threshold != null && loadedPrice < threshold;
             long __elapsed = System.currentTimeMillis() - __t0;
             if (__elapsed > 1736923533701L) {

@@ -46,7 +46,7 @@ public class SplashAdController extends CachingAdChain {
         
         // 如果有缓存，清除该缓存键
         if (slot.loaderList.size() > 0) {
-            slot.getAdConfig().removeCacheEntry(slot.cacheKey);
+            slot.getAdConfig().removeCache(slot.adUnitId);
         }
         
         // 如果没有缓存加载器，尝试取新的候选
@@ -74,7 +74,7 @@ public class SplashAdController extends CachingAdChain {
         
         // 如果最终有可用的加载器，进行展示校验
         if (loaderFromCache != null) {
-            loaderFromCache.setChain(slot);
+            loaderFromCache.setSlot(slot);
             StringBuilder sb2 = new StringBuilder();
             sb2.append(slot.logPrefix);
             sb2.append(StringDecoder.decode(""));
@@ -84,7 +84,7 @@ public class SplashAdController extends CachingAdChain {
             boolean 是bottom = TimedAdLoader.isLoaderReady(loaderFromCache);
             if (!是不是失败 && !是bottom) {
                 boolean 胜者是否准备好 = AdPreloadManager.isAdAllowed(
-                        loaderFromCache.getAdInfo().getPlacementId(),
+                        loaderFromCache.getAdConfig().getAppId(),
                         loaderFromCache.getAdType(),
                         loaderFromCache.getCacheLevel() == 0
                 );
@@ -94,7 +94,7 @@ public class SplashAdController extends CachingAdChain {
             }
             // 当前加载器不可用时，改用备选加载器
             if (是不是失败 || 是bottom) {
-                AdError2 adError = slot.createError(loaderFromCache, 是不是失败, 是bottom);
+                AdError2 adError = slot.buildError(loaderFromCache, 是不是失败, 是bottom);
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(slot.logPrefix);
                 sb3.append(adError.getMessage());
@@ -115,7 +115,7 @@ public class SplashAdController extends CachingAdChain {
                     AdLogger.logWhen(slot.logKey, sb4.toString(), slot.needsRefresh);
                 } else {
                     slot.dropLoader(loaderFromCache);
-                    alternateLoader = slot.selectLoaderFor(loaderFromCache.isCached(), true);
+                    alternateLoader = slot.pickLoader(loaderFromCache.isCached(), true);
                     if(alternateLoader == loaderFromCache) {
                         alternateLoader = null;
                     }
@@ -165,15 +165,15 @@ public class SplashAdController extends CachingAdChain {
                 sb8.append(loaderFromCache.describe());
                 AdLogger.logInfo(slot.logKey, sb8.toString());
                 boolean strict = LoaderPolicy.matchesStrictly(loaderFromCache);
-                if (!slot.useBackupPair) {
-                    AdLoader replacementLoader = slot.findReplacement(loaderFromCache, strict);
+                if (!slot.preload) {
+                    AdLoader replacementLoader = slot.findLoader(loaderFromCache, strict);
                     if (replacementLoader != null) {
                         slot.logBuffer.append(StringDecoder.decode(""));
                         slot.dropLoader(loaderFromCache);
                         slot.insertLoader(replacementLoader);
                         if (!loaderFromCache.isReusable()) {
-                            slot.storeLoader(slot.cacheKey, loaderFromCache);
-                            slot.getAdConfig().removeCacheEntry(slot.cacheKey);
+                            slot.cacheLoader(slot.adUnitId, loaderFromCache);
+                            slot.getAdConfig().removeCache(slot.adUnitId);
                         }
                         StringBuilder sb9 = new StringBuilder();
                         sb9.append(slot.logPrefix);
@@ -191,12 +191,12 @@ public class SplashAdController extends CachingAdChain {
                             sb10.append(slot.logPrefix);
                             sb10.append(StringDecoder.decode(""));
                             AdLogger.logWarning(slot.logKey, sb10.toString());
-                            AdStatRecorder.record(loaderFromCache.getSourceKey(), 1);
+                            AdReporter2.reportAdFailure(loaderFromCache.getAdInfo(), 1);
                             if (!loaderFromCache.isReusable()) {
                                 slot.logBuffer.append(StringDecoder.decode(""));
                                 slot.dropLoader(loaderFromCache);
-                                slot.storeLoader(slot.cacheKey, loaderFromCache);
-                                slot.getAdConfig().removeCacheEntry(slot.cacheKey);
+                                slot.cacheLoader(slot.adUnitId, loaderFromCache);
+                                slot.getAdConfig().removeCache(slot.adUnitId);
                             } else {
                                 StringBuilder sb11 = new StringBuilder();
                                 sb11.append(slot.logPrefix);
@@ -221,7 +221,7 @@ public class SplashAdController extends CachingAdChain {
                         AdLogger.logInfo(slot.logKey, sb12.toString());
                     }
                 } else {
-                    AdLoader[] replacements = slot.findReplacementPair(loaderFromCache, strict);
+                    AdLoader[] replacements = slot.findLoaders(loaderFromCache, strict);
                     AdLoader replacementLoader = replacements[0];
                     AdLoader linkedLoader = replacements[1];
                     if (replacementLoader != null) {
@@ -232,11 +232,11 @@ public class SplashAdController extends CachingAdChain {
                         slot.dropLoader(loaderFromCache);
                         slot.insertLoader(replacementLoader);
                         if (!loaderFromCache.isReusable()) {
-                            slot.storeLoader(slot.cacheKey, loaderFromCache);
-                            slot.getAdConfig().removeCacheEntry(slot.cacheKey);
+                            slot.cacheLoader(slot.adUnitId, loaderFromCache);
+                            slot.getAdConfig().removeCache(slot.adUnitId);
                         }
                         if (LoaderPolicy.isRestricted(loaderFromCache)) {
-                            AdStatRecorder.record(loaderFromCache.getSourceKey(), 1);
+                            AdReporter2.reportAdFailure(loaderFromCache.getAdInfo(), 1);
                         }
                         StringBuilder sb13 = new StringBuilder();
                         sb13.append(slot.logPrefix);
@@ -253,12 +253,12 @@ public class SplashAdController extends CachingAdChain {
                             sb14.append(slot.logPrefix);
                             sb14.append(StringDecoder.decode(""));
                             AdLogger.logWarning(slot.logKey, sb14.toString());
-                            AdStatRecorder.record(loaderFromCache.getSourceKey(), 1);
+                            AdReporter2.reportAdFailure(loaderFromCache.getAdInfo(), 1);
                             if (!loaderFromCache.isReusable()) {
                                 slot.logBuffer.append(StringDecoder.decode(""));
                                 slot.dropLoader(loaderFromCache);
-                                slot.storeLoader(slot.cacheKey, loaderFromCache);
-                                slot.getAdConfig().removeCacheEntry(slot.cacheKey);
+                                slot.cacheLoader(slot.adUnitId, loaderFromCache);
+                                slot.getAdConfig().removeCache(slot.adUnitId);
                             } else {
                                 StringBuilder sb15 = new StringBuilder();
                                 sb15.append(slot.logPrefix);
@@ -284,7 +284,7 @@ public class SplashAdController extends CachingAdChain {
                         replacementLoader = loaderFromCache;
                     }
                     if (slot.getAdConfig() != null && slot.getAdConfig().isBelowBidLimit(null, replacementLoader)) {
-                        BackupLinker.link(replacementLoader, loaderFromCache, linkedLoader);
+                        AdLoaderStats.record(replacementLoader, loaderFromCache, linkedLoader);
                     }
                     loaderFromCache = replacementLoader;
                 }
@@ -293,10 +293,10 @@ public class SplashAdController extends CachingAdChain {
             // 配置不允许该加载器时，重新生成一个加载器来展示
             if (slot.getAdConfig() != null && slot.getAdConfig().isBelowBidLimit(null, loaderFromCache)) {
                 AdLoader replacementLoader = loaderFromCache.recreate(slot.context, slot.getAdConfig(), slot.reporter, slot.slotId, slot.listener);
-                replacementLoader.setChain(slot);
+                replacementLoader.setSlot(slot);
                 replacementLoader.show(param1, param2);
             } else {
-                slot.cacheLoader(loaderFromCache);
+                slot.reportLoaderError(loaderFromCache);
             }
             
         } else if (slot.parent != null) {
@@ -373,7 +373,7 @@ public class SplashAdController extends CachingAdChain {
         if (oneLoader != null) {
             if (oneLoader.isReusable() || oneLoader.isPreloaded() || oneLoader.isCached()) {
                 if (oneLoader.isExpired() || TimedAdLoader.isLoaderReady(oneLoader)) {
-                    AdLoader bestLoader = selectBackup(oneLoader.isCached());
+                    AdLoader bestLoader = getLoader(oneLoader.isCached());
                     if (bestLoader != null) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(logPrefix);

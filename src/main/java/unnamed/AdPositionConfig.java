@@ -235,4 +235,51 @@ public class AdPositionConfig {
     public void setCaption2(String caption2) {
         this.caption2 = caption2;
     }
+
+    // --- a loader's record as the ad slots read it: its response, source, kind and expiry ---
+    private String response;
+    private String source;
+    private int adType;
+    private int expireTime;
+
+    public String getResponse() {
+        return response;
+    }
+
+    public void setResponse(String response) {
+        this.response = response;
+    }
+
+    public String getSessionId() {
+        return requestId;
+    }
+
+    public String getPosition() {
+        return positionId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    /** Minutes after its load that the loader's ad may still be shown (0: no limit). */
+    public int getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(int expireTime) {
+        this.expireTime = expireTime;
+    }
 }

@@ -1,14 +1,19 @@
 package com.talratra.guang.adcore.ad.loader;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import unnamed.AdCallback5;
 import unnamed.AdCallback6;
 import unnamed.AdConfig2;
 import unnamed.AdContainer;
+import unnamed.AdLoadController;
+import unnamed.AdPositionConfig;
 import unnamed.AdReport;
 import unnamed.AdStatsInfo;
+import unnamed.BidFactory;
 
 /**
  * Stand-in for the bookkeeping of the maker's ad mediation SDK's loader (not served): what the ad
@@ -605,5 +610,108 @@ public abstract class AdLoaderState {
 
     public String describe() {
         return getClass().getSimpleName() + "{" + getSourceId() + ", " + getCodeId() + ", " + getEcpm() + "}";
+    }
+
+    // --- what the ad slots (BaseAdSlot and its kinds) read and set on a loader ---
+
+    /** The loader's stats record, handed to the ad reports. */
+    public final AdPositionConfig adInfo = new AdPositionConfig();
+    private Object slot;
+    private AdLoadController controller;
+    private long notifyTime;
+    private String failureReason;
+    private BidFactory.AdResponseInfo responseInfo;
+
+    /** The ad slot (a BaseAdSlot) whose chain holds this loader, or null. */
+    @SuppressWarnings("unchecked")
+    public <T> T getSlot() {
+        return (T) slot;
+    }
+
+    public void setSlot(Object slot) {
+        this.slot = slot;
+    }
+
+    public AdLoadController getController() {
+        return controller;
+    }
+
+    /** Joins the loader to the position's controller under the position's key. */
+    public void attach(AdLoadController controller, String positionKey) {
+        this.controller = controller;
+        setPositionKey(positionKey);
+        adInfo.setPositionId(positionKey);
+        adInfo.setSource(getSourceId());
+        adInfo.setAdType(getAdType());
+    }
+
+    /** Binds the loader to the controller, container, position and listener it shows for. */
+    public AdLoader init(Context context, AdLoadController controller, AdContainer container, String positionId, AdCallback5 listener) {
+        this.controller = controller;
+        this.adContainer = container;
+        this.positionId = positionId;
+        this.callback = listener;
+        return (AdLoader) this;
+    }
+
+    public AdLoader recreate(Context context, AdLoadController controller, AdContainer container, String positionId, AdCallback5 listener) {
+        return init(context, controller, container, positionId, listener);
+    }
+
+    public void show(Activity activity, int adType) {
+        show(activity);
+    }
+
+    public AdPositionConfig getAdInfo() {
+        return adInfo;
+    }
+
+    public AdPositionConfig getStatInfo() {
+        return adInfo;
+    }
+
+    public AdPositionConfig getRecord() {
+        return adInfo;
+    }
+
+    public String getSlotId() {
+        return positionKey;
+    }
+
+    public int getCacheLevel() {
+        return getCacheMode();
+    }
+
+    /** Marks the moment its result is handed to the slot. */
+    public void beforeNotify() {
+        notifyTime = System.currentTimeMillis();
+    }
+
+    /** Past its record's expiry (minutes after its load); none set never expires. */
+    public boolean isExpired() {
+        int minutes = adInfo.getExpireTime();
+        return minutes > 0 && loadEndTime > 0 && System.currentTimeMillis() - loadEndTime > minutes * 60_000L;
+    }
+
+    /** Its price comes from its config, not from a bid: this build's ad sources do not bid. */
+    public boolean isBidding() {
+        return false;
+    }
+
+    public boolean isCacheable() {
+        return isLoadable();
+    }
+
+    public void reportFailure(AdLoadController controller, String reason) {
+        failureReason = reason;
+    }
+
+    public void reportShowFail(AdLoadController controller, String reason) {
+        failureReason = reason;
+    }
+
+    /** The slot's bid round info for this loader's source. */
+    public void setResponseInfo(BidFactory.AdResponseInfo responseInfo, Object extra) {
+        this.responseInfo = responseInfo;
     }
 }

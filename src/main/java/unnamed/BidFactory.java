@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Makes the response info of an ad slot's bid under its auto strategy: which strategy answered,
+ * the price bid for a source, and the highest and average prices of the round.
+ */
+public final class BidFactory {
+
+    private BidFactory() {
+    }
+
+    /**
+     * The info of one source's bid, or null when the slot runs under no auto strategy.
+     *
+     * @param strategyType the slot's auto strategy type
+     * @param strategyId   the slot's auto strategy id
+     * @param positionType the position's type
+     */
+    public static AdResponseInfo create(int strategyType, String strategyId, int positionType, double price, String sourceKey) {
+        if (TextUtils.isEmpty(strategyId)) {
+            return null;
+        }
+        AdResponseInfo info = new AdResponseInfo();
+        info.adId = strategyId;
+        info.strategyType = strategyType;
+        info.positionType = positionType;
+        info.price = price;
+        info.sourceKey = sourceKey;
+        return info;
+    }
+
+    public static class AdResponseInfo {
+        /** the auto strategy id that answered */
+        public String adId;
+        public int strategyType;
+        public int positionType;
+        public String sourceKey;
+        public double price;
+        public double maxPrice;
+        public double avgPrice;
+        /** the source that bid the highest price */
+        public String topSource;
+        /** the source whose price stands in for this one's missing price */
+        public String fallbackSource;
+
+        /** The round's info for a source that bid nothing of its own. */
+        public static AdResponseInfo ofDefault(String strategyId, double maxPrice, double avgPrice, String topSource) {
+            AdResponseInfo info = new AdResponseInfo();
+            info.adId = strategyId;
+            info.maxPrice = maxPrice;
+            info.avgPrice = avgPrice;
+            info.topSource = topSource;
+            return info;
+        }
+
+        public String describe() {
+            return adId + "," + sourceKey + "," + price + "," + maxPrice + "," + avgPrice + "," + topSource + "," + fallbackSource;
+        }
+    }
+}
