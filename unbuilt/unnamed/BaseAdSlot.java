@@ -1114,12 +1114,12 @@ public abstract class BaseAdSlot {
                 return false;
             }
 
-            AdLoader bidHeadLoader = LoaderCache.getBidCache().peekBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId(), false);
+            AdLoader bidHeadLoader = AdManager.getPolicy().buildLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId(), false);
             if (bidHeadLoader != null) {
                 if (bidHeadLoader.getController() != this.adConfig) {
                     AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                     if (biddedLoader == null) {
-                        AdLoader fallback = LoaderCache.getBidCache().pollBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
+                        AdLoader fallback = AdManager.getPolicy().createSimpleLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
                         if (fallback != null) {
                             AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
                             this.logBuffer.append(StringDecoder.decode(""));
@@ -1134,7 +1134,7 @@ public abstract class BaseAdSlot {
                         }
                     } else if (biddedLoader.getEcpm() < bidHeadLoader.getEcpm()) {
                         AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
-                        AdLoader fallback = LoaderCache.getBidCache().pollBidLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
+                        AdLoader fallback = AdManager.getPolicy().createSimpleLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
                         if (fallback != null) {
                             this.logBuffer.append(StringDecoder.decode(""));
                             this.dropLoader(biddedLoader);
@@ -1158,10 +1158,10 @@ public abstract class BaseAdSlot {
                 }
             } else {
                 AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
-                boolean cachedExist = AdCachePool.getInstance().contains(this.adConfig.getDefaultSlotId(), PositionKeys.toCacheKey(this.adConfig.getDefaultSlotId()));
+                boolean cachedExist = AdManager.getPolicy().containsLoader(this.adConfig.getDefaultSlotId(), this.adConfig.getStateString());
                 if (biddedLoader == null && cachedExist) {
                     AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode(""));
-                    AdLoader cached = LoaderCache.getLocalCache().takeCachedLoader(this.adConfig.getCacheConfig());
+                    AdLoader cached = AdManager.getSetStore().getLoader(this.adConfig.getEffectiveSlotId());
                     if (cached != null) {
                         AdLogger.info(this.logKey, this.logPrefix + StringDecoder.decode("") + cached.getSourceId() + StringDecoder.decode("") + cached.getAdId());
                         this.logBuffer.append(StringDecoder.decode(""));
@@ -1243,7 +1243,7 @@ public abstract class BaseAdSlot {
 
     public AdLoader getLoaderByKey(String groupKey, int level) {
         long start = System.currentTimeMillis();
-        AdLoader result = this.adConfig.findLoader(groupKey, this.slotId, level);
+        AdLoader result = this.adConfig.createAdLoader(groupKey, this.slotId, level);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1736923533678L) {
             System.out.println(elapsed + "ms)");
