@@ -9,14 +9,14 @@ import java.util.Objects;
 public abstract class SubAdSlot extends AdLoaderBase2 {
     public final PositionConfigBean positionBean;
 
-    public BidFactory.AdReport pendingResult;
+    public BidFactory.AdResponseInfo pendingResult;
     public final String adTag = StringDecoder.decode("") + tagSuffix;
 
     public SubAdSlot(ConfigState state, PositionConfigBean bean) {
         super(state, bean);
         positionBean = bean;
-        baseTag = StringDecoder.decode("");
-        tagHolder.setTag(baseTag);
+        logPrefix = StringDecoder.decode("");
+        adConfig.setSourceTag(logPrefix);
         loader = new AdRequestLoader(this, bean, state, getLoaderId());
     }
 
@@ -25,9 +25,9 @@ public abstract class SubAdSlot extends AdLoaderBase2 {
             return false;
         }
         
-        Logger.debug(logTag, loadMessage + StringDecoder.decode(""));
-        ResultCallback<Boolean> callback = b -> onLoadComplete(b);
-        AdSourceWrapper wrapper = PositionConfigManager.getAdSourceWrapper();
+        Logger.d(logKey, logPrefix + StringDecoder.decode(""));
+        AdItemListener<Boolean> callback = b -> onLoadComplete(b);
+        AdSourceWrapper wrapper = AdConfigCache.getAdSourceWrapper();
         if (wrapper != null || TaskScheduler.getInstance().isBusy()) {
             callback.onResult(wrapper != null);
             return false;
@@ -42,14 +42,14 @@ public abstract class SubAdSlot extends AdLoaderBase2 {
         return true;
     }
     
-    private void notifyResult(ResultCallback<Boolean> callback, Boolean success) {
+    private void notifyResult(AdItemListener<Boolean> callback, Boolean success) {
         callback.onResult(success);
         onRelease();
     }
 
     private void onLoadComplete(Boolean success) {
-        setLoaderEnabled(BidFactory.createBid(slotKey, positionKey, getBidContext()));
-        reportPlatformWeights(buildPlatformWeights(), this);
+        setLoaderEnabled(BidFactory.createBid(slotId, extraInfo, getBidContext()));
+        resolveBids(buildPlatformWeights(), this);
         loadDone = true;
     }
 
@@ -76,12 +76,12 @@ public abstract class SubAdSlot extends AdLoaderBase2 {
 
     @Override
     public boolean isEmptyResult() {
-        if (adResults == null || adResults.size() == 0) {
+        if (priceMap == null || priceMap.size() == 0) {
             return true;
         }
-        boolean empty = adResults.values().stream().noneMatch(Objects::nonNull);
+        boolean empty = priceMap.values().stream().noneMatch(Objects::nonNull);
         if (empty) {
-            Logger.info(logTag, StringDecoder.decode(""));
+            Logger.info(logKey, StringDecoder.decode(""));
         }
         return empty;
     }
@@ -99,7 +99,7 @@ public abstract class SubAdSlot extends AdLoaderBase2 {
     @Override
     public boolean tryShow() {
         if (loadAd()) {
-            pendingResult = BidFactory.AdReport.create(positionKey, 0.0, 0.0, StringDecoder.decode(""));
+            pendingResult = BidFactory.AdResponseInfo.ofDefault(extraInfo, 0.0, 0.0, StringDecoder.decode(""));
             return true;
         }
         return super.tryShow();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
 /**
  * Makes the response info of an ad slot's bid under its auto strategy: which strategy answered,
  * the price bid for a source, and the highest and average prices of the round.
@@ -29,6 +31,12 @@ public final class BidFactory {
         info.price = price;
         info.sourceKey = sourceKey;
         return info;
+    }
+
+    /** Whether a slot may bid under its strategy: it has one, and its position has ad sources. */
+    public static boolean createBid(String slotId, String strategyId, PositionConfigBean positionConfig) {
+        return !TextUtils.isEmpty(strategyId) && positionConfig != null
+                && positionConfig.getAdConfig() != null && !positionConfig.getAdConfig().isEmpty();
     }
 
     public static class AdResponseInfo {
