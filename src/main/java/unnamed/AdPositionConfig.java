@@ -730,5 +730,50 @@ public class AdPositionConfig {
 
     public void setWeight2(double weight2) {
         this.weight2 = weight2;
+    // --- a loader's record as the ad slots read it: its response, source, kind and expiry ---
+    private String response;
+    private String source;
+    private int adType;
+    private int expireTime;
+
+    public String getResponse() {
+        return response;
+    }
+
+    public void setResponse(String response) {
+        this.response = response;
+    }
+
+    public String getSessionId() {
+        return requestId;
+    }
+
+    public String getPosition() {
+        return positionId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    /** Minutes after its load that the loader's ad may still be shown (0: no limit). */
+    public int getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(int expireTime) {
+        this.expireTime = expireTime;
     }
 }
