@@ -257,7 +257,7 @@ public class AdConfigCache {
 
     public static void savePositionShowStats(PositionShowStats showCountMap) {
         long st = System.currentTimeMillis();
-        TaskExecutor.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             long st2 = System.currentTimeMillis();
             try {
                 MMKV mmkv = MmkvFactory.open(mainStoreName);
@@ -506,7 +506,7 @@ public class AdConfigCache {
 
     public static void saveSourceShowStats(DailySourceShowStats dailySourceShowStats) {
         long st = System.currentTimeMillis();
-        TaskExecutor.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             long st2 = System.currentTimeMillis();
             try {
                 MMKV mmkv = MmkvFactory.open(mainStoreName);
@@ -560,7 +560,7 @@ public class AdConfigCache {
 
     public static void saveTypeShowStats(TypeShowStats typeShowStats) {
         long st = System.currentTimeMillis();
-        TaskExecutor.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             long st2 = System.currentTimeMillis();
             try {
                 MMKV mmkv = MmkvFactory.open(mainStoreName);

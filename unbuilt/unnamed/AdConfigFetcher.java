@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -17,7 +18,7 @@ public class AdConfigFetcher extends BaseRequest2 {
     }
 
     @Override
-    public String getApiPath() {
+    public String getName() {
         long currentTimeMillis = System.currentTimeMillis();
 
         String path = StringDecoder.decode("");
@@ -44,14 +45,14 @@ public class AdConfigFetcher extends BaseRequest2 {
                 .setRealtimeBid(true)
                 .setNetworkType(
                         ProtoStrings.toByteString(
-                                NetworkUtil.getNetworkType(AppInitializer.getApp())
+                                DeviceInfo2.getNetworkType(AppInitializer.getApp())
                         )
                 )
                 .setOperationCount((int) AlgStrategyManager.getInstance().getOperationCount())
                 .setRealTimeBidType(adRequest.getRealTimeBidType());
-        if (PositionConfigManager.isRecorded(adRequest.getPositionId())) {
+        if (AdConfigCache.isRecorded(adRequest.getPositionId())) {
             builder.setPreStgId(ProtoStrings.toByteString(
-                    PositionConfigManager.getStgIdFromCache(adRequest.getPositionId())
+                    AdConfigCache.getStgIdFromCache(adRequest.getPositionId())
             ));
         } else {
             AdLogger.log(
@@ -61,8 +62,8 @@ public class AdConfigFetcher extends BaseRequest2 {
             );
         }
 
-        AdInfoRepo.AdInfo adInfo = AdInfoRepo.getAdInfo(StringDecoder.decode(""));
-        if (adInfo != null && adInfo.versionCode >= 220) {
+        AdInfoRepo.AdInfo2 adInfo = AdInfoRepo.findAdInfo(StringDecoder.decode(""));
+        if (adInfo != null && adInfo.targetCode >= 220) {
             builder.setBidSupport(true);
         }
         if (adRequest.getStgType() > 0) {
@@ -83,7 +84,7 @@ public class AdConfigFetcher extends BaseRequest2 {
             builder.setFirstAdPositionType(! AdPositionReporter.isPositionTypeRecorded(adRequest.getFirstAdPositionType()) ? 1 : 0);
             AdPositionReporter.recordPositionType(adRequest.getFirstAdPositionType());
         }
-        builder.setFirstSessionId(ProtoStrings.toByteString(PositionConfigManager.getDeviceId()));
+        builder.setFirstSessionId(ProtoStrings.toByteString(AdConfigCache.getDeviceId()));
 
         int firstAdPos = ! AdPositionReporter.isFirstAdPosition(adRequest.getPositionId()) ? 1 : 0;
 
@@ -93,9 +94,9 @@ public class AdConfigFetcher extends BaseRequest2 {
         builder.setFirstAdPosId(firstAdPos);
 
         // Only positions with the timeout switch get a custom policy; 5000 ms unless the config sets one
-        TimeoutPolicy retryPolicy = null;
+        DefaultRetryPolicy retryPolicy = null;
         if (ConfigRepository.getInstance().isTimeoutEnabled(adRequest.getPositionId())) {
-            ConfigSnapshot snapshot = PositionConfigManager.loadConfigSnapshot();
+            AdSlotConfig snapshot = AdConfigCache.loadConfigSnapshot();
             int timeoutMillis = 5000;
             if (snapshot != null) {
                 int configuredTimeout = snapshot.timeoutMillis;
@@ -103,13 +104,13 @@ public class AdConfigFetcher extends BaseRequest2 {
                     timeoutMillis = configuredTimeout;
                 }
             }
-            retryPolicy = new TimeoutPolicy(timeoutMillis, 0, 1.0F);
+            retryPolicy = new DefaultRetryPolicy(timeoutMillis, 0, 1.0F);
         }
 
         ProtobufRequest<?> protobufRequest = (ProtobufRequest<?>) ProtobufRequest.<AdConfigProto.AdConfigResp>newBuilder(
                 AppInitializer.getApp(),
                 AdConfigProto.AdConfigResp.getDefaultInstance()
-        ).setMessage(builder.build())
+        ).setRequestMessage(builder.build())
                 .setUrl(url)
                 .setMethod(Request.Method.POST)
                 .setRetryPolicy(retryPolicy)
@@ -152,11 +153,11 @@ public class AdConfigFetcher extends BaseRequest2 {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(""), positionId);
             body.put(StringDecoder.decode(""), requestId);
-            body.put(StringDecoder.decode(""), NetworkUtil.getNetworkType(AppInitializer.getApp()));
+            body.put(StringDecoder.decode(""), DeviceInfo2.getNetworkType(AppInitializer.getApp()));
             body.put(StringDecoder.decode(""), AlgStrategyManager.getInstance().getOperationCount());
 
-            if (PositionConfigManager.isRecorded(positionId)) {
-                body.put(StringDecoder.decode(""), PositionConfigManager.getStgIdFromCache(positionId));
+            if (AdConfigCache.isRecorded(positionId)) {
+                body.put(StringDecoder.decode(""), AdConfigCache.getStgIdFromCache(positionId));
             } else {
                 AdLogger.log(
                         StringDecoder.decode("") + positionId,
@@ -165,8 +166,8 @@ public class AdConfigFetcher extends BaseRequest2 {
                 );
             }
 
-            AdInfoRepo.AdInfo adInfo = AdInfoRepo.getAdInfo(StringDecoder.decode(""));
-            if (adInfo != null && adInfo.versionCode >= 220) {
+            AdInfoRepo.AdInfo2 adInfo = AdInfoRepo.findAdInfo(StringDecoder.decode(""));
+            if (adInfo != null && adInfo.targetCode >= 220) {
                 body.put(StringDecoder.decode(""), true);
             }
 
@@ -176,7 +177,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                     .setSuccessListener(callback)
                     .setErrorListener(e)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F))
                     .build();
             aur.execute();
         } catch (Exception ex) {
@@ -213,7 +214,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                     .setSuccessListener(callback)
                     .setErrorListener(e)
                     .setMethod(Request.Method.POST)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F))
                     .build();
 
             ar.execute();
@@ -244,7 +245,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                 .setSuccessListener(callback)
                 .setErrorListener(e)
                 .setMethod(Request.Method.POST)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F))
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F))
                 .build();
         ar.execute();
 
@@ -260,7 +261,7 @@ public class AdConfigFetcher extends BaseRequest2 {
         long currentTimeMillis = System.currentTimeMillis();
 
         String u = DeviceInfoHelper.buildSignature(
-                DeviceInfoHelper.getPayUrl(), this.getApiPath(), path
+                HostConfig.getHost(), this.getName(), path
         );
 
         long finalCurrentTimeMillis = System.currentTimeMillis();
@@ -286,7 +287,7 @@ public class AdConfigFetcher extends BaseRequest2 {
                 .setSuccessListener(callback)
                 .setErrorListener(e)
                 .setMethod(Request.Method.POST)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F))
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0F))
                 .build();
         ar.execute();
 

@@ -280,11 +280,11 @@ public abstract class AdManager {
         return new SetKeyStore(tag, true);
     }
 
-    public static AdTracker createTracker(String prefix) {
+    public static IAdCacheManager createTracker(String prefix) {
         return new AdCacheManager2(StringDecoder.decode("") + prefix);
     }
 
-    public static AdTracker getTracker() {
+    public static IAdCacheManager getTracker() {
         return InstanceHolder.getTracker();
     }
 
@@ -580,7 +580,7 @@ public abstract class AdManager {
 
         private static final AdPolicy policy = new DefaultPolicy();
 
-        private static final AdTracker tracker = new AdCacheManager2();
+        private static final IAdCacheManager tracker = new AdCacheManager2();
 
         private InstanceHolder() {}
 
@@ -588,7 +588,7 @@ public abstract class AdManager {
             return policy;
         }
 
-        public static AdTracker getTracker() {
+        public static IAdCacheManager getTracker() {
             return tracker;
         }
 

@@ -45,7 +45,7 @@ public class AdPositionConfigManager {
         return instance;
     }
 
-    private void applyPositionConfigs(String productId, String positionId, PositionConfigBean bean, ArrayList<PositionConfigBean.PositionConfigItem> configItems) {
+    private void applyPositionConfigs(String productId, String positionId, PositionConfigBean bean, List<PositionConfigBean.PositionConfigItem> configItems) {
         if (configItems == null) return;
         for (PositionConfigBean.PositionConfigItem item : configItems) {
             item.setVAdPosId(bean.getVAdPosId());
@@ -133,8 +133,8 @@ public class AdPositionConfigManager {
     }
 
     public void requestAdPosition(AdRequest2 request) {
-        ConfigResponse.Listener<PositionConfigBean> loadListener = bean -> loadPositionConfig(request, bean);
-        ConfigResponse.ErrorListener errorListener = error -> handleLoadError(request, error);
+        ApiCallbacks.BeanConsumer<PositionConfigBean> loadListener = bean -> loadPositionConfig(request, bean);
+        ApiCallbacks.ErrorListener errorListener = error -> handleLoadError(request, error);
         AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
         CacheResult cacheResult = ConfigRepository.getInstance().lookupCache(request.getPositionId(), request.getCacheKey());
         PositionConfigBean currentBean;
@@ -142,7 +142,7 @@ public class AdPositionConfigManager {
             AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + request.getPositionId() + StringDecoder.decode(""));
             currentBean.setUseLocalStgReason(StringDecoder.decode(""));
             currentBean.setUsePresetCache(true);
-            loadListener.onSuccess(currentBean);
+            loadListener.accept(currentBean);
         } else {
             configRequester.requestAdConfig(request, loadListener, errorListener);
         }

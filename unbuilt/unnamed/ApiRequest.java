@@ -4,10 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.talratra.guang.base.net.YGServerError;
 import com.talratra.guang.convert.Convert;
 
@@ -40,7 +45,7 @@ public final class ApiRequest extends BaseApiRequest<ApiRequest, JSONObject> {
         if (this.retryPolicy != null) {
             rawRequest.setRetryPolicy(this.retryPolicy);
         } else {
-            rawRequest.setRetryPolicy(new RetryPolicy(10 * 1000,
+            rawRequest.setRetryPolicy(new DefaultRetryPolicy(10 * 1000,
                     1,
                     1.0F));
         }
@@ -52,8 +57,8 @@ public final class ApiRequest extends BaseApiRequest<ApiRequest, JSONObject> {
             AdLogger.d(StringDecoder.decode(""), StringDecoder.decode(""));
             AdLogger.d(StringDecoder.decode(""), StringDecoder.decode("") + this.method);
             AdLogger.d(StringDecoder.decode(""), StringDecoder.decode("") + url);
-            if (this.apiKey != null) {
-                AdLogger.d(StringDecoder.decode(""), StringDecoder.decode("")+ this.apiKey.toString());
+            if (this.arrayParams != null) {
+                AdLogger.d(StringDecoder.decode(""), StringDecoder.decode("")+ this.arrayParams.toString());
             } else {
                 AdLogger.d(StringDecoder.decode(""), StringDecoder.decode("")+ (this.params != null ? this.params.toString() : ""));
             }
@@ -142,7 +147,7 @@ public final class ApiRequest extends BaseApiRequest<ApiRequest, JSONObject> {
         }
 
         @Override
-        public ApiCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+        public Response<String> parseNetworkResponse(NetworkResponse response) {
             try {
                 String json = null;
                 if (this.decodeResponse) {
@@ -155,9 +160,9 @@ public final class ApiRequest extends BaseApiRequest<ApiRequest, JSONObject> {
                 } else {
                     json = new String(response.data);
                 }
-                return ApiCallbacks.success(json, HttpHeaderParser.parseCacheHeaders(response));
+                return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                return ApiCallbacks.error(new ParseError(e));
+                return Response.error(new ParseError(e));
             }
         }
 
@@ -231,7 +236,7 @@ public final class ApiRequest extends BaseApiRequest<ApiRequest, JSONObject> {
             if (params == null) {
                 params = new JSONObject();
             }
-            if (apiKey == null) throw new IllegalArgumentException(StringDecoder.decode(""));
+            if (url == null) throw new IllegalArgumentException(StringDecoder.decode(""));
             return new ApiRequest(this);
         }
 

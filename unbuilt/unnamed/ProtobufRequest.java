@@ -6,10 +6,14 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -54,8 +58,8 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
             }
             AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        if (responseHolder != null) {
-            ((ApiCallbacks.BeanConsumer) responseHolder).onResponse(response);
+        if (successCallback != null) {
+            ((ApiCallbacks.BeanConsumer) successCallback).onResponse(response);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923529012L) {
@@ -75,8 +79,8 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
             AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + (error != null ? error.getMessage() : ""));
             AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        if (errorListener != null) {
-            errorListener.onErrorResponse(error);
+        if (errorCallback != null) {
+            errorCallback.onErrorResponse(error);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923529012L) {
@@ -86,7 +90,7 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
 
     public static <T extends Message> ProtobufRequestBuilder<T> newBuilder(Context context, final T resultDefaultInstance) {
         long startTime = System.currentTimeMillis();
-        ProtobufRequestBuilder<T> addPrototype = ProtobufRequestBuilder.withPrototype(new ProtobufRequestBuilder<T>(context, QueueProvider.getRequestQueue(context)), resultDefaultInstance);
+        ProtobufRequestBuilder<T> addPrototype = ProtobufRequestBuilder.withPrototype(new ProtobufRequestBuilder<T>(context, QueueProvider.getQueue(context)), resultDefaultInstance);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923529011L) {
             System.out.println(elapsed + "ms)");
@@ -95,7 +99,7 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
     }
 
     @Override
-    public Request<?> newRequest(String url, JSONObject requestMap) {
+    public Request<?> buildRequest(String url, JSONObject requestMap) {
         long startTime = System.currentTimeMillis();
 
         ApiCallbacks.BeanConsumer<T> responseListener = bean -> {
@@ -115,7 +119,7 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
 
         if (AdLogger.isDebug()) {
@@ -123,8 +127,8 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
             AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
             AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + method);
             AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + this.url);
-            if (tag != null) {
-                AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + tag.toString());
+            if (arrayParams != null) {
+                AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + arrayParams.toString());
             } else {
                 AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
             }
@@ -214,7 +218,7 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
                 params = new JSONObject();
             }
 
-            if (tag == null) {
+            if (url == null) {
                 IllegalArgumentException illegalArgumentException = new IllegalArgumentException(StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1736923529010L) {
@@ -389,11 +393,11 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
         public static final int METHOD_GET = 0;
 
         @Override
-        public ApiCallbacks<byte[]> parseNetworkResponse(NetworkResponse response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             long startTime = System.currentTimeMillis();
-            ApiCallbacks<byte[]> error;
+            Response<byte[]> error;
             try {
-                ApiCallbacks<byte[]> success = ApiCallbacks.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+                Response<byte[]> success = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1736923529011L) {
                     System.out.println(elapsed + "ms)");
@@ -401,7 +405,7 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
                 return success;
 
             } catch (Exception e) {
-                error = ApiCallbacks.error(new ParseError(e));
+                error = Response.error(new ParseError(e));
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923529011L) {

@@ -52,4 +52,7 @@ public class AdSlotConfig {
         public List<String> adIds = new ArrayList<>();
         public List<String> slotIds = new ArrayList<>();
     }
+
+    // the config fetch's timeout (AdConfigFetcher: 5000 ms unless this is set) (h5)
+    public int timeoutMillis;
 }

@@ -9,4 +9,9 @@ public class Convert {
     public static String encode(String text) {
         return text;
     }
+
+    // (h5) ApiRequest reads the server's encoded answers
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -88,5 +88,421 @@ public class PositionConfigBean {
         public void setAdPositionType(int adPositionType) {
             this.adPositionType = adPositionType;
         }
+
+        // members the ad core's config manager copies from the position (h5)
+        private String vAdPosId;
+        private String vadPosName;
+        private String adProductID;
+        private String adPositionID;
+        private String stgId;
+        private String stgName;
+        private String crowdId;
+        private String moduleId;
+        private String moduleName;
+        private String cpAdPosId;
+        private String adPosName;
+        private String adPositionTypeName;
+        private int maxShowCount;
+        private double ecpmLimit;
+        private int muted;
+        private String ip;
+        private String autoStrategyId;
+        private int autoStrategyType;
+        private int bidStrategyType;
+        private boolean usePresetCache;
+        private String useLocalStgReason;
+
+        public String getVAdPosId() {
+            return vAdPosId;
+        }
+
+        public void setVAdPosId(String vAdPosId) {
+            this.vAdPosId = vAdPosId;
+        }
+
+        public String getVadPosName() {
+            return vadPosName;
+        }
+
+        public void setVadPosName(String vadPosName) {
+            this.vadPosName = vadPosName;
+        }
+
+        public String getAdProductID() {
+            return adProductID;
+        }
+
+        public void setAdProductID(String adProductID) {
+            this.adProductID = adProductID;
+        }
+
+        public String getAdPositionID() {
+            return adPositionID;
+        }
+
+        public void setAdPositionID(String adPositionID) {
+            this.adPositionID = adPositionID;
+        }
+
+        public String getStgId() {
+            return stgId;
+        }
+
+        public void setStgId(String stgId) {
+            this.stgId = stgId;
+        }
+
+        public String getStgName() {
+            return stgName;
+        }
+
+        public void setStgName(String stgName) {
+            this.stgName = stgName;
+        }
+
+        public String getCrowdId() {
+            return crowdId;
+        }
+
+        public void setCrowdId(String crowdId) {
+            this.crowdId = crowdId;
+        }
+
+        public String getModuleId() {
+            return moduleId;
+        }
+
+        public void setModuleId(String moduleId) {
+            this.moduleId = moduleId;
+        }
+
+        public String getModuleName() {
+            return moduleName;
+        }
+
+        public void setModuleName(String moduleName) {
+            this.moduleName = moduleName;
+        }
+
+        public String getCpAdPosId() {
+            return cpAdPosId;
+        }
+
+        public void setCpAdPosId(String cpAdPosId) {
+            this.cpAdPosId = cpAdPosId;
+        }
+
+        public String getAdPosName() {
+            return adPosName;
+        }
+
+        public void setAdPosName(String adPosName) {
+            this.adPosName = adPosName;
+        }
+
+        public String getAdPositionTypeName() {
+            return adPositionTypeName;
+        }
+
+        public void setAdPositionTypeName(String adPositionTypeName) {
+            this.adPositionTypeName = adPositionTypeName;
+        }
+
+        public int getMaxShowCount() {
+            return maxShowCount;
+        }
+
+        public void setMaxShowCount(int maxShowCount) {
+            this.maxShowCount = maxShowCount;
+        }
+
+        public double getEcpmLimit() {
+            return ecpmLimit;
+        }
+
+        public void setEcpmLimit(double ecpmLimit) {
+            this.ecpmLimit = ecpmLimit;
+        }
+
+        public int getMuted() {
+            return muted;
+        }
+
+        public void setMuted(int muted) {
+            this.muted = muted;
+        }
+
+        public String getIp() {
+            return ip;
+        }
+
+        public void setIp(String ip) {
+            this.ip = ip;
+        }
+
+        public String getAutoStrategyId() {
+            return autoStrategyId;
+        }
+
+        public void setAutoStrategyId(String autoStrategyId) {
+            this.autoStrategyId = autoStrategyId;
+        }
+
+        public int getAutoStrategyType() {
+            return autoStrategyType;
+        }
+
+        public void setAutoStrategyType(int autoStrategyType) {
+            this.autoStrategyType = autoStrategyType;
+        }
+
+        public int getBidStrategyType() {
+            return bidStrategyType;
+        }
+
+        public void setBidStrategyType(int bidStrategyType) {
+            this.bidStrategyType = bidStrategyType;
+        }
+
+        public boolean isUsePresetCache() {
+            return usePresetCache;
+        }
+
+        public void setUsePresetCache(boolean usePresetCache) {
+            this.usePresetCache = usePresetCache;
+        }
+
+        public String getUseLocalStgReason() {
+            return useLocalStgReason;
+        }
+
+        public void setUseLocalStgReason(String useLocalStgReason) {
+            this.useLocalStgReason = useLocalStgReason;
+        }
+    }
+
+    // members the ad core's config manager and cache read (h5)
+    private String vadPosName;
+    private String stgName;
+    private String crowdId;
+    private String moduleId;
+    private String moduleName;
+    private String cpAdPosId;
+    private String adPosName;
+    private String adPositionTypeName;
+    private int showLimit;
+    private double ecpmLimit;
+    private int muted;
+    private String ip;
+    private String autoStrategyId;
+    private int autoStrategyType;
+    private int bidStrategyType;
+    private boolean usePresetCache;
+    private String useLocalStgReason;
+    private boolean usePreStg;
+    private boolean localCacheConfig;
+    private String limitStg;
+    private String adPoolId;
+    private String adPoolName;
+
+    public String getVadPosName() {
+        return vadPosName;
+    }
+
+    public void setVadPosName(String vadPosName) {
+        this.vadPosName = vadPosName;
+    }
+
+    public String getStgName() {
+        return stgName;
+    }
+
+    public void setStgName(String stgName) {
+        this.stgName = stgName;
+    }
+
+    public String getCrowdId() {
+        return crowdId;
+    }
+
+    public void setCrowdId(String crowdId) {
+        this.crowdId = crowdId;
+    }
+
+    public String getModuleId() {
+        return moduleId;
+    }
+
+    public void setModuleId(String moduleId) {
+        this.moduleId = moduleId;
+    }
+
+    public String getModuleName() {
+        return moduleName;
+    }
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
+    }
+
+    public String getCpAdPosId() {
+        return cpAdPosId;
+    }
+
+    public void setCpAdPosId(String cpAdPosId) {
+        this.cpAdPosId = cpAdPosId;
+    }
+
+    public String getAdPosName() {
+        return adPosName;
+    }
+
+    public void setAdPosName(String adPosName) {
+        this.adPosName = adPosName;
+    }
+
+    public String getAdPositionTypeName() {
+        return adPositionTypeName;
+    }
+
+    public void setAdPositionTypeName(String adPositionTypeName) {
+        this.adPositionTypeName = adPositionTypeName;
+    }
+
+    public int getShowLimit() {
+        return showLimit;
+    }
+
+    public void setShowLimit(int showLimit) {
+        this.showLimit = showLimit;
+    }
+
+    public double getEcpmLimit() {
+        return ecpmLimit;
+    }
+
+    public void setEcpmLimit(double ecpmLimit) {
+        this.ecpmLimit = ecpmLimit;
+    }
+
+    public int getMuted() {
+        return muted;
+    }
+
+    public void setMuted(int muted) {
+        this.muted = muted;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public String getAutoStrategyId() {
+        return autoStrategyId;
+    }
+
+    public void setAutoStrategyId(String autoStrategyId) {
+        this.autoStrategyId = autoStrategyId;
+    }
+
+    public int getAutoStrategyType() {
+        return autoStrategyType;
+    }
+
+    public void setAutoStrategyType(int autoStrategyType) {
+        this.autoStrategyType = autoStrategyType;
+    }
+
+    public int getBidStrategyType() {
+        return bidStrategyType;
+    }
+
+    public void setBidStrategyType(int bidStrategyType) {
+        this.bidStrategyType = bidStrategyType;
+    }
+
+    public boolean isUsePresetCache() {
+        return usePresetCache;
+    }
+
+    public void setUsePresetCache(boolean usePresetCache) {
+        this.usePresetCache = usePresetCache;
+    }
+
+    public String getUseLocalStgReason() {
+        return useLocalStgReason;
+    }
+
+    public void setUseLocalStgReason(String useLocalStgReason) {
+        this.useLocalStgReason = useLocalStgReason;
+    }
+
+    public boolean isUsePreStg() {
+        return usePreStg;
+    }
+
+    public void setUsePreStg(boolean usePreStg) {
+        this.usePreStg = usePreStg;
+    }
+
+    public boolean isLocalCacheConfig() {
+        return localCacheConfig;
+    }
+
+    public void setLocalCacheConfig(boolean localCacheConfig) {
+        this.localCacheConfig = localCacheConfig;
+    }
+
+    public String getLimitStg() {
+        return limitStg;
+    }
+
+    public void setLimitStg(String limitStg) {
+        this.limitStg = limitStg;
+    }
+
+    public String getAdPoolId() {
+        return adPoolId;
+    }
+
+    public void setAdPoolId(String adPoolId) {
+        this.adPoolId = adPoolId;
+    }
+
+    public String getAdPoolName() {
+        return adPoolName;
+    }
+
+    public void setAdPoolName(String adPoolName) {
+        this.adPoolName = adPoolName;
+    }
+
+    private List<PositionConfigItem> bidConfigs = new ArrayList<>();
+
+    public List<PositionConfigItem> getBidConfigs() {
+        return bidConfigs;
+    }
+
+    public void setBidConfigs(List<PositionConfigItem> bidConfigs) {
+        this.bidConfigs = bidConfigs;
+    }
+
+    /** A bidding position (its sources bid for the show). */
+    public boolean isBidStrategy() {
+        return bidStrategyType > 0;
+    }
+
+    /** A position whose sources the server's algorithm ranks. */
+    public boolean isAlgStrategy() {
+        return autoStrategyType > 0;
+    }
+
+    /** No source to load from. */
+    public boolean isEmpty() {
+        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
     }
 }
