@@ -111,7 +111,7 @@ public class AdCacheManager {
             boolean pass = next == null || next.accept(timedAdLoader);
             if (pass) {
                 AdLoader adLoader = timedAdLoader.loader;
-                int adId = adLoader.getAdId();
+                int adId = adLoader.getAdPlatformType();
                 double price = adLoader.getEcpm();
 
                 boolean matched = false;
@@ -120,14 +120,14 @@ public class AdCacheManager {
                     for (AdSlotConfig.SourceRule s : configs) {
                         if (adId == s.sourceId) {
                             pass = price >= s.minPrice;
-                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + adId + StringDecoder.decode("") + adLoader.getPlatform() + StringDecoder.decode("") + price + StringDecoder.decode("") + s.minPrice + StringDecoder.decode("") + (pass ? StringDecoder.decode("") : StringDecoder.decode("")));
+                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + adId + StringDecoder.decode("") + adLoader.getSourceName() + StringDecoder.decode("") + price + StringDecoder.decode("") + s.minPrice + StringDecoder.decode("") + (pass ? StringDecoder.decode("") : StringDecoder.decode("")));
                             matched = true;
                             break;
                         }
                     }
                 }
                 if (!matched) {
-                    AdLogger.log(LOG_TAG, StringDecoder.decode("") + adId + StringDecoder.decode("") + adLoader.getPlatform() + StringDecoder.decode("") + price + StringDecoder.decode(""));
+                    AdLogger.log(LOG_TAG, StringDecoder.decode("") + adId + StringDecoder.decode("") + adLoader.getSourceName() + StringDecoder.decode("") + price + StringDecoder.decode(""));
                     pass = false;
                 }
             }
@@ -172,8 +172,8 @@ public class AdCacheManager {
                 int exp = getConfig() != null ? getConfig().expireMinutes : DEFAULT_MINUTES;
                 long ageMs = timedAdLoader.getCreateTime();
                 long age = SystemClock.elapsedRealtime() - ageMs;
-                int adId = timedAdLoader.loader.getAdId();
-                String platform = timedAdLoader.loader.getPlatform();
+                int adId = timedAdLoader.loader.getAdPlatformType();
+                String platform = timedAdLoader.loader.getSourceName();
 
                 if (timedAdLoader.isExpired()) {
                     AdLogger.log(LOG_TAG, StringDecoder.decode("") + adId + StringDecoder.decode("") + platform + StringDecoder.decode("") + age / 1000 + StringDecoder.decode(""));
@@ -204,7 +204,7 @@ public class AdCacheManager {
             boolean pass = next == null || next.accept(timedAdLoader);
             if (pass) {
                 pass = !timedAdLoader.loader.isConsumed();
-                AdLogger.log(LOG_TAG, StringDecoder.decode("") + timedAdLoader.loader.getAdId() + StringDecoder.decode("") + timedAdLoader.loader.getPlatform() + StringDecoder.decode("") + timedAdLoader.loader.isConsumed() + StringDecoder.decode("") + (pass ? StringDecoder.decode("") : StringDecoder.decode("")));
+                AdLogger.log(LOG_TAG, StringDecoder.decode("") + timedAdLoader.loader.getAdId() + StringDecoder.decode("") + timedAdLoader.loader.getSourceName() + StringDecoder.decode("") + timedAdLoader.loader.isConsumed() + StringDecoder.decode("") + (pass ? StringDecoder.decode("") : StringDecoder.decode("")));
             }
             if ((System.currentTimeMillis() - nowStart) > 1736923533459L) {
                 System.out.println((System.currentTimeMillis() - nowStart) + "ms)");
@@ -270,8 +270,8 @@ public class AdCacheManager {
                         TimedAdLoader removed = merged.remove(key);
                         if (removed != null) {
                             AdLoader adLoader = removed.loader;
-                            String adPrice = adLoader.isPrimaryType() ? StringDecoder.decode("") : adLoader.isSecondaryType() ? StringDecoder.decode("") : StringDecoder.decode("");
-                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + adPrice + StringDecoder.decode("") + key + StringDecoder.decode("") + adLoader.getPositionId() + StringDecoder.decode("") + adLoader.getPlatform() + StringDecoder.decode("") + adLoader.getEcpm() + StringDecoder.decode(""));
+                            String adPrice = adLoader.isFromHighEcpmPool() ? StringDecoder.decode("") : adLoader.isFromNormalPool() ? StringDecoder.decode("") : StringDecoder.decode("");
+                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + adPrice + StringDecoder.decode("") + key + StringDecoder.decode("") + adLoader.getPositionId() + StringDecoder.decode("") + adLoader.getSourceName() + StringDecoder.decode("") + adLoader.getEcpm() + StringDecoder.decode(""));
                         }
                     }
                 }
@@ -327,7 +327,7 @@ public class AdCacheManager {
         @Override
         public HashMap<Integer, TimedAdLoader> fetch(AdFilter filter, boolean isPrint) {
             long nowStart = System.currentTimeMillis();
-            Collection<? extends SortedSet<TimedAdLoader>> tm = LoaderCache.getPrimaryCache().getLoaderSets();
+            Collection<? extends SortedSet<TimedAdLoader>> tm = AdManager.getKeyStore().getAllLoaderSets();
             if (tm.size() == 0) {
                 AdLogger.log(LOG_TAG, StringDecoder.decode(""));
             }
@@ -336,15 +336,15 @@ public class AdCacheManager {
                 for (TimedAdLoader loader : set) {
                     if (filter.accept(loader)) {
                         AdLoader al = loader.loader;
-                        int adId = al.getAdId();
+                        int adId = al.getAdPlatformType();
                         // 已选中的项直接覆盖写入
                         if (isPrint && loader.isSelected()) {
-                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + al.getAdId() + StringDecoder.decode("") + al.getPlatform() + StringDecoder.decode("") + al.getEcpm() + StringDecoder.decode(""));
+                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + al.getAdId() + StringDecoder.decode("") + al.getSourceName() + StringDecoder.decode("") + al.getEcpm() + StringDecoder.decode(""));
                             out.put(adId, loader);
                             break;
                         }
                         if (out.get(adId) == null) {
-                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + al.getAdId() + StringDecoder.decode("") + al.getPlatform() + StringDecoder.decode("") + al.getEcpm());
+                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + al.getAdId() + StringDecoder.decode("") + al.getSourceName() + StringDecoder.decode("") + al.getEcpm());
                             out.put(adId, loader);
                         }
                         break;
@@ -357,7 +357,7 @@ public class AdCacheManager {
                     TimedAdLoader loader = out.get(key);
                     AdLoader al = loader != null ? loader.loader : null;
                     if (al != null) {
-                        AdLogger.log(LOG_TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + al.getPlatform() + StringDecoder.decode("") + al.getEcpm());
+                        AdLogger.log(LOG_TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + al.getSourceName() + StringDecoder.decode("") + al.getEcpm());
                     }
                 }
             } else {
@@ -380,7 +380,7 @@ public class AdCacheManager {
         @Override
         public HashMap<Integer, TimedAdLoader> fetch(AdFilter filter, boolean isPrint) {
             long nowStart = System.currentTimeMillis();
-            Collection<? extends SortedSet<TimedAdLoader>> tm = LoaderCache.getSecondaryCache().getLoaderSets();
+            Collection<? extends SortedSet<TimedAdLoader>> tm = AdManager.getTracker().getAllLoaderSets();
             if (tm.size() == 0) {
                 AdLogger.log(LOG_TAG, StringDecoder.decode(""));
             }
@@ -389,15 +389,15 @@ public class AdCacheManager {
                 for (TimedAdLoader loader : set) {
                     if (filter.accept(loader)) {
                         AdLoader al = loader.loader;
-                        int adId = al.getAdId();
+                        int adId = al.getAdPlatformType();
                         // 已选中的项直接覆盖写入
                         if (isPrint && loader.isSelected()) {
-                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + al.getAdId() + StringDecoder.decode("") + al.getPlatform() + StringDecoder.decode("") + al.getEcpm() + StringDecoder.decode(""));
+                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + al.getAdId() + StringDecoder.decode("") + al.getSourceName() + StringDecoder.decode("") + al.getEcpm() + StringDecoder.decode(""));
                             out.put(adId, loader);
                             break;
                         }
                         if (out.get(adId) == null) {
-                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + al.getAdId() + StringDecoder.decode("") + al.getPlatform() + StringDecoder.decode("") + al.getEcpm());
+                            AdLogger.log(LOG_TAG, StringDecoder.decode("") + al.getAdId() + StringDecoder.decode("") + al.getSourceName() + StringDecoder.decode("") + al.getEcpm());
                             out.put(adId, loader);
                         }
                         break;
@@ -410,7 +410,7 @@ public class AdCacheManager {
                     TimedAdLoader loader = out.get(key);
                     AdLoader al = loader != null ? loader.loader : null;
                     if (al != null) {
-                        AdLogger.log(LOG_TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + al.getPlatform() + StringDecoder.decode("") + al.getEcpm());
+                        AdLogger.log(LOG_TAG, StringDecoder.decode("") + key + StringDecoder.decode("") + al.getSourceName() + StringDecoder.decode("") + al.getEcpm());
                     }
                 }
             } else {
@@ -447,8 +447,8 @@ public class AdCacheManager {
                 TimedAdLoader loader = ads.get(key);
                 AdLoader al = loader != null ? loader.loader : null;
                 if (al != null) {
-                    String adType = al.isPrimaryType() ? StringDecoder.decode("") : al.isSecondaryType() ? StringDecoder.decode("") : StringDecoder.decode("");
-                    AdLogger.log(LOG_TAG, StringDecoder.decode("") + adType + StringDecoder.decode("") + key + StringDecoder.decode("") + al.getPositionId() + StringDecoder.decode("") + al.getPlatform() + StringDecoder.decode("") + al.getEcpm());
+                    String adType = al.isFromHighEcpmPool() ? StringDecoder.decode("") : al.isFromNormalPool() ? StringDecoder.decode("") : StringDecoder.decode("");
+                    AdLogger.log(LOG_TAG, StringDecoder.decode("") + adType + StringDecoder.decode("") + key + StringDecoder.decode("") + al.getPositionId() + StringDecoder.decode("") + al.getSourceName() + StringDecoder.decode("") + al.getEcpm());
                 }
             }
         } else {

@@ -87,7 +87,7 @@ public final class AdCacheManager2 extends AdManager implements IAdCacheManager 
     }
 
     /**
-     * 写一条日志，然后交给 AdCleaner 处理；参数未使用
+     * 写一条日志，然后交给 PreloadManager.clean 处理；参数未使用
      * @param position 广告位置标识
      */
     @Override
@@ -97,7 +97,7 @@ public final class AdCacheManager2 extends AdManager implements IAdCacheManager 
 
             Logger.log(logTag, StringDecoder.decode("04mr0J+g2Y2z0qmn0KK23o640ZqB0Iis1oOP0auz0qi814OU0Zio0YqC1puO24m03ZOd1Lex0bCk0Iit14OU0ZST0Le916WC0qmC"));
             // The cleanup pass runs on every call regardless of position.
-            AdCleaner.getInstance().clean();
+            PreloadManager.getInstance().clean();
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -309,10 +309,10 @@ public final class AdCacheManager2 extends AdManager implements IAdCacheManager 
     public AdLoader[] obtainLoaders(String key, @Nullable AdLoader owner, boolean force) {
         long startTime = System.currentTimeMillis();
         try {
-            // Filter and comparator are explicitly null and multiple is true, so the request can
+            // Multiple is true, so the request can
             // return several loaders instead of one.
             return acquireLoaders(AdRequest4.InstanceHolder.newBuilder(StringDecoder.decode("dXFnZX13fW12e2Fsen9n") + key)
-                    .setConsume(true).setFilter(null).setComparator(null).setOwner(owner).setForce(force).setMultiple(true).build());
+                    .setConsume(true).setOwner(owner).setForce(force).setMultiple(true).build());
         } finally {
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;

@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderCache extends LoaderCache implements AdKeyStore {
+public final class AdLoaderCache extends AdManager implements AdKeyStore {
 
     public AdLoaderCache() {
         logTag += StringDecoder.decode("");
@@ -96,11 +96,11 @@ public final class AdLoaderCache extends LoaderCache implements AdKeyStore {
     @Override
     public AdLoader acquireCachedLoader(String key, boolean prefetch) {
         long a = System.currentTimeMillis();
-        AdLoader v = this.acquireLoader(AdRequest4.builder.of(StringDecoder.decode("") + key)
-                .cache(true)
-                .loader(null)
-                .reuse(false)
-                .prefetch(prefetch)
+        AdLoader v = this.acquireLoader(AdRequest4.InstanceHolder.newBuilder(StringDecoder.decode("") + key)
+                .setConsume(true)
+                .setOwner(null)
+                .setForce(false)
+                .setMultiple(prefetch)
                 .build());
         long elapsed = System.currentTimeMillis() - a;
         if (elapsed > 1736923533745L) {
@@ -112,10 +112,10 @@ public final class AdLoaderCache extends LoaderCache implements AdKeyStore {
     @Override
     public AdLoader acquireUncachedLoader(String key) {
         long a = System.currentTimeMillis();
-        AdLoader v = this.acquireLoader(AdRequest4.builder.of(StringDecoder.decode("") + key)
-                .cache(false)
-                .loader(null)
-                .reuse(false)
+        AdLoader v = this.acquireLoader(AdRequest4.InstanceHolder.newBuilder(StringDecoder.decode("") + key)
+                .setConsume(false)
+                .setOwner(null)
+                .setForce(false)
                 .build());
         long elapsed = System.currentTimeMillis() - a;
         if (elapsed > 1736923533745L) {
@@ -158,9 +158,9 @@ public final class AdLoaderCache extends LoaderCache implements AdKeyStore {
     }
 
     @Override
-    public void addLoaderEntries(String key, LoaderEntryProvider listener) {
+    public void addLoaderEntries(String key, AdSelector listener) {
         long a = System.currentTimeMillis();
-        this.addEntries(StringDecoder.decode("") + key, listener.entriesFor(key));
+        this.addEntries(StringDecoder.decode("") + key, listener.getAllLoaders(key));
         long elapsed = System.currentTimeMillis() - a;
         if (elapsed > 1736923533746L) {
             System.out.println(elapsed + "ms)");
@@ -181,13 +181,11 @@ public final class AdLoaderCache extends LoaderCache implements AdKeyStore {
     @Override
     public AdLoader[] acquireAllLoaders(String key, @Nullable AdLoader loader, boolean reuse) {
         long a = System.currentTimeMillis();
-        AdLoader[] result = this.acquireLoaders(AdRequest4.builder.of(StringDecoder.decode("") + key)
-                .cache(true)
-                .fallback(null)
-                .callback(null)
-                .loader(loader)
-                .reuse(reuse)
-                .prefetch(true)
+        AdLoader[] result = this.acquireLoaders(AdRequest4.InstanceHolder.newBuilder(StringDecoder.decode("") + key)
+                .setConsume(true)
+                .setOwner(loader)
+                .setForce(reuse)
+                .setMultiple(true)
                 .build());
         long elapsed = System.currentTimeMillis() - a;
         if (elapsed > 1736923533745L) {
@@ -200,7 +198,7 @@ public final class AdLoaderCache extends LoaderCache implements AdKeyStore {
     public void releaseLoader(String key, AdLoader loader) {
         long a = System.currentTimeMillis();
         loader.release();
-        this.returnLoader(StringDecoder.decode("") + key, loader);
+        this.addLoader(StringDecoder.decode("") + key, loader);
         long elapsed = System.currentTimeMillis() - a;
         if (elapsed > 1736923533745L) {
             System.out.println(elapsed + "ms)");
@@ -210,11 +208,11 @@ public final class AdLoaderCache extends LoaderCache implements AdKeyStore {
     @Override
     public AdLoader acquireLoaderFor(String key, @Nullable AdLoader loader, boolean reuse, boolean prefetch) {
         long a = System.currentTimeMillis();
-        AdLoader v = this.acquireLoader(AdRequest4.builder.of(StringDecoder.decode("") + key)
-                .cache(true)
-                .loader(loader)
-                .reuse(reuse)
-                .prefetch(prefetch)
+        AdLoader v = this.acquireLoader(AdRequest4.InstanceHolder.newBuilder(StringDecoder.decode("") + key)
+                .setConsume(true)
+                .setOwner(loader)
+                .setForce(reuse)
+                .setMultiple(prefetch)
                 .build());
         long elapsed = System.currentTimeMillis() - a;
         if (elapsed > 1736923533745L) {

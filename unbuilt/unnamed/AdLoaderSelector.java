@@ -30,7 +30,7 @@ public class AdLoaderSelector {
         }
         boolean isShowing = loader.isShowing();
         boolean isLoadFail = loader.isLoadFailed();
-        boolean isExpired = loader.isExpired();
+        boolean isExpired = TimedAdLoader.isLoaderReady(loader);
         boolean isReady = loader.isReady();
         boolean isValid = isReady && !isShowing && !isLoadFail && !isExpired;
         int result = 0;
@@ -55,7 +55,7 @@ public class AdLoaderSelector {
     public static AdLoader[] loadCandidates(String position, AdLoadController controller, AdLoader requestLoader, boolean isLoadingState, boolean isForSlot) {
         long methodStartTime_1736923533716 = System.currentTimeMillis();
         double minEcpm = requestLoader != null ? requestLoader.getEcpm() : -1.0;
-        PositionConfigBean positionConfig = PositionConfigManager.getPositionConfig(position);
+        PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(position);
         String cpmKey = controller.getSlotId();
         String balancePosition = controller.getDefaultSlotId();
         String bottomKey = controller.getStateString();
@@ -64,7 +64,7 @@ public class AdLoaderSelector {
         AdLoader[] highEcpmLoaders = null;
         if (HighEcpmPositionManager.getInstance().checkPositionEnabled(position, positionConfig)) {
             AdLogger.log(logTag, StringDecoder.decode(""));
-            highEcpmLoaders = LoaderCache.getHighEcpmPool().pickLoaders(balancePosition, requestLoader, isLoadingState);
+            highEcpmLoaders = AdManager.getKeyStore().acquireAllLoaders(balancePosition, requestLoader, isLoadingState);
             if (highEcpmLoaders != null && highEcpmLoaders[0] != null) {
                 AdLoader highEcpmLoader = highEcpmLoaders[0];
                 AdLogger.log(logTag, StringDecoder.decode("") + highEcpmLoader.getPositionId());
@@ -78,7 +78,7 @@ public class AdLoaderSelector {
         AdLoader[] bottomLoaders = null;
         if (FeatureFlags2.isFeatureEnabled()) {
             AdLogger.log(logTag, StringDecoder.decode(""));
-            bottomLoaders = LoaderCache.getBottomPool().pickLoadersWithSlot(bottomKey, position, controller.getEffectiveSlotId(), requestLoader, isLoadingState);
+            bottomLoaders = AdManager.getPolicy().createLoaders(bottomKey, position, controller.getEffectiveSlotId(), requestLoader, isLoadingState);
             if (bottomLoaders != null && bottomLoaders[0] != null) {
                 AdLoader bottomLoader = bottomLoaders[0];
                 AdLogger.log(logTag, StringDecoder.decode("") + bottomLoader.getPositionId());
@@ -92,7 +92,7 @@ public class AdLoaderSelector {
         AdLoader[] cacheLoaders = null;
         if (positionConfig != null && positionConfig.isEnableCache()) {
             AdLogger.log(logTag, StringDecoder.decode(""));
-            cacheLoaders = LoaderCache.getCachePool().pickCachedLoaders(cpmKey, requestLoader, isLoadingState);
+            cacheLoaders = AdManager.getSetStore().getLoaders(cpmKey, requestLoader, isLoadingState);
             if (cacheLoaders != null && cacheLoaders[0] != null) {
                 AdLoader cacheLoader = cacheLoaders[0];
                 AdLogger.log(logTag, StringDecoder.decode("") + cacheLoader.getPositionId());
@@ -106,7 +106,7 @@ public class AdLoaderSelector {
         AdLoader[] vAdLoaders = null;
         if (BottomAdPoolManager.getInstance().checkPosition(position, positionConfig)) {
             AdLogger.log(logTag, StringDecoder.decode(""));
-            vAdLoaders = LoaderCache.getVAdPool().pickPoolLoaders(vAdKey, requestLoader, isLoadingState);
+            vAdLoaders = AdManager.getTracker().obtainLoaders(vAdKey, requestLoader, isLoadingState);
             if (vAdLoaders != null && vAdLoaders[0] != null) {
                 AdLoader vAdLoader = vAdLoaders[0];
                 AdLogger.log(logTag, StringDecoder.decode("") + vAdLoader.getPositionId());
@@ -117,15 +117,15 @@ public class AdLoaderSelector {
         } else {
             AdLogger.log(logTag, StringDecoder.decode(""));
         }
-        NavigableSet<LoaderWrapper> sortedSet = new TreeSet<>();
+        NavigableSet<TimedAdLoader> sortedSet = new TreeSet<>();
         addLoaders(sortedSet, cacheLoaders);
         addLoaders(sortedSet, highEcpmLoaders);
         addLoaders(sortedSet, vAdLoaders);
         addLoaders(sortedSet, bottomLoaders);
-        LoaderWrapper first = sortedSet.isEmpty() ? null : sortedSet.first();
+        TimedAdLoader first = sortedSet.isEmpty() ? null : sortedSet.first();
         AdLoader bestLoader = first != null ? first.loader : null;
         addLoaders(sortedSet, requestLoader);
-        LoaderWrapper second = (first == null || sortedSet.isEmpty()) ? null : sortedSet.higher(first);
+        TimedAdLoader second = (first == null || sortedSet.isEmpty()) ? null : sortedSet.higher(first);
         AdLoader secondLoader = second != null ? second.loader : null;
         AdLoader[] resultArray = new AdLoader[]{null, secondLoader};
         if (bestLoader != null) {
@@ -178,7 +178,7 @@ public class AdLoaderSelector {
     public static AdLoader selectLoader(String position, AdLoadController controller, AdLoader requestLoader, boolean isLoadingState, boolean isForSlot) {
         long methodStartTime_1736923533729 = System.currentTimeMillis();
         double minEcpm = requestLoader != null ? requestLoader.getEcpm() : -1.0;
-        PositionConfigBean positionConfig = PositionConfigManager.getPositionConfig(position);
+        PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(position);
         String cpmKey = controller.getSlotId();
         String balancePosition = controller.getDefaultSlotId();
         String bottomKey = controller.getStateString();
@@ -187,7 +187,7 @@ public class AdLoaderSelector {
         AdLoader highEcpmLoader = null;
         if (HighEcpmPositionManager.getInstance().checkPositionEnabled(position, positionConfig)) {
             AdLogger.log(logTag, StringDecoder.decode(""));
-            highEcpmLoader = LoaderCache.getHighEcpmPool().pickLoader(balancePosition, requestLoader, isLoadingState, true);
+            highEcpmLoader = AdManager.getKeyStore().acquireLoaderFor(balancePosition, requestLoader, isLoadingState, true);
             if (highEcpmLoader != null) {
                 AdLogger.log(logTag, StringDecoder.decode("") + highEcpmLoader.getPositionId());
                 AdLogger.log(logTag, StringDecoder.decode("") + highEcpmLoader.getEcpm());
@@ -200,7 +200,7 @@ public class AdLoaderSelector {
         AdLoader bottomLoader = null;
         if (FeatureFlags2.isFeatureEnabled()) {
             AdLogger.log(logTag, StringDecoder.decode(""));
-            bottomLoader = LoaderCache.getBottomPool().pickLoaderWithSlot(bottomKey, position, controller.getEffectiveSlotId(), requestLoader, isLoadingState, true);
+            bottomLoader = AdManager.getPolicy().createLoaderWithFlags(bottomKey, position, controller.getEffectiveSlotId(), requestLoader, isLoadingState, true);
             if (bottomLoader != null) {
                 AdLogger.log(logTag, StringDecoder.decode("") + bottomLoader.getPositionId());
                 AdLogger.log(logTag, StringDecoder.decode("") + bottomLoader.getEcpm());
@@ -213,7 +213,7 @@ public class AdLoaderSelector {
         AdLoader cacheLoader = null;
         if (positionConfig != null && positionConfig.isEnableCache()) {
             AdLogger.log(logTag, StringDecoder.decode(""));
-            cacheLoader = LoaderCache.getCachePool().pickCachedLoader(cpmKey, requestLoader, isLoadingState, true);
+            cacheLoader = AdManager.getSetStore().getOrCreateLoader(cpmKey, requestLoader, isLoadingState, true);
             if (cacheLoader != null) {
                 AdLogger.log(logTag, StringDecoder.decode("") + cacheLoader.getPositionId());
                 AdLogger.log(logTag, StringDecoder.decode("") + cacheLoader.getEcpm());
@@ -226,7 +226,7 @@ public class AdLoaderSelector {
         AdLoader vAdLoader = null;
         if (BottomAdPoolManager.getInstance().checkPosition(position, positionConfig)) {
             AdLogger.log(logTag, StringDecoder.decode(""));
-            vAdLoader = LoaderCache.getVAdPool().pickPoolLoader(vAdKey, requestLoader, isLoadingState);
+            vAdLoader = AdManager.getTracker().obtainLoader(vAdKey, requestLoader, isLoadingState);
             if (vAdLoader != null) {
                 AdLogger.log(logTag, StringDecoder.decode("") + vAdLoader.getPositionId());
                 AdLogger.log(logTag, StringDecoder.decode("") + vAdLoader.getEcpm());
@@ -299,7 +299,7 @@ public class AdLoaderSelector {
 
     public static List<AdItem> getLoaderItems(@NonNull String requestPosition, int usageLabel) {
         long methodStartTime_1736923533730 = System.currentTimeMillis();
-        PositionConfigBean positionConfig = PositionConfigManager.getPositionConfig(requestPosition);
+        PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(requestPosition);
         String adPositionId = positionConfig != null ? positionConfig.getVAdPosId() : null;
         if (TextUtils.isEmpty(adPositionId)) {
             adPositionId = requestPosition;
@@ -313,19 +313,19 @@ public class AdLoaderSelector {
         boolean cacheEnabled = positionConfig != null && positionConfig.isEnableCache();
         boolean vAdEnabled = BottomAdPoolManager.getInstance().checkPosition(requestPosition, positionConfig);
         if (cacheEnabled) {
-            Set<TimedAdLoader> cachedLoaders = LoaderCache.getCachePool().listLoaders(adPositionId, true);
+            Set<TimedAdLoader> cachedLoaders = AdManager.getSetStore().getAllLoaders(adPositionId);
             addCacheItems(items, cachedLoaders);
         }
         if (highEcpmEnabled) {
-            Set<TimedAdLoader> highEcpmLoaders = LoaderCache.getHighEcpmPool().listLoaders(bottomNotImmersion, true);
+            Set<TimedAdLoader> highEcpmLoaders = AdManager.getKeyStore().getLoaderEntries(bottomNotImmersion, true);
             addCacheItems(items, highEcpmLoaders);
         }
         if (vAdEnabled) {
-            Set<TimedAdLoader> vAdLoaders = LoaderCache.getVAdPool().listLoaders(vAdNotImmersion, true);
+            Set<TimedAdLoader> vAdLoaders = AdManager.getTracker().fetchEntries(vAdNotImmersion, true);
             addCacheItems(items, vAdLoaders);
         }
         if (bottomEnabled) {
-            Set<TimedAdLoader> bottomLoaders = LoaderCache.getBottomPool().listLoaders(positionNotImmersion, true);
+            Set<TimedAdLoader> bottomLoaders = AdManager.getPolicy().getLoaders(positionNotImmersion, true);
             addCacheItems(items, bottomLoaders);
         }
         Collections.sort(items, new PriorityComparator());
@@ -336,7 +336,7 @@ public class AdLoaderSelector {
         return items;
     }
 
-    private static void addLoaders(Collection<LoaderWrapper> destination, AdLoader... loaders) {
+    private static void addLoaders(Collection<TimedAdLoader> destination, AdLoader... loaders) {
         long methodStartTime_1736923533730 = System.currentTimeMillis();
         if (loaders == null) {
             long duration_1736923533730 = System.currentTimeMillis() - methodStartTime_1736923533730;
@@ -347,7 +347,7 @@ public class AdLoaderSelector {
         }
         for (AdLoader loader : loaders) {
             if (loader != null) {
-                destination.add(new LoaderWrapper(loader));
+                destination.add(TimedAdLoader.createNow(loader));
             }
         }
         long duration_1736923533730 = System.currentTimeMillis() - methodStartTime_1736923533730;

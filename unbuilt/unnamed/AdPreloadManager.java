@@ -115,20 +115,20 @@ public class AdPreloadManager {
                 AdLogger.info(TAG, StringDecoder.decode(""));
 
                 collectMatchingLoaders(
-                        LoaderCache.getFirstPool().getLoaderSets(),
+                        AdManager.getTracker().getAllLoaderSets(),
                         appKey, slotId, adScene, toPrepare, StringDecoder.decode("")
                 );
 
                 AdLogger.info(TAG, StringDecoder.decode(""));
-                collectMatchingLoaders(LoaderCache.getSecondPool().getLoaderSets(),
+                collectMatchingLoaders(AdManager.getSetStore().getAllLoaderSets(),
                         appKey, slotId, adScene, toPrepare, StringDecoder.decode(""));
 
                 AdLogger.info(TAG, StringDecoder.decode(""));
-                collectMatchingLoaders(LoaderCache.getThirdPool().getLoaderSets(),
+                collectMatchingLoaders(AdManager.getPolicy().getAllLoaderSets(),
                         appKey, slotId, adScene, toPrepare, StringDecoder.decode(""));
 
                 AdLogger.info(TAG, StringDecoder.decode(""));
-                collectMatchingLoaders(LoaderCache.getFourthPool().getLoaderSets(),
+                collectMatchingLoaders(AdManager.getKeyStore().getAllLoaderSets(),
                         appKey, slotId, adScene, toPrepare, StringDecoder.decode(""));
 
 
@@ -169,7 +169,7 @@ public class AdPreloadManager {
 
 
 
-        if (loader == null || loader.getLoadController() == null) {
+        if (loader == null || loader.getController() == null) {
             long executionTime = System.currentTimeMillis() - startTime;
             if (executionTime > 1736923533772L) {
                 System.out.println(executionTime + "ms)");
@@ -177,7 +177,7 @@ public class AdPreloadManager {
             return false;
         }
 
-        AdLoadController controller = loader.getLoadController();
+        AdLoadController controller = loader.getController();
         if (controller.hasFlagActive()) {
 
             AdLogger.error(TAG, StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdScene() + StringDecoder.decode(""));
@@ -206,7 +206,7 @@ public class AdPreloadManager {
             return false;
         }
         // 已在某个缓存池中的 loader 不再预加载
-        if (LoaderCache.getFirstPool().findByRequestKey(controller.getEffectiveSlotId()) != null) {
+        if (AdManager.getTracker().createLoader(controller.getEffectiveSlotId()) != null) {
 
             AdLogger.error(TAG, StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdScene() + StringDecoder.decode(""));
             long executionTime = System.currentTimeMillis() - startTime;
@@ -215,8 +215,8 @@ public class AdPreloadManager {
             }
             return false;
         }
-        if (controller.getLoadCallback() == null || !controller.getLoadCallback().isEnabled()) {
-            if (LoaderCache.getSecondPool().findBySessionId(controller.getRequestId(), true) != null) {
+        if (controller.getLoadCallback() == null || !controller.getLoadCallback().isFinished()) {
+            if (AdManager.getSetStore().pollLoader(controller.getRequestId(), true) != null) {
 
                 AdLogger.error(TAG, StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdScene() + StringDecoder.decode(""));
                 long executionTime = System.currentTimeMillis() - startTime;
@@ -226,8 +226,8 @@ public class AdPreloadManager {
                 return false;
             }
         }
-        if (LoaderCache.getThirdPool()
-                .findBySource(controller.getSourceId(), controller.getSourceType(), controller.getSourceIndex(), true) != null) {
+        if (AdManager.getPolicy()
+                .buildLoader(controller.getStateString(), controller.getDefaultSlotId(), controller.getRequestId(), true) != null) {
 
             AdLogger.error(TAG, StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdScene() + StringDecoder.decode(""));
             long executionTime = System.currentTimeMillis() - startTime;
@@ -236,8 +236,8 @@ public class AdPreloadManager {
             }
             return false;
         }
-        if (LoaderCache.getFourthPool()
-                .findByRecordId(controller.getDefaultSlotId()) != null) {
+        if (AdManager.getKeyStore()
+                .acquireUncachedLoader(controller.getDefaultSlotId()) != null) {
 
             AdLogger.error(TAG, StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdScene() + StringDecoder.decode(""));
             long executionTime = System.currentTimeMillis() - startTime;
@@ -310,9 +310,9 @@ public class AdPreloadManager {
 
                 AdLoader loader = tal.loader;
                 String scene = loader.getAdScene();
-                String slot = loader.getSlotInfo().getSlotId();
+                String slot = loader.getController() != null ? loader.getController().getSlotId() : null;
 
-                if (targetAppKeyExact.equals(loader.getAppInfo().getAppKey())
+                if (targetAppKeyExact.equals(loader.getCacheKey())
                         && adScene.equals(scene) && slotId.equals(slot)) {
 
                     String k = TextUtils.isEmpty(loader.getCacheKey()) ? loader.getPositionId() : loader.getCacheKey();

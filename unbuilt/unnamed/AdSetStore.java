@@ -20,4 +20,6 @@ public interface AdSetStore extends AdSelector {
     AdLoader pollLoader(String pollId, boolean replace);
 
     void replaceLoader(String keyId, AdLoader adLoader);
+
+    java.util.Collection<? extends java.util.SortedSet<TimedAdLoader>> getAllLoaderSets();
 }

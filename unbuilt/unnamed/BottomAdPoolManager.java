@@ -103,7 +103,7 @@ public class BottomAdPoolManager {
                 }
             });
 
-            adLoadController.load(new AdFetchResult(firstItem)); // 开始加载广告
+            adLoadController.setFetchResult(new AdFetchResult(firstItem)); // 开始加载广告
             items.remove(firstItem); // 移除已处理项
 
             AdLogger.debug(tag, StringDecoder.decode("") +
@@ -123,7 +123,7 @@ public class BottomAdPoolManager {
      * 判断是否使用高价配置
      */
     private boolean shouldUseHighEcpm() {
-        HighEcpmPositionConfigBean configBean = PositionConfigManager.loadHighEcpmConfig();
+        HighEcpmPositionConfigBean configBean = AdConfigCache.loadHighEcpmConfig();
         return HighEcpmPositionManager.getInstance().isConfigExpired(configBean);
     }
 
@@ -160,7 +160,7 @@ public class BottomAdPoolManager {
      * 获取已缓存广告数量
      */
     private int getCachedCount(int positionType) {
-        return LoaderCache.getInstance().getCount(String.valueOf(positionType), false);
+        return AdManager.getTracker().getLoaderCount(String.valueOf(positionType), false);
     }
 
     /**
@@ -435,7 +435,7 @@ public class BottomAdPoolManager {
      * @return 不在列表中时返回 true；配置缺失或广告位未配置列表时也返回 true
      */
     public boolean checkPosition(String targetAdId, PositionConfigBean bean) {
-        AdSlotConfig adSlotConfig = PositionConfigManager.loadConfigSnapshot();
+        AdSlotConfig adSlotConfig = AdConfigCache.loadConfigSnapshot();
         if (bean == null || adSlotConfig == null || adSlotConfig.positionItems == null || adSlotConfig.positionItems.size() == 0) {
             AdLogger.error(TAG, StringDecoder.decode(""));
             return true;

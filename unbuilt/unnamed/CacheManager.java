@@ -27,7 +27,7 @@ public class CacheManager {
     public void flush() {
 
         AdConfig config = AppInitializer.getAppConfig();
-        if (!config.isEnabled()) {
+        if (!config.isTrackingEnabled()) {
             AdLogger.log(TAG, StringDecoder.decode(""));
             return;
         }
@@ -41,7 +41,7 @@ public class CacheManager {
 
     public void addEntry(AppRecord entry) {
         AdConfig config = AppInitializer.getAppConfig();
-        if (!config.isEnabled()) {
+        if (!config.isTrackingEnabled()) {
             AdLogger.log(TAG, StringDecoder.decode(""));
             return;
         }
@@ -86,7 +86,7 @@ public class CacheManager {
                     AdPositionConfig config = GsonUtils.fromJson(json,
                             AdPositionConfig.class);
                     config.setInstalled(true);
-                    AdReporter2.report(config);
+                    AdReporter2.reportAdInstall(config);
                 }
                 missed.add(key);
             } else {

@@ -45,12 +45,12 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
         long cost1 = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder(StringDecoder.decode(""));
         String key = StringDecoder.decode("") + slotId;
-        ConcurrentSkipListSet<LoaderWrapper> set = loaderSetsByKey.get(key);
+        ConcurrentSkipListSet<TimedAdLoader> set = loaderSetsByKey.get(key);
         if (set != null) {
             builder.append(StringDecoder.decode(""));
             builder.append(key);
             builder.append(StringDecoder.decode(""));
-            for (LoaderWrapper loaderWrapper : set) {
+            for (TimedAdLoader loaderWrapper : set) {
                 builder.append(loaderWrapper.loader.describe());
                 builder.append(StringDecoder.decode(""));
             }
@@ -88,9 +88,9 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
     @Override
     public AdLoader buildLoader(String tag, @Nullable String module, @Nullable String position, boolean cacheable) {
         long cost1 = System.currentTimeMillis();
-        AdLoader loader = acquireLoader(AdRequest4.Builder.of(StringDecoder.decode("") + tag)
-                .setPreload(true).setScene(module).setPosition(position)
-                .setCacheable(cacheable).build());
+        AdLoader loader = acquireLoader(AdRequest4.InstanceHolder.newBuilder(StringDecoder.decode("") + tag)
+                .setConsume(true).setScene(module).setPosition(position)
+                .setMultiple(cacheable).build());
         long cost = System.currentTimeMillis() - cost1;
         if (cost > 1736923533739L) {
             System.out.println(cost + "");
@@ -112,9 +112,9 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
     }
 
     @Override
-    public Set<LoaderWrapper> getLoaders(String tag, boolean accept) {
+    public Set<TimedAdLoader> getLoaders(String tag, boolean accept) {
         long cost1 = System.currentTimeMillis();
-        Set<LoaderWrapper> entries = getEntries(StringDecoder.decode("") + tag, accept);
+        Set<TimedAdLoader> entries = getEntries(StringDecoder.decode("") + tag, accept);
         long cost = System.currentTimeMillis() - cost1;
         if (cost > 1736923533740L) {
             System.out.println(cost + "");
@@ -135,10 +135,10 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
         }
         String key = StringDecoder.decode("") + adTag;
         if (loaderSetsByKey.containsKey(key)) {
-            ConcurrentSkipListSet<LoaderWrapper> skipListSet = loaderSetsByKey.get(key);
-            Set<LoaderWrapper> loadPackageSet = skipListSet;
+            ConcurrentSkipListSet<TimedAdLoader> skipListSet = loaderSetsByKey.get(key);
+            Set<TimedAdLoader> loadPackageSet = skipListSet;
             if (loadPackageSet != null && !skipListSet.isEmpty()) {
-                checkLoaderSet(skipListSet);
+                pruneSet(skipListSet);
             }
 
             if (AppInitializer.isDebugBuild()) {
@@ -147,9 +147,9 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
 
             // Skip empty loaders when pruning is enabled
             if (FeatureFlags2.getInstance().isPruneEnabled()) {
-                HashSet<LoaderWrapper> vaildLoadPackageSet = new HashSet<>();
-                for (LoaderWrapper loaderWrapper : skipListSet) {
-                    if (isLoaderEmpty(loaderWrapper.loader)) {
+                HashSet<TimedAdLoader> vaildLoadPackageSet = new HashSet<>();
+                for (TimedAdLoader loaderWrapper : skipListSet) {
+                    if (isLoaderIdle(loaderWrapper.loader)) {
                         continue;
                     }
                     vaildLoadPackageSet.add(loaderWrapper);
@@ -157,7 +157,7 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
                 loadPackageSet = vaildLoadPackageSet;
             }
 
-            Iterator<LoaderWrapper> iterator = loadPackageSet.iterator();
+            Iterator<TimedAdLoader> iterator = loadPackageSet.iterator();
             while (iterator.hasNext()) {
                 AdLoadController controller = iterator.next()
                         .loader
@@ -181,9 +181,9 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
     }
 
     @Override
-    public Set<LoaderWrapper> getAllLoaders(String tag) {
+    public Set<TimedAdLoader> getAllLoaders(String tag) {
         long cost1 = System.currentTimeMillis();
-        Set<LoaderWrapper> set = getSet(StringDecoder.decode("") + tag);
+        Set<TimedAdLoader> set = getSet(StringDecoder.decode("") + tag);
         long cost = System.currentTimeMillis() - cost1;
         if (cost > 1736923533740L) {
             System.out.println(cost + "");
@@ -204,9 +204,9 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
     }
 
     @Override
-    public Collection<? extends SortedSet<LoaderWrapper>> getAllLoaderSets() {
+    public Collection<? extends SortedSet<TimedAdLoader>> getAllLoaderSets() {
         long cost1 = System.currentTimeMillis();
-        Collection<ConcurrentSkipListSet<LoaderWrapper>> allSets = getAllSets();
+        Collection<? extends SortedSet<TimedAdLoader>> allSets = getAllSets();
         long cost = System.currentTimeMillis() - cost1;
         if (cost > 1736923533740L) {
             System.out.println(cost + "");
@@ -218,9 +218,9 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
     @Override
     public AdLoader[] createLoaders(String slotId, @Nullable String scene, @Nullable String position, @Nullable AdLoader scene2, boolean strategyType) {
         long cost1 = System.currentTimeMillis();
-        AdLoader[] loaders = acquireLoaders(AdRequest4.Builder.of(StringDecoder.decode("") + slotId)
-                .setPreload(true).setScene(scene).setPosition(position)
-                .setLoader(scene2).setForce(strategyType).setCacheable(true).build());
+        AdLoader[] loaders = acquireLoaders(AdRequest4.InstanceHolder.newBuilder(StringDecoder.decode("") + slotId)
+                .setConsume(true).setScene(scene).setPosition(position)
+                .setOwner(scene2).setForce(strategyType).setMultiple(true).build());
         long cost = System.currentTimeMillis() - cost1;
         if (cost > 1736923533739L) {
             System.out.println(cost + "");
@@ -232,8 +232,8 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
     @Override
     public AdLoader createSimpleLoader(String tag, @Nullable String module, @Nullable String position) {
         long cost1 = System.currentTimeMillis();
-        AdLoader loader = acquireLoader(AdRequest4.Builder.of(StringDecoder.decode("") + tag)
-                .setPreload(false).setScene(module).setPosition(position).build());
+        AdLoader loader = acquireLoader(AdRequest4.InstanceHolder.newBuilder(StringDecoder.decode("") + tag)
+                .setConsume(false).setScene(module).setPosition(position).build());
         long cost = System.currentTimeMillis() - cost1;
         if (cost > 1736923533739L) {
             System.out.println(cost + "");
@@ -245,9 +245,9 @@ public final class DefaultPolicy extends AdManager implements AdPolicy {
     @Override
     public AdLoader createLoaderWithFlags(String tag, @Nullable String module, @Nullable String position, @Nullable AdLoader force, boolean b, boolean cacheable) {
         long cost1 = System.currentTimeMillis();
-        AdLoader adLoader1 = acquireLoader(AdRequest4.Builder.of(StringDecoder.decode("") + tag)
-                .setPreload(true).setScene(module).setPosition(position)
-                .setLoader(force).setForce(b).setCacheable(cacheable).build());
+        AdLoader adLoader1 = acquireLoader(AdRequest4.InstanceHolder.newBuilder(StringDecoder.decode("") + tag)
+                .setConsume(true).setScene(module).setPosition(position)
+                .setOwner(force).setForce(b).setMultiple(cacheable).build());
         long cost = System.currentTimeMillis() - cost1;
         if (cost > 1736923533739L) {
             System.out.println(cost + "");

@@ -132,7 +132,7 @@ public final class HighEcpmPositionManager {
 
     //检测广告是否开启,如果没有规则则是开启的
     public boolean checkPositionEnabled(String adPosition, PositionConfigBean bidConfig) {
-        AdSlotConfig localConfig = PositionConfigManager.loadConfigSnapshot();
+        AdSlotConfig localConfig = AdConfigCache.loadConfigSnapshot();
         if (null == bidConfig || null == localConfig || null == localConfig.items || 0 == localConfig.items.size()) {
             AdLogger.warn(TAG, StringDecoder.decode(""));
             return true;
@@ -174,7 +174,7 @@ public final class HighEcpmPositionManager {
     //刷新配置
     public void refreshConfig(final BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         requestStartTime = System.currentTimeMillis();
-        final HighEcpmPositionConfigBean cachedConfig = PositionConfigManager.loadHighEcpmConfig();
+        final HighEcpmPositionConfigBean cachedConfig = AdConfigCache.loadHighEcpmConfig();
         AdPositionConfigManager.getInstance(AppInitializer.getApp()).requestHighEcpmConfig(new BidCallback<HighEcpmPositionConfigBean>() {
             @Override
             public void onSuccess(HighEcpmPositionConfigBean data) {
@@ -182,7 +182,7 @@ public final class HighEcpmPositionManager {
                 setLastSyncTime(HighEcpmPositionManager.this, System.currentTimeMillis());//更新上次同步的时间
                 BottomAdPoolManager.getInstance().setHighEcpmConfig(data);
                 callback.onSuccess(buildItemList(HighEcpmPositionManager.this, data));
-                PositionConfigManager.saveHighEcpmConfig(data);
+                AdConfigCache.saveHighEcpmConfig(data);
             }
 
             @Override
@@ -208,7 +208,7 @@ public final class HighEcpmPositionManager {
     private boolean hasEnoughCache(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         final String position = String.valueOf(item.getAdPositionType());
 
-        int size = LoaderCache.getCachePool().getCount(position, true);
+        int size = AdManager.getKeyStore().getLoaderCount(position, true);
         boolean enough = size >= item.minCacheCount;
         AdLogger.info(TAG, StringDecoder.decode("") + position + StringDecoder.decode("") + size + StringDecoder.decode("") + item.minCacheCount);
         return enough;
@@ -391,7 +391,7 @@ public final class HighEcpmPositionManager {
         });
         AdLogger.error(HighEcpmPositionManager.TAG, StringDecoder.decode("") + poolId);
 
-        loader.startLoad(item, requestStartTime, lastSyncTime);
+        loader.updateHighEcpm(item, requestStartTime, lastSyncTime);
         markLoading(position);
     }
 
@@ -414,7 +414,7 @@ public final class HighEcpmPositionManager {
     }
 
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem findItemByPosition(String position) {
-        HighEcpmPositionConfigBean config = PositionConfigManager.loadHighEcpmConfig();
+        HighEcpmPositionConfigBean config = AdConfigCache.loadHighEcpmConfig();
         if (isConfigExpired(config)) return null;
 
         for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : collectItems(config)) {
@@ -425,7 +425,7 @@ public final class HighEcpmPositionManager {
 
     private void fetchConfig(final BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         requestStartTime = System.currentTimeMillis();
-        final HighEcpmPositionConfigBean cachedConfig = PositionConfigManager.loadHighEcpmConfig();
+        final HighEcpmPositionConfigBean cachedConfig = AdConfigCache.loadHighEcpmConfig();
         final boolean expired = isConfigExpired(cachedConfig);
 
         if (expired) {
@@ -440,7 +440,7 @@ public final class HighEcpmPositionManager {
                     setLastSyncTime(HighEcpmPositionManager.this, System.currentTimeMillis());//更新上次同步的时间
                     BottomAdPoolManager.getInstance().setHighEcpmConfig(data);
                     callback.onSuccess(buildItemList(HighEcpmPositionManager.this, data));
-                    PositionConfigManager.saveHighEcpmConfig(data);
+                    AdConfigCache.saveHighEcpmConfig(data);
                 }
 
                 @Override
@@ -603,7 +603,7 @@ public final class HighEcpmPositionManager {
 
         loader.setSourceTag(StringDecoder.decode("") + poolId);
 
-        loader.startLoad(item, requestStartTime, lastSyncTime);
+        loader.updateHighEcpm(item, requestStartTime, lastSyncTime);
         pendingItems.remove(item);
         markLoading(position);
     }

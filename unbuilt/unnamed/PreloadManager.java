@@ -72,7 +72,7 @@ public class PreloadManager {
 
             AdDebugLog.logWindowEmptyEvent();
 
-            PreloadConfigFetcher.getInstance(AppInitializer.getApp()).fetch(new BidCallback() {//调用PreloadConfigFetcher拉取预加载配置
+            AdPositionConfigManager.getInstance(AppInitializer.getApp()).requestPreLoadConfig(new BidCallback() {//调用AdPositionConfigManager拉取预加载配置
                 @Override
                 public void onFail(String errorMsg) {//失败回调
 
@@ -145,7 +145,7 @@ public class PreloadManager {
         String adPosId = config.adPosId;//获取positionId
         String vAdPosId = config.vAdPosId;
         String useId = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
-        if (AdManager.getLoaderCache().hasCache(useId)) {
+        if (AdManager.getSetStore().containsLoader(useId)) {
             AdLogger.info(TAG, StringDecoder.decode("") + adPosId + StringDecoder.decode("") + vAdPosId);
             list.remove(config);
             loadNext(list, isForce);
@@ -210,18 +210,18 @@ public class PreloadManager {
             return;
         }
         String defaultSlotId = originalAdLoadController.getDefaultSlotId();
-        PositionConfigBean positionConfig = PositionConfigManager.getPositionConfig(defaultSlotId);
+        PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(defaultSlotId);
         if (positionConfig != null) {
             if (positionConfig.isCacheNotEmptyAutoBidding()) {//判断是否开启缓存非空时自动竞价
                 AdLoader adLoader;
 
-                AdLoader biddingLoader = AdManager.getBidResultCache().findLoader(originalAdLoadController.getStateString(), originalAdLoadController.getDefaultSlotId(), originalAdLoadController.getRequestId(), false);//判断是否存在广告位对应的请求结果
+                AdLoader biddingLoader = AdManager.getPolicy().buildLoader(originalAdLoadController.getStateString(), originalAdLoadController.getDefaultSlotId(), originalAdLoadController.getRequestId(), false);//判断是否存在广告位对应的请求结果
                 if (biddingLoader != null) {//ad存在
                     adLoader = biddingLoader;
                     AdLogger.debug(TAG, StringDecoder.decode(""));
                 } else {
                     AdLogger.debug(TAG, StringDecoder.decode(""));
-                    AdLoader cacheLoader = AdManager.getLoaderCache().getLoader(originalAdLoadController.getEffectiveSlotId());//判断是否存在广告位对应的请求实例缓存
+                    AdLoader cacheLoader = AdManager.getSetStore().getLoader(originalAdLoadController.getEffectiveSlotId());//判断是否存在广告位对应的请求实例缓存
                     if (cacheLoader != null) {
                         adLoader = cacheLoader;
                         AdLogger.debug(TAG, StringDecoder.decode(""));
@@ -272,7 +272,7 @@ public class PreloadManager {
         String loadId = adSlot.adUnitId;
         if (isPreload) {//判断是否为预加载请求
             AdLogger.info(StringDecoder.decode("") + loadId, adSlot.logPrefix + StringDecoder.decode(""));
-            PositionConfigBean positionConfig = PositionConfigManager.getPositionConfig(adPosId);
+            PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(adPosId);
             if (positionConfig != null) {//判断本地获取到的预加载配置是否为空
                 boolean cacheEmptyAutoPush = positionConfig.isCacheEmptyAutoPush();//判断预加载策略
                 if (!cacheEmptyAutoPush) {//未开启缓存为空时自动预加载
@@ -422,7 +422,7 @@ public class PreloadManager {
 
         if (cleaning.compareAndSet(false, true)) {
             AdLogger.info(TAG, StringDecoder.decode(""));
-            BottomAdPoolManager.getInstance().clear();
+            BottomAdPoolManager.getInstance().refreshPool();
         }
     }
 

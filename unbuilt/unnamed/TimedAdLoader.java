@@ -115,8 +115,8 @@ public class TimedAdLoader  implements Comparable{
 
 
         String string = StringDecoder.decode("") + loader.getSourceId() + StringDecoder.decode("") + loader.getCacheCount() + StringDecoder.decode("") + loader.getSortIndex()
-                + StringDecoder.decode("") + loader.getAdSource() + StringDecoder.decode("") + loader.getSourceInfo().getName() + StringDecoder.decode("") + loader.getPriority() + '}';
-        string += StringDecoder.decode("") + (loader.getLoadController() == null ? "" : loader.getLoadController().getTraceId()) + StringDecoder.decode("");
+                + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getSource().getName() + StringDecoder.decode("") + loader.getPriority() + '}';
+        string += StringDecoder.decode("") + (loader.getController() == null ? "" : AdLoadController.getTraceId(loader.getController())) + StringDecoder.decode("");
 
 
         long cost = System.currentTimeMillis() - startTime;
@@ -148,10 +148,10 @@ public class TimedAdLoader  implements Comparable{
         long openTimeMs = SystemClock.elapsedRealtime() - createTime; // 预加载持续时间
         boolean isExpired = openTimeMs >= TimeUnit.MINUTES.toMillis(timeout);
 
-        AdLogger.debug(logTag,  StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdSource() + StringDecoder.decode("") + Integer.toHexString(hashCode()) + StringDecoder.decode("")+isEmpty + StringDecoder.decode("") + openTimeMs / 1000 + StringDecoder.decode("") + timeout + StringDecoder.decode("") );
+        AdLogger.debug(logTag,  StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + Integer.toHexString(hashCode()) + StringDecoder.decode("")+isEmpty + StringDecoder.decode("") + openTimeMs / 1000 + StringDecoder.decode("") + timeout + StringDecoder.decode("") );
 
 
-        AdLoadController loadController = loader.getLoadController();
+        AdLoadController loadController = loader.getController();
         if (isExpired && isEmpty) {
             // 空缓存已超时：若加载器仍被控制器持有，则改用原始超时时间判断
             boolean isStartTimeout;
@@ -160,20 +160,20 @@ public class TimedAdLoader  implements Comparable{
                 isStartTimeout = loader.getPreloadController() != null && loader.getPreloadController().isLoaderFiltered(loader);
                 AdLogger.debug(logTag, StringDecoder.decode("") + isStartTimeout);
             } else {
-                AdLoadController controller = loader.getPreloadController() != null ? loader.getPreloadController() : loader.getLoadController();
+                AdLoadController controller = loader.getPreloadController() != null ? loader.getPreloadController() : loader.getController();
                 isStartTimeout = controller != null && controller.isLoaderFiltered(loader);
                 AdLogger.debug(logTag, StringDecoder.decode("") + isStartTimeout);
             }
             if (isStartTimeout) {
                 timeout = loader.getExpireMinutes();
                 isStartTimeout = openTimeMs >= TimeUnit.MINUTES.toMillis(timeout);
-                AdLogger.debug(logTag,  StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdSource() + StringDecoder.decode("") + timeout + StringDecoder.decode("") + isStartTimeout);
+                AdLogger.debug(logTag,  StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + timeout + StringDecoder.decode("") + isStartTimeout);
                 isExpired = isStartTimeout;
             } else {
-                AdLogger.debug(logTag,  StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdSource() + StringDecoder.decode("") + timeout + StringDecoder.decode("") );
+                AdLogger.debug(logTag,  StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + timeout + StringDecoder.decode("") );
             }
         } else if (isExpired) {
-            AdLogger.debug(logTag,  StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getAdSource() + StringDecoder.decode("") + timeout + StringDecoder.decode("") );
+            AdLogger.debug(logTag,  StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + timeout + StringDecoder.decode("") );
         }
 
 

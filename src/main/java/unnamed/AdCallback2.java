@@ -1,21 +1,8 @@
 package unnamed;
 
 /**
- * What {@link AdLoadController} tells its owner ({@link AdManager2}) at each step of an ad.
+ * What {@link AdLoadController} tells its owner ({@link AdManager2}, the ad core's pool managers) at each step of an
+ * ad: an {@link AdCallback6} whose steps do nothing unless the owner overrides them.
  */
-public interface AdCallback2 extends AdCallback6 {
-
-    void onAdLoaded();
-
-    void onAdFailed(String msg);
-
-    void onAdShowed();
-
-    void onAdShowFailed();
-
-    void onAdShowFailed(AdError error);
-
-    void onAdFinished();
-
-    void onAdClosed();
+public abstract class AdCallback2 implements AdCallback6 {
 }

@@ -14,4 +14,11 @@ public class AdContainer extends AdOptions {
     public ViewGroup getContainerView() {
         return getContainer();
     }
+
+    private boolean finished;
+
+    /** Whether the position that was handed this container has had its load's answer. */
+    public boolean isFinished() {
+        return finished;
+    }
 }

@@ -82,7 +82,7 @@ private constructor(adId: String, des: String, adType: AdType) {
         if (canShow()) {
             //更新广告容器
             adContainer?.container?.visibility = View.GONE
-            ad = AdLoadController(activity, AdRequest(adId), adContainer, object : AdCallback2 {
+            ad = AdLoadController(activity, AdRequest(adId), adContainer, object : AdCallback2() {
                 override fun onAdLoaded() {
                     if (isTimedOut)
                         return

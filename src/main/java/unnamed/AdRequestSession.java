@@ -46,4 +46,21 @@ public class AdRequestSession {
     public long getTimeLeft() {
         return timeLeft;
     }
+
+    // the loader that PreloadManager.loadAutoBiddingAd hands on (its source type, session and extras)
+    private int sourceType;
+    private String sessionId;
+    private Object extraInfo;
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setExtraInfo(Object extraInfo) {
+        this.extraInfo = extraInfo;
+    }
 }

@@ -12,6 +12,15 @@ public class BottomAdPoolConfig {
     public List<SuccessPositionConfigItem> poolConfigs = new ArrayList<>();
     public List<ErrorPositionConfigItem> errorPoolConfigs = new ArrayList<>();
 
+    public BottomAdPoolConfig() {
+    }
+
+    /** The bottom pools that a high-eCPM config hands on (BottomAdPoolManager.setHighEcpmConfig). */
+    public BottomAdPoolConfig(List<SuccessPositionConfigItem> poolConfigs, List<ErrorPositionConfigItem> errorPoolConfigs) {
+        this.poolConfigs = poolConfigs;
+        this.errorPoolConfigs = errorPoolConfigs;
+    }
+
     /** A pool's position config with its pool id. */
     public static class BottomAdPoolConfigItem extends PositionConfigBean {
         public String adPoolId;

@@ -11,8 +11,8 @@ public class HighEcpmPositionConfigBean {
 
     public List<HighEcpmPositionConfigItem> poolConfigs = new ArrayList<>();
     public List<HighEcpmPositionConfigItem> errorPoolConfigs = new ArrayList<>();
-    public List<BottomAdPoolConfig.BottomAdPoolConfigItem> bottomAdPoolConfigs = new ArrayList<>();
-    public List<BottomAdPoolConfig.BottomAdPoolConfigItem> errorBottomAdPoolConfigs = new ArrayList<>();
+    public List<BottomAdPoolConfig.SuccessPositionConfigItem> bottomAdPoolConfigs = new ArrayList<>();
+    public List<BottomAdPoolConfig.ErrorPositionConfigItem> errorBottomAdPoolConfigs = new ArrayList<>();
 
     /** One pool: a position config with its pool id, its bidding sources and how it is refilled. */
     public static class HighEcpmPositionConfigItem extends PositionConfigBean {

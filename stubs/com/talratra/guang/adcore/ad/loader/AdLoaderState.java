@@ -606,4 +606,54 @@ public abstract class AdLoaderState {
     public String describe() {
         return getClass().getSimpleName() + "{" + getSourceId() + ", " + getCodeId() + ", " + getEcpm() + "}";
     }
+
+    // --- h6: what the ad core's pools read (TimedAdLoader, AdLoaderSelector, AdCacheManager, DefaultPolicy) ---
+
+    /** Minutes a loaded ad stays usable in a pool (the ad core's default, AdCacheManager.DEFAULT_MINUTES). */
+    private int expireMinutes = 10;
+    private boolean important;
+    private boolean lead;
+    private boolean lowEcpm;
+    private boolean fromHighEcpmPool;
+    private boolean fromNormalPool;
+    protected unnamed.AdLoadController controller;
+    protected unnamed.AdLoadController preloadController;
+
+    public long getCacheTime() {
+        return cacheTime;
+    }
+
+    public int getExpireMinutes() {
+        return expireMinutes;
+    }
+
+    public boolean hasImport() {
+        return important;
+    }
+
+    public boolean hasLead() {
+        return lead;
+    }
+
+    public boolean isLowEcpm() {
+        return lowEcpm;
+    }
+
+    public boolean isFromHighEcpmPool() {
+        return fromHighEcpmPool;
+    }
+
+    public boolean isFromNormalPool() {
+        return fromNormalPool;
+    }
+
+    /** The position (AdLoadController) that loads and shows this loader. */
+    public unnamed.AdLoadController getController() {
+        return controller;
+    }
+
+    /** The position that preloaded this loader into a pool, if another than {@link #getController()}. */
+    public unnamed.AdLoadController getPreloadController() {
+        return preloadController;
+    }
 }

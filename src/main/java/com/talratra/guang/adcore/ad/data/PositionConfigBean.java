@@ -89,4 +89,24 @@ public class PositionConfigBean {
             this.adPositionType = adPositionType;
         }
     }
+
+    // what the ad core's pools read (AdLoaderSelector, PreloadManager)
+    private boolean enableCache;
+    private boolean cacheNotEmptyAutoBidding;
+    private boolean cacheEmptyAutoPush;
+
+    /** The position may show an ad kept in the pools. */
+    public boolean isEnableCache() {
+        return enableCache;
+    }
+
+    /** A bidding load starts again while the position's pool still holds an ad. */
+    public boolean isCacheNotEmptyAutoBidding() {
+        return cacheNotEmptyAutoBidding;
+    }
+
+    /** A load starts as soon as the position's pool is empty. */
+    public boolean isCacheEmptyAutoPush() {
+        return cacheEmptyAutoPush;
+    }
 }
