@@ -11,8 +11,6 @@ import java.util.SortedSet;
 /** The pool of loaders kept by key with the scene and position they were loaded for ({@link DefaultPolicy}). */
 public interface AdPolicy extends AdSelector {
 
-    AdLoader createLoader(String slotId, String scene, int strategyType);
-
     void addLoader3(String slotId, AdLoader loader);
 
     void removeLoaders(String slotId);
@@ -36,6 +34,4 @@ public interface AdPolicy extends AdSelector {
     AdLoader createSimpleLoader(String tag, @Nullable String module, @Nullable String position);
 
     AdLoader createLoaderWithFlags(String tag, @Nullable String module, @Nullable String position, @Nullable AdLoader force, boolean b, boolean cacheable);
-
-    void putLoader(String slotId, AdLoader loader);
 }

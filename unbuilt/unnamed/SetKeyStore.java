@@ -63,6 +63,11 @@ public final class SetKeyStore extends AdManager implements AdSetStore {
     }
 
     @Override
+    public AdLoader createLoader(String key, String placementId, int state) {
+        return findLoader(key, placementId, state);
+    }
+
+    @Override
     public Set<TimedAdLoader> getAllLoaders(String key) {
         return getSet(key);
     }
