@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import android.provider.OpenableColumns
 import com.brimelor.base.tc.DetectResponse
 import com.brimelor.wallpaper.base.bean.PageTag
+import com.luck.picture.lib.DualFaceMediaExecHelper
 import com.luck.picture.lib.MediaExecError
 import com.luck.picture.lib.MediaExecuteHelper
 import com.luck.picture.lib.MultiMediaExecuteHelper
@@ -91,14 +92,21 @@ object MediaSelector {
         }
 
         /**
-         * Hands the picked media on; where the face check is asked, as the selector does: image to
+         * Hands the picked media on; a two-face pick through [DualFaceMediaExecHelper] (copied into the
+         * cache, uploaded, its faces detected); where the face check is asked, as the selector does: image to
          * video through [MultiMediaExecuteHelper], another scene through [MediaExecuteHelper] (each
          * copied into the cache, then its faces detected); a failed check ends the pick
          */
         private fun deliver(medias: ArrayList<LocalMedia>, listener: ResultListener<LocalMedia>) {
             val activity = activity as ComponentActivity
             val fromPage = pageParams?.fromPage ?: PageTag("")
-            if (!checkFace) {
+            if (scene == FunctionScene.DUAL_FACE_IMG) {
+                DualFaceMediaExecHelper.execMediaCheck(activity, DualFaceMediaExecHelper.DualFaceParams(medias[0], title, fromPage),
+                    object : DualFaceMediaExecHelper.DetectCallback {
+                        override fun onSuccess(response: DetectResponse) = listener.onResult(medias)
+                        override fun onFail(failMsg: String) = listener.onCancel()
+                    })
+            } else if (!checkFace) {
                 listener.onResult(medias)
             } else if (scene == FunctionScene.IMG_TO_VIDEO) {
                 MultiMediaExecuteHelper.execI2VMediaCheck(activity.lifecycleScope, activity,

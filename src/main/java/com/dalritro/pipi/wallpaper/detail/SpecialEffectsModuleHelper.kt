@@ -10,7 +10,6 @@ import com.dalritro.pipi.wallpaper.dialog.MakeSuccess4FirstDialog
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.luck.picture.lib.entity.LocalMedia
 import unnamed.LocalMediaStore
-import unnamed.MediaPickCallback
 import unnamed.MediaSelector
 import unnamed.PopupBuilder
 
@@ -61,7 +60,7 @@ object SpecialEffectsModuleHelper {
         SPUtils.getInstance().put(KEY_GENDER, gender.code)
     }
 
-    /** 为素材从相册选一张图（系统选图器一次选一张） */
+    /** 为素材从相册选图（系统选图器）；选好的图在缓存目录留一份（cacheFileName：制作上传、页面展示都读它） */
     fun selectMedia(
         activity: ComponentActivity,
         material: MaterialBean,
@@ -69,15 +68,14 @@ object SpecialEffectsModuleHelper {
         maxSelect: Int,
         listener: MediaSelectListener,
     ) {
-        MediaSelector.registerCallback(activity, object : MediaPickCallback {
-            override fun onMediaSelected(media: LocalMedia) {
-                listener.onSelected(media)
-            }
+        MediaSelector.create(activity).setScene(functionScene).setMaxCount(maxSelect).setCompress(true)
+            .forResult(object : MediaSelector.ResultListener<LocalMedia> {
+                override fun onResult(imgs: ArrayList<LocalMedia>?) {
+                    imgs?.firstOrNull()?.let { listener.onSelected(it) } ?: listener.onCancel()
+                }
 
-            override fun cancel() {
-                listener.onCancel()
-            }
-        })
+                override fun onCancel() = listener.onCancel()
+            })
     }
 
     /** 详情页一项视频的标签：素材 id */

@@ -8,37 +8,37 @@ import com.brimelor.base.bigdata.BigDataSubmitCheckPhotoResp
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import unnamed.CoroutineScopeOwner
-import unnamed.NetRequest
-import unnamed.RequestGroup
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import unnamed.Converter
+import unnamed.RequestBuilder as NetRequest
+import unnamed.ScopeKey
 import unnamed.StringDecoder
-import unnamed.checkActive
-import unnamed.converter
-import unnamed.setKType
+import unnamed.attach
 
 @OptIn(ExperimentalStdlibApi::class)
 suspend inline fun postCheckPhotoRequest(
     path: String,
     tag: Any? = null,
-    block: (NetRequest.() -> Unit)? = null,
-    coroutineScope: CoroutineScopeOwner
+    noinline block: (NetRequest.() -> Unit)? = null,
+    coroutineScope: CoroutineScope
 ): BigDataSubmitCheckPhotoResp {
     val scope = coroutineScope
-    scope.coroutineContext.checkActive()
+    scope.coroutineContext.ensureActive()
     val request = NetRequest()
-    request.setPath(path)
-    request.setMethod(Method.POST)
-    request.setGroup(scope.coroutineContext[RequestGroup.Key])
-    request.setTag(tag)
+    request.path = path
+    request.method = Method.POST
+    request.contextElement = scope.coroutineContext[ScopeKey]
+    request.tag = tag
     block?.invoke(request)
-    NetConfig.requestInterceptor?.interceptor(request)
-    request.okHttpRequest().setKType(typeOf<BigDataSubmitCheckPhotoResp>())
+    NetConfig.requestInterceptor?.intercept(request)
+    request.builder().attach(typeOf<BigDataSubmitCheckPhotoResp>())
 
-    val okRequest = request.buildRequest()
-    val response = request.okHttpClient().newCall(okRequest).execute()
+    val okRequest = request.build()
+    val response = request.client.newCall(okRequest).execute()
     try {
-        return response.request.converter()
-            .convert(typeOf<BigDataSubmitCheckPhotoResp>().javaType, response) as BigDataSubmitCheckPhotoResp
+        return Converter.of(response.request)
+            .convert<BigDataSubmitCheckPhotoResp>(typeOf<BigDataSubmitCheckPhotoResp>().javaType, response) as BigDataSubmitCheckPhotoResp
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {

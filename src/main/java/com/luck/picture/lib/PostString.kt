@@ -8,33 +8,33 @@ import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import unnamed.ClickCallback
-import unnamed.ConverterFactory
-import unnamed.ConverterHelper
-import unnamed.CoroutineScopeOwner
-import unnamed.NetContextKeys
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import unnamed.Converter as ConverterFactory
+import unnamed.ScopeKey
+import unnamed.attach
 import unnamed.RequestBuilder
 import unnamed.StringDecoder
-import unnamed.ensureActive
 
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun CoroutineScopeOwner.postString(path: String, tag: Any?, block: ClickCallback<RequestBuilder, Unit>?): String {
+suspend fun CoroutineScope.postString(path: String, tag: Any?, block: ClickCallback<RequestBuilder, Unit>?): String {
     // Fails fast if the coroutine is already cancelled, before any request is built.
     coroutineContext.ensureActive()
     val request = RequestBuilder()
-    request.setPath(path)
-    request.setMethod(Method.POST)
-    request.setGroup(coroutineContext[NetContextKeys.KEY])
-    request.setTag(tag)
+    request.path = path
+    request.method = Method.POST
+    request.contextElement = coroutineContext[ScopeKey]
+    request.tag = tag
     // The caller's block runs before the global interceptor, so the interceptor sees and may
     // override its settings.
     block?.invoke(request)
-    NetConfig.渆垜垜曓垜嚫曓渆嚫垜()?.intercept(request)
-    ConverterHelper.setResponseType(request.httpBuilder(), typeOf<String>())
+    NetConfig.requestInterceptor?.intercept(request)
+    request.builder().attach(typeOf<String>())
     // The call executes synchronously, blocking the current thread.
-    val response = request.okHttpClient().newCall(request.buildRequest()).execute()
+    val response = request.client.newCall(request.build()).execute()
     try {
-        val result = ConverterFactory.converterOf(response.request)
-            .convert(typeOf<String>().javaType, response)
+        val result = ConverterFactory.of(response.request)
+            .convert<String?>(typeOf<String>().javaType, response)
         if (result == null) {
             throw NullPointerException(StringDecoder.decode("WkBUWRJbUFxaW0EYV1cYUlNHQBVMWhJWXlwZWkBUWRJMSEJRFF5XQV5RXxxnQEdRW1U="))
         }

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import androidx.annotation.Keep
 import androidx.core.text.util.EncodeUtils
-import androidx.fragment.app.Fragment
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
@@ -21,10 +21,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppContextProvider2
-import unnamed.AppLogger
-import unnamed.AsyncCallback
-import unnamed.ImageCompressor
+import unnamed.BuildInfo
+import unnamed.Logger
+import unnamed.ResultCallback as AsyncCallback
+import top.zibin.luban.Luban as ImageCompressor
 import unnamed.StringDecoder
 
 object DualFaceMediaExecHelper {
@@ -52,11 +52,11 @@ object DualFaceMediaExecHelper {
 	private const val retryDelayMillis = 2000L
 
 	fun execMediaCheck(
-		fragment: Fragment,
+		fragment: ComponentActivity,
 		params: DualFaceParams,
 		callback: DetectCallback
 	) {
-		fragment.viewLifecycleOwner.lifecycleScope.launch(block = MediaCheckTask(fragment, params, callback))
+		fragment.lifecycleScope.launch { this.execMediaCheck(fragment, params, callback) }
 	}
 
  	private fun isLargerThanLimit(localMedia: LocalMedia) :Boolean {
@@ -65,7 +65,7 @@ object DualFaceMediaExecHelper {
 	}
 
 	// Copies small media directly and compresses larger media into the cache directory
-	private suspend fun ensureCached(context: Context, localMedia: LocalMedia): Boolean {
+	internal suspend fun ensureCached(context: Context, localMedia: LocalMedia): Boolean {
 		val result= suspendCoroutine<Boolean> { gs ->
 			
 			val cacheDirectory = getCacheDirectory(context)
@@ -79,7 +79,7 @@ object DualFaceMediaExecHelper {
 			}
 			if (!isLargerThanLimit(localMedia)) {
 				Tag.log(StringDecoder.decode(""))
-				copy2Cache(context, localMedia, path,CopyResultCallback(localMedia, dest, gs))
+				copy2Cache(context, localMedia, path,CacheFileCallback(localMedia, dest, gs))
 				return@suspendCoroutine
 			}
 			Tag.log(StringDecoder.decode(""))
@@ -96,9 +96,9 @@ object DualFaceMediaExecHelper {
 				.load(queryFilePaths)
 				.ignoreBy(75)
 				.setTargetDir(cacheDirectory)
-				.filter(DefaultCallback)
-				.setRenameListener(FileNameCallback(fileName))
-				.setCompressListener(ResultCallback(localMedia, gs))
+				.filter(PathFilterPredicate)
+				.setRenameListener(PathLogMapper(fileName))
+				.setCompressListener(MediaCacheCallback(localMedia, gs))
 				.launch()
 			
 
@@ -107,14 +107,14 @@ object DualFaceMediaExecHelper {
 		return result
 	}
 
-	private suspend fun uploadToOss(context: Context, localMedia: LocalMedia, scope: CoroutineScope): String {
+	internal suspend fun uploadToOss(context: Context, localMedia: LocalMedia, scope: CoroutineScope): String {
 		return suspendCoroutine { gs ->
-			scope.launch(block = UploadToOssTask(localMedia, context, gs))
+			scope.launch { uploadToOssTask(localMedia, context, gs) }
 		}
 	}
 
 
-	private fun parseBigDataResult(
+	internal fun parseBigDataResult(
 		json: String
 	): CheckResult {
 		return try {
@@ -122,38 +122,38 @@ object DualFaceMediaExecHelper {
 
 
 
-			if (bigDataCheckPhotoResult.isOk()) {
-				CheckResult.Success(bigDataCheckPhotoResult.getDetections())
+			if (bigDataCheckPhotoResult.isOk) {
+				CheckResult.Success(bigDataCheckPhotoResult.detections)
 			} else {
-				CheckResult.Failure(StringDecoder.decode("") + bigDataCheckPhotoResult.getReason().elementAt(0))
+				CheckResult.Failure(StringDecoder.decode("") + bigDataCheckPhotoResult.reason.elementAt(0))
 			}
 		} catch (e: Exception) {
 			// Handle JSON parsing error
-			AppLogger.e(logTag, StringDecoder.decode("") + e.message)
+			Logger.e(logTag, StringDecoder.decode("") + e.message)
 			CheckResult.Failure(StringDecoder.decode("") + e.message)
 		}
 	}
 
-	private suspend fun execBigDataDetect(scope: CoroutineScope, image:String):CheckResult {
+	internal suspend fun execBigDataDetect(scope: CoroutineScope, image:String):CheckResult {
 		return suspendCoroutine { gs ->
-			scope.launch(block = BigDataDetectTask(image, gs, scope))
+			scope.launch { execBigDataDetectBody(image, gs, scope) }
 		}
 	}
 
-	private suspend fun checkPhotoResult(scope: CoroutineScope, image: String, mode: String): CheckResult {
+	internal suspend fun checkPhotoResult(scope: CoroutineScope, image: String, mode: String): CheckResult {
 		return suspendCoroutine { gs ->
-			scope.launch(block = CheckPhotoResultTask(image, gs, mode))
+			scope.launch { checkPhotoResult(image, mode, gs) }
 		}
 	}
 
 	// Helper function to copy media to cache
-	private fun copy2Cache(context: Context, localMedia: LocalMedia, path: String, callback: AsyncCallback<File,Any>) {
+	private fun copy2Cache(context: Context, localMedia: LocalMedia, path: String, callback: AsyncCallback<File,Any?>) {
 		val task = Copy2CacheTask(localMedia, context, path, callback)
 		executeCached(task)
 	}
 
-	private fun encodeIfNeeded(s: String): String {
-		return if (AppContextProvider2.isPathEncodingSkipped()) {
+	internal fun encodeIfNeeded(s: String): String {
+		return if (BuildInfo.DEBUG) {
 			s
 		} else {
 			val aDe3 = EncodeUtils.aDe3(s)
@@ -199,10 +199,8 @@ object DualFaceMediaExecHelper {
 	}
 
 
-	suspend fun getImageWidth(path: String):Int?{
-		val task = GetImageWidthTask(path)
-
-		return withContext(Dispatchers.IO, task)
+	suspend fun getImageWidth(path: String):Int{
+		return withContext(Dispatchers.IO) { com.luck.picture.lib.getImageWidth(path) }
 	}
 
 

@@ -3,7 +3,7 @@ package com.luck.picture.lib
 import android.text.TextUtils
 import java.util.Locale
 import unnamed.StringDecoder
-import unnamed.StringPredicate
+import top.zibin.luban.CompressionPredicate as StringPredicate
 
 internal object PathFilterPredicate : StringPredicate {
     override fun apply(path: String?): Boolean {

@@ -1,35 +1,35 @@
 package com.luck.picture.lib
 
-import com.drake.net.Post
 import com.google.gson.Gson
 import com.brimelor.wallpaper.networkv2.NiceBasicResp
-import unnamed.CoroutineScopeOwner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.Logger
 import unnamed.StringDecoder
-import unnamed.SuspendContinuation
+import kotlin.coroutines.Continuation as SuspendContinuation
 
-private suspend fun CoroutineScopeOwner.checkPhotoResult(
+internal suspend fun CoroutineScope.checkPhotoResult(
     reqId: String,
     suffixUrl: String,
-    cont: SuspendContinuation<DualFaceMediaExecHelper.DetectResult>
+    cont: SuspendContinuation<DualFaceMediaExecHelper.CheckResult>
 ) {
     Logger.info(StringDecoder.decode(""),
         StringDecoder.decode("") + reqId)
     val urlOriginal =
         StringDecoder.decode("")
-    val httpResponseDef = Post<String>(urlOriginal, block = passthroughData(reqId))
-    val httpResponse = httpResponseDef.await()
+    val httpResponse = withContext(Dispatchers.IO) { postString(urlOriginal, null, PassthroughDataConfig(reqId)) }
     Logger.info(StringDecoder.decode(""),
         StringDecoder.decode("") + httpResponse)
     try {
         val gson = Gson()
         val response =
-            gson.fromJson<NiceBasicResp>(DualFaceMediaExecHelper.checkDataEncryptState(httpResponse),
+            gson.fromJson<NiceBasicResp>(DualFaceMediaExecHelper.encodeIfNeeded(httpResponse),
                 NiceBasicResp::class.java)
         if (!response.success || response.data == null) {
             cont.resumeWith(
                 Result.success(
-                    DualFaceMediaExecHelper.DetectResult.Failure((StringDecoder.decode("")))))
+                    DualFaceMediaExecHelper.CheckResult.Failure((StringDecoder.decode("")))))
             return
         }
         val data = response.data
@@ -38,13 +38,13 @@ private suspend fun CoroutineScopeOwner.checkPhotoResult(
 
         when (statusCode) {
             9999 -> {
-                cont.resumeWith(Result.success(DualFaceMediaExecHelper.DetectResult.Status(
+                cont.resumeWith(Result.success(DualFaceMediaExecHelper.CheckResult.Status(
                     statusCode)))
             }
             -1 -> {
                 cont.resumeWith(
                     Result.success(
-                        DualFaceMediaExecHelper.DetectResult.Failure((StringDecoder.decode("")))))
+                        DualFaceMediaExecHelper.CheckResult.Failure((StringDecoder.decode("")))))
             }
             null -> {
                 // Without a status code the result object is keyed by the url suffix
@@ -53,17 +53,17 @@ private suspend fun CoroutineScopeOwner.checkPhotoResult(
                 if (obj == null) {
                     cont.resumeWith(
                         Result.success(
-                            DualFaceMediaExecHelper.DetectResult.Failure((StringDecoder.decode("")))))
+                            DualFaceMediaExecHelper.CheckResult.Failure((StringDecoder.decode("")))))
                     return
                 }
                 cont.resumeWith(
                     Result.success(
-                        DualFaceMediaExecHelper.parseBigDataResultOn(obj.toString())))
+                        DualFaceMediaExecHelper.parseBigDataResult(obj.toString())))
             }
             else -> {
                 cont.resumeWith(
                     Result.success(
-                        DualFaceMediaExecHelper.DetectResult.Failure((StringDecoder.decode("")))))
+                        DualFaceMediaExecHelper.CheckResult.Failure((StringDecoder.decode("")))))
             }
         }
 
@@ -72,7 +72,7 @@ private suspend fun CoroutineScopeOwner.checkPhotoResult(
             StringDecoder.decode("") + e.message)
         cont.resumeWith(
             Result.success(
-                DualFaceMediaExecHelper.DetectResult.Failure(
+                DualFaceMediaExecHelper.CheckResult.Failure(
                     StringDecoder.decode("") + e.message)))
     }
 

@@ -1,8 +1,6 @@
 package com.luck.picture.lib
 
 import unnamed.ClickCallback
-import unnamed.ParamPairs
-import unnamed.PassThroughData
 import unnamed.RequestBuilder
 import unnamed.StringDecoder
 
@@ -11,6 +9,6 @@ import unnamed.StringDecoder
  */
 class PassthroughDataConfig(private val reqId: String) : ClickCallback<RequestBuilder, Unit> {
     override fun invoke(request: RequestBuilder) {
-        request.setPassThroughData(PassThroughData(ParamPairs.of(StringDecoder.decode("RlBJQFdLRXtQ"), reqId)))
+        request.json(StringDecoder.decode("RlBJQFdLRXtQ") to reqId)
     }
 }

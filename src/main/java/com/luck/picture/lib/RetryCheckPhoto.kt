@@ -4,14 +4,15 @@ import com.brimelor.base.bigdata.BigDataSubmitCheckPhotoResp
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
-import unnamed.CoroutineScopeOwner
-import unnamed.LogUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.Logger as LogUtils
 import unnamed.StringDecoder
-import unnamed.withMain
 
 suspend fun retryCheckPhoto(
     n: Int,
-    coroutineScope: CoroutineScopeOwner,
+    coroutineScope: CoroutineScope,
     response: BigDataSubmitCheckPhotoResp,
     requestUrlSuffix: String,
     cont: Continuation<DualFaceMediaExecHelper.CheckResult>
@@ -21,7 +22,7 @@ suspend fun retryCheckPhoto(
     while (delayCount < 5) {
         delay(2000L)
         delayCount += 1
-        val verifyRsp = DualFaceMediaExecHelper.checkPhotoResultOn(
+        val verifyRsp = DualFaceMediaExecHelper.checkPhotoResult(
             coroutineScope, response.requestId, requestUrlSuffix
         )
         if (verifyRsp is DualFaceMediaExecHelper.CheckResult.Status) {
@@ -36,7 +37,7 @@ suspend fun retryCheckPhoto(
         }
     }
 
-    withMain {
-        execBigDataDetectFallback(cont)
+    withContext(Dispatchers.Main) {
+        execBigDataDetectFailure(cont)
     }
 }

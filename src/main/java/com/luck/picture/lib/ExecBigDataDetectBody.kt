@@ -3,18 +3,18 @@ package com.luck.picture.lib
 import com.drake.net.internal.NetDeferred
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import unnamed.CoroutineScopeOwner
-import unnamed.LogUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import unnamed.Logger as LogUtils
 import unnamed.StringDecoder
-import unnamed.asyncTask
-import unnamed.ioDispatcher
-import unnamed.newJob
-import unnamed.withIO
 
-suspend fun CoroutineScopeOwner.execBigDataDetectBody(
+suspend fun CoroutineScope.execBigDataDetectBody(
     ossUrl: String,
     cont: Continuation<DualFaceMediaExecHelper.CheckResult>,
-    coroutineScope: CoroutineScopeOwner
+    coroutineScope: CoroutineScope
 ) {
 
     val requestUrlSuffix = ossUrl.removePrefix(
@@ -25,7 +25,7 @@ suspend fun CoroutineScopeOwner.execBigDataDetectBody(
     val postBody = checkPhotoReqBuilder(requestUrlSuffix)
 
     // The request runs in its own coroutine started from this scope
-    val requestDef = NetDeferred(asyncTask(ioDispatcher() + newJob()) {
+    val requestDef = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
         postCheckPhotoRequest(realAction, block = postBody, coroutineScope = this)
     })
     val response = requestDef.await()
@@ -42,7 +42,7 @@ suspend fun CoroutineScopeOwner.execBigDataDetectBody(
 
     //通过requestId查询图片检测结果
     var delayCount = 0
-    withIO {
+    withContext(Dispatchers.IO) {
         retryCheckPhoto(delayCount, coroutineScope, response, requestUrlSuffix, cont)
     }
 }

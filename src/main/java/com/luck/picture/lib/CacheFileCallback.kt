@@ -3,9 +3,9 @@ package com.luck.picture.lib
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
-import unnamed.FileCallback
+import kotlin.coroutines.Continuation as SuspendContinuation
+import unnamed.ResultCallback as FileCallback
 import unnamed.StringDecoder
-import unnamed.SuspendContinuation
 
 /**
  * Resumes the continuation with false on error and true on success, so a failed cache never
@@ -13,7 +13,7 @@ import unnamed.SuspendContinuation
  */
 class CacheFileCallback(private val media: LocalMedia, private val cacheFile: File,
                         private val continuation: SuspendContinuation<Boolean>) : FileCallback<File, Any?> {
-    override fun onError(unused: Any?) {
+    override fun onFailure(unused: Any?) {
         ToastUtils.showShort(StringDecoder.decode("0a6G0ru/1I620Y2A"))
         continuation.resumeWith(Result.success(false))
     }

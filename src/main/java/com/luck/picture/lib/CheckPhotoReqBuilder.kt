@@ -1,10 +1,8 @@
 package com.luck.picture.lib
 
 import com.brimelor.base.bigdata.BigDataCheckPhotoReq
-import unnamed.NetRequest
+import unnamed.RequestBuilder as NetRequest
 
 inline fun checkPhotoReqBuilder(requestUrlSuffix: String): NetRequest.() -> Unit = {
-    setBody(
-        BigDataCheckPhotoReq(requestUrlSuffix)
-    )
+    BigDataCheckPhotoReq(requestUrlSuffix).params.forEach { param(it.key, it.value) }
 }

@@ -4,9 +4,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.brimelor.wallpaper.base.constants.Tag
 import java.io.File
-import unnamed.DownloadCallback
+import kotlin.coroutines.Continuation as SuspendContinuation
+import top.zibin.luban.OnCompressListener as DownloadCallback
 import unnamed.StringDecoder
-import unnamed.SuspendContinuation
 
 /**
  * Download outcome is reported only as a Boolean; the caller never sees the Throwable.
@@ -16,7 +16,7 @@ class MediaCacheCallback(private val media: LocalMedia, private val continuation
     override fun onStart() {
     }
 
-    override fun onError(e: Throwable) {
+    override fun onError(index: Int, e: Throwable?) {
         ToastUtils.showShort(StringDecoder.decode("0a6G0ru/1Ly/04mR0I661IqM"))
         continuation.resumeWith(Result.success(false))
     }
@@ -24,8 +24,8 @@ class MediaCacheCallback(private val media: LocalMedia, private val continuation
     /**
      * A null file still counts as success, leaving cacheFileName empty rather than null.
      */
-    override fun onSuccess(file: File?) {
-        Tag.DEFAULT.log(StringDecoder.decode("UU1dVn9dVVtVFAsGFde2utWIndOwpdeyrg=="))
+    override fun onSuccess(index: Int, file: File?) {
+        Tag.log(StringDecoder.decode("UU1dVn9dVVtVFAsGFde2utWIndOwpdeyrg=="))
         media.cacheFileName = file?.absolutePath ?: ""
         continuation.resumeWith(Result.success(true))
     }
