@@ -730,6 +730,8 @@ public class AdPositionConfig {
 
     public void setWeight2(double weight2) {
         this.weight2 = weight2;
+    }
+
     // --- a loader's record as the ad slots read it: its response, source, kind and expiry ---
     private String response;
     private String source;
@@ -746,10 +748,6 @@ public class AdPositionConfig {
 
     public String getSessionId() {
         return requestId;
-    }
-
-    public String getPosition() {
-        return positionId;
     }
 
     public String getSource() {

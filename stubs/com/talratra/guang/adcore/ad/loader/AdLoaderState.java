@@ -630,12 +630,13 @@ public abstract class AdLoaderState {
 
     public unnamed.AdPositionConfig getAdInfo() {
         return positionConfig;
+    }
+
     // --- what the ad slots (BaseAdSlot and its kinds) read and set on a loader ---
 
     /** The loader's stats record, handed to the ad reports. */
-    public final AdPositionConfig adInfo = new AdPositionConfig();
+    public final AdPositionConfig adInfo = positionConfig;
     private Object slot;
-    private AdLoadController controller;
     private long notifyTime;
     private String failureReason;
     private BidFactory.AdResponseInfo responseInfo;
@@ -648,10 +649,6 @@ public abstract class AdLoaderState {
 
     public void setSlot(Object slot) {
         this.slot = slot;
-    }
-
-    public AdLoadController getController() {
-        return controller;
     }
 
     /** Joins the loader to the position's controller under the position's key. */
@@ -680,15 +677,7 @@ public abstract class AdLoaderState {
         show(activity);
     }
 
-    public AdPositionConfig getAdInfo() {
-        return adInfo;
-    }
-
     public AdPositionConfig getStatInfo() {
-        return adInfo;
-    }
-
-    public AdPositionConfig getRecord() {
         return adInfo;
     }
 
@@ -731,6 +720,8 @@ public abstract class AdLoaderState {
     /** The slot's bid round info for this loader's source. */
     public void setResponseInfo(BidFactory.AdResponseInfo responseInfo, Object extra) {
         this.responseInfo = responseInfo;
+    }
+
     // --- h6: what the ad core's pools read (TimedAdLoader, AdLoaderSelector, AdCacheManager, DefaultPolicy) ---
 
     /** Minutes a loaded ad stays usable in a pool (the ad core's default, AdCacheManager.DEFAULT_MINUTES). */

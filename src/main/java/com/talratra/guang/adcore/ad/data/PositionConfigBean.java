@@ -507,17 +507,8 @@ public class PositionConfigBean {
     }
 
     // --- the position's limits (strategy, ad ids, platforms) that AdReporter2 applies ---
-    private String limitStg;
     private List<String> limitAdId;
     private List<String> limitPlatform;
-
-    public String getLimitStg() {
-        return limitStg;
-    }
-
-    public void setLimitStg(String limitStg) {
-        this.limitStg = limitStg;
-    }
 
     public List<String> getLimitAdId() {
         return limitAdId;
