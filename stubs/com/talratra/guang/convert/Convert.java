@@ -17,4 +17,9 @@ public class Convert {
     public static String signRequestBody(String body) {
         return body;
     }
+
+    // (h5) ApiRequest reads the server's encoded answers
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -32,4 +32,10 @@ public class UserInfo {
     public int getMustangUserNum() {
         return mustangUserNum;
     }
+
+    private String currentIp;
+
+    public String getCurrentIp() {
+        return currentIp;
+    }
 }
