@@ -731,4 +731,20 @@ public class AdPositionConfig {
     public void setWeight2(double weight2) {
         this.weight2 = weight2;
     }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setBidPrice(double bidPrice) {
+        this.bidPrice = bidPrice;
+    }
+
+    public void setRatio(double ratio) {
+        this.ratio = ratio;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -4,11 +4,11 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 /**
  * An ad position's state as its controller (AdPositionController) keeps and reports it: its ids,
- * config source, strategy, loader, prices, status and times. A bean: each value is kept as set.
+ * config source, strategy, loader, prices, status and times. A bean: each value is kept as set; as a
+ * position config (its ids, prices, ratio and status there) AdReporter2 reports it.
  */
-public class AdRecord {
+public class AdRecord extends AdPositionConfig {
 
-    private String positionId;
     private String vAdPosId;
     private String stgId;
     private String source;
@@ -28,13 +28,9 @@ public class AdRecord {
     private int errorCode;
     private int priority;
     private int state;
-    private int status;
     private int timeout;
     private int fallbackState;
     private int loadStatus;
-    private double price;
-    private double bidPrice;
-    private double ratio;
     private boolean ready;
     private boolean completed;
     private long startTime;
@@ -44,10 +40,6 @@ public class AdRecord {
     private long loadStartTime;
     private long loadEndTime;
     private AdLoader loader;
-
-    public void setPositionId(String positionId) {
-        this.positionId = positionId;
-    }
 
     public void setVAdPosId(String vAdPosId) {
         this.vAdPosId = vAdPosId;
@@ -129,10 +121,6 @@ public class AdRecord {
         this.state = state;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public void setTimeout(int timeout) {
         this.timeout = timeout;
     }
@@ -143,18 +131,6 @@ public class AdRecord {
 
     public int getLoadStatus() {
         return loadStatus;
-    }
-
-    public void setPrice(double price) {
-        this.price = price;
-    }
-
-    public void setBidPrice(double bidPrice) {
-        this.bidPrice = bidPrice;
-    }
-
-    public void setRatio(double ratio) {
-        this.ratio = ratio;
     }
 
     public void setReady(boolean ready) {
@@ -246,7 +222,7 @@ public class AdRecord {
 
     // AdReporter2 reads the values above under its own names
     public String getSessionId() {
-        return positionId;
+        return getId2();
     }
 
     public String getSessionKey() {
@@ -286,7 +262,7 @@ public class AdRecord {
     }
 
     public int getSessionStatus() {
-        return status;
+        return getStatus();
     }
 
     public int getSessionFlag() {
@@ -322,11 +298,11 @@ public class AdRecord {
     }
 
     public double getSessionReason() {
-        return price;
+        return getPrice();
     }
 
     public double getSessionDetail() {
-        return bidPrice;
+        return getBidPrice();
     }
 
     public int getSessionLevel() {
