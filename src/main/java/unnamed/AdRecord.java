@@ -11,17 +11,14 @@ public class AdRecord extends AdPositionConfig {
 
     private String vAdPosId;
     private String stgId;
-    private String source;
     private String configSource;
     private String autoStrategyId;
     private String strategyKey;
     private String adId;
     private String sourceId;
     private String adSourceName;
-    private String adSourceText;
     private String errorMessage;
     private int adPositionType;
-    private int adType;
     private int resolvedAdType;
     private int selectedChainType;
     private int configStatus;
@@ -49,10 +46,6 @@ public class AdRecord extends AdPositionConfig {
         this.stgId = stgId;
     }
 
-    public void setSource(String source) {
-        this.source = source;
-    }
-
     public void setConfigSource(String configSource) {
         this.configSource = configSource;
     }
@@ -77,20 +70,12 @@ public class AdRecord extends AdPositionConfig {
         this.adSourceName = adSourceName;
     }
 
-    public void setAdSourceText(String adSourceText) {
-        this.adSourceText = adSourceText;
-    }
-
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
     }
 
     public void setAdPositionType(int adPositionType) {
         this.adPositionType = adPositionType;
-    }
-
-    public void setAdType(int adType) {
-        this.adType = adType;
     }
 
     public void setResolvedAdType(int resolvedAdType) {
@@ -221,10 +206,6 @@ public class AdRecord extends AdPositionConfig {
     }
 
     // AdReporter2 reads the values above under its own names
-    public String getSessionId() {
-        return getId2();
-    }
-
     public String getSessionKey() {
         return vAdPosId;
     }
@@ -238,7 +219,7 @@ public class AdRecord extends AdPositionConfig {
     }
 
     public String getSessionSource() {
-        return source;
+        return getSource();
     }
 
     public String getSessionSourceName() {
@@ -282,7 +263,7 @@ public class AdRecord extends AdPositionConfig {
     }
 
     public String getSessionAction() {
-        return adSourceText;
+        return getAdSourceText();
     }
 
     public String getSessionMessage() {
@@ -326,7 +307,7 @@ public class AdRecord extends AdPositionConfig {
     }
 
     public int getSessionBase() {
-        return adType;
+        return getAdType();
     }
 
     public String getSessionHint() {
