@@ -677,7 +677,7 @@ public class AdPositionConfig {
     }
 
     public String getCaption() {
-        return caption2;
+        return caption;
     }
 
     public int getHeader2() {
@@ -750,6 +750,29 @@ public class AdPositionConfig {
 
     public void setAdSourceText(String adSourceText) {
         this.adSourceText = adSourceText;
+    }
+
+    // --- an ad request's report (AdReport) sets these ---
+    private String caption;
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setTag2(String tag2) {
+        this.tag2 = tag2;
+    }
+
+    public void setScore(double score) {
+        this.score = score;
+    }
+
+    public void setLimit(int limit) {
+        this.limit3 = limit;
     }
 
     // --- a loader's record as the ad slots read it: its response, source, kind and expiry ---

@@ -6,40 +6,29 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
  * One ad request's report (its position, source, event and times) as an ad position fills it in
  * and hands it to the ad statistics; a loader keeps one of its own, which the position copies.
  */
-public class AdReport {
+public class AdReport extends AdPositionConfig {
 
     private String vAdPosId;
     private int adPositionType;
-    private String caption;
-    private String caption2;
     private String title;
     private String endpoint;
     private String slotId;
-    private String positionId;
     private String adPosNameAlias;
     private String logTag;
     private String tag;
     private String comment;
     private String path;
-    private String subtitle;
     private String defaultSlot;
     private String suffix;
     private String stateBinary;
     private String oldName;
-    private String tag2;
     private String keyword;
-    private String revision;
     private String amount;
-    private Double score;
     private boolean active;
-    private boolean hidden;
     private int index;
-    private int limit;
-    private int offset;
     private int rank;
     private int timestamp;
     private long timestamp2;
-    private long lastSeen;
     private long startTime;
     private double scaleRatio;
     private double volume;
@@ -62,14 +51,6 @@ public class AdReport {
         this.adPositionType = adPositionType;
     }
 
-    public void setCaption(String caption) {
-        this.caption = caption;
-    }
-
-    public void setCaption2(String caption2) {
-        this.caption2 = caption2;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -80,10 +61,6 @@ public class AdReport {
 
     public void setSlotId(String slotId) {
         this.slotId = slotId;
-    }
-
-    public void setPositionId(String positionId) {
-        this.positionId = positionId;
     }
 
     public void setAdPosNameAlias(String adPosNameAlias) {
@@ -106,10 +83,6 @@ public class AdReport {
         this.path = path;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
     public void setDefaultSlot(String defaultSlot) {
         this.defaultSlot = defaultSlot;
     }
@@ -126,44 +99,20 @@ public class AdReport {
         this.oldName = oldName;
     }
 
-    public void setTag2(String tag2) {
-        this.tag2 = tag2;
-    }
-
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-    }
-
-    public void setRevision(String revision) {
-        this.revision = revision;
     }
 
     public void setAmount(String amount) {
         this.amount = amount;
     }
 
-    public void setScore(Double score) {
-        this.score = score;
-    }
-
     public void setActive(boolean active) {
         this.active = active;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
-    }
-
     public void setIndex(int index) {
         this.index = index;
-    }
-
-    public void setLimit(int limit) {
-        this.limit = limit;
-    }
-
-    public void setOffset(int offset) {
-        this.offset = offset;
     }
 
     public void setRank(int rank) {
@@ -176,10 +125,6 @@ public class AdReport {
 
     public void setTimestamp2(long timestamp2) {
         this.timestamp2 = timestamp2;
-    }
-
-    public void setLastSeen(long lastSeen) {
-        this.lastSeen = lastSeen;
     }
 
     public void setStartTime(long startTime) {
@@ -199,7 +144,7 @@ public class AdReport {
     }
 
     public String getDescription3() {
-        return tag2;
+        return getTag2();
     }
 
     public String getTitle2() {
@@ -207,15 +152,11 @@ public class AdReport {
     }
 
     public String getSummary2() {
-        return revision;
+        return getRevision();
     }
 
     public String getAmount() {
         return amount;
-    }
-
-    public Double getEffectiveRate() {
-        return score;
     }
 
     public boolean isReady2() {
