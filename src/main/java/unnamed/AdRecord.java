@@ -4,37 +4,30 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 /**
  * An ad position's state as its controller (AdPositionController) keeps and reports it: its ids,
- * config source, strategy, loader, prices, status and times. A bean: each value is kept as set.
+ * config source, strategy, loader, prices, status and times. A bean: each value is kept as set; as a
+ * position config (its ids, prices, ratio and status there) AdReporter2 reports it.
  */
-public class AdRecord {
+public class AdRecord extends AdPositionConfig {
 
-    private String positionId;
     private String vAdPosId;
     private String stgId;
-    private String source;
     private String configSource;
     private String autoStrategyId;
     private String strategyKey;
     private String adId;
     private String sourceId;
     private String adSourceName;
-    private String adSourceText;
     private String errorMessage;
     private int adPositionType;
-    private int adType;
     private int resolvedAdType;
     private int selectedChainType;
     private int configStatus;
     private int errorCode;
     private int priority;
     private int state;
-    private int status;
     private int timeout;
     private int fallbackState;
     private int loadStatus;
-    private double price;
-    private double bidPrice;
-    private double ratio;
     private boolean ready;
     private boolean completed;
     private long startTime;
@@ -45,20 +38,12 @@ public class AdRecord {
     private long loadEndTime;
     private AdLoader loader;
 
-    public void setPositionId(String positionId) {
-        this.positionId = positionId;
-    }
-
     public void setVAdPosId(String vAdPosId) {
         this.vAdPosId = vAdPosId;
     }
 
     public void setStgId(String stgId) {
         this.stgId = stgId;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
     }
 
     public void setConfigSource(String configSource) {
@@ -85,20 +70,12 @@ public class AdRecord {
         this.adSourceName = adSourceName;
     }
 
-    public void setAdSourceText(String adSourceText) {
-        this.adSourceText = adSourceText;
-    }
-
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
     }
 
     public void setAdPositionType(int adPositionType) {
         this.adPositionType = adPositionType;
-    }
-
-    public void setAdType(int adType) {
-        this.adType = adType;
     }
 
     public void setResolvedAdType(int resolvedAdType) {
@@ -129,10 +106,6 @@ public class AdRecord {
         this.state = state;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public void setTimeout(int timeout) {
         this.timeout = timeout;
     }
@@ -143,18 +116,6 @@ public class AdRecord {
 
     public int getLoadStatus() {
         return loadStatus;
-    }
-
-    public void setPrice(double price) {
-        this.price = price;
-    }
-
-    public void setBidPrice(double bidPrice) {
-        this.bidPrice = bidPrice;
-    }
-
-    public void setRatio(double ratio) {
-        this.ratio = ratio;
     }
 
     public void setReady(boolean ready) {
@@ -245,10 +206,6 @@ public class AdRecord {
     }
 
     // AdReporter2 reads the values above under its own names
-    public String getSessionId() {
-        return positionId;
-    }
-
     public String getSessionKey() {
         return vAdPosId;
     }
@@ -262,7 +219,7 @@ public class AdRecord {
     }
 
     public String getSessionSource() {
-        return source;
+        return getSource();
     }
 
     public String getSessionSourceName() {
@@ -286,7 +243,7 @@ public class AdRecord {
     }
 
     public int getSessionStatus() {
-        return status;
+        return getStatus();
     }
 
     public int getSessionFlag() {
@@ -306,7 +263,7 @@ public class AdRecord {
     }
 
     public String getSessionAction() {
-        return adSourceText;
+        return getAdSourceText();
     }
 
     public String getSessionMessage() {
@@ -322,11 +279,11 @@ public class AdRecord {
     }
 
     public double getSessionReason() {
-        return price;
+        return getPrice();
     }
 
     public double getSessionDetail() {
-        return bidPrice;
+        return getBidPrice();
     }
 
     public int getSessionLevel() {
@@ -350,7 +307,7 @@ public class AdRecord {
     }
 
     public int getSessionBase() {
-        return adType;
+        return getAdType();
     }
 
     public String getSessionHint() {
