@@ -694,10 +694,10 @@ public class AdLoadController {
             if (this.currentLoader2.getBidInfo() != null) {
                 this.currentLoader2.setCacheKey(this.currentLoader2.getBidInfo().getKey());
             } else {
-                StaticAdLog.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             }
         } else {
-            StaticAdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + this.currentLoader2 + StringDecoder.decode("") + this.callback);
+            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + this.currentLoader2 + StringDecoder.decode("") + this.callback);
         }
 
         long t2 = System.currentTimeMillis();
@@ -773,11 +773,11 @@ public class AdLoadController {
         long t1 = System.currentTimeMillis();
         AdLoader[] candidates = AdLoaderSelector.loadCandidates(this.adPosition, this, null, true, false);
         if (candidates != null && candidates[0] != null) {
-            StaticAdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + candidates[0].getSourceName() + StringDecoder.decode("") + candidates[0].getRatio() + StringDecoder.decode("") + candidates[0].getAdTypeCode() + StringDecoder.decode("") + candidates[0].getSourceId() + StringDecoder.decode("") + candidates[0].getPrice() + StringDecoder.decode("") + candidates[0].getEcpm() + StringDecoder.decode("") + candidates[0].getLoaderId() + StringDecoder.decode("") + this.adCode);
+            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + candidates[0].getSourceName() + StringDecoder.decode("") + candidates[0].getRatio() + StringDecoder.decode("") + candidates[0].getAdTypeCode() + StringDecoder.decode("") + candidates[0].getSourceId() + StringDecoder.decode("") + candidates[0].getPrice() + StringDecoder.decode("") + candidates[0].getEcpm() + StringDecoder.decode("") + candidates[0].getLoaderId() + StringDecoder.decode("") + this.adCode);
         }
 
         if (candidates != null && candidates[1] != null) {
-            StaticAdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + candidates[1].getSourceName() + StringDecoder.decode("") + candidates[1].getRatio() + StringDecoder.decode("") + candidates[1].getAdTypeCode() + StringDecoder.decode("") + candidates[1].getSourceId() + StringDecoder.decode("") + candidates[1].getPrice() + StringDecoder.decode("") + candidates[1].getEcpm() + StringDecoder.decode("") + candidates[1].getLoaderId() + StringDecoder.decode("") + this.adCode);
+            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + candidates[1].getSourceName() + StringDecoder.decode("") + candidates[1].getRatio() + StringDecoder.decode("") + candidates[1].getAdTypeCode() + StringDecoder.decode("") + candidates[1].getSourceId() + StringDecoder.decode("") + candidates[1].getPrice() + StringDecoder.decode("") + candidates[1].getEcpm() + StringDecoder.decode("") + candidates[1].getLoaderId() + StringDecoder.decode("") + this.adCode);
         }
 
         AdLoader firstLoader = null;
@@ -786,12 +786,12 @@ public class AdLoadController {
         if (positionKey != null) {
             firstLoader = this.createAdLoader(positionKey, this.adCode, 0);
             if (firstLoader != null) {
-                StaticAdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + firstLoader.getSourceName() + StringDecoder.decode("") + firstLoader.getRatio() + StringDecoder.decode("") + firstLoader.getAdTypeCode() + StringDecoder.decode("") + firstLoader.getSourceId() + StringDecoder.decode("") + firstLoader.getPrice() + StringDecoder.decode("") + firstLoader.getEcpm() + StringDecoder.decode("") + firstLoader.getLoaderId() + StringDecoder.decode("") + this.adCode);
+                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + firstLoader.getSourceName() + StringDecoder.decode("") + firstLoader.getRatio() + StringDecoder.decode("") + firstLoader.getAdTypeCode() + StringDecoder.decode("") + firstLoader.getSourceId() + StringDecoder.decode("") + firstLoader.getPrice() + StringDecoder.decode("") + firstLoader.getEcpm() + StringDecoder.decode("") + firstLoader.getLoaderId() + StringDecoder.decode("") + this.adCode);
             }
 
             secondLoader = this.createAdLoader(positionKey, this.adCode, 1);
             if (secondLoader != null) {
-                StaticAdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + secondLoader.getSourceName() + StringDecoder.decode("") + secondLoader.getRatio() + StringDecoder.decode("") + secondLoader.getAdTypeCode() + StringDecoder.decode("") + secondLoader.getSourceId() + StringDecoder.decode("") + secondLoader.getPrice() + StringDecoder.decode("") + secondLoader.getEcpm() + StringDecoder.decode("") + secondLoader.getLoaderId() + StringDecoder.decode("") + this.adCode);
+                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + secondLoader.getSourceName() + StringDecoder.decode("") + secondLoader.getRatio() + StringDecoder.decode("") + secondLoader.getAdTypeCode() + StringDecoder.decode("") + secondLoader.getSourceId() + StringDecoder.decode("") + secondLoader.getPrice() + StringDecoder.decode("") + secondLoader.getEcpm() + StringDecoder.decode("") + secondLoader.getLoaderId() + StringDecoder.decode("") + this.adCode);
             }
         }
 
@@ -1941,11 +1941,11 @@ public class AdLoadController {
      */
     public int getChainLength() {
         long c = System.currentTimeMillis();
-        AdLoaderNode c1 = callback;
+        BaseAdSlot c1 = callback;
         // A waterfall controller is measured from its root slot rather than from itself, so the
         // count covers the whole chain it manages.
-        if (c1 instanceof AdWaterfallController) {
-            c1 = ((AdWaterfallController) c1).getRootSlot();
+        if (c1 instanceof AdLoadContext) {
+            c1 = ((AdLoadContext) c1).getParentNode();
         }
         int result = 0;
         // With no node at all the length is still reported as 1, so callers never see 0; a single
@@ -2111,7 +2111,7 @@ public class AdLoadController {
      * @param path 广告位
      * @param alinkInfo 广告请求返回对象, 为空时不处理
      */
-    public void applyAdParams(String path, AdSourceRequest.AdResponseInfo alinkInfo) {
+    public void applyAdParams(String path, BidFactory.AdResponseInfo alinkInfo) {
         long c = System.currentTimeMillis();
         // A null response leaves the position state untouched, and getPageState is not reached.
         if (alinkInfo == null) {
@@ -3257,7 +3257,7 @@ public class AdLoadController {
                     owner.adCode = owner.getEffectiveSlotId();
                 }
                 if (config.isAutoStrategy() || config.isBidStrategy()) {
-                    Logger.w(AdStatsReporter.logTag, owner.getLogTag()
+                    Logger.w(AdReporter2.logTag, owner.getLogTag()
                             + StringDecoder.decode(""));
                     ConfigManager.getInstance().refresh();
                 }
@@ -3321,7 +3321,7 @@ public class AdLoadController {
                 if (config.isEmpty() && !TextUtils.isEmpty(config.getStgId())) {
                     AdReport adReport = AdReport.fromPositionConfigBean(config);
                     adReport.setOffset(owner.hashCode());
-                    AdStatsReporter.reportAdRequest(adReport, config);
+                    AdReporter2.applyPositionLimits(adReport, config);
                     adReport.setLogTag(logTag);
                     adReport.setPositionId(AdLoadController.positionIdOf(owner));
                     adReport.setTimestamp2(SystemClock.uptimeMillis());
@@ -3353,7 +3353,7 @@ public class AdLoadController {
                     if (AdLoadController.getAdSlot(owner) != null) {
                         adReport.setPayload(AdLoadController.getAdSlot(owner).isChainValid());
                     }
-                    AdStatsReporter.reportAdFinish(adReport);
+                    AdReporter2.reportAdFinish(adReport);
                     Logger.d(AdLoadController.getTraceId(owner),
                             AdLoadController.positionIdOf(owner) + " " + AdLoadController.getSlotTag(owner)
                             + StringDecoder.decode(""));
@@ -3394,10 +3394,10 @@ public class AdLoadController {
                         adReport2.setPayload(AdLoadController.getAdSlot(owner).isChainValid());
                     }
                     adReport2.setScore(owner.getPriceEcpm());
-                    AdStatsReporter.reportAdRequest(adReport2, config);
+                    AdReporter2.applyPositionLimits(adReport2, config);
                     adPositionRegistry.register(adReport2);
                     AdReport adReport3 = AdReport.fromPositionConfigBean(config);
-                    AdStatsReporter.reportAdRequest(adReport3, config);
+                    AdReporter2.applyPositionLimits(adReport3, config);
                     adReport3.setLogTag(logTag);
                     adReport3.setOffset(owner.hashCode());
                     adReport3.setPositionId(AdLoadController.positionIdOf(owner));
@@ -3430,7 +3430,7 @@ public class AdLoadController {
                     if (AdLoadController.getAdSlot(owner) != null) {
                         adReport3.setPayload(AdLoadController.getAdSlot(owner).isChainValid());
                     }
-                    AdStatsReporter.reportAdFinish(adReport3);
+                    AdReporter2.reportAdFinish(adReport3);
                     owner.appendLog(StringDecoder.decode("") + AdLoadController.getPositionCode(owner));
                     owner.appendLog(StringDecoder.decode("") + AdLoadController.positionIdOf(owner));
                     owner.appendLog(StringDecoder.decode("") + config.getCpAdPosId());
@@ -3550,7 +3550,7 @@ public class AdLoadController {
             if (getAdSlot(owner) != null) {
                 extraInfo.setPayload(getAdSlot(owner).getPayload());
             }
-            AdStatsReporter.report(extraInfo);
+            AdReporter2.reportAdInstall(extraInfo);
 
             EventTracker.getInstance(getContext(owner))
                     .reportAdEvent(3, positionIdOf(owner), "", "", msg);

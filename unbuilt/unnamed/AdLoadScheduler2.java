@@ -49,7 +49,7 @@ public class AdLoadScheduler2 implements AdLoadTask, AdConfigListener {
     public AdLoadScheduler2(AdLoadContext context) {
         this.context = context;
         this.logTag = context.slotTag;
-        this.session = context.controller;
+        this.session = context.adConfig;
         this.running = new AtomicBoolean(false);
         this.delayPassed = false;
         this.delayedStep = this::onDelayElapsed;
@@ -210,8 +210,8 @@ public class AdLoadScheduler2 implements AdLoadTask, AdConfigListener {
                 .withAdSource(context.adSource)
                 .withSlotId(context.slotId)
                 .withMaxRetry(context.getMaxRetry())
-                .withRevision(context.controller.getStatusCode())
-                .withScale(context.controller.getPriceEcpm())
+                .withRevision(context.adConfig.getStatusCode())
+                .withScale(context.adConfig.getPriceEcpm())
                 .withAttempt(1)
                 .withScores(scores)
                 .withElapsed(delayed)
@@ -385,7 +385,7 @@ public class AdLoadScheduler2 implements AdLoadTask, AdConfigListener {
         report.setIndex(retryDelayMs);
         report.setComment(reason);
         report.setSuffix(StringDecoder.decode(""));
-        report.setFlagCode(session.getFlagCode());
+        report.setStateBinary(session.getStateBinary());
         report.setLimit(4);
         AdReporter2.reportAdInstall(report);
 
@@ -409,7 +409,7 @@ public class AdLoadScheduler2 implements AdLoadTask, AdConfigListener {
         }
         // 收集最新的竞价分数
         Map<String, Double> scores = collectLoaderScores();
-        new AdLoadController.AdFacade(context.controller).reset();
+        new AdLoadController.AdFacade(context.adConfig).reset();
         // 启动定时器
         context.handler.postDelayed(delayedStep, POST_DELAY_MS);
         // 请求广告位配置

@@ -55,7 +55,7 @@ public class AdPositionController {
     private void markInitialized() {
         long startTime = System.currentTimeMillis();
         // 生成唯一的 ID
-        positionState.setRequestId(UniqueIdGenerator.generateUniqueId());
+        positionState.setRequestId(IdUtils.generateUniqueId());
         AdLogger.info(LOG_TAG,
                 StringDecoder.decode("") + positionState.getAdId());
         initialized.set(true);
@@ -131,12 +131,12 @@ public class AdPositionController {
                 break;
             }
             if (isBidded) {
-                if (node.getFallback() == null) {
+                if (node.getParent() == null) {
                     AdLogger.info(LOG_TAG, StringDecoder.decode(""));
                     fallbackCode = -2;
                 }
                 // 转到下一个节点
-                node = node.getFallback();
+                node = node.getParent();
             } else {
                 boolean chainInvalid = !node.isChainValid();
                 if (node.isEmpty() && (originalNode.isBidSuccess() || node instanceof AdFallbackNode)) {
@@ -157,11 +157,11 @@ public class AdPositionController {
                     AdLogger.debug(LOG_TAG, StringDecoder.decode("") + deltaCode);
                     break;
                 }
-                if (node.getFallback() == null) {
+                if (node.getParent() == null) {
                     AdLogger.info(LOG_TAG, StringDecoder.decode(""));
                     break;
                 }
-                node = node.getFallback();
+                node = node.getParent();
             }
             if (node == null) {
                 deltaCode = fallbackCode;
@@ -425,8 +425,8 @@ public class AdPositionController {
                 AdLogger.debug(LOG_TAG, StringDecoder.decode("") + deltaCode);
                 break;
             } else {
-                boolean isEmptyBranch = node.getFallback() == null;
-                int type = node.hasFailed() ? 1 : 0;
+                boolean isEmptyBranch = node.getParent() == null;
+                int type = node.isFinished() ? 1 : 0;
                 if (isEmptyBranch && type != 0) {
                     AdLogger.debug(LOG_TAG, StringDecoder.decode(""));
                     deltaCode = -1;
@@ -439,7 +439,7 @@ public class AdPositionController {
                     AdLogger.debug(LOG_TAG, StringDecoder.decode("") + deltaCode);
                     break;
                 }
-                node = node.getFallback();
+                node = node.getParent();
             }
             if (node == null) {
                 break;

@@ -29,7 +29,7 @@ public class AdPositionLoader {
         PositionConfigBean positionConfig = params.positionConfig;
         AdLoadController adRequest = params.adRequest;
         String slotId = adRequest.getDefaultSlotId();
-        AdCallback5 callback = adRequest.getCallback();
+        AdCallback5 callback = adRequest.getCallback2();
         AdContainer loadCallback = adRequest.getLoadCallback();
         AdRequest cacheConfig = params.cacheConfig;
         long timeoutMillis = params.timeoutMillis;
@@ -282,7 +282,7 @@ public class AdPositionLoader {
         long tic = System.currentTimeMillis();
         String platform = config.getAdPlatform();
 
-        AdSlot2 adSlot = AdSdkManager.getInstance().getAdapter(platform);
+        AdConfig2 adSlot = AdSdkManager.getInstance().getAdapter(platform);
         if (adSlot == null) {
             String msg = StringDecoder.decode("") + platform;
             AdLogger.logError(null, msg);
@@ -323,8 +323,8 @@ public class AdPositionLoader {
     }
 
     // 依次尝试各个工厂创建加载器，都没有时使用兜底加载器
-    public static AdLoader createLoaderForPlatform(Context appContext, AdSlot2 adSlot,
-            PositionConfigBean.PositionConfigItem config, BaseAdCallback callback, AdContainer loadCallback,
+    public static AdLoader createLoaderForPlatform(Context appContext, AdConfig2 adSlot,
+            PositionConfigBean.PositionConfigItem config, AdCallback6 callback, AdContainer loadCallback,
             String slotId) {
         long tic = System.currentTimeMillis();
         AdLoader loader = PlatformLoaderFactory.create(appContext, adSlot, config, callback, loadCallback, slotId);
@@ -429,7 +429,7 @@ public class AdPositionLoader {
         AdLoadController adRequest = params.adRequest;
         String slotId = adRequest.getDefaultSlotId();
         String requestTag = params.requestTag;
-        AdCallback5 callback = adRequest.getCallback();
+        AdCallback5 callback = adRequest.getCallback2();
         AdContainer loadCallback = adRequest.getLoadCallback();
         AdRequest cacheConfig = params.cacheConfig;
         long timeoutMillis = params.timeoutMillis;

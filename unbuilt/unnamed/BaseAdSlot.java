@@ -1284,4 +1284,11 @@ public abstract class BaseAdSlot {
 
     }
 
+
+    // --- h3: the load context (its bidding or sequential loaders) this slot's chain waits behind (AdPositionLoader) ---
+    public AdLoadContext loadContext;
+
+    public void attachLoadContext(AdLoadContext context) {
+        loadContext = context;
+    }
 }

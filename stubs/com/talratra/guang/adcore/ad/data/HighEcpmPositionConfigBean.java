@@ -14,7 +14,7 @@ public class HighEcpmPositionConfigBean {
     public List<BottomAdPoolConfig.BottomAdPoolConfigItem> bottomAdPoolConfigs = new ArrayList<>();
     public List<BottomAdPoolConfig.BottomAdPoolConfigItem> errorBottomAdPoolConfigs = new ArrayList<>();
 
-    /** One pool: a position config with its pool id, its bidding sources and how it is refilled. */
+    /** One pool: a position config (its bidding sources too) with its pool id and how it is refilled. */
     public static class HighEcpmPositionConfigItem extends PositionConfigBean {
         public String adPoolId;
         public boolean success = true;
@@ -24,7 +24,6 @@ public class HighEcpmPositionConfigBean {
         public int stepCount;
         public int minDuration;
         public int maxDuration;
-        public List<PositionConfigItem> bidConfigs = new ArrayList<>();
 
         public String getAdPoolId() {
             return adPoolId;
@@ -32,10 +31,6 @@ public class HighEcpmPositionConfigBean {
 
         public boolean isSuccess() {
             return success;
-        }
-
-        public List<PositionConfigItem> getBidConfigs() {
-            return bidConfigs;
         }
     }
 }

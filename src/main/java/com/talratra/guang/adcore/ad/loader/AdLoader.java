@@ -209,4 +209,9 @@ public abstract class AdLoader extends AdLoaderState {
          */
         boolean onLoadFailed(AdLoader loader, int code, String message);
     }
+
+    /** What this loader's ad came to (AdLoadController.getLoadedInfo). */
+    public unnamed.AdResult getResult() {
+        return new unnamed.AdResult(this);
+    }
 }

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/**
+ * Makes the loader of a position's source from its platform (AdPositionLoader): the platform's
+ * own loader for the source's kind of ad, telling the position's listener each step.
+ */
+public final class PlatformLoaderFactory {
+
+    private PlatformLoaderFactory() {
+    }
+
+    public static AdLoader create(Context context, AdConfig2 platform, PositionConfigBean.PositionConfigItem item,
+            AdCallback6 callback, AdContainer container, String positionId) {
+        if (platform == null || item == null) {
+            return null;
+        }
+        return platform.newLoader(context, item, container, new CallbackListener(callback));
+    }
+
+    /** Hands each step a platform's loader tells on to the position's listener. */
+    static final class CallbackListener extends SimpleAdListener {
+
+        private final AdCallback6 callback;
+
+        CallbackListener(AdCallback6 callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            if (callback != null) {
+                callback.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            if (callback != null) {
+                callback.onAdFailed(msg);
+            }
+        }
+
+        @Override
+        public void onAdShowed() {
+            if (callback != null) {
+                callback.onAdShowed();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed(AdError error) {
+            if (callback != null) {
+                callback.onAdShowFailed(error);
+            }
+        }
+
+        @Override
+        public void onVideoComplete() {
+            if (callback != null) {
+                callback.onVideoComplete();
+            }
+        }
+
+        @Override
+        public void onRewardVerified() {
+            if (callback != null) {
+                callback.onRewardVerify();
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (callback != null) {
+                callback.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (callback != null) {
+                callback.onAdClosed();
+            }
+        }
+    }
+}
