@@ -160,7 +160,7 @@ public class AdPositionLoader {
             AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(
                     "") + countKey);
 
-            int maxEcpm = positionConfig.getEcpmLimit();
+            int maxEcpm = (int) positionConfig.getEcpmLimit();
 
             AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(
                     "") + maxEcpm);

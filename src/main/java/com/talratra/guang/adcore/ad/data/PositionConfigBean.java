@@ -51,8 +51,8 @@ public class PositionConfigBean {
         return adConfig;
     }
 
-    public void setAdConfig(ArrayList<PositionConfigItem> adConfig) {
-        this.adConfig = adConfig;
+    public void setAdConfig(List<PositionConfigItem> adConfig) {
+        this.adConfig = adConfig == null ? null : new ArrayList<>(adConfig);
     }
 
     /**
@@ -89,10 +89,200 @@ public class PositionConfigBean {
             this.adPositionType = adPositionType;
         }
 
-        // --- the source's place in the waterfall and its show limit (AdPositionLoader) ---
+        // members the ad core's config manager copies from the position (h5)
+        private String vAdPosId;
+        private String vadPosName;
+        private String adProductID;
+        private String adPositionID;
+        private String stgId;
+        private String stgName;
+        private String crowdId;
+        private String moduleId;
+        private String moduleName;
+        private String cpAdPosId;
+        private String adPosName;
+        private String adPositionTypeName;
+        private int maxShowCount;
+        private double ecpmLimit;
+        private int muted;
+        private String ip;
+        private String autoStrategyId;
+        private int autoStrategyType;
+        private int bidStrategyType;
+        private boolean usePresetCache;
+        private String useLocalStgReason;
+
+        public String getVAdPosId() {
+            return vAdPosId;
+        }
+
+        public void setVAdPosId(String vAdPosId) {
+            this.vAdPosId = vAdPosId;
+        }
+
+        public String getVadPosName() {
+            return vadPosName;
+        }
+
+        public void setVadPosName(String vadPosName) {
+            this.vadPosName = vadPosName;
+        }
+
+        public String getAdProductID() {
+            return adProductID;
+        }
+
+        public void setAdProductID(String adProductID) {
+            this.adProductID = adProductID;
+        }
+
+        public String getAdPositionID() {
+            return adPositionID;
+        }
+
+        public void setAdPositionID(String adPositionID) {
+            this.adPositionID = adPositionID;
+        }
+
+        public String getStgId() {
+            return stgId;
+        }
+
+        public void setStgId(String stgId) {
+            this.stgId = stgId;
+        }
+
+        public String getStgName() {
+            return stgName;
+        }
+
+        public void setStgName(String stgName) {
+            this.stgName = stgName;
+        }
+
+        public String getCrowdId() {
+            return crowdId;
+        }
+
+        public void setCrowdId(String crowdId) {
+            this.crowdId = crowdId;
+        }
+
+        public String getModuleId() {
+            return moduleId;
+        }
+
+        public void setModuleId(String moduleId) {
+            this.moduleId = moduleId;
+        }
+
+        public String getModuleName() {
+            return moduleName;
+        }
+
+        public void setModuleName(String moduleName) {
+            this.moduleName = moduleName;
+        }
+
+        public String getCpAdPosId() {
+            return cpAdPosId;
+        }
+
+        public void setCpAdPosId(String cpAdPosId) {
+            this.cpAdPosId = cpAdPosId;
+        }
+
+        public String getAdPosName() {
+            return adPosName;
+        }
+
+        public void setAdPosName(String adPosName) {
+            this.adPosName = adPosName;
+        }
+
+        public String getAdPositionTypeName() {
+            return adPositionTypeName;
+        }
+
+        public void setAdPositionTypeName(String adPositionTypeName) {
+            this.adPositionTypeName = adPositionTypeName;
+        }
+
+        public int getMaxShowCount() {
+            return maxShowCount;
+        }
+
+        public void setMaxShowCount(int maxShowCount) {
+            this.maxShowCount = maxShowCount;
+        }
+
+        public double getEcpmLimit() {
+            return ecpmLimit;
+        }
+
+        public void setEcpmLimit(double ecpmLimit) {
+            this.ecpmLimit = ecpmLimit;
+        }
+
+        public int getMuted() {
+            return muted;
+        }
+
+        public void setMuted(int muted) {
+            this.muted = muted;
+        }
+
+        public String getIp() {
+            return ip;
+        }
+
+        public void setIp(String ip) {
+            this.ip = ip;
+        }
+
+        public String getAutoStrategyId() {
+            return autoStrategyId;
+        }
+
+        public void setAutoStrategyId(String autoStrategyId) {
+            this.autoStrategyId = autoStrategyId;
+        }
+
+        public int getAutoStrategyType() {
+            return autoStrategyType;
+        }
+
+        public void setAutoStrategyType(int autoStrategyType) {
+            this.autoStrategyType = autoStrategyType;
+        }
+
+        public int getBidStrategyType() {
+            return bidStrategyType;
+        }
+
+        public void setBidStrategyType(int bidStrategyType) {
+            this.bidStrategyType = bidStrategyType;
+        }
+
+        public boolean isUsePresetCache() {
+            return usePresetCache;
+        }
+
+        public void setUsePresetCache(boolean usePresetCache) {
+            this.usePresetCache = usePresetCache;
+        }
+
+        public String getUseLocalStgReason() {
+            return useLocalStgReason;
+        }
+
+        public void setUseLocalStgReason(String useLocalStgReason) {
+            this.useLocalStgReason = useLocalStgReason;
+        }
+
+        // --- the source's place in the waterfall and its show count (AdPositionLoader, h3) ---
         private int priorityS;
         private Double thirdEcpm;
-        private int maxShowCount = Integer.MAX_VALUE;
         private String recordShowCountKey;
 
         public int getPriorityS() {
@@ -111,14 +301,6 @@ public class PositionConfigBean {
             this.thirdEcpm = thirdEcpm;
         }
 
-        public int getMaxShowCount() {
-            return maxShowCount;
-        }
-
-        public void setMaxShowCount(int maxShowCount) {
-            this.maxShowCount = maxShowCount;
-        }
-
         public String getRecordShowCountKey() {
             return recordShowCountKey;
         }
@@ -128,41 +310,29 @@ public class PositionConfigBean {
         }
     }
 
-    // --- the position's names, strategy and limits (AdLoadController, AdPositionLoader, AdPositionController) ---
-    private String adPosName;
-    private String adPositionTypeName;
+    // members the ad core's config manager and cache read (h5)
     private String vadPosName;
-    private String cpAdPosId;
+    private String stgName;
     private String crowdId;
     private String moduleId;
     private String moduleName;
-    private String stgName;
-    private int ecpmLimit = Integer.MAX_VALUE;
-    private double bidEcpmLimit = -1.0;
-    private int fillAdTargetNum = 1;
-    private String useLocalStgReason;
-    private boolean usePresetCache;
-    private boolean localCacheConfig;
+    private String cpAdPosId;
+    private String adPosName;
+    private String adPositionTypeName;
+    private int showLimit;
+    private double ecpmLimit;
+    private int muted;
+    private String ip;
     private String autoStrategyId;
     private int autoStrategyType;
     private int bidStrategyType;
-    private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
-
-    public String getAdPosName() {
-        return adPosName;
-    }
-
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
-    }
-
-    public String getAdPositionTypeName() {
-        return adPositionTypeName;
-    }
-
-    public void setAdPositionTypeName(String adPositionTypeName) {
-        this.adPositionTypeName = adPositionTypeName;
-    }
+    private boolean usePresetCache;
+    private String useLocalStgReason;
+    private boolean usePreStg;
+    private boolean localCacheConfig;
+    private String limitStg;
+    private String adPoolId;
+    private String adPoolName;
 
     public String getVadPosName() {
         return vadPosName;
@@ -172,12 +342,12 @@ public class PositionConfigBean {
         this.vadPosName = vadPosName;
     }
 
-    public String getCpAdPosId() {
-        return cpAdPosId;
+    public String getStgName() {
+        return stgName;
     }
 
-    public void setCpAdPosId(String cpAdPosId) {
-        this.cpAdPosId = cpAdPosId;
+    public void setStgName(String stgName) {
+        this.stgName = stgName;
     }
 
     public String getCrowdId() {
@@ -204,60 +374,60 @@ public class PositionConfigBean {
         this.moduleName = moduleName;
     }
 
-    public String getStgName() {
-        return stgName;
+    public String getCpAdPosId() {
+        return cpAdPosId;
     }
 
-    public void setStgName(String stgName) {
-        this.stgName = stgName;
+    public void setCpAdPosId(String cpAdPosId) {
+        this.cpAdPosId = cpAdPosId;
     }
 
-    public int getEcpmLimit() {
+    public String getAdPosName() {
+        return adPosName;
+    }
+
+    public void setAdPosName(String adPosName) {
+        this.adPosName = adPosName;
+    }
+
+    public String getAdPositionTypeName() {
+        return adPositionTypeName;
+    }
+
+    public void setAdPositionTypeName(String adPositionTypeName) {
+        this.adPositionTypeName = adPositionTypeName;
+    }
+
+    public int getShowLimit() {
+        return showLimit;
+    }
+
+    public void setShowLimit(int showLimit) {
+        this.showLimit = showLimit;
+    }
+
+    public double getEcpmLimit() {
         return ecpmLimit;
     }
 
-    public void setEcpmLimit(int ecpmLimit) {
+    public void setEcpmLimit(double ecpmLimit) {
         this.ecpmLimit = ecpmLimit;
     }
 
-    public double getBidEcpmLimit() {
-        return bidEcpmLimit;
+    public int getMuted() {
+        return muted;
     }
 
-    public void setBidEcpmLimit(double bidEcpmLimit) {
-        this.bidEcpmLimit = bidEcpmLimit;
+    public void setMuted(int muted) {
+        this.muted = muted;
     }
 
-    public int getFillAdTargetNum() {
-        return fillAdTargetNum;
+    public String getIp() {
+        return ip;
     }
 
-    public void setFillAdTargetNum(int fillAdTargetNum) {
-        this.fillAdTargetNum = fillAdTargetNum;
-    }
-
-    public String getUseLocalStgReason() {
-        return useLocalStgReason;
-    }
-
-    public void setUseLocalStgReason(String useLocalStgReason) {
-        this.useLocalStgReason = useLocalStgReason;
-    }
-
-    public boolean isUsePresetCache() {
-        return usePresetCache;
-    }
-
-    public void setUsePresetCache(boolean usePresetCache) {
-        this.usePresetCache = usePresetCache;
-    }
-
-    public boolean isLocalCacheConfig() {
-        return localCacheConfig;
-    }
-
-    public void setLocalCacheConfig(boolean localCacheConfig) {
-        this.localCacheConfig = localCacheConfig;
+    public void setIp(String ip) {
+        this.ip = ip;
     }
 
     public String getAutoStrategyId() {
@@ -284,25 +454,149 @@ public class PositionConfigBean {
         this.bidStrategyType = bidStrategyType;
     }
 
+    public boolean isUsePresetCache() {
+        return usePresetCache;
+    }
+
+    public void setUsePresetCache(boolean usePresetCache) {
+        this.usePresetCache = usePresetCache;
+    }
+
+    public String getUseLocalStgReason() {
+        return useLocalStgReason;
+    }
+
+    public void setUseLocalStgReason(String useLocalStgReason) {
+        this.useLocalStgReason = useLocalStgReason;
+    }
+
+    public boolean isUsePreStg() {
+        return usePreStg;
+    }
+
+    public void setUsePreStg(boolean usePreStg) {
+        this.usePreStg = usePreStg;
+    }
+
+    public boolean isLocalCacheConfig() {
+        return localCacheConfig;
+    }
+
+    public void setLocalCacheConfig(boolean localCacheConfig) {
+        this.localCacheConfig = localCacheConfig;
+    }
+
+    public String getLimitStg() {
+        return limitStg;
+    }
+
+    public void setLimitStg(String limitStg) {
+        this.limitStg = limitStg;
+    }
+
+    public String getAdPoolId() {
+        return adPoolId;
+    }
+
+    public void setAdPoolId(String adPoolId) {
+        this.adPoolId = adPoolId;
+    }
+
+    public String getAdPoolName() {
+        return adPoolName;
+    }
+
+    public void setAdPoolName(String adPoolName) {
+        this.adPoolName = adPoolName;
+    }
+
+    private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
+
     public ArrayList<PositionConfigItem> getBidConfigs() {
         return bidConfigs;
     }
 
-    public void setBidConfigs(ArrayList<PositionConfigItem> bidConfigs) {
-        this.bidConfigs = bidConfigs;
+    public void setBidConfigs(List<PositionConfigItem> bidConfigs) {
+        this.bidConfigs = bidConfigs == null ? null : new ArrayList<>(bidConfigs);
+    }
+
+    /** A bidding position (its sources bid for the show). */
+    public boolean isBidStrategy() {
+        return bidStrategyType > 0;
+    }
+
+    /** A position whose sources the server's algorithm ranks. */
+    public boolean isAlgStrategy() {
+        return autoStrategyType > 0;
+    }
+
+    /** No source to load from. */
+    public boolean isEmpty() {
+        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
+    }
+
+    // --- the position's limits (strategy, ad ids, platforms) that AdReporter2 applies ---
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
+
+    public List<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(List<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public List<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(List<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
+    }
+
+    // what the ad core's pools read (AdLoaderSelector, PreloadManager)
+    private boolean enableCache;
+    private boolean cacheNotEmptyAutoBidding;
+    private boolean cacheEmptyAutoPush;
+
+    /** The position may show an ad kept in the pools. */
+    public boolean isEnableCache() {
+        return enableCache;
+    }
+
+    /** A bidding load starts again while the position's pool still holds an ad. */
+    public boolean isCacheNotEmptyAutoBidding() {
+        return cacheNotEmptyAutoBidding;
+    }
+
+    /** A load starts as soon as the position's pool is empty. */
+    public boolean isCacheEmptyAutoPush() {
+        return cacheEmptyAutoPush;
+    }
+
+    // --- the bid floor, the fill target and the auto strategy (AdLoadController, AdPositionLoader, h3) ---
+    private double bidEcpmLimit = -1.0;
+    private int fillAdTargetNum = 1;
+
+    public double getBidEcpmLimit() {
+        return bidEcpmLimit;
+    }
+
+    public void setBidEcpmLimit(double bidEcpmLimit) {
+        this.bidEcpmLimit = bidEcpmLimit;
+    }
+
+    public int getFillAdTargetNum() {
+        return fillAdTargetNum;
+    }
+
+    public void setFillAdTargetNum(int fillAdTargetNum) {
+        this.fillAdTargetNum = fillAdTargetNum;
     }
 
     /** Auto strategy: the sources are picked at load time (AutoSlot). */
     public boolean isAutoStrategy() {
         return autoStrategyType > 0;
-    }
-
-    /** Bid-config strategy: the server answers the loaders' bids with the sources (AdLoadScheduler2). */
-    public boolean isBidStrategy() {
-        return bidStrategyType > 0;
-    }
-
-    public boolean isEmpty() {
-        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
     }
 }
