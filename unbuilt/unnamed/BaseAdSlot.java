@@ -307,10 +307,10 @@ public abstract class BaseAdSlot {
 
     public boolean validateResponse(AdLoader loader) {
         long start = System.currentTimeMillis();
-        String responseBody = loader.adInfo.getResponse();
+        String responseBody = loader.getAdInfo().getResponse();
         // In test mode a preset response replaces the loader's own one
         if (FeatureFlags.isTestSwitchOn() && !TextUtils.isEmpty(ResponseFilter.testResponse)) {
-            loader.adInfo.setResponse(ResponseFilter.testResponse);
+            loader.getAdInfo().setResponse(ResponseFilter.testResponse);
             responseBody = ResponseFilter.testResponse;
         }
 

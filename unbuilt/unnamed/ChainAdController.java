@@ -286,7 +286,7 @@ public class ChainAdController extends BaseAdSlot {
             }
 
             AdLogger.warn(this.logKey, this.logPrefix + StringDecoder.decode("") + loader.getLoaderType());
-            boolean preloaded = LoaderPolicy.matchesStrictly(loader);
+            boolean preloaded = AdLoaderHelper.isPreferCache(loader);
             AdLoader target;
             if (!this.preload) {
                 target = this.findLoader(loader, preloaded);
@@ -301,7 +301,7 @@ public class ChainAdController extends BaseAdSlot {
 
                     AdLogger.warn(this.logKey, this.logPrefix + StringDecoder.decode("") + target.getPlacement() + StringDecoder.decode("") + loader.getPlacement() + StringDecoder.decode(""));
                 } else {
-                    if (LoaderPolicy.isRestricted(loader)) {
+                    if (AdLoaderHelper.shouldReportFailure(loader)) {
                         StringDecoder.decode("");
                         AdLogger.error(this.logKey, this.logPrefix + StringDecoder.decode(""));
                         if (loader.isReleasable()) {
@@ -344,13 +344,13 @@ public class ChainAdController extends BaseAdSlot {
                         this.getAdConfig().removeCache(this.adUnitId);
                     }
 
-                    if (LoaderPolicy.isRestricted(loader)) {
+                    if (AdLoaderHelper.shouldReportFailure(loader)) {
                         AdReporter2.reportAdFailure(loader.getAdInfo(), 1);
                     }
 
                     AdLogger.warn(this.logKey, this.logPrefix + StringDecoder.decode("") + target.getPlacement() + StringDecoder.decode("") + loader.getPlacement() + StringDecoder.decode(""));
                 } else {
-                    if (LoaderPolicy.isRestricted(loader)) {
+                    if (AdLoaderHelper.shouldReportFailure(loader)) {
                         StringDecoder.decode("");
                         AdLogger.error(this.logKey, this.logPrefix + StringDecoder.decode(""));
                         if (loader.isReleasable()) {

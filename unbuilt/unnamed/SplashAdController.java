@@ -164,7 +164,7 @@ public class SplashAdController extends CachingAdChain {
                 sb8.append(StringDecoder.decode(""));
                 sb8.append(loaderFromCache.describe());
                 AdLogger.logInfo(slot.logKey, sb8.toString());
-                boolean strict = LoaderPolicy.matchesStrictly(loaderFromCache);
+                boolean strict = AdLoaderHelper.isPreferCache(loaderFromCache);
                 if (!slot.preload) {
                     AdLoader replacementLoader = slot.findLoader(loaderFromCache, strict);
                     if (replacementLoader != null) {
@@ -185,7 +185,7 @@ public class SplashAdController extends CachingAdChain {
                         AdLogger.logInfo(slot.logKey, sb9.toString());
                         loaderFromCache = replacementLoader;
                     } else {
-                        if (LoaderPolicy.isRestricted(loaderFromCache)) {
+                        if (AdLoaderHelper.shouldReportFailure(loaderFromCache)) {
                             StringDecoder.decode("");
                             StringBuilder sb10 = new StringBuilder();
                             sb10.append(slot.logPrefix);
@@ -235,7 +235,7 @@ public class SplashAdController extends CachingAdChain {
                             slot.cacheLoader(slot.adUnitId, loaderFromCache);
                             slot.getAdConfig().removeCache(slot.adUnitId);
                         }
-                        if (LoaderPolicy.isRestricted(loaderFromCache)) {
+                        if (AdLoaderHelper.shouldReportFailure(loaderFromCache)) {
                             AdReporter2.reportAdFailure(loaderFromCache.getAdInfo(), 1);
                         }
                         StringBuilder sb13 = new StringBuilder();
@@ -247,7 +247,7 @@ public class SplashAdController extends CachingAdChain {
                         sb13.append(StringDecoder.decode(""));
                         AdLogger.logInfo(slot.logKey, sb13.toString());
                     } else {
-                        if (LoaderPolicy.isRestricted(loaderFromCache)) {
+                        if (AdLoaderHelper.shouldReportFailure(loaderFromCache)) {
                             StringDecoder.decode("");
                             StringBuilder sb14 = new StringBuilder();
                             sb14.append(slot.logPrefix);

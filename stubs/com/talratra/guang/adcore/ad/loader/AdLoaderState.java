@@ -614,10 +614,25 @@ public abstract class AdLoaderState {
 
     // --- what the ad slots (BaseAdSlot and its kinds) read and set on a loader ---
 
-    /** The loader's stats record, handed to the ad reports. */
-    public final AdPositionConfig adInfo = new AdPositionConfig();
+    /** The loader's own report of its position (AdReporter2's events read it), under each name the ad core uses. */
+    private final unnamed.AdPositionConfig positionConfig = new unnamed.AdPositionConfig();
+
+    public unnamed.AdPositionConfig getRecord() {
+        return positionConfig;
+    }
+
+    public unnamed.AdPositionConfig getAdInfo() {
+        return positionConfig;
+    }
+
+    protected unnamed.AdLoadController controller;
+
+    /** The position (AdLoadController) that loads and shows this loader. */
+    public unnamed.AdLoadController getController() {
+        return controller;
+    }
+
     private Object slot;
-    private AdLoadController controller;
     private long notifyTime;
     private String failureReason;
     private BidFactory.AdResponseInfo responseInfo;
@@ -632,17 +647,13 @@ public abstract class AdLoaderState {
         this.slot = slot;
     }
 
-    public AdLoadController getController() {
-        return controller;
-    }
-
     /** Joins the loader to the position's controller under the position's key. */
     public void attach(AdLoadController controller, String positionKey) {
         this.controller = controller;
         setPositionKey(positionKey);
-        adInfo.setPositionId(positionKey);
-        adInfo.setSource(getSourceId());
-        adInfo.setAdType(getAdType());
+        positionConfig.setPositionId(positionKey);
+        positionConfig.setSource(getSourceId());
+        positionConfig.setAdType(getAdType());
     }
 
     /** Binds the loader to the controller, container, position and listener it shows for. */
@@ -662,16 +673,8 @@ public abstract class AdLoaderState {
         show(activity);
     }
 
-    public AdPositionConfig getAdInfo() {
-        return adInfo;
-    }
-
     public AdPositionConfig getStatInfo() {
-        return adInfo;
-    }
-
-    public AdPositionConfig getRecord() {
-        return adInfo;
+        return positionConfig;
     }
 
     public String getSlotId() {
@@ -689,7 +692,7 @@ public abstract class AdLoaderState {
 
     /** Past its record's expiry (minutes after its load); none set never expires. */
     public boolean isExpired() {
-        int minutes = adInfo.getExpireTime();
+        int minutes = positionConfig.getExpireTime();
         return minutes > 0 && loadEndTime > 0 && System.currentTimeMillis() - loadEndTime > minutes * 60_000L;
     }
 
