@@ -184,7 +184,7 @@ public abstract class BaseAdSlot {
             loader.notified = true;
             this.onAdShown(loader);
             if (this.bidded) {
-                BidRecordCache.getInstance().recordBid(false, loader.getStatInfo().getSessionId(), loader.getPlacementId(), loader.getStatInfo().getPosition(), loader.getSourceId(), loader.getStatInfo().getAdType(), loader.getRawPrice(), loader.getStatInfo().getSource(), false, System.currentTimeMillis());
+                BidRecordCache.getInstance().recordBid(false, loader.getStatInfo().getSessionId(), loader.getPlacementId(), loader.getStatInfo().getId2(), loader.getSourceId(), loader.getStatInfo().getAdType(), loader.getRawPrice(), loader.getStatInfo().getSource(), false, System.currentTimeMillis());
             }
 
             long elapsed = System.currentTimeMillis() - start;

@@ -612,10 +612,17 @@ public abstract class AdLoaderState {
         return getClass().getSimpleName() + "{" + getSourceId() + ", " + getCodeId() + ", " + getEcpm() + "}";
     }
 
-    // --- what the ad slots (BaseAdSlot and its kinds) read and set on a loader ---
+    /** The position config the loader was bound to (its strategy id), as AdDebugLog logs it. */
+    public PositionConfigBean getStgConfig() {
+        return boundConfig;
+    }
 
     /** The loader's own report of its position (AdReporter2's events read it), under each name the ad core uses. */
     private final unnamed.AdPositionConfig positionConfig = new unnamed.AdPositionConfig();
+
+    public unnamed.AdPositionConfig getPositionConfig() {
+        return positionConfig;
+    }
 
     public unnamed.AdPositionConfig getRecord() {
         return positionConfig;
@@ -625,13 +632,10 @@ public abstract class AdLoaderState {
         return positionConfig;
     }
 
-    protected unnamed.AdLoadController controller;
+    // --- what the ad slots (BaseAdSlot and its kinds) read and set on a loader ---
 
-    /** The position (AdLoadController) that loads and shows this loader. */
-    public unnamed.AdLoadController getController() {
-        return controller;
-    }
-
+    /** The loader's stats record, handed to the ad reports. */
+    public final AdPositionConfig adInfo = positionConfig;
     private Object slot;
     private long notifyTime;
     private String failureReason;
@@ -651,9 +655,9 @@ public abstract class AdLoaderState {
     public void attach(AdLoadController controller, String positionKey) {
         this.controller = controller;
         setPositionKey(positionKey);
-        positionConfig.setPositionId(positionKey);
-        positionConfig.setSource(getSourceId());
-        positionConfig.setAdType(getAdType());
+        adInfo.setPositionId(positionKey);
+        adInfo.setSource(getSourceId());
+        adInfo.setAdType(getAdType());
     }
 
     /** Binds the loader to the controller, container, position and listener it shows for. */
@@ -674,7 +678,7 @@ public abstract class AdLoaderState {
     }
 
     public AdPositionConfig getStatInfo() {
-        return positionConfig;
+        return adInfo;
     }
 
     public String getSlotId() {
@@ -692,7 +696,7 @@ public abstract class AdLoaderState {
 
     /** Past its record's expiry (minutes after its load); none set never expires. */
     public boolean isExpired() {
-        int minutes = positionConfig.getExpireTime();
+        int minutes = adInfo.getExpireTime();
         return minutes > 0 && loadEndTime > 0 && System.currentTimeMillis() - loadEndTime > minutes * 60_000L;
     }
 
@@ -716,5 +720,55 @@ public abstract class AdLoaderState {
     /** The slot's bid round info for this loader's source. */
     public void setResponseInfo(BidFactory.AdResponseInfo responseInfo, Object extra) {
         this.responseInfo = responseInfo;
+    }
+
+    // --- h6: what the ad core's pools read (TimedAdLoader, AdLoaderSelector, AdCacheManager, DefaultPolicy) ---
+
+    /** Minutes a loaded ad stays usable in a pool (the ad core's default, AdCacheManager.DEFAULT_MINUTES). */
+    private int expireMinutes = 10;
+    private boolean important;
+    private boolean lead;
+    private boolean lowEcpm;
+    private boolean fromHighEcpmPool;
+    private boolean fromNormalPool;
+    protected unnamed.AdLoadController controller;
+    protected unnamed.AdLoadController preloadController;
+
+    public long getCacheTime() {
+        return cacheTime;
+    }
+
+    public int getExpireMinutes() {
+        return expireMinutes;
+    }
+
+    public boolean hasImport() {
+        return important;
+    }
+
+    public boolean hasLead() {
+        return lead;
+    }
+
+    public boolean isLowEcpm() {
+        return lowEcpm;
+    }
+
+    public boolean isFromHighEcpmPool() {
+        return fromHighEcpmPool;
+    }
+
+    public boolean isFromNormalPool() {
+        return fromNormalPool;
+    }
+
+    /** The position (AdLoadController) that loads and shows this loader. */
+    public unnamed.AdLoadController getController() {
+        return controller;
+    }
+
+    /** The position that preloaded this loader into a pool, if another than {@link #getController()}. */
+    public unnamed.AdLoadController getPreloadController() {
+        return preloadController;
     }
 }
