@@ -243,8 +243,10 @@ public abstract class AdLoaderState {
         return next;
     }
 
+    /** The loader that holds this chain's ad: this one or the first after it whose ad is loaded, else this one. */
     public AdLoader getNextLoader() {
-        return next;
+        AdLoader ready = takeReadyLoader();
+        return ready != null ? ready : (AdLoader) this;
     }
 
     public void setFallback(AdLoader fallback) {
