@@ -184,7 +184,7 @@ public abstract class BaseAdSlot {
             loader.notified = true;
             this.onAdShown(loader);
             if (this.bidded) {
-                BidRecordCache.getInstance().recordBid(false, loader.getStatInfo().getSessionId(), loader.getPlacementId(), loader.getStatInfo().getPosition(), loader.getSourceId(), loader.getStatInfo().getAdType(), loader.getRawPrice(), loader.getStatInfo().getSource(), false, System.currentTimeMillis());
+                BidRecordCache.getInstance().recordBid(false, loader.getStatInfo().getSessionId(), loader.getPlacementId(), loader.getStatInfo().getId2(), loader.getSourceId(), loader.getStatInfo().getAdType(), loader.getRawPrice(), loader.getStatInfo().getSource(), false, System.currentTimeMillis());
             }
 
             long elapsed = System.currentTimeMillis() - start;
@@ -307,10 +307,10 @@ public abstract class BaseAdSlot {
 
     public boolean validateResponse(AdLoader loader) {
         long start = System.currentTimeMillis();
-        String responseBody = loader.adInfo.getResponse();
+        String responseBody = loader.getAdInfo().getResponse();
         // In test mode a preset response replaces the loader's own one
         if (FeatureFlags.isTestSwitchOn() && !TextUtils.isEmpty(ResponseFilter.testResponse)) {
-            loader.adInfo.setResponse(ResponseFilter.testResponse);
+            loader.getAdInfo().setResponse(ResponseFilter.testResponse);
             responseBody = ResponseFilter.testResponse;
         }
 
