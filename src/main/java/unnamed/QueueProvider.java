@@ -47,6 +47,8 @@ public class QueueProvider {
                 connection.setReadTimeout(request.getTimeoutMs());
                 connection.setRequestMethod(request.getMethod() == Request.Method.POST ? "POST" : "GET");
                 for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
+                    // a header whose name is a hidden string (empty here) cannot be sent
+                    if (header.getKey().isEmpty()) continue;
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
                 byte[] body = request.getBody();
