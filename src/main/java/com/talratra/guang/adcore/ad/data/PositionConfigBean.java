@@ -505,4 +505,44 @@ public class PositionConfigBean {
     public boolean isEmpty() {
         return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
     }
+
+    // --- the position's limits (strategy, ad ids, platforms) that AdReporter2 applies ---
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
+
+    public List<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(List<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public List<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(List<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
+    }
+
+    // what the ad core's pools read (AdLoaderSelector, PreloadManager)
+    private boolean enableCache;
+    private boolean cacheNotEmptyAutoBidding;
+    private boolean cacheEmptyAutoPush;
+
+    /** The position may show an ad kept in the pools. */
+    public boolean isEnableCache() {
+        return enableCache;
+    }
+
+    /** A bidding load starts again while the position's pool still holds an ad. */
+    public boolean isCacheNotEmptyAutoBidding() {
+        return cacheNotEmptyAutoBidding;
+    }
+
+    /** A load starts as soon as the position's pool is empty. */
+    public boolean isCacheEmptyAutoPush() {
+        return cacheEmptyAutoPush;
+    }
 }
