@@ -30,7 +30,7 @@ public class AdLoaderSelector {
         }
         boolean isShowing = loader.isShowing();
         boolean isLoadFail = loader.isLoadFailed();
-        boolean isExpired = TimedAdLoader.isLoaderReady(loader);
+        boolean isExpired = loader.isExpired();
         boolean isReady = loader.isReady();
         boolean isValid = isReady && !isShowing && !isLoadFail && !isExpired;
         int result = 0;
