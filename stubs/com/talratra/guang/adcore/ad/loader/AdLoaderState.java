@@ -771,4 +771,15 @@ public abstract class AdLoaderState {
     public unnamed.AdLoadController getPreloadController() {
         return preloadController;
     }
+
+    // --- h6: the ad SDK's extra info of the loaded ad (the GDT loaders set it; PreloadManager hands it on) ---
+    private Object extraInfo;
+
+    public Object getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Object extraInfo) {
+        this.extraInfo = extraInfo;
+    }
 }
