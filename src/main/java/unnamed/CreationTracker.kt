@@ -27,9 +27,53 @@ object CreationTracker {
 
     /** An ad clicked on [page]. */
     @JvmStatic
-    fun trackAdClick(page: String?, adName: String?, redirectType: Int, adFrom: Int, redirectUrl: String?, adType: Int, adId: String?) {
-        Analytics.send("ad_click", adProperties(page, adName, adFrom, redirectType, redirectUrl, adType, adId))
+    fun trackAdClick(page: String?, adName: String?, advertiseType: Int, adFrom: Int, advertiseUrl: String?, adType: Int, adId: String?) {
+        Analytics.send("ad_click", adProperties(page, adName, adFrom, advertiseType, advertiseUrl, adType, adId))
     }
+
+    /** [trackAdExposure] as the ad banners call it. */
+    @JvmStatic
+    fun trackExpose(page: String?, adName: String?, adFrom: Int, redirectType: Int, redirectUrl: String?, adType: Int, adId: String?) =
+        trackAdExposure(page, adName, adFrom, redirectType, redirectUrl, adType, adId)
+
+    /** [trackAdExposure] as the ad dialogs call it. */
+    @JvmStatic
+    fun trackAdShow(pageName: String?, adName: String?, adFrom: Int, advertiseType: Int, advertiseUrl: String?, adType: Int, adId: String?) =
+        trackAdExposure(pageName, adName, adFrom, advertiseType, advertiseUrl, adType, adId)
+
+    /** [trackAdClick] as the ad banners call it. */
+    @JvmStatic
+    fun trackClick(page: String?, adName: String?, redirectType: Int, adFrom: Int, redirectUrl: String?, adType: Int, adId: String?) =
+        trackAdClick(page, adName, redirectType, adFrom, redirectUrl, adType, adId)
+
+    /** A feed ad of an ad position requested for an ad entry: loaded or not (code), and how many. */
+    @JvmStatic
+    fun trackLoad(adType: Int, adPosition: String?, adId: String?, code: Int, count: Int) {
+        Analytics.send("ad_load", JSONObject().put("ad_type", adType).put("ad_position", adPosition).put("ad_id", adId)
+            .put("code", code).put("count", count))
+    }
+
+    /** A feed ad of an ad position clicked through. */
+    @JvmStatic
+    fun trackResult(adType: Int, adPosition: String?, adId: String?) {
+        Analytics.send("ad_result", JSONObject().put("ad_type", adType).put("ad_position", adPosition).put("ad_id", adId))
+    }
+
+    /** An ad shown, with its status code, address and id. */
+    @JvmStatic
+    fun reportAdShow(statusCode: Int, adUrl: String?, adId: String?) {
+        Analytics.send("ad_show", JSONObject().put("status", statusCode).put("ad_url", adUrl).put("ad_id", adId))
+    }
+
+    /** An ad clicked, with its status code, address and id. */
+    @JvmStatic
+    fun reportAdClick(statusCode: Int, adUrl: String?, adId: String?) {
+        Analytics.send("ad_click_report", JSONObject().put("status", statusCode).put("ad_url", adUrl).put("ad_id", adId))
+    }
+
+    /** A popup's button clicked. */
+    @JvmStatic
+    fun trackPopupClick(popup: String, button: String, extra: String) = Analytics.trackPopupButtonClick(popup, button, null, extra, null)
 
     /** A tab of a list page chosen: the page's type, the tab's name and its place from 1. */
     @JvmStatic

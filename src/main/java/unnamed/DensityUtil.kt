@@ -12,6 +12,12 @@ object DensityUtil {
     @JvmStatic
     fun dpToPx(dp: Float): Int = SizeUtils.dp2px(dp)
 
+    @JvmStatic
+    fun dp(dp: Float): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun dp2px(dp: Float): Int = dpToPx(dp)
+
     /** A text size in sp, in pixels. */
     @JvmStatic
     fun spToDp(sp: Float): Int = SizeUtils.sp2px(sp)

@@ -63,5 +63,9 @@ object FeatureFlags {
     @JvmStatic
     fun isTestSwitchOn(): Boolean = SharedPrefs.getBoolean(KEY_TEST_SWITCH)
 
+    /** Whether ad failures are told on screen: the ad layer's debug switch. */
+    @JvmStatic
+    fun showAdDebug(): Boolean = AdLogger.isDebug()
+
     private const val KEY_TEST_SWITCH = "feature_test_switch"
 }

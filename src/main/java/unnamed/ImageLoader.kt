@@ -44,6 +44,19 @@ object ImageLoader {
             .transform(RoundedCornersTransformation(radiusPx, margin, cornerType)).into(imageView)
     }
 
+    /** [loadRoundImage] with all corners rounded, as the ad dialogs call it. */
+    @JvmStatic
+    fun loadRoundImage(context: Context, url: String?, imageView: ImageView, radiusPx: Int, margin: Int, placeHolderId: Int) =
+        loadRoundImage(context, url, imageView, placeHolderId, radiusPx, margin, RoundedCornersTransformation.CornerType.ALL)
+
+    /** Loads url into imageView over the placeholder (error: errorRes), its cornerType corners rounded by radiusPx. */
+    @JvmStatic
+    fun display(context: Context, url: String?, imageView: ImageView, placeholder: Int, errorRes: Int, radiusPx: Int, margin: Int,
+                cornerType: RoundedCornersTransformation.CornerType) {
+        Glide.with(context).load(url).placeholder(placeholder).error(errorRes)
+            .transform(RoundedCornersTransformation(radiusPx, margin, cornerType)).into(imageView)
+    }
+
     /** [loadRoundImage] for a drawable resource. */
     @JvmStatic
     fun loadRoundedResource(context: Context, resId: Int, imageView: ImageView, placeholder: Int, radiusPx: Int, margin: Int,

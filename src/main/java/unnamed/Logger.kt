@@ -4,6 +4,8 @@ import android.util.Log
 
 /** Tagged debug/info/warning/error log lines of the launch code and the ad layer. */
 object Logger {
+    private const val TAG = "Logger"
+
     @JvmStatic
     fun d(tag: String?, message: String) {
         Log.d(tag, message)
@@ -31,6 +33,13 @@ object Logger {
 
     @JvmStatic
     fun log(tag: String?, message: String) = d(tag, message)
+
+    /** An untagged debug line. */
+    @JvmStatic
+    fun log(message: String) = d(TAG, message)
+
+    @JvmStatic
+    fun debug(message: String) = d(TAG, message)
 
     @JvmStatic
     fun info(tag: String?, message: String) = i(tag, message)

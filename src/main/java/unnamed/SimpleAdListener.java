@@ -49,6 +49,9 @@ public abstract class SimpleAdListener {
     public void onVideoFinished() {
     }
 
+    public void onVideoFinish() {
+    }
+
     public void onVideoComplete() {
     }
 

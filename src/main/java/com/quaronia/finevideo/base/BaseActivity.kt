@@ -10,6 +10,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import com.quaronia.finevideo.mvp.model.bean.AdInfo
+import com.quaronia.finevideo.ui.activity.CommonWebActivity
 import org.json.JSONObject
 import unnamed.Analytics
 
@@ -100,6 +102,17 @@ abstract class BaseActivity : AppCompatActivity() {
     fun String?.isNotEmptyOrNull(): Boolean = !isNullOrEmpty()
 
     fun <T> List<T>?.isListNotEmpty(): Boolean = !isNullOrEmpty()
+
+    /**
+     * Opens where a clicked ad leads: its web address in the app's web page (an ad without one does
+     * nothing). Every caller passes false for flag; none tells what true would change.
+     */
+    fun handleAdClick(adInfo: AdInfo?, flag: Boolean = false) {
+        val url = adInfo?.redirectUrl
+        if (!url.isNullOrEmpty() && url.startsWith("http")) {
+            CommonWebActivity.launcher.start(this, url)
+        }
+    }
 
     /** Leaves the screen. */
     open fun goBack() {

@@ -169,6 +169,7 @@ public abstract class AdLoader extends AdLoaderState {
             return;
         }
         listener.onVideoFinished();
+        listener.onVideoFinish();
         listener.onVideoComplete();
         listener.onAdVideoFinished();
         listener.onVideoCompleted();

@@ -17,7 +17,7 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseActivity
 import com.quaronia.finevideo.mvp.model.bean.AdInfo
 
-import unnamed.AdHelper
+import unnamed.AdTracker
 import unnamed.CreationTracker
 import unnamed.DensityUtil
 import unnamed.ImageLoader
@@ -154,7 +154,7 @@ class ExportSuccessDialog : AppCompatDialog, View.OnClickListener {
                 )
                 // The dialog is dismissed right after the click is handled and reported. The later
                 // tracking calls read adInfo from fields, not from the views.
-                AdHelper.reportAdClick(adInfo?.statAdId)
+                AdTracker.trackClick(adInfo?.statAdId)
                 dismiss()
                 CreationTracker.reportAdClick(
                     statusCode = 16,
@@ -184,7 +184,7 @@ class ExportSuccessDialog : AppCompatDialog, View.OnClickListener {
      * 显示 AdInfo 的广告图片
      */
     private fun showAdImage(imageView: ImageView, info: AdInfo, shouldReset: Boolean = true) {
-        val path = AdHelper.selectPicUrl(info.picUrlList, info.picUrl)
+        val path = AdTracker.pickPicUrl(info.picUrlList, info.picUrl)
         // When no picture URL can be selected, neither the image nor the show events are produced,
         // so a show is counted only when an image is loaded.
         if (!TextUtils.isEmpty(path)) {
