@@ -51,4 +51,15 @@ public class ResponseParser {
         }
         return items;
     }
+
+    /** (h1) RemoteConfigManager's JSON answers, the user config (key, vip, errorCode, loggedIn, user...), as AdDetailInfo. */
+    public static AdDetailInfo parseDetail(org.json.JSONObject response) {
+        AdDetailInfo detail = response == null ? null
+                : com.alibaba.fastjson.JSON.parseObject(response.toString(), AdDetailInfo.class);
+        return detail != null ? detail : new AdDetailInfo();
+    }
+
+    public static AdDetailInfo parseResult(org.json.JSONObject response) {
+        return parseDetail(response);
+    }
 }
