@@ -817,4 +817,51 @@ public class AdPositionConfig {
     public void setExpireTime(int expireTime) {
         this.expireTime = expireTime;
     }
+
+    // --- the position config's names (AdRecord, AdReport set them from PositionConfigBean); AdReporter2 reads them ---
+    private String adPosName;
+    private String adPositionTypeName;
+    private String vadPosName;
+    private String stgName;
+    private String crowdId;
+
+    public void setAdPosName(String adPosName) {
+        this.adPosName = adPosName;
+    }
+
+    public String getSessionName() {
+        return adPosName;
+    }
+
+    public void setAdPositionTypeName(String adPositionTypeName) {
+        this.adPositionTypeName = adPositionTypeName;
+    }
+
+    public String getSessionExtra() {
+        return adPositionTypeName;
+    }
+
+    public void setVadPosName(String vadPosName) {
+        this.vadPosName = vadPosName;
+    }
+
+    public String getSessionNote() {
+        return vadPosName;
+    }
+
+    public void setStgName(String stgName) {
+        this.stgName = stgName;
+    }
+
+    public String getSessionHint() {
+        return stgName;
+    }
+
+    public void setCrowdId(String crowdId) {
+        this.crowdId = crowdId;
+    }
+
+    public String getSessionRemark() {
+        return crowdId;
+    }
 }

@@ -172,40 +172,15 @@ public class AdRecord extends AdPositionConfig {
         return loadEndTime > loadStartTime ? loadEndTime - loadStartTime : 0;
     }
 
-    // --- the position's config names (fillPositionState) and the state AdReporter2 reports ---
+    // --- the strategy kind (fillPositionState) and the state AdReporter2 reports ---
 
     private int autoStrategyType;
-    private String adPosName;
-    private String adPositionTypeName;
-    private String vadPosName;
-    private String stgName;
-    private String crowdId;
 
     public void setAutoStrategyType(int autoStrategyType) {
         this.autoStrategyType = autoStrategyType;
     }
 
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
-    }
-
-    public void setAdPositionTypeName(String adPositionTypeName) {
-        this.adPositionTypeName = adPositionTypeName;
-    }
-
-    public void setVadPosName(String vadPosName) {
-        this.vadPosName = vadPosName;
-    }
-
-    public void setStgName(String stgName) {
-        this.stgName = stgName;
-    }
-
-    public void setCrowdId(String crowdId) {
-        this.crowdId = crowdId;
-    }
-
-    // AdReporter2 reads the values above under its own names
+    // AdReporter2 reads the values above under its own names (the config names: AdPositionConfig)
     public String getSessionKey() {
         return vAdPosId;
     }
@@ -252,10 +227,6 @@ public class AdRecord extends AdPositionConfig {
 
     public int getSessionCode() {
         return errorCode;
-    }
-
-    public String getSessionExtra() {
-        return adPositionTypeName;
     }
 
     public String getSessionTag() {
@@ -308,22 +279,6 @@ public class AdRecord extends AdPositionConfig {
 
     public int getSessionBase() {
         return getAdType();
-    }
-
-    public String getSessionHint() {
-        return stgName;
-    }
-
-    public String getSessionName() {
-        return adPosName;
-    }
-
-    public String getSessionNote() {
-        return vadPosName;
-    }
-
-    public String getSessionRemark() {
-        return crowdId;
     }
 
     public long getSessionLimit() {
