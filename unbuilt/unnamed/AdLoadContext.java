@@ -25,6 +25,7 @@ public abstract class AdLoadContext extends BaseAdSlot {
     public volatile boolean hasNewLoader;
     public volatile boolean sessionActive;
     private AdLoadTask loadTask;
+    private Runnable startTask;
     private BaseAdSlot slot;
 
     public AdLoadContext(ConfigState state) {
@@ -75,10 +76,15 @@ public abstract class AdLoadContext extends BaseAdSlot {
         }
     }
 
-    /** No bid won: the attached chain loads, or the position fails when it has none. */
+    /**
+     * No bid won: the attached chain loads (its fallback node from the config it has), or the
+     * position fails when it has none.
+     */
     public void notifyFailed() {
         bidSuccess = false;
-        if (slot != null) {
+        if (fallbackNode != null) {
+            fallbackNode.notifyFinished();
+        } else if (slot != null) {
             slot.startLoad();
         } else {
             finished = true;
@@ -97,7 +103,8 @@ public abstract class AdLoadContext extends BaseAdSlot {
             loader.load();
         }
         // the strategy goes on when the loaders are done, or once they have had their time
-        handler.postDelayed(loadTask.getStartTask(), AdLoadController.timeoutMillis);
+        startTask = loadTask.getStartTask();
+        handler.postDelayed(startTask, AdLoadController.timeoutMillis);
     }
 
     @Override
@@ -109,11 +116,14 @@ public abstract class AdLoadContext extends BaseAdSlot {
         return loader;
     }
 
+    /** This context's load ends now: its ready loader is the ad, or the chain goes on. */
     @Override
-    public void stop() {
+    public void release() {
         handler.removeCallbacksAndMessages(null);
-        if (slot != null) {
-            slot.stop();
+        if (loadTask != null) {
+            loadTask.updateLoaderState();
+        } else {
+            notifyLoaderReady();
         }
     }
 
@@ -148,7 +158,7 @@ public abstract class AdLoadContext extends BaseAdSlot {
             }
         }
         if (loadTask != null) {
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacks(startTask);
             loadTask.activate();
         }
     }

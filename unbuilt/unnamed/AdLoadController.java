@@ -690,9 +690,9 @@ public class AdLoadController {
     private void showCurrentLoader(PositionConfigBean bean) {
         long t1 = System.currentTimeMillis();
         if (this.currentLoader2 != null && this.callback != null) {
-            this.currentLoader2.attachSlot(this.callback);
+            this.currentLoader2.setSlot(this.callback);
             if (this.currentLoader2.getBidInfo() != null) {
-                this.currentLoader2.setCacheKey(this.currentLoader2.getBidInfo().getKey());
+                this.currentLoader2.setCacheKey(this.currentLoader2.getBidInfo().sourceKey);
             } else {
                 AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             }
@@ -773,11 +773,11 @@ public class AdLoadController {
         long t1 = System.currentTimeMillis();
         AdLoader[] candidates = AdLoaderSelector.loadCandidates(this.adPosition, this, null, true, false);
         if (candidates != null && candidates[0] != null) {
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + candidates[0].getSourceName() + StringDecoder.decode("") + candidates[0].getRatio() + StringDecoder.decode("") + candidates[0].getAdTypeCode() + StringDecoder.decode("") + candidates[0].getSourceId() + StringDecoder.decode("") + candidates[0].getPrice() + StringDecoder.decode("") + candidates[0].getEcpm() + StringDecoder.decode("") + candidates[0].getLoaderId() + StringDecoder.decode("") + this.adCode);
+            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + candidates[0].getSourceName() + StringDecoder.decode("") + candidates[0].getScore() + StringDecoder.decode("") + candidates[0].getAdTypeCode() + StringDecoder.decode("") + candidates[0].getSourceId() + StringDecoder.decode("") + candidates[0].getPrice() + StringDecoder.decode("") + candidates[0].getEcpm() + StringDecoder.decode("") + candidates[0].getLoaderId() + StringDecoder.decode("") + this.adCode);
         }
 
         if (candidates != null && candidates[1] != null) {
-            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + candidates[1].getSourceName() + StringDecoder.decode("") + candidates[1].getRatio() + StringDecoder.decode("") + candidates[1].getAdTypeCode() + StringDecoder.decode("") + candidates[1].getSourceId() + StringDecoder.decode("") + candidates[1].getPrice() + StringDecoder.decode("") + candidates[1].getEcpm() + StringDecoder.decode("") + candidates[1].getLoaderId() + StringDecoder.decode("") + this.adCode);
+            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + candidates[1].getSourceName() + StringDecoder.decode("") + candidates[1].getScore() + StringDecoder.decode("") + candidates[1].getAdTypeCode() + StringDecoder.decode("") + candidates[1].getSourceId() + StringDecoder.decode("") + candidates[1].getPrice() + StringDecoder.decode("") + candidates[1].getEcpm() + StringDecoder.decode("") + candidates[1].getLoaderId() + StringDecoder.decode("") + this.adCode);
         }
 
         AdLoader firstLoader = null;
@@ -786,12 +786,12 @@ public class AdLoadController {
         if (positionKey != null) {
             firstLoader = this.createAdLoader(positionKey, this.adCode, 0);
             if (firstLoader != null) {
-                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + firstLoader.getSourceName() + StringDecoder.decode("") + firstLoader.getRatio() + StringDecoder.decode("") + firstLoader.getAdTypeCode() + StringDecoder.decode("") + firstLoader.getSourceId() + StringDecoder.decode("") + firstLoader.getPrice() + StringDecoder.decode("") + firstLoader.getEcpm() + StringDecoder.decode("") + firstLoader.getLoaderId() + StringDecoder.decode("") + this.adCode);
+                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + firstLoader.getSourceName() + StringDecoder.decode("") + firstLoader.getScore() + StringDecoder.decode("") + firstLoader.getAdTypeCode() + StringDecoder.decode("") + firstLoader.getSourceId() + StringDecoder.decode("") + firstLoader.getPrice() + StringDecoder.decode("") + firstLoader.getEcpm() + StringDecoder.decode("") + firstLoader.getLoaderId() + StringDecoder.decode("") + this.adCode);
             }
 
             secondLoader = this.createAdLoader(positionKey, this.adCode, 1);
             if (secondLoader != null) {
-                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + secondLoader.getSourceName() + StringDecoder.decode("") + secondLoader.getRatio() + StringDecoder.decode("") + secondLoader.getAdTypeCode() + StringDecoder.decode("") + secondLoader.getSourceId() + StringDecoder.decode("") + secondLoader.getPrice() + StringDecoder.decode("") + secondLoader.getEcpm() + StringDecoder.decode("") + secondLoader.getLoaderId() + StringDecoder.decode("") + this.adCode);
+                AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + secondLoader.getSourceName() + StringDecoder.decode("") + secondLoader.getScore() + StringDecoder.decode("") + secondLoader.getAdTypeCode() + StringDecoder.decode("") + secondLoader.getSourceId() + StringDecoder.decode("") + secondLoader.getPrice() + StringDecoder.decode("") + secondLoader.getEcpm() + StringDecoder.decode("") + secondLoader.getLoaderId() + StringDecoder.decode("") + this.adCode);
             }
         }
 
@@ -898,7 +898,7 @@ public class AdLoadController {
                     StringDecoder.decode(""));
             // 从工厂获取高价广告
 
-            highEcpmLoader = AdManager.getHighEcpmPool().getLoader(advancedKey, false);
+            highEcpmLoader = AdManager.getKeyStore().acquireCachedLoader(advancedKey, false);
             if (highEcpmLoader != null) {
                 Logger.info(adTypeName, StringDecoder.decode("")
                         + highEcpmLoader.getLoaderName());
@@ -920,8 +920,8 @@ public class AdLoadController {
         }
 
         // 2. 从标准广告加载控制器中获取广告加载器
-        AdLoader normalLoader = AdManager.getNormalPool().getLoader(stateKey, getDefaultSlotId(), getRequestId(), false);
-        boolean hasLocalCache = AdManager.getNormalPool().hasCachedLoader(easySlotKey, stateKey);
+        AdLoader normalLoader = AdManager.getPolicy().buildLoader(stateKey, getDefaultSlotId(), getRequestId(), false);
+        boolean hasLocalCache = AdManager.getPolicy().containsLoader(easySlotKey, stateKey);
         if (normalLoader != null) {
             Logger.info(adTypeName,
                     StringDecoder.decode("") + normalLoader.getLoaderName());
@@ -937,7 +937,7 @@ public class AdLoadController {
         // 检查是否启用本地缓存
         if (adConfig1.isEnableCache()) {
             Logger.info(adTypeName, StringDecoder.decode(""));
-            localCacheLoader = AdManager.getLocalCachePool().getLoader(easySlotKey);
+            localCacheLoader = AdManager.getSetStore().getLoader(easySlotKey);
             if (localCacheLoader != null) {
                 Logger.info(adTypeName, StringDecoder.decode("")
                         + localCacheLoader.getLoaderName());
@@ -965,9 +965,9 @@ public class AdLoadController {
         // 5. 高价加载器未被选中时，记录比较结果
         if (targetLoader != null) {
             if (highEcpmLoader != null && targetLoader != highEcpmLoader) {
-                highEcpmLoader.getStatistics().setSelfEcpm(highEcpmLoader.getEcpm());
+                highEcpmLoader.getStatInfo().setSelfEcpm(highEcpmLoader.getEcpm());
                 double targetEcpm = targetLoader.getEcpm();
-                highEcpmLoader.getStatistics().setWinnerEcpm(targetEcpm);
+                highEcpmLoader.getStatInfo().setWinnerEcpm(targetEcpm);
             }
         }
 
@@ -1089,23 +1089,23 @@ public class AdLoadController {
             loaderController.isFinished = true;
             if (!loaderController.hasFlagReady() && !loaderController.hasFlagActive()) {
                 if (positionConfigBean.isLocalCacheConfig()) {
-                    adLoader.getStatistics().setCacheType(StringDecoder.decode(""));
+                    adLoader.getStatInfo().setCacheType(StringDecoder.decode(""));
                 } else {
-                    adLoader.getStatistics().setCacheType(StringDecoder.decode(""));
+                    adLoader.getStatInfo().setCacheType(StringDecoder.decode(""));
                 }
             } else if (loaderController.hasFlagActive()) {
-                adLoader.getStatistics().setModuleId(positionConfigBean.getModuleId());
-                adLoader.getStatistics().setModuleName(positionConfigBean.getModuleName());
-                adLoader.getStatistics().setAdPosName(positionConfigBean.getAdPosName());
-                adLoader.getStatistics().setAdPositionType(positionConfigBean.getAdPositionType());
-                adLoader.getStatistics().setAdPositionTypeName(positionConfigBean.getAdPositionTypeName());
+                adLoader.getStatInfo().setModuleId(positionConfigBean.getModuleId());
+                adLoader.getStatInfo().setModuleName(positionConfigBean.getModuleName());
+                adLoader.getStatInfo().setAdPosName(positionConfigBean.getAdPosName());
+                adLoader.getStatInfo().setAdPositionType(positionConfigBean.getAdPositionType());
+                adLoader.getStatInfo().setAdPositionTypeName(positionConfigBean.getAdPositionTypeName());
 
             }
         }
         // 创建广告链
         callback = ChainAdController.create(params, adLoader);
         isFinished = true;
-        appendLog(StringDecoder.decode("") + adLoader.getAdSource().getSourceName());
+        appendLog(StringDecoder.decode("") + adLoader.getSourceName());
         appendLog(StringDecoder.decode("") + adLoader.getLoadMode());
         appendLog(StringDecoder.decode("") + adLoader.getStatus());
         appendLog(StringDecoder.decode(""));
@@ -1188,7 +1188,7 @@ public class AdLoadController {
         dispatcherOptionBuilder.setSize(loader.getLoaderType() == 0 ? 0 : 1);
         dispatcherOptionBuilder.setDescription(loader.getSourceId());
         callback = ChainAdController.create(dispatcherOptionBuilder, loader);
-        appendLog(StringDecoder.解密字符串("") + loader.getAdSourceInfo().getName());
+        appendLog(StringDecoder.解密字符串("") + loader.getSource().getName());
         appendLog(StringDecoder.解密字符串("") + loader.getLoaderType());
         appendLog(StringDecoder.解密字符串("") + loader.getLoaderName());
         appendLog(StringDecoder.解密字符串(""));
@@ -1346,7 +1346,7 @@ public class AdLoadController {
 
     private void reportLoadStatus(AdPositionConfig args, AdRecord record) {
     long startTime = System.currentTimeMillis();
-    args.setKey2(record.getSequence());
+    args.setKey2(record.getSessionId());
 
 		if (hasFlagReady()) {
             args.setLimit3(3);
@@ -1410,12 +1410,12 @@ public class AdLoadController {
                     + loader.getStatus()+ StringDecoder.解密字符串("") + loader.getSourceId()
                     + StringDecoder.解密字符串("") + slotId);
             if (loader.needsReload()) {
-                loader = loader.rebuild(activity, this, adConfig,
+                loader = loader.recreate(activity, this, adConfig,
                     slotId, adCallback);
                 if(loader != null) {
                     BaseAdSlot remappedSlotId = callback;
                     if (null != remappedSlotId){
-                        loader.bindSlot(remappedSlotId);
+                        loader.setSlot(remappedSlotId);
                     }
                 }
             }
@@ -1425,10 +1425,10 @@ public class AdLoadController {
                 currentLoader2 = loader;
                 String remappedSlotId = (callback != null) ? callback.getSlotId() : getSlotId();
                 AdReporter2.reportKeyValue(positionId, remappedSlotId);
-                if(  loader.getAdSourceInfo() != null && StringDecoder.解密字符串("").equals(loader.getAdSourceInfo().getName())) {
+                if(  loader.getSource() != null && StringDecoder.解密字符串("").equals(loader.getSource().getName())) {
                     AdLoaderSwapper.linkLoadersWithFallback(loader, loader, loaders[1]);
                 }
-                loader.show(activity, adType, true);
+                loader.show(activity, adType);
                 AdCacheEntry v = getPageState(remappedSlotId);
                 if (v != null && v.isAvailable()) {
     showCurrentLoader(vAdPosBean);
@@ -1608,7 +1608,7 @@ public class AdLoadController {
      */
     private void abortLoad(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        adPool.remove(this);
+        adPool.resetState();
         if (isInitialized.get()) {
             postFailure(new AdError2(500, StringDecoder.decode("")));
         }
@@ -1702,14 +1702,14 @@ public class AdLoadController {
         String backupKey = getEffectiveSlotId();
         List candidates = new ArrayList<>();
         if (includePriority) {
-            candidates.add(AdCacheManager.getPriorityPool().getPriorityLoader(priorityKey, allowExpired));
+            candidates.add(AdManager.getKeyStore().acquireCachedLoader(priorityKey, allowExpired));
         }
-        candidates.add(AdCacheManager.getSharedPool()
-                .getSharedLoader(sharedKey, getDefaultSlotId(), getEffectiveSlotId(), allowExpired));
-        candidates.add(AdCacheManager.getNormalPool().getNormalLoader(normalKey, allowExpired));
+        candidates.add(AdManager.getPolicy()
+                .buildLoader(sharedKey, getDefaultSlotId(), getEffectiveSlotId(), allowExpired));
+        candidates.add(AdManager.getSetStore().pollLoader(normalKey, allowExpired));
         PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(positionId);
         if (AdPositionChecker.getInstance().isAllowed(positionId, positionConfig)) {
-            candidates.add(AdCacheManager.getBackupPool().getBackupLoader(backupKey));
+            candidates.add(AdManager.getTracker().createLoader(backupKey));
         }
         Collections.sort(candidates, new AdLoaderComparator());
         AdLoader loader = (AdLoader) candidates.get(0);
@@ -1872,11 +1872,11 @@ public class AdLoadController {
         // Bid-only is tested before reuse, so when both hold the selector goes only to the
         // bid-only recorder.
         if (isBidOnly()) {
-            AdManager.getBidOnlyRecorder().recordSelector(path, slot);
+            AdManager.getKeyStore().addLoaderEntries(path, slot);
         } else if (isReuseAllowed()) {
-            AdManager.getReuseRecorder().recordSelector(path, slot);
+            AdManager.getPolicy().putLoaderFrom(path, slot);
         } else {
-            AdManager.getDefaultRecorder().recordSelector(path, slot);
+            AdManager.getTracker().putEntries(path, slot);
         }
         if(System.currentTimeMillis() -c > 1736923533812L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
@@ -2004,7 +2004,7 @@ public class AdLoadController {
     public void cacheLoader(String key, AdLoader runningAdLoader) {
         long c = System.currentTimeMillis();
         // The loader is recorded under the key in the selector returned by getSelector.
-        getSelector().record(key, runningAdLoader);
+        getSelector().putLoader(key, runningAdLoader);
         if(System.currentTimeMillis() -c > 1736923533812L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
@@ -2031,7 +2031,7 @@ public class AdLoadController {
             report.setKeyword(info.getTitle2());
             report.setRevision(info.getSummary2());
             report.setAmount(info.getAmount());
-            report.setScore(info.getEffectiveRate());
+            report.setScore((double) info.getEffectiveRate());
             report.setActive(info.isReady2());
         }
         if(System.currentTimeMillis() -c > 1736923533812L) {
@@ -2453,7 +2453,7 @@ public class AdLoadController {
         if (loader != null) {
             // The loader is destroyed only when it asks for destruction on close; otherwise it
             // stays current for later use.
-            if (loader.isDestroyOnClose()) {
+            if (loader.canDestroy()) {
                 destroyLoader(loader);
             }
         }
@@ -2483,7 +2483,7 @@ public class AdLoadController {
             loader = localAdSlot.getPreferredLoader();
         }
         if (loader != null) {
-            AdLogger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + loader.getLoaderName() + StringDecoder.decode("") + loader.getRevision() + StringDecoder.decode("") + loader.getLoaderType() + StringDecoder.decode("") + loader.getLastModified() + StringDecoder.decode("") + loader.getCount() + StringDecoder.decode("") + loader.getTimeCost() + StringDecoder.decode("") + loader.getCacheKey() + StringDecoder.decode("") + callback.getSlotId());
+            AdLogger.logWarning(StringDecoder.decode(""), StringDecoder.decode("") + loader.getLoaderName() + StringDecoder.decode("") + loader.getCodeId() + StringDecoder.decode("") + loader.getLoaderType() + StringDecoder.decode("") + loader.getLastModified() + StringDecoder.decode("") + loader.getCacheCount() + StringDecoder.decode("") + loader.getTimeCost() + StringDecoder.decode("") + loader.getCacheKey() + StringDecoder.decode("") + callback.getSlotId());
         }
         if (cancelled) {
             if (loader == null || loader.isExpired()) {
@@ -2554,16 +2554,16 @@ public class AdLoadController {
             if (currentLoader2 != null) {
                 if (currentLoader2.getCacheKey().equals(loaderCacheKey)) {
                     // 缓存的加载器属于同一个 key 且数值更高时改用它
-                    if (curLoader == null || curLoader.getCount() < currentLoader2.getCount()) {
+                    if (curLoader == null || curLoader.getCacheCount() < currentLoader2.getCacheCount()) {
                         curLoader = currentLoader2;
-                        AdLogger.logInfo(StringDecoder.decode("") + positionId, StringDecoder.decode("") + curLoader.getRevision());
+                        AdLogger.logInfo(StringDecoder.decode("") + positionId, StringDecoder.decode("") + curLoader.getCodeId());
                     }
                 }
             }
 
             if (curLoader != null) {
                 AdPositionConfig adPositionConfig;
-                if (curLoader.isBidded() && !curLoader.getCacheKey().equals(loaderCacheKey)) {
+                if (curLoader.isBidding() && !curLoader.getCacheKey().equals(loaderCacheKey)) {
                     StringDecoder.decode("");
                     AdLogger.logWarning(StringDecoder.decode("") + positionId, StringDecoder.decode(""));
 
@@ -2577,11 +2577,11 @@ public class AdLoadController {
                     adPositionConfig = clientConfigInfo;
                 } else {
                     adPositionConfig = curLoader.getPositionConfig();
-                    adPositionConfig.setRevision(curLoader.getRevision());
+                    adPositionConfig.setRevision(curLoader.getCodeId());
                     if (isBit8Set()) {
-                        adPositionConfig.setToken(curLoader.getRevision());
-                        adPositionConfig.setToken2(curLoader.getPosition().getTitle4());
-                        adPositionConfig.setCount(curLoader.getCount());
+                        adPositionConfig.setToken(curLoader.getCodeId());
+                        adPositionConfig.setToken2(curLoader.getPositionConfig().getTitle4());
+                        adPositionConfig.setCount(curLoader.getCacheCount());
                         adPositionConfig.setName2(curLoader.getPositionConfig().getTag4());
                         adPositionConfig.setLastAccess(curLoader.getElapsedStart() - session.getStartTimeMillis());
                     }
@@ -2637,7 +2637,7 @@ public class AdLoadController {
                     adPool.handleNode(callback);
                 }
                 AdPositionConfig bidConfig = curLoader.getPositionConfig();
-                BidRecordCache.getInstance().recordBid(true, bidConfig.getCapacity(), curLoader.getSourceId(), bidConfig.getPriority(), curLoader.getRevision(), curLoader.getBidPrice(), bidConfig.getCount4(), bidConfig.getTitle2(), false, System.currentTimeMillis());
+                BidRecordCache.getInstance().recordBid(true, bidConfig.getCapacity(), curLoader.getSourceId(), bidConfig.getPriority(), curLoader.getCodeId(), curLoader.getAdPlatformType(), bidConfig.getCount4(), bidConfig.getTitle2(), false, System.currentTimeMillis());
             } else {
                 reportLoadStatus(clientConfigInfo, getPoolEntry());
                 if (isBit8Set()) {
@@ -2769,7 +2769,7 @@ public class AdLoadController {
         if (AppInitializer.isDebugBuild()) {
             Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         }
-        adPool.removeByKey(adConfig != null ? adConfig.getKey() : null);
+        adPool.markFailed(adConfig != null ? adConfig.getKey() : null);
         long duration = System.currentTimeMillis() - func_start;
         if (duration > 1736923533812d) {
             System.out.println(duration + "ms)");
@@ -2821,9 +2821,9 @@ public class AdLoadController {
                 // 根据策略将加载完成的loader加入缓存
                 if (isLoading() && loader != null && !loader.isShown() && !loader.isDestroyed() && loader.getCacheMode() != 0) {
                     if (hasFlagActive()) {
-                        LoaderCache.getHighPriorityCache().addLoader(adCode, loader);
+                        AdManager.getKeyStore().putLoader(adCode, loader);
                     } else {
-                        LoaderCache.getDefaultCache().putLoader(adCode, loader);
+                        AdManager.getSetStore().putLoader(adCode, loader);
                     }
                 }
                 long duration = System.currentTimeMillis() - func_start;
@@ -3607,7 +3607,7 @@ public class AdLoadController {
             }
         }
 
-        public void submitReport(AdEventRecorder.Event event){
+        public void submitReport(BidFactory.AdResponseInfo event){
             long startTime = System.currentTimeMillis();
             AdLoadController.getAdPool(controller).updateAdId(event);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -3699,5 +3699,27 @@ public class AdLoadController {
 
     public void setSlotId(String slotId) {
         this.slotId = slotId;
+    }
+
+    // ---- members the slots call (CachingAdChain, ChainAdController, SplashAdController, BaseAdSlot) ----
+
+    /** The key the running slot loads under; its loader status is kept under it (currentKey). */
+    public void setStyle(String key) {
+        currentKey = key;
+    }
+
+    /** Drops the state kept under the key, so the next read starts afresh. */
+    public void removeCache(String key) {
+        loaderCache.remove(key);
+    }
+
+    /** The loader went back to the cache: this position no longer holds it as its current one. */
+    public void removeLoader(String key, AdLoader loader) {
+        if (currentLoader == loader) {
+            currentLoader = null;
+        }
+        if (currentLoader2 == loader) {
+            currentLoader2 = null;
+        }
     }
 }

@@ -71,19 +71,19 @@ public class AdPositionController {
         if (positionState.getErrorCode() == 500) {
             String strategyKey = positionState.getStrategyKey();
             if (!TextUtils.isEmpty(strategyKey)) {
-                AdCacheEntry cacheEntry = controller.getAdCacheEntry(strategyKey);
+                AdCacheEntry cacheEntry = controller.getPageState(strategyKey);
                 if (!cacheEntry.isCached()) {
                     cacheEntry.setCached(true);
                     reloadChain = false;
                 }
             }
         }
-        positionState.setSelectedChainType(selectNodeType(controller.getLoaderFilter()));
+        positionState.setSelectedChainType(selectNodeType(controller.getCallback()));
 
         if (reloadChain) {
             requesting.set(false);
             initialized.set(false);
-            handleAdNode(controller.getLoaderFilter());
+            handleAdNode(controller.getCallback());
         } else {
             AdLogger.info(LOG_TAG, StringDecoder.decode(""));
         }
@@ -365,8 +365,8 @@ public class AdPositionController {
         } else {
             if (adLoader != null) {
                 // 更新当前广告索取的单价
-                positionState.setPrice(adLoader.getLoadInfo().getPrice());
-                positionState.setBidPrice(adLoader.getLoadInfo().getBidPrice());
+                positionState.setPrice(adLoader.getPrice());
+                positionState.setBidPrice(adLoader.getRawPrice());
             }
             // 加载成功
             positionState.setReady(true);
@@ -517,8 +517,8 @@ public class AdPositionController {
         } else {
             if (adLoader != null) {
                 // 更新当前广告索取的单价
-                positionState.setPrice(adLoader.getLoadInfo().getPrice());
-                positionState.setBidPrice(adLoader.getLoadInfo().getBidPrice());
+                positionState.setPrice(adLoader.getPrice());
+                positionState.setBidPrice(adLoader.getRawPrice());
             }
             positionState.setReady(false);
             positionState.setErrorCode(error.getCode());
@@ -554,7 +554,7 @@ public class AdPositionController {
         long startTime = System.currentTimeMillis();
         AdLoader cachedLoader = controller.getCurrentLoader();
         AdContainer response = controller.getLoadCallback();
-        String pageKey = controller.getLoaderFilter() != null ? controller.getLoaderFilter().getLoaderName() : "";
+        String pageKey = controller.getCallback() != null ? controller.getCallback().getSlotId() : "";
         reportStatus(1, extractAdId(response));
         if (positionState.getAdId() == null) {
             AdLogger.info(LOG_TAG, StringDecoder.decode(""));
@@ -581,7 +581,7 @@ public class AdPositionController {
         long loadCost = positionState.getLoadEndTime() - positionState.getLoadStartTime();
         long loadDuration = positionState.getLoadDuration();
         AdLogger.info(LOG_TAG, StringDecoder.decode("") + loadCost + StringDecoder.decode("") + loadDuration);
-        AdPositionConfig pageState = controller.getAdCacheEntry(pageKey).getConfig();
+        AdPositionConfig pageState = controller.getPageState(pageKey).getConfig();
         if (pageState != null && !TextUtils.isEmpty(pageState.getLabel2())) {
             positionState.setPrice(pageState.getPrice());
             positionState.setBidPrice(pageState.getBidPrice());
@@ -609,7 +609,7 @@ public class AdPositionController {
             positionState.setStatus(-2);
         } else {
             long selectStart = System.currentTimeMillis();
-            int sourceType = selectNodeType(controller.getLoaderFilter());
+            int sourceType = selectNodeType(controller.getCallback());
             positionState.setStatus(sourceType);
             long selectCost = System.currentTimeMillis() - selectStart;
             AdLogger.info(LOG_TAG, StringDecoder.decode("") + positionState.getLoadStatus() + StringDecoder.decode("") + selectCost + StringDecoder.decode(""));

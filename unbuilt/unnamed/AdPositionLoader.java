@@ -579,7 +579,7 @@ public class AdPositionLoader {
                     competitiveLoader.setLoadTask(adLoadTask);
                 }
                 competitiveLoader.appendLoader(loader);
-                loader.getRecord().setExpireTime(competitiveLoader.getExpireTime());
+                loader.getRecord().setExpireTime((int) competitiveLoader.getExpireTime());
             } else {
                 if (sequentialLoader == null) {
                     sequentialLoader = new SequentialAdLoader(config);
@@ -588,7 +588,7 @@ public class AdPositionLoader {
                     sequentialLoader.setLoadTask(adLoadTask);
                 }
                 sequentialLoader.appendLoader(loader);
-                loader.getRecord().setExpireTime(sequentialLoader.getExpireTime());
+                loader.getRecord().setExpireTime((int) sequentialLoader.getExpireTime());
             }
         }
 

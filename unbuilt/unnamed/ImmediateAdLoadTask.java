@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The auto strategy of an ad load context: no bid is waited for, the chain (its auto slots, which
- * pick their sources themselves) loads at once.
+ * The auto strategy of an ad load context: no bid is waited for. The chain (its auto slots, which
+ * pick their sources themselves) loads at once; the context's own loaders load beside it, and a
+ * ready one of theirs is polled first.
  */
 public class ImmediateAdLoadTask extends DefaultAdLoadTask {
 
@@ -13,11 +14,7 @@ public class ImmediateAdLoadTask extends DefaultAdLoadTask {
     @Override
     public boolean canStart() {
         context.activated = true;
-        if (context.fallbackNode != null) {
-            context.fallbackNode.notifyFinished();
-        } else {
-            finishLoad();
-        }
-        return false;
+        finishLoad();
+        return !context.isRunnable();
     }
 }

@@ -163,4 +163,8 @@ public class AdCacheEntry {
     public void setLastLoadTime(long lastLoadTime) {
         this.lastLoadTime = lastLoadTime;
     }
+
+    public void setConfig(AdPositionConfig config) {
+        this.config = config;
+    }
 }

@@ -774,4 +774,51 @@ public class AdPositionConfig {
     public void setExpireTime(int expireTime) {
         this.expireTime = expireTime;
     }
+
+    // --- what an ad position sets on a loader's stat info (AdLoadController, AdPositionLoader; h3) ---
+    private String cacheType;
+    private String moduleId;
+    private String moduleName;
+    private String adPosName;
+    private int adPositionType;
+    private String adPositionTypeName;
+    private double selfEcpm;
+    private double winnerEcpm;
+    private String positionKey;
+
+    public void setCacheType(String cacheType) {
+        this.cacheType = cacheType;
+    }
+
+    public void setModuleId(String moduleId) {
+        this.moduleId = moduleId;
+    }
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
+    }
+
+    public void setAdPosName(String adPosName) {
+        this.adPosName = adPosName;
+    }
+
+    public void setAdPositionType(int adPositionType) {
+        this.adPositionType = adPositionType;
+    }
+
+    public void setAdPositionTypeName(String adPositionTypeName) {
+        this.adPositionTypeName = adPositionTypeName;
+    }
+
+    public void setSelfEcpm(double selfEcpm) {
+        this.selfEcpm = selfEcpm;
+    }
+
+    public void setWinnerEcpm(double winnerEcpm) {
+        this.winnerEcpm = winnerEcpm;
+    }
+
+    public void setPositionKey(String positionKey) {
+        this.positionKey = positionKey;
+    }
 }

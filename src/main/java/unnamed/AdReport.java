@@ -4,18 +4,17 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 /**
  * One ad request's report (its position, source, event and times) as an ad position fills it in
- * and hands it to the ad statistics; a loader keeps one of its own, which the position copies.
+ * and hands it to the ad statistics (AdReporter2 takes it as the AdPositionConfig it is); a loader
+ * keeps one of its own, which the position copies.
  */
-public class AdReport {
+public class AdReport extends AdPositionConfig {
 
     private String vAdPosId;
     private int adPositionType;
     private String caption;
-    private String caption2;
     private String title;
     private String endpoint;
     private String slotId;
-    private String positionId;
     private String adPosNameAlias;
     private String logTag;
     private String tag;
@@ -32,14 +31,11 @@ public class AdReport {
     private String amount;
     private Double score;
     private boolean active;
-    private boolean hidden;
     private int index;
     private int limit;
-    private int offset;
     private int rank;
     private int timestamp;
     private long timestamp2;
-    private long lastSeen;
     private long startTime;
     private double scaleRatio;
     private double volume;
@@ -66,10 +62,6 @@ public class AdReport {
         this.caption = caption;
     }
 
-    public void setCaption2(String caption2) {
-        this.caption2 = caption2;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -80,10 +72,6 @@ public class AdReport {
 
     public void setSlotId(String slotId) {
         this.slotId = slotId;
-    }
-
-    public void setPositionId(String positionId) {
-        this.positionId = positionId;
     }
 
     public void setAdPosNameAlias(String adPosNameAlias) {
@@ -135,6 +123,7 @@ public class AdReport {
     }
 
     public void setRevision(String revision) {
+        super.setRevision(revision);
         this.revision = revision;
     }
 
@@ -150,20 +139,12 @@ public class AdReport {
         this.active = active;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
-    }
-
     public void setIndex(int index) {
         this.index = index;
     }
 
     public void setLimit(int limit) {
         this.limit = limit;
-    }
-
-    public void setOffset(int offset) {
-        this.offset = offset;
     }
 
     public void setRank(int rank) {
@@ -176,10 +157,6 @@ public class AdReport {
 
     public void setTimestamp2(long timestamp2) {
         this.timestamp2 = timestamp2;
-    }
-
-    public void setLastSeen(long lastSeen) {
-        this.lastSeen = lastSeen;
     }
 
     public void setStartTime(long startTime) {
@@ -214,15 +191,98 @@ public class AdReport {
         return amount;
     }
 
-    public Double getEffectiveRate() {
-        return score;
-    }
-
     public boolean isReady2() {
         return active;
     }
 
     public int getRank() {
         return rank;
+    }
+
+    // --- what an ad position fills in before it reports (AdLoadController; h3) ---
+    private String address;
+    private String appId;
+    private String cpAdPosId;
+    private String group;
+    private double limit2;
+    private String message;
+    private String name;
+    private int offset2;
+    private String path2;
+    private String payload;
+    private String signature;
+    private String vadPosName;
+    private int fillTarget;
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setCpAdPosId(String cpAdPosId) {
+        this.cpAdPosId = cpAdPosId;
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
+
+    public void setLimit2(double limit2) {
+        this.limit2 = limit2;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOffset2(int offset2) {
+        this.offset2 = offset2;
+    }
+
+    public void setPath2(String path2) {
+        this.path2 = path2;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public void setVadPosName(String vadPosName) {
+        this.vadPosName = vadPosName;
+    }
+
+    public void setFillTarget(int fillTarget) {
+        this.fillTarget = fillTarget;
+    }
+    private String descriptionText;
+    private String headerText;
+    private String combinedKey;
+
+    public void setDescription(String description) {
+        this.descriptionText = description;
+    }
+
+    public void setHeader(String header) {
+        this.headerText = header;
+    }
+
+    public void setPayload(boolean payload) {
+        this.payload = String.valueOf(payload);
+    }
+
+    /** The ad view's size as one key, width x height. */
+    public void updateCombinedKey(int width, int height) {
+        this.combinedKey = width + "x" + height;
     }
 }

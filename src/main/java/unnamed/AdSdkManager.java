@@ -335,4 +335,13 @@ public class AdSdkManager {
         return Collections.unmodifiableSet(registeredKeys);
     }
 
+
+    // --- what an ad position reads of the app's ad setup (AdPositionController) ---
+    public static AppConfig getAppConfig() {
+        return AppConfig.INSTANCE;
+    }
+
+    public static boolean isInitialized() {
+        return instance != null;
+    }
 }

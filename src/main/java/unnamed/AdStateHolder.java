@@ -2,6 +2,13 @@ package unnamed;
 
 import com.quaronia.finevideo.common.ad.AdState;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Where a page's ad is in its steps, as its ad listener records them, and whether the user
  * skipped it or watched its video to the end.
@@ -99,5 +106,27 @@ public class AdStateHolder {
 
     public static void setSettingWallpaper(boolean settingWallpaper) {
         AdStateHolder.settingWallpaper = settingWallpaper;
+    }
+
+    // --- the custom tags an ad config request carries (AdLoadController.AdFacade, AdConfigFetcher) ---
+    private final Map<String, String> customTags = new ConcurrentHashMap<>();
+
+    public boolean hasPending() {
+        return !customTags.isEmpty();
+    }
+
+    /** Puts the tags into a request's body. */
+    public void saveReport(JSONObject body) {
+        for (Map.Entry<String, String> tag : customTags.entrySet()) {
+            try {
+                body.put(tag.getKey(), tag.getValue());
+            } catch (JSONException e) {
+                AdLogger.log(tag.getKey(), e.getMessage());
+            }
+        }
+    }
+
+    public Map<String, String> snapshot() {
+        return new HashMap<>(customTags);
     }
 }

@@ -88,4 +88,14 @@ object AppConfig {
     /** A hot launch: the splash comes up while other screens of the app are still open. */
     @JvmStatic
     fun isHotLaunch(): Boolean = ActivityUtils.getActivityList().size > 1
+
+    // --- whether ads may load, and whether an ad position has used this config (AdPositionController) ---
+    private var used = false
+
+    fun markUsed(used: Boolean) {
+        this.used = used
+    }
+
+    /** Ads load once the ad SDK has started. */
+    fun isLoadEnabled(): Boolean = AdSdkManager.isInitialized()
 }

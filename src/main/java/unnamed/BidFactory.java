@@ -66,5 +66,32 @@ public final class BidFactory {
         public String describe() {
             return adId + "," + sourceKey + "," + price + "," + maxPrice + "," + avgPrice + "," + topSource + "," + fallbackSource;
         }
+
+        // --- what an ad position copies into its report (AdLoadController.applyAdParams, h3) ---
+        public String path;
+        public String subtitle;
+        public double scaleRatio;
+        public double volume;
+        public String group;
+        public SourceInfo sourceInfo;
+
+        /** Where the winning source's ad sits in its view. */
+        public static class SourceInfo {
+            public int offset;
+            public int width;
+            public int height;
+
+            public int getOffset() {
+                return offset;
+            }
+
+            public int getWidth() {
+                return width;
+            }
+
+            public int getHeight() {
+                return height;
+            }
+        }
     }
 }

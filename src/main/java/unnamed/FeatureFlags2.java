@@ -91,4 +91,17 @@ public class FeatureFlags2 {
     public String getPlatformValue() {
         return platformValue;
     }
+
+    // --- the slot config an ad position reads (AdPositionLoader, AdLoadController) ---
+    /** The priority and cache time of a kind of source: none set by the flag service (zero). */
+    public AdSlotConfig.SourceTypeStats getSlotConfig(int sourceType) {
+        return new AdSlotConfig.SourceTypeStats();
+    }
+
+    /** A page state's config for the position: fresh, with the position's id. */
+    public AdPositionConfig getConfig(String positionId) {
+        AdPositionConfig config = new AdPositionConfig();
+        config.setPositionId(positionId);
+        return config;
+    }
 }

@@ -581,7 +581,7 @@ public abstract class AdLoaderState {
     }
 
     public String getCacheKey() {
-        return positionKey;
+        return cacheKey != null ? cacheKey : positionKey;
     }
 
     public String getCustomKey() {
@@ -770,5 +770,26 @@ public abstract class AdLoaderState {
     /** The position that preloaded this loader into a pool, if another than {@link #getController()}. */
     public unnamed.AdLoadController getPreloadController() {
         return preloadController;
+    }
+
+    // --- h3: what an ad position (AdLoadController, AdPositionLoader, AdLoadScheduler2) reads and sets ---
+    /** Whether the position may take this loader's price as a fallback bid. */
+    public boolean fallbackAllowed;
+    /** The show options of the position's request. */
+    private unnamed.AdOptions request;
+
+    public void setRequest(unnamed.AdOptions request) {
+        this.request = request;
+    }
+
+    public BidFactory.AdResponseInfo getBidInfo() {
+        return responseInfo;
+    }
+
+    /** The key the position caches this loader under, when its bid gave one (AdLoadController). */
+    private String cacheKey;
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
     }
 }
