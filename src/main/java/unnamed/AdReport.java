@@ -4,14 +4,12 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 /**
  * One ad request's report (its position, source, event and times) as an ad position fills it in
- * and hands it to the ad statistics (AdReporter2 takes it as the AdPositionConfig it is); a loader
- * keeps one of its own, which the position copies.
+ * and hands it to the ad statistics; a loader keeps one of its own, which the position copies.
  */
 public class AdReport extends AdPositionConfig {
 
     private String vAdPosId;
     private int adPositionType;
-    private String caption;
     private String title;
     private String endpoint;
     private String slotId;
@@ -20,19 +18,14 @@ public class AdReport extends AdPositionConfig {
     private String tag;
     private String comment;
     private String path;
-    private String subtitle;
     private String defaultSlot;
     private String suffix;
     private String stateBinary;
     private String oldName;
-    private String tag2;
     private String keyword;
-    private String revision;
     private String amount;
-    private Double score;
     private boolean active;
     private int index;
-    private int limit;
     private int rank;
     private int timestamp;
     private long timestamp2;
@@ -56,10 +49,6 @@ public class AdReport extends AdPositionConfig {
 
     public void setAdPositionType(int adPositionType) {
         this.adPositionType = adPositionType;
-    }
-
-    public void setCaption(String caption) {
-        this.caption = caption;
     }
 
     public void setTitle(String title) {
@@ -94,10 +83,6 @@ public class AdReport extends AdPositionConfig {
         this.path = path;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
     public void setDefaultSlot(String defaultSlot) {
         this.defaultSlot = defaultSlot;
     }
@@ -114,25 +99,12 @@ public class AdReport extends AdPositionConfig {
         this.oldName = oldName;
     }
 
-    public void setTag2(String tag2) {
-        this.tag2 = tag2;
-    }
-
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }
 
-    public void setRevision(String revision) {
-        super.setRevision(revision);
-        this.revision = revision;
-    }
-
     public void setAmount(String amount) {
         this.amount = amount;
-    }
-
-    public void setScore(Double score) {
-        this.score = score;
     }
 
     public void setActive(boolean active) {
@@ -141,10 +113,6 @@ public class AdReport extends AdPositionConfig {
 
     public void setIndex(int index) {
         this.index = index;
-    }
-
-    public void setLimit(int limit) {
-        this.limit = limit;
     }
 
     public void setRank(int rank) {
@@ -176,7 +144,7 @@ public class AdReport extends AdPositionConfig {
     }
 
     public String getDescription3() {
-        return tag2;
+        return getTag2();
     }
 
     public String getTitle2() {
@@ -184,7 +152,7 @@ public class AdReport extends AdPositionConfig {
     }
 
     public String getSummary2() {
-        return revision;
+        return getRevision();
     }
 
     public String getAmount() {

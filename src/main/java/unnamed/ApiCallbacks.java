@@ -25,4 +25,9 @@ public class ApiCallbacks {
             onError(error);
         }
     }
+
+    /** Receives a request's answer as an object (UserSession.fetchUser's user). */
+    public interface Listener {
+        void onResponse(Object response);
+    }
 }

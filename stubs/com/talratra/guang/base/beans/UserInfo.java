@@ -22,6 +22,17 @@ public class UserInfo {
         return currentCity;
     }
 
+    private String aliUserId;
+    private int mustangUserNum;
+
+    public String getAliUserId() {
+        return aliUserId;
+    }
+
+    public int getMustangUserNum() {
+        return mustangUserNum;
+    }
+
     private String currentIp;
 
     public String getCurrentIp() {
