@@ -1455,7 +1455,7 @@ public class AdLoadController {
 
     // ---- moved from AdLoadController.6.java ----
     private String sessionId;
-    private AdCacheStrategy cacheStrategy;
+    private AdSelector cacheStrategy;
 
     /**
      * 配置监听回调
@@ -1746,22 +1746,22 @@ public class AdLoadController {
     /**
      * 获取缓存策略，首次调用时按广告位类型创建
      */
-    public AdCacheStrategy getCacheStrategy() {
+    public AdSelector getCacheStrategy() {
         long startTime = System.currentTimeMillis();
-        AdCacheStrategy strategy = cacheStrategy;
+        AdSelector strategy = cacheStrategy;
         if (strategy != null) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1736923533812L) System.out.println(cost + "ms)");
             return strategy;
         }
         if (isReuseAllowed()) {
-            cacheStrategy = AdCacheManager.getSharedStrategy(slotId);
+            cacheStrategy = AdManager.getSetStore();
         } else if (isBidOnly()) {
-            cacheStrategy = AdCacheManager.getPriorityStrategy(slotId);
+            cacheStrategy = AdManager.getPolicy();
         } else {
-            cacheStrategy = AdCacheManager.getNormalStrategy(slotId);
+            cacheStrategy = AdManager.getSetStore();
         }
-        AdCacheStrategy created = cacheStrategy;
+        AdSelector created = cacheStrategy;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533812L) System.out.println(cost + "ms)");
         return created;
@@ -3180,6 +3180,8 @@ public class AdLoadController {
         this.adTypeName = StringDecoder.decode("") + positionId;
         this.isInitialized = new AtomicBoolean(false);
         this.adPool = new AdPositionController(positionId);
+        // the position's own loader store (getSelector), which reportSelect hands to a pool
+        this.adLoaderBuilder = AdManager.createSetStore(positionId);
         // the pieces' other names of the same position state, handler and ids
         this.positionController = adPool;
         this.loadingFlag = new AtomicBoolean();
@@ -3721,5 +3723,23 @@ public class AdLoadController {
         if (currentLoader2 == loader) {
             currentLoader2 = null;
         }
+    }
+
+    // ---- states the pools read of a loader's position (TimedAdLoader) ----
+
+    /** Its current ad is on screen. */
+    public boolean isShowing() {
+        AdLoader loader = getCurrentLoader();
+        return loader != null && loader.isShowing();
+    }
+
+    /** Released (releaseLoader2 lets its context go). */
+    public boolean isDestroyed() {
+        return context == null;
+    }
+
+    /** Its last load ended in the failure that marks it (destroyed3). */
+    public boolean isFailed() {
+        return destroyed3;
     }
 }

@@ -79,7 +79,7 @@ public abstract class AdManager {
         }
         String key2 = "";
         if (current.loader.getController() != null) {
-            key2 = StringDecoder.decode("") + current.loader.getController().getSlotKey();
+            key2 = StringDecoder.decode("") + current.loader.getController().getDefaultSlotId();
         }
         String key3 = "";
         if (current.loader.getController() != null) {
@@ -937,7 +937,7 @@ public abstract class AdManager {
         AdLoadController lc = loader.getController();
         boolean needsRebuild = true;
         if (lc != null) {
-            if (lc.isBlocked() || lc.isRetryEnabled()) {
+            if (lc.isBit4Set() || lc.hasFlagReady()) {
                 loader.prepareLoad();
             } else if (lc.hasFlagActive()) {
                 loader.resetState();

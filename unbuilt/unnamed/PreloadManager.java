@@ -243,7 +243,7 @@ public class PreloadManager {
                 session.setSessionId(adLoader.getStatistics().getSessionId());
                 session.setExtraInfo(adLoader.getExtraInfo());
                 AdLogger.debug(TAG, StringDecoder.decode("") + adLoader.getEcpm());
-                clone.loadWithSession(session);
+                clone.setStrategy(session);
             } else {
                 AdLogger.debug(TAG, StringDecoder.decode(""));
             }
