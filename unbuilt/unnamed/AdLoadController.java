@@ -2123,11 +2123,11 @@ public class AdLoadController {
         AdCacheEntry pageState = getPageState(path);
         AdReport report = pageState.getReport();
         if (report != null) {
-            report.setPath2(alinkInfo.path);
-            report.setSubtitle(alinkInfo.subtitle);
-            report.setScaleRatio(alinkInfo.scaleRatio);
-            report.setVolume(alinkInfo.volume);
-            report.setGroup(alinkInfo.group);
+            report.setPath2(alinkInfo.adId);
+            report.setSubtitle(alinkInfo.topSource);
+            report.setScaleRatio(alinkInfo.maxPrice);
+            report.setVolume(alinkInfo.avgPrice);
+            report.setGroup(alinkInfo.fallbackSource);
             // The limit is first set to 2, then replaced by the report's rank when that is
             // positive; a rank of 0 or below leaves it at 2.
             report.setLimit(2);

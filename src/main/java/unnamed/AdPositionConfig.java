@@ -828,6 +828,7 @@ public class AdPositionConfig {
     private double selfEcpm;
     private double winnerEcpm;
     private String positionKey;
+    private String vadPosName;
 
     public void setCacheType(String cacheType) {
         this.cacheType = cacheType;
@@ -863,5 +864,9 @@ public class AdPositionConfig {
 
     public void setPositionKey(String positionKey) {
         this.positionKey = positionKey;
+    }
+
+    public void setVadPosName(String vadPosName) {
+        this.vadPosName = vadPosName;
     }
 }

@@ -179,7 +179,6 @@ public class AdReport extends AdPositionConfig {
     private String path2;
     private String payload;
     private String signature;
-    private String vadPosName;
     private int fillTarget;
 
     public void setAddress(String address) {
@@ -226,9 +225,6 @@ public class AdReport extends AdPositionConfig {
         this.signature = signature;
     }
 
-    public void setVadPosName(String vadPosName) {
-        this.vadPosName = vadPosName;
-    }
 
     public void setFillTarget(int fillTarget) {
         this.fillTarget = fillTarget;

@@ -67,12 +67,7 @@ public final class BidFactory {
             return adId + "," + sourceKey + "," + price + "," + maxPrice + "," + avgPrice + "," + topSource + "," + fallbackSource;
         }
 
-        // --- what an ad position copies into its report (AdLoadController.applyAdParams, h3) ---
-        public String path;
-        public String subtitle;
-        public double scaleRatio;
-        public double volume;
-        public String group;
+        // --- where the winning source's ad sits (AdLoadController.applyAdParams, h3) ---
         public SourceInfo sourceInfo;
 
         /** Where the winning source's ad sits in its view. */
