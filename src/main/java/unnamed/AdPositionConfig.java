@@ -818,17 +818,61 @@ public class AdPositionConfig {
         this.expireTime = expireTime;
     }
 
+    // --- the position config's names (AdRecord, AdReport set them from PositionConfigBean); AdReporter2 reads them ---
+    private String adPosName;
+    private String adPositionTypeName;
+    private String vadPosName;
+    private String stgName;
+    private String crowdId;
+
+    public void setAdPosName(String adPosName) {
+        this.adPosName = adPosName;
+    }
+
+    public String getSessionName() {
+        return adPosName;
+    }
+
+    public void setAdPositionTypeName(String adPositionTypeName) {
+        this.adPositionTypeName = adPositionTypeName;
+    }
+
+    public String getSessionExtra() {
+        return adPositionTypeName;
+    }
+
+    public void setVadPosName(String vadPosName) {
+        this.vadPosName = vadPosName;
+    }
+
+    public String getSessionNote() {
+        return vadPosName;
+    }
+
+    public void setStgName(String stgName) {
+        this.stgName = stgName;
+    }
+
+    public String getSessionHint() {
+        return stgName;
+    }
+
+    public void setCrowdId(String crowdId) {
+        this.crowdId = crowdId;
+    }
+
+    public String getSessionRemark() {
+        return crowdId;
+    }
+
     // --- what an ad position sets on a loader's stat info (AdLoadController, AdPositionLoader; h3) ---
     private String cacheType;
     private String moduleId;
     private String moduleName;
-    private String adPosName;
     private int adPositionType;
-    private String adPositionTypeName;
     private double selfEcpm;
     private double winnerEcpm;
     private String positionKey;
-    private String vadPosName;
 
     public void setCacheType(String cacheType) {
         this.cacheType = cacheType;
@@ -842,16 +886,8 @@ public class AdPositionConfig {
         this.moduleName = moduleName;
     }
 
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
-    }
-
     public void setAdPositionType(int adPositionType) {
         this.adPositionType = adPositionType;
-    }
-
-    public void setAdPositionTypeName(String adPositionTypeName) {
-        this.adPositionTypeName = adPositionTypeName;
     }
 
     public void setSelfEcpm(double selfEcpm) {
@@ -864,9 +900,5 @@ public class AdPositionConfig {
 
     public void setPositionKey(String positionKey) {
         this.positionKey = positionKey;
-    }
-
-    public void setVadPosName(String vadPosName) {
-        this.vadPosName = vadPosName;
     }
 }
