@@ -35,7 +35,7 @@ public abstract class AdManager {
         stringBuilder.append(StringDecoder.decode("")).append(key).append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(channelName).append(StringDecoder.decode("")).append(subChannelName).append(StringDecoder.decode("")).append(StringDecoder.decode(""));
         new SimpleDateFormat(StringDecoder.decode(""), Locale.CHINA);
         for (TimedAdLoader entry : entries) {
-            stringBuilder.append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(entry.loader.getChannel()).append(StringDecoder.decode("")).append(entry.loader.getSubChannel()).append(StringDecoder.decode("")).append(entry.loader.getName()).append(StringDecoder.decode("")).append(entry.loader.getSourceInfo().getTag()).append(StringDecoder.decode("")).append(entry.loader.getScore()).append(StringDecoder.decode("")).append(entry.getCreateTime()).append(StringDecoder.decode("")).append(StringDecoder.decode(""));
+            stringBuilder.append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(entry.loader.getChannel()).append(StringDecoder.decode("")).append(entry.loader.getSubChannel()).append(StringDecoder.decode("")).append(entry.loader.getName()).append(StringDecoder.decode("")).append(entry.loader.getSource().getId()).append(StringDecoder.decode("")).append(entry.loader.getScore()).append(StringDecoder.decode("")).append(entry.getCreateTime()).append(StringDecoder.decode("")).append(StringDecoder.decode(""));
         }
         stringBuilder.append(StringDecoder.decode(""));
         AdLogger.info(this.logTag, stringBuilder.toString());
@@ -83,7 +83,7 @@ public abstract class AdManager {
         }
         String key3 = "";
         if (current.loader.getController() != null) {
-            key3 = current.loader.getController().getSlotTag();
+            key3 = AdLoadController.getSlotTag(current.loader.getController());
         }
 
         try {
@@ -143,7 +143,7 @@ public abstract class AdManager {
     private void notifyLoaded(AdLoader requestLoader, AdLoader loader) {
         if (!AdSettings.getInstance().isLoggingEnabled()) {
             AdLogger.debug(StringDecoder.decode(""),
-                    StringDecoder.decode("") + requestLoader.getSourceInfo().getTag() + StringDecoder.decode("") +
+                    StringDecoder.decode("") + requestLoader.getSource().getId() + StringDecoder.decode("") +
                             requestLoader.getChannel() + " " + requestLoader.getName() + " " + requestLoader.getPriority() +
                             StringDecoder.decode(""));
             AdLogger.debug(StringDecoder.decode(""),
@@ -154,7 +154,7 @@ public abstract class AdManager {
         AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
         if (requestLoader != null && requestLoader.getAvailableCount() == 0) {
             AdLogger.debug(StringDecoder.decode(""),
-                    StringDecoder.decode("") + requestLoader.getSourceInfo().getTag() + StringDecoder.decode("") +
+                    StringDecoder.decode("") + requestLoader.getSource().getId() + StringDecoder.decode("") +
                             requestLoader.getChannel() + " " + requestLoader.getName() + " " + requestLoader.getPriority() +
                             StringDecoder.decode(""));
             if (requestLoader.getController() != null) {
@@ -164,13 +164,13 @@ public abstract class AdManager {
                         StringDecoder.decode(""));
             }
             AdLogger.debug(StringDecoder.decode(""),
-                    StringDecoder.decode("") + requestLoader.getSourceInfo().getTag() + StringDecoder.decode("") +
+                    StringDecoder.decode("") + requestLoader.getSource().getId() + StringDecoder.decode("") +
                             requestLoader.getChannel() + " " + requestLoader.getName() + " " +
                             requestLoader.getPriority() + StringDecoder.decode(""));
             return;
         }
         AdLogger.debug(StringDecoder.decode(""),
-                StringDecoder.decode("") + requestLoader.getSourceInfo().getTag() + StringDecoder.decode("") +
+                StringDecoder.decode("") + requestLoader.getSource().getId() + StringDecoder.decode("") +
                         requestLoader.getChannel() + " " + requestLoader.getName() + " " + requestLoader.getPriority() +
                         StringDecoder.decode(""));
     }
@@ -208,7 +208,7 @@ public abstract class AdManager {
             }
 
             if (!isBypass && this.isLoggingEnabled() && this.isLoaderIdle(loader)) {
-                AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + (loader.getController() == null ? "" : loader.getController().getSlotTag()) + StringDecoder.decode(""));
+                AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + (loader.getController() == null ? "" : AdLoadController.getSlotTag(loader.getController())) + StringDecoder.decode(""));
                 continue;
             }
 
@@ -346,7 +346,7 @@ public abstract class AdManager {
                         } else {
                             AdLoader candidate = idleEntry.loader;
                             boolean filteredByActive = activeLoader.getController() != null && activeLoader.getController().isLoaderFiltered(candidate);
-                            boolean filteredBySelf = candidate.getLoaderFilter() != null && candidate.getLoaderFilter().isLoaderFiltered(candidate);
+                            boolean filteredBySelf = candidate.getController() != null && candidate.getController().isLoaderFiltered(candidate);
                             if (filteredByActive || filteredBySelf || candidate.getPendingCount() > 0) {
                                 newEntries.add(idleEntry);
                                 AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + candidate.getChannel() + StringDecoder.decode("") + candidate.getName() + StringDecoder.decode("") + candidate.getPriority() + StringDecoder.decode("") + Integer.toHexString(idleEntry.hashCode()));
@@ -696,7 +696,7 @@ public abstract class AdManager {
                 }
                 AdLogger.info(this.logTag, StringDecoder.decode("") + channel + StringDecoder.decode("") + subChannel);
                 if (!bypass && this.isLoggingEnabled() && this.isLoaderIdle(loader)) {
-                    AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + loader.getPriority() + StringDecoder.decode("") + (loader.getController() == null ? "" : loader.getController().getSlotTag()) + StringDecoder.decode(""));
+                    AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + loader.getPriority() + StringDecoder.decode("") + (loader.getController() == null ? "" : AdLoadController.getSlotTag(loader.getController())) + StringDecoder.decode(""));
                     continue;
                 }
 
@@ -719,9 +719,9 @@ public abstract class AdManager {
                     }
                     if (AppInitializer.isDebugBuild()) {
                         if (peekOnly) {
-                            AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + selectedLoader.getName() + StringDecoder.decode("") + (selectedLoader.getController() == null ? "" : selectedLoader.getController().getSlotTag()) + StringDecoder.decode(""));
+                            AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + selectedLoader.getName() + StringDecoder.decode("") + (selectedLoader.getController() == null ? "" : AdLoadController.getSlotTag(selectedLoader.getController())) + StringDecoder.decode(""));
                         } else {
-                            AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + selectedLoader.getName() + StringDecoder.decode("") + (selectedLoader.getController() == null ? "" : selectedLoader.getController().getSlotTag()) + StringDecoder.decode(""));
+                            AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + selectedLoader.getName() + StringDecoder.decode("") + (selectedLoader.getController() == null ? "" : AdLoadController.getSlotTag(selectedLoader.getController())) + StringDecoder.decode(""));
                         }
                     }
                     if (AppInitializer.isDebugBuild()) {
@@ -812,7 +812,7 @@ public abstract class AdManager {
 
                 AdLogger.info(this.logTag, StringDecoder.decode("") + removed);
                 if (removed) {
-                    AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + (loader.getController() == null ? "" : loader.getController().getSlotTag()) + StringDecoder.decode(""));
+                    AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + (loader.getController() == null ? "" : AdLoadController.getSlotTag(loader.getController())) + StringDecoder.decode(""));
                     if (AppInitializer.isDebugBuild()) {
                         AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loaderSet.toString());
                     }
@@ -870,9 +870,9 @@ public abstract class AdManager {
                 }
                 if (AppInitializer.isDebugBuild()) {
                     if (peekOnly) {
-                        AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + candidate.getName() + StringDecoder.decode("") + (candidate.getController() == null ? "" : candidate.getController().getSlotTag()) + StringDecoder.decode(""));
+                        AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + candidate.getName() + StringDecoder.decode("") + (candidate.getController() == null ? "" : AdLoadController.getSlotTag(candidate.getController())) + StringDecoder.decode(""));
                     } else {
-                        AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + candidate.getName() + StringDecoder.decode("") + (candidate.getController() == null ? "" : candidate.getController().getSlotTag()) + StringDecoder.decode(""));
+                        AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + candidate.getName() + StringDecoder.decode("") + (candidate.getController() == null ? "" : AdLoadController.getSlotTag(candidate.getController())) + StringDecoder.decode(""));
                     }
                 }
                 if (AppInitializer.isDebugBuild()) {
@@ -923,14 +923,14 @@ public abstract class AdManager {
         }
         if (!loader.isAvailable()) {
             if (AppInitializer.isDebugBuild()) {
-                AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + (loader.getController() == null ? "" : loader.getController().getSlotTag()) + StringDecoder.decode(""));
+                AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + (loader.getController() == null ? "" : AdLoadController.getSlotTag(loader.getController())) + StringDecoder.decode(""));
             }
             return;
         }
         if (loader.isDestroyed()) {
             if (AppInitializer.isDebugBuild()) {
 
-                AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + (loader.getController() == null ? "" : loader.getController().getSlotTag()) + StringDecoder.decode(""));
+                AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + (loader.getController() == null ? "" : AdLoadController.getSlotTag(loader.getController())) + StringDecoder.decode(""));
             }
             return;
         }
@@ -961,7 +961,7 @@ public abstract class AdManager {
         targetSet.add(TimedAdLoader.createNow(fallbackLoader));
 
         if (AppInitializer.isDebugBuild()) {
-            AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + fallbackLoader.getName() + StringDecoder.decode("") + fallbackLoader.getPriority() + StringDecoder.decode("") + (fallbackLoader.getController() == null ? "" : fallbackLoader.getController().getSlotTag()) + StringDecoder.decode(""));
+            AdLogger.info(this.logTag, StringDecoder.decode("") + key + StringDecoder.decode("") + fallbackLoader.getName() + StringDecoder.decode("") + fallbackLoader.getPriority() + StringDecoder.decode("") + (fallbackLoader.getController() == null ? "" : AdLoadController.getSlotTag(fallbackLoader.getController())) + StringDecoder.decode(""));
         }
         if (needsRebuild) {
             this.trimEntries(targetSet, loader);

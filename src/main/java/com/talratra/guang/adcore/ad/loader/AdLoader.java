@@ -198,6 +198,7 @@ public abstract class AdLoader extends AdLoaderState {
     }
 
     protected void notifyClosed() {
+        closed = true;
         if (adListener != null) {
             adListener.onAdClosed();
         }
@@ -208,5 +209,13 @@ public abstract class AdLoader extends AdLoaderState {
          * @return true when the failure is taken care of and the listener is not to hear of it
          */
         boolean onLoadFailed(AdLoader loader, int code, String message);
+    }
+
+    // (h5) AdManager keeps a closed loader out of the idle ones
+    private boolean closed;
+
+    /** The loader's ad was shown and closed. */
+    public boolean isClosed() {
+        return closed;
     }
 }
