@@ -243,8 +243,10 @@ public abstract class AdLoaderState {
         return next;
     }
 
+    /** The loader that holds this chain's ad: this one or the first after it whose ad is loaded, else this one. */
     public AdLoader getNextLoader() {
-        return next;
+        AdLoader ready = takeReadyLoader();
+        return ready != null ? ready : (AdLoader) this;
     }
 
     public void setFallback(AdLoader fallback) {
@@ -770,5 +772,16 @@ public abstract class AdLoaderState {
     /** The position that preloaded this loader into a pool, if another than {@link #getController()}. */
     public unnamed.AdLoadController getPreloadController() {
         return preloadController;
+    }
+
+    // --- h6: the ad SDK's extra info of the loaded ad (the GDT loaders set it; PreloadManager hands it on) ---
+    private Object extraInfo;
+
+    public Object getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Object extraInfo) {
+        this.extraInfo = extraInfo;
     }
 }

@@ -13,7 +13,7 @@ public class PositionConfigBean {
     private int adPositionType;
     private String stgId;
     private boolean configFromCache;
-    private List<PositionConfigItem> adConfig = new ArrayList<>();
+    private ArrayList<PositionConfigItem> adConfig = new ArrayList<>();
 
     public String getVAdPosId() {
         return vAdPosId;
@@ -47,12 +47,12 @@ public class PositionConfigBean {
         this.configFromCache = configFromCache;
     }
 
-    public List<PositionConfigItem> getAdConfig() {
+    public ArrayList<PositionConfigItem> getAdConfig() {
         return adConfig;
     }
 
     public void setAdConfig(List<PositionConfigItem> adConfig) {
-        this.adConfig = adConfig;
+        this.adConfig = adConfig == null ? null : new ArrayList<>(adConfig);
     }
 
     /**
@@ -279,6 +279,35 @@ public class PositionConfigBean {
         public void setUseLocalStgReason(String useLocalStgReason) {
             this.useLocalStgReason = useLocalStgReason;
         }
+
+        // --- the source's place in the waterfall and its show count (AdPositionLoader, h3) ---
+        private int priorityS;
+        private Double thirdEcpm;
+        private String recordShowCountKey;
+
+        public int getPriorityS() {
+            return priorityS;
+        }
+
+        public void setPriorityS(int priorityS) {
+            this.priorityS = priorityS;
+        }
+
+        public Double getThirdEcpm() {
+            return thirdEcpm;
+        }
+
+        public void setThirdEcpm(Double thirdEcpm) {
+            this.thirdEcpm = thirdEcpm;
+        }
+
+        public String getRecordShowCountKey() {
+            return recordShowCountKey;
+        }
+
+        public void setRecordShowCountKey(String recordShowCountKey) {
+            this.recordShowCountKey = recordShowCountKey;
+        }
     }
 
     // members the ad core's config manager and cache read (h5)
@@ -481,14 +510,14 @@ public class PositionConfigBean {
         this.adPoolName = adPoolName;
     }
 
-    private List<PositionConfigItem> bidConfigs = new ArrayList<>();
+    private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
 
-    public List<PositionConfigItem> getBidConfigs() {
+    public ArrayList<PositionConfigItem> getBidConfigs() {
         return bidConfigs;
     }
 
     public void setBidConfigs(List<PositionConfigItem> bidConfigs) {
-        this.bidConfigs = bidConfigs;
+        this.bidConfigs = bidConfigs == null ? null : new ArrayList<>(bidConfigs);
     }
 
     /** A bidding position (its sources bid for the show). */
@@ -544,5 +573,30 @@ public class PositionConfigBean {
     /** A load starts as soon as the position's pool is empty. */
     public boolean isCacheEmptyAutoPush() {
         return cacheEmptyAutoPush;
+    }
+
+    // --- the bid floor, the fill target and the auto strategy (AdLoadController, AdPositionLoader, h3) ---
+    private double bidEcpmLimit = -1.0;
+    private int fillAdTargetNum = 1;
+
+    public double getBidEcpmLimit() {
+        return bidEcpmLimit;
+    }
+
+    public void setBidEcpmLimit(double bidEcpmLimit) {
+        this.bidEcpmLimit = bidEcpmLimit;
+    }
+
+    public int getFillAdTargetNum() {
+        return fillAdTargetNum;
+    }
+
+    public void setFillAdTargetNum(int fillAdTargetNum) {
+        this.fillAdTargetNum = fillAdTargetNum;
+    }
+
+    /** Auto strategy: the sources are picked at load time (AutoSlot). */
+    public boolean isAutoStrategy() {
+        return autoStrategyType > 0;
     }
 }

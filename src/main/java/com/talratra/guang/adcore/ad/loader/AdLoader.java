@@ -169,6 +169,7 @@ public abstract class AdLoader extends AdLoaderState {
             return;
         }
         listener.onVideoFinished();
+        listener.onVideoFinish();
         listener.onVideoComplete();
         listener.onAdVideoFinished();
         listener.onVideoCompleted();
@@ -217,5 +218,10 @@ public abstract class AdLoader extends AdLoaderState {
     /** The loader's ad was shown and closed. */
     public boolean isClosed() {
         return closed;
+    }
+
+    /** What this loader's ad came to (AdLoadController.getLoadedInfo). */
+    public unnamed.AdResult getResult() {
+        return new unnamed.AdResult(this);
     }
 }
