@@ -240,10 +240,10 @@ public class PreloadManager {
                 session.setPositionId(adLoader.getPositionId());
                 session.setSourceType(adLoader.getSource().getSourceType());
                 session.setEcpm(adLoader.getEcpm());
-                session.setSessionId(adLoader.getStatistics().getSessionId());
+                session.setSessionId(adLoader.getStatInfo().getSessionId());
                 session.setExtraInfo(adLoader.getExtraInfo());
                 AdLogger.debug(TAG, StringDecoder.decode("") + adLoader.getEcpm());
-                clone.loadWithSession(session);
+                clone.setStrategy(session);
             } else {
                 AdLogger.debug(TAG, StringDecoder.decode(""));
             }
