@@ -240,7 +240,7 @@ public class PreloadManager {
                 session.setPositionId(adLoader.getPositionId());
                 session.setSourceType(adLoader.getSource().getSourceType());
                 session.setEcpm(adLoader.getEcpm());
-                session.setSessionId(adLoader.getStatistics().getSessionId());
+                session.setSessionId(adLoader.getStatInfo().getSessionId());
                 session.setExtraInfo(adLoader.getExtraInfo());
                 AdLogger.debug(TAG, StringDecoder.decode("") + adLoader.getEcpm());
                 clone.setStrategy(session);
