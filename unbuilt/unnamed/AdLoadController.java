@@ -546,7 +546,7 @@ public class AdLoadController {
                 this.retryCount = positionConfig.getAdPositionType();
                 this.adPositionTypeName = positionConfig.getAdPositionTypeName();
                 positionController.fillPositionState(positionConfig, adSlotId);
-                this.adCode = getEffectiveSlotId();
+                this.adCode = getEffectiveSlotId2();
 
                 if (!TextUtils.isEmpty(requestId)) {
                     if (AdLoadScheduler.getInstance().tryAcquire(requestId, this)) {
@@ -623,7 +623,7 @@ public class AdLoadController {
             requestId = positionConfig.getVAdPosId();
             retryCount = positionConfig.getAdPositionType();
             adPositionTypeName = positionConfig.getAdPositionTypeName();
-            adCode = getEffectiveSlotId();
+            adCode = getEffectiveSlotId2();
 
             AdLoader loader = currentLoader;
             if (loader != null) {
@@ -3256,7 +3256,7 @@ public class AdLoadController {
                 if (owner.isPreloadEnabled() || owner.hasFlagShown()) {
                     owner.adCode = String.valueOf(config.getAdPositionType());
                 } else {
-                    owner.adCode = owner.getEffectiveSlotId();
+                    owner.adCode = owner.getEffectiveSlotId2();
                 }
                 if (config.isAutoStrategy() || config.isBidStrategy()) {
                     Logger.w(AdReporter2.logTag, owner.getLogTag()
