@@ -257,7 +257,7 @@ public class AdDebugLog {
             }
         } else {
             if (condition) {
-                AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + AppInitializer.getAdCacheManager().getSize());
+                AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + AppInitializer.getAdCacheManager().getValue());
             } else {
                 AdLogger.logWarn(StringDecoder.decode(""), StringDecoder.decode(""));
             }
