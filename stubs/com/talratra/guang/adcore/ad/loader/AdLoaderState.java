@@ -15,6 +15,10 @@ import unnamed.AdReport;
 import unnamed.AdStatsInfo;
 import unnamed.BidFactory;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * Stand-in for the bookkeeping of the maker's ad mediation SDK's loader (not served): what the ad
  * core reads and sets on a loader (its source, position, prices, times, flags and its place in a
@@ -261,9 +265,10 @@ public abstract class AdLoaderState {
         return next == null;
     }
 
-    /** This loader or the first after it in the chain that has its ad. */
+    /** This loader or the first after it in the chain that has its ad (a chain that loops back is walked once). */
     public AdLoader takeReadyLoader() {
-        for (AdLoaderState cursor = this; cursor != null; cursor = cursor.next) {
+        Set<AdLoaderState> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (AdLoaderState cursor = this; cursor != null && seen.add(cursor); cursor = cursor.next) {
             if (cursor.isLoaded() && !cursor.isShown()) {
                 return (AdLoader) cursor;
             }
@@ -272,8 +277,9 @@ public abstract class AdLoaderState {
     }
 
     public void destroyChain() {
+        Set<AdLoaderState> seen = Collections.newSetFromMap(new IdentityHashMap<>());
         AdLoaderState cursor = this;
-        while (cursor != null) {
+        while (cursor != null && seen.add(cursor)) {
             AdLoaderState following = cursor.next;
             cursor.release();
             cursor = following;
