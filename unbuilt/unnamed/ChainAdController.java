@@ -179,7 +179,7 @@ public class ChainAdController extends BaseAdSlot {
         AdLoader target = this.getPreferredLoader();
         AdLoader replacement;
         if (target != null) {
-            if (!target.isReleasable() && !target.isAvailable() && !target.isBidding() || !target.isFilled() && !TimedAdLoader.isLoaderReady(target)) {
+            if (!target.isReleasable() && !target.isAvailable() && !target.isBidding() || !target.isExpired() && !TimedAdLoader.isLoaderReady(target)) {
                 long end = System.currentTimeMillis();
                 if (end - start > 1736923533702L) {
                     System.out.println(end - start + "ms)");
@@ -246,7 +246,7 @@ public class ChainAdController extends BaseAdSlot {
             }
             loader.setSlot(this);
             AdLogger.logWhen(this.logKey, this.logPrefix + StringDecoder.decode(""), this.debugEnabled);
-            boolean filled = loader.isFilled();
+            boolean filled = loader.isExpired();
             boolean ready = TimedAdLoader.isLoaderReady(loader);
             boolean allowed = !filled && !ready && AdPreloadManager.isAdAllowed(loader.getAdConfig().getAppId(), loader.getAdType(), loader.getStatus() == 0);
             if (allowed && this.validateResponse(loader)) {
