@@ -283,15 +283,15 @@ public class SplashAdController extends CachingAdChain {
                         AdLogger.logInfo(slot.logKey, sb16.toString());
                         replacementLoader = loaderFromCache;
                     }
-                    if (slot.getAdConfig() != null && slot.getAdConfig().isBelowBidLimit(null, replacementLoader)) {
+                    if (slot.getAdConfig() != null && !slot.getAdConfig().isBelowBidLimit(null, replacementLoader)) {
                         AdLoaderStats.record(replacementLoader, loaderFromCache, linkedLoader);
                     }
                     loaderFromCache = replacementLoader;
                 }
             }
             
-            // 配置不允许该加载器时，重新生成一个加载器来展示
-            if (slot.getAdConfig() != null && slot.getAdConfig().isBelowBidLimit(null, loaderFromCache)) {
+            // 出价不低于限价时，重新生成一个加载器来展示，否则报加载器错误
+            if (slot.getAdConfig() != null && !slot.getAdConfig().isBelowBidLimit(null, loaderFromCache)) {
                 AdLoader replacementLoader = loaderFromCache.recreate(slot.context, slot.getAdConfig(), slot.reporter, slot.slotId, slot.listener);
                 replacementLoader.setSlot(slot);
                 replacementLoader.show(param1, param2);
