@@ -589,7 +589,7 @@ public abstract class AdLoaderState {
     }
 
     public String getCacheKey() {
-        return positionKey;
+        return cacheKey != null ? cacheKey : positionKey;
     }
 
     public String getCustomKey() {
@@ -778,6 +778,27 @@ public abstract class AdLoaderState {
     /** The position that preloaded this loader into a pool, if another than {@link #getController()}. */
     public unnamed.AdLoadController getPreloadController() {
         return preloadController;
+    }
+
+    // --- h3: what an ad position (AdLoadController, AdPositionLoader, AdLoadScheduler2) reads and sets ---
+    /** Whether the position may take this loader's price as a fallback bid. */
+    public boolean fallbackAllowed;
+    /** The show options of the position's request. */
+    private unnamed.AdOptions request;
+
+    public void setRequest(unnamed.AdOptions request) {
+        this.request = request;
+    }
+
+    public BidFactory.AdResponseInfo getBidInfo() {
+        return responseInfo;
+    }
+
+    /** The key the position caches this loader under, when its bid gave one (AdLoadController). */
+    private String cacheKey;
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
     }
 
     // --- h6: the ad SDK's extra info of the loaded ad (the GDT loaders set it; PreloadManager hands it on) ---
