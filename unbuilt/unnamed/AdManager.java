@@ -79,7 +79,7 @@ public abstract class AdManager {
         }
         String key2 = "";
         if (current.loader.getController() != null) {
-            key2 = StringDecoder.decode("") + current.loader.getController().getSlotKey();
+            key2 = StringDecoder.decode("") + current.loader.getController().getEffectiveSlotId();
         }
         String key3 = "";
         if (current.loader.getController() != null) {
