@@ -166,4 +166,87 @@ public class AdReport extends AdPositionConfig {
     public int getRank() {
         return rank;
     }
+
+    // --- what an ad position fills in before it reports (AdLoadController; h3) ---
+    private String address;
+    private String appId;
+    private String cpAdPosId;
+    private String group;
+    private double limit2;
+    private String message;
+    private String name;
+    private int offset2;
+    private String path2;
+    private String payload;
+    private String signature;
+    private int fillTarget;
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setCpAdPosId(String cpAdPosId) {
+        this.cpAdPosId = cpAdPosId;
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
+
+    public void setLimit2(double limit2) {
+        this.limit2 = limit2;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setOffset2(int offset2) {
+        this.offset2 = offset2;
+    }
+
+    public void setPath2(String path2) {
+        this.path2 = path2;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+
+    public void setFillTarget(int fillTarget) {
+        this.fillTarget = fillTarget;
+    }
+    private String descriptionText;
+    private String headerText;
+    private String combinedKey;
+
+    public void setDescription(String description) {
+        this.descriptionText = description;
+    }
+
+    public void setHeader(String header) {
+        this.headerText = header;
+    }
+
+    public void setPayload(boolean payload) {
+        this.payload = String.valueOf(payload);
+    }
+
+    /** The ad view's size as one key, width x height. */
+    public void updateCombinedKey(int width, int height) {
+        this.combinedKey = width + "x" + height;
+    }
 }
