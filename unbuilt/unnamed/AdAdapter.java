@@ -52,13 +52,13 @@ public abstract class AdAdapter extends AdSourceBase {
     }
 
     public void configureBuilder(AdSlot.Builder builder) {
-        if (LoginManager.getInstance().isLoggedIn()) {
-            AdLogger.logInfo(tag, StringDecoder.decode("") + codeId
+        if (LoginManager.INSTANCE.isLogin()) {
+            AdLogger.logInfo(logTag, StringDecoder.decode("") + getCodeId()
                     + StringDecoder.decode("")
                     + primeRit + StringDecoder.decode("") + adloadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adloadSeq);
         } else {
-            AdLogger.logInfo(tag, StringDecoder.decode("") + codeId
+            AdLogger.logInfo(logTag, StringDecoder.decode("") + getCodeId()
                     + StringDecoder.decode(""));
         }
     }
@@ -67,7 +67,7 @@ public abstract class AdAdapter extends AdSourceBase {
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int screenHeight = ScreenUtils.getAppScreenHeight();
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(getCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(screenWidth, screenHeight)
@@ -100,15 +100,15 @@ public abstract class AdAdapter extends AdSourceBase {
     }
 
     public TTAdNative createAdNative2() {
-        return TTAdSdk.getAdManager().createAdNative(adContext);
+        return TTAdSdk.getAdManager().createAdNative(context);
     }
 
     @Override
     public void reportWinUrls() {
-        if (noticeUrlsJson == null || !isEnabled()) {
+        if (growth_posId == null || !isEnabled()) {
             return;
         }
-        String sourceName = adLoader != null ? adLoader.getSourceInfo().getTypeName() : "";
+        String sourceName = lastLoader != null ? lastLoader.getSourceName() : "";
         String in;
         if (sourceName.equals(StringDecoder.decode(""))) {
             in = StringDecoder.decode("");
@@ -123,15 +123,15 @@ public abstract class AdAdapter extends AdSourceBase {
         } else {
             in = "";
         }
-        List<String> urls = JSON.parseArray(noticeUrlsJson, String.class);
+        List<String> urls = JSON.parseArray(growth_posId, String.class);
         if (urls != null) {
             for (String url : urls) {
                 url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
-                url = url.replace(StringDecoder.decode(""), String.valueOf(count));
+                url = url.replace(StringDecoder.decode(""), String.valueOf(priceCents));
                 url = url.replace(StringDecoder.decode(""), in);
-                AdLogger.log(tag + StringDecoder.decode(""),
+                AdLogger.log(logTag + StringDecoder.decode(""),
                         StringDecoder.decode("")
-                        + String.valueOf(count) + StringDecoder.decode("") + in
+                        + String.valueOf(priceCents) + StringDecoder.decode("") + in
                         + StringDecoder.decode("") + url);
                 NetworkRequest request = (NetworkRequest) NetworkRequest.builder(AppInitializer.getApp())
                         .url(url)
@@ -156,9 +156,9 @@ public abstract class AdAdapter extends AdSourceBase {
         }
         CsjBiddingClient.getInstance().loadBid(
                 getBidToken(),
-                appId,
-                codeId,
-                sourceName,
+                getAdConfig().getAppId(),
+                getCodeId(),
+                getSourceName(),
                 new BidCallback() {
                     @Override
                     public void onFail(String msg) {
@@ -187,8 +187,8 @@ public abstract class AdAdapter extends AdSourceBase {
                         if (StringDecoder.decode("").equals(statusCode) && !TextUtils.isEmpty(bidAdm)) {
                             try {
                                 Double price = Double.parseDouble(String.valueOf(resp.getPrice()));
-                                ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList_2();
-                                ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList_2();
+                                ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList();
+                                ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList();
                                 notifyBidSuccess(
                                         AdAdapter.this,
                                         bidAdm,
@@ -215,7 +215,7 @@ public abstract class AdAdapter extends AdSourceBase {
     }
 
     public static void notifyBidSuccess(AdAdapter adapter, String bidToken, Double price, String winNoticeUrlList, String lossNoticeUrlList) {
-        adapter.reportBidSuccess(bidToken, price, winNoticeUrlList, lossNoticeUrlList);
+        adapter.updatePriceInfo(bidToken, price, winNoticeUrlList, lossNoticeUrlList);
     }
 
     public static void notifyBidFailure(AdAdapter adapter, String statusCode, String message) {
@@ -223,11 +223,11 @@ public abstract class AdAdapter extends AdSourceBase {
     }
 
     private void logWinNoticeSuccess(String response) {
-        AdLogger.log(tag + StringDecoder.decode(""), StringDecoder.decode(""));
+        AdLogger.log(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void logVolleyError(VolleyError error) {
-        AdLogger.log(tag + StringDecoder.decode(""), StringDecoder.decode(""));
+        AdLogger.log(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void applyConfigJson(JSONObject data) {
@@ -237,7 +237,7 @@ public abstract class AdAdapter extends AdSourceBase {
                 JSONObject srcJson = new JSONObject(jsonString);
                 String slotPrimeIdValue = srcJson.optString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(slotPrimeIdValue)) {
-                    adReporter.setPrimaryValue(slotPrimeIdValue);
+                    adInfo.setPrimaryValue(slotPrimeIdValue);
                     return;
                 }
             } catch (JSONException ignored) {
@@ -253,7 +253,7 @@ public abstract class AdAdapter extends AdSourceBase {
                     if (keyObject != null) {
                         String primeIdValue = keyObject.optString(StringDecoder.decode(""));
                         if (!TextUtils.isEmpty(primeIdValue)) {
-                            adReporter.setPrimaryValue(primeIdValue);
+                            adInfo.setPrimaryValue(primeIdValue);
                             return;
                         }
                     }
@@ -264,7 +264,7 @@ public abstract class AdAdapter extends AdSourceBase {
         try {
             String srcJson = data.optString(StringDecoder.decode(""));
             if (!TextUtils.isEmpty(srcJson)) {
-                adReporter.setPrimaryValue(srcJson);
+                adInfo.setPrimaryValue(srcJson);
             }
         } catch (Exception ignored) {
         }
@@ -290,29 +290,29 @@ public abstract class AdAdapter extends AdSourceBase {
     }
 
     private void logBidError(VolleyError error) {
-        AdLogger.log(tag + StringDecoder.decode(""), StringDecoder.decode(""));
+        AdLogger.log(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void logUploadError(VolleyError error) {
-        AdLogger.log(tag, StringDecoder.decode(""));
+        AdLogger.log(logTag, StringDecoder.decode(""));
     }
 
     private void logNoticeSuccess(String response) {
-        AdLogger.log(tag + StringDecoder.decode(""), StringDecoder.decode(""));
+        AdLogger.log(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void logNoticeFailure(String response) {
-        AdLogger.log(tag, StringDecoder.decode(""));
+        AdLogger.log(logTag, StringDecoder.decode(""));
     }
 
     @Override
     public void reportLossUrls() {
         super.reportLossUrls();
-        List<String> urls = JSON.parseArray(noticeUrlsJson, String.class);
+        List<String> urls = JSON.parseArray(growth_reportKey, String.class);
         if (urls != null) {
             for (String url : urls) {
                 url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
-                AdLogger.log(tag + StringDecoder.decode(""),
+                AdLogger.log(logTag + StringDecoder.decode(""),
                         StringDecoder.decode("") + url);
                 NetworkRequest request = (NetworkRequest) NetworkRequest.builder(AppInitializer.getApp())
                         .url(url)
@@ -329,13 +329,13 @@ public abstract class AdAdapter extends AdSourceBase {
         if (extraMap != null) {
             Object primeIdObj = extraMap.get(StringDecoder.decode(""));
             Object traceObj = extraMap.get(StringDecoder.decode(""));
-            AdLogger.log(tag + StringDecoder.decode(""), StringDecoder.decode("") + primeIdObj);
-            AdLogger.log(tag + StringDecoder.decode(""), StringDecoder.decode("") + traceObj);
+            AdLogger.log(logTag + StringDecoder.decode(""), StringDecoder.decode("") + primeIdObj);
+            AdLogger.log(logTag + StringDecoder.decode(""), StringDecoder.decode("") + traceObj);
             if (primeIdObj instanceof String) {
-                adReporter.setId((String) primeIdObj);
+                adInfo.setId((String) primeIdObj);
             }
             if (traceObj instanceof String) {
-                adReporter.setExtra((String) traceObj);
+                adInfo.setExtra((String) traceObj);
             }
         }
     }
@@ -345,7 +345,7 @@ public abstract class AdAdapter extends AdSourceBase {
         Object o = ValueConverter.convertByType(StringDecoder.decode(""), definition);
         long consume = System.currentTimeMillis() - start;
         JSONObject jsonObject = o != null ? (JSONObject) o : null;
-        AdLogger.log(tag, StringDecoder.decode("") + StringDecoder.decode(o != null ? "" : "") + StringDecoder.decode("") + consume + StringDecoder.decode(""));
+        AdLogger.log(logTag, StringDecoder.decode("") + StringDecoder.decode(o != null ? "" : "") + StringDecoder.decode("") + consume + StringDecoder.decode(""));
         return jsonObject;
     }
 
@@ -364,47 +364,47 @@ public abstract class AdAdapter extends AdSourceBase {
         } catch (Throwable e) {
             AdLogger.logError(null, StringDecoder.decode(""));
             if (getAdPlugin() != null) {
-                adReporter.setClassName(getAdPlugin().getClass().getName());
+                adInfo.setClassName(getAdPlugin().getClass().getName());
             }
         } finally {
             if (keyJson != null) {
-                adReporter.setAccessKey(keyJson.optString(StringDecoder.decode(""), null));
-                adReporter.setPrimaryValue(keyJson.optString(StringDecoder.decode(""), null));
-                adReporter.setSessionId(keyJson.optString(StringDecoder.decode(""), null));
-                adReporter.setToken(keyJson.optString(StringDecoder.decode(""), null));
-                adReporter.setName(keyJson.optString(StringDecoder.decode(""), null));
+                adInfo.setAccessKey(keyJson.optString(StringDecoder.decode(""), null));
+                adInfo.setPrimaryValue(keyJson.optString(StringDecoder.decode(""), null));
+                adInfo.setSessionId(keyJson.optString(StringDecoder.decode(""), null));
+                adInfo.setToken(keyJson.optString(StringDecoder.decode(""), null));
+                adInfo.setName(keyJson.optString(StringDecoder.decode(""), null));
             }
             // Falls back to the alias when no primary value was configured
-            if (globalConfig != null && TextUtils.isEmpty(adReporter.getPrimaryValue())) {
-                adReporter.setPrimaryValue(adReporter.getAlias());
+            if (globalConfig != null && TextUtils.isEmpty(adInfo.getPrimaryValue())) {
+                adInfo.setPrimaryValue(adInfo.getAlias());
             }
         }
         try {
             String pluginVersion = TTAdSdk.getAdManager().getPluginVersion();
-            adReporter.setPluginVersion(pluginVersion);
+            adInfo.setPluginVersion(pluginVersion);
         } catch (Throwable ignored) {
         }
     }
 
     @Override
     public void logStatus() {
-        AdLogger.log(tag, StringDecoder.decode("") + getPositionName()
-                + StringDecoder.decode("") + getAdSourceName()
+        AdLogger.log(logTag, StringDecoder.decode("") + getPositionId()
+                + StringDecoder.decode("") + getSourceName()
                 + StringDecoder.decode(""));
         super.logStatus();
     }
 
     @Override
     public void reportPendingUrls() {
-        if (pendingUrlsJson == null || !isEnabled()) {
+        if (growth_reportKey == null || !isEnabled()) {
             return;
         }
-        List<String> urls = JSON.parseArray(pendingUrlsJson, String.class);
+        List<String> urls = JSON.parseArray(growth_reportKey, String.class);
         if (urls == null) {
             return;
         }
         for (String url : urls) {
-            AdLogger.log(tag, StringDecoder.decode("") + url);
+            AdLogger.log(logTag, StringDecoder.decode("") + url);
             NetworkRequest request = (NetworkRequest) NetworkRequest.builder(AppInitializer.getApp())
                     .url(url)
                     .onSuccess(response -> {

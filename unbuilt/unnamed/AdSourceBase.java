@@ -59,11 +59,11 @@ public void updatePriceInfo(String ownerId, Double price, String posId, String r
 
   applyPrice(price);
   updateLoadState();
-  adReporter.recordLoadTime(SystemClock.uptimeMillis());
+  adInfo.recordLoadTime(SystemClock.uptimeMillis());
 
-  AdLogger.log(logTag, TextDecoder.decode("") +
-      getAdSource().getSourceName() + TextDecoder.decode("") + positionId
-      + TextDecoder.decode("") + price);
+  AdLogger.log(logTag, StringDecoder.decode("") +
+      getSourceName() + StringDecoder.decode("") + positionId
+      + StringDecoder.decode("") + price);
 
   onPriceUpdated();
   long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -83,21 +83,21 @@ public void onBidLost(AdLoader winner) {
     upstreamLoader = winner;
     loaderPriceCents =
         toAdjustedCents(winner.getEcpm());
-    AdLogger.log(logTag, TextDecoder.decode("") +
-        upstreamLoader.getEcpm() + TextDecoder.decode("")
-        + loaderPriceCents + TextDecoder.decode(""));
-    AdLogger.log(logTag, TextDecoder.decode("") +
-        getAdSource().getSourceName() + TextDecoder.decode("")
-        + loaderPriceCents + TextDecoder.decode(""));
+    AdLogger.log(logTag, StringDecoder.decode("") +
+        upstreamLoader.getEcpm() + StringDecoder.decode("")
+        + loaderPriceCents + StringDecoder.decode(""));
+    AdLogger.log(logTag, StringDecoder.decode("") +
+        getSourceName() + StringDecoder.decode("")
+        + loaderPriceCents + StringDecoder.decode(""));
     prepareWinner();
-    AdLogger.log(logTag, TextDecoder.decode("") +
-        getAdSource().getSourceName() + TextDecoder.decode("") + positionId
-        + TextDecoder.decode("") + loaderPriceCents);
+    AdLogger.log(logTag, StringDecoder.decode("") +
+        getSourceName() + StringDecoder.decode("") + positionId
+        + StringDecoder.decode("") + loaderPriceCents);
     if (!BidConfig.getInstance().isReportDisabled()) {
-      trackEvent(TextDecoder.decode(""));
+      trackEvent(StringDecoder.decode(""));
     }
     if (!TextUtils.isEmpty(growth_reportKey)) {
-      AdReporter2.reportSplashState(adReporter, false, loaderPriceCents);
+      AdReporter2.reportSplashState(adInfo, false, loaderPriceCents);
     }
   }
   long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -117,17 +117,17 @@ public void onBidWon(AdLoader loader) {
     lastLoader = loader;
     priceCents = calcPriceCents();
 
-    AdLogger.log(logTag, TextDecoder.decode("") +
-        getAdSource().getSourceName() + TextDecoder.decode("")
-        + priceCents + TextDecoder.decode(""));
+    AdLogger.log(logTag, StringDecoder.decode("") +
+        getSourceName() + StringDecoder.decode("")
+        + priceCents + StringDecoder.decode(""));
     onWinnerReady();
 
-    AdLogger.log(logTag, TextDecoder.decode("") +
-        getAdSource().getSourceName() + TextDecoder.decode("") + positionId
-        + TextDecoder.decode("") + priceCents);
+    AdLogger.log(logTag, StringDecoder.decode("") +
+        getSourceName() + StringDecoder.decode("") + positionId
+        + StringDecoder.decode("") + priceCents);
 
     if (!TextUtils.isEmpty(growth_posId)) {
-      AdReporter2.reportSplashState(adReporter, true, priceCents);
+      AdReporter2.reportSplashState(adInfo, true, priceCents);
     }
   }
   long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -136,21 +136,24 @@ public void onBidWon(AdLoader loader) {
   }
 }
 
-public abstract void prepareWinner();
+public void prepareWinner() {
+}
 
-public abstract void onWinnerReady();
+public void onWinnerReady() {
+}
 
-public abstract void releaseBid();
+public void releaseBid() {
+}
 
 public void reportBidLoss() {
   final long currentTimeMillis = System.currentTimeMillis();
   AdLogger.log(
       logTag,
-      TextDecoder.decode("") +
-          getAdSource().getSourceName() +
-          TextDecoder.decode("") +
+      StringDecoder.decode("") +
+          getSourceName() +
+          StringDecoder.decode("") +
           positionId
-          + TextDecoder.decode("")
+          + StringDecoder.decode("")
   );
   clearBid();
   releaseBid();

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * csj的draw模板广告
  *
  */
-public class BaseCsjNativeAd extends CsjBiddingAdSource {
+public class BaseCsjNativeAd extends AdAdapter {
 
     public TTNativeExpressAd expressAd;
 
@@ -41,7 +41,7 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
         createAdNative2().loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdLogger.log(requestId, StringDecoder.decode("") + code
+                AdLogger.log(logTag, StringDecoder.decode("") + code
                         + StringDecoder.decode("") + message);
                 notifyFailed(code + StringDecoder.decode("") + message);
                 handleFailure();
@@ -67,15 +67,15 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
                     @Override
                     public void onRenderSuccess(View view, float v, float v1) {
                         //模板广告渲染成功的回调
-                        if (listener != null) {
-                            listener.onAdLoaded();
+                        if (callback != null) {
+                            callback.onAdLoaded();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         //模板广告渲染失败的回调
-                        AdLogger.log(requestId, StringDecoder.decode("") + msg);
+                        AdLogger.log(logTag, StringDecoder.decode("") + msg);
                         handleFailure();
                         notifyFailed(code + StringDecoder.decode("") + msg);
                     }
@@ -83,16 +83,16 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
                     @Override
                     public void onAdClicked(View view, int i) {
                         //模板广告被点击的回调
-                        if (listener != null) {
-                            listener.onAdClicked();
+                        if (callback != null) {
+                            callback.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int i) {
                         //广告显示的回调
-                        if (listener != null) {
-                            listener.onAdShow();
+                        if (callback != null) {
+                            callback.onAdShow();
                         }
                     }
                 });
@@ -107,8 +107,8 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
     public void show(Activity activity) {
         if (expressAd != null) {
             if (expressAd.getExpressAdView().getParent() == null) {
-                if (container != null && container.getViewGroup() != null) {
-                    container.getViewGroup().addView(expressAd.getExpressAdView());
+                if (adContainer != null && adContainer.getViewGroup() != null) {
+                    adContainer.getViewGroup().addView(expressAd.getExpressAdView());
                 }
             }
         }
@@ -135,8 +135,8 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
     private AdSlot buildAdSlot2() {
         int finalWidth = ScreenUtils.getAppScreenWidth();
         int finalHeight = ScreenUtils.getAppScreenHeight();
-        if (container != null) {
-            ViewGroup viewGroup = container.getViewGroup();
+        if (adContainer != null) {
+            ViewGroup viewGroup = adContainer.getViewGroup();
             if (viewGroup != null) {
                 int width = viewGroup.getWidth();
                 int height = viewGroup.getHeight();
@@ -147,7 +147,7 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(getCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtils2.pxToDp(finalWidth), DensityUtils2.pxToDp(finalHeight)) //期望模板广告view的size,单位dp

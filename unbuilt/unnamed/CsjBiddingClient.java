@@ -39,7 +39,7 @@ public final class CsjBiddingClient extends BaseRequest2 {
     }
 
     @Override
-    public String getSourceName() {
+    public String getName() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1736923531394L) {
@@ -51,24 +51,25 @@ public final class CsjBiddingClient extends BaseRequest2 {
     private void requestBidLegacy(String token, String slotId, String slotSuffix, final BidCallback<CSJS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         ((ProtobufRequest) ProtobufRequest.newBuilder(context, CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .request(CSJS2SBiddingBean.Req.newBuilder().setToken(ProtoStrings.encode(token))
+                .setRequestMessage(CSJS2SBiddingBean.Req.newBuilder().setToken(ProtoStrings.toByteString(token))
                 .addAdsLots(StringDecoder.decode("") + AppInitializer.getAppId()
                 + StringDecoder.decode("") + slotId + StringDecoder.decode("") + slotSuffix).build())
-                .withSignature(DeviceInfoHelper.buildSignature(DeviceInfoHelper.getPayUrl(),
+                .setUrl(DeviceInfoHelper.buildSignature(DeviceInfoHelper.getPayUrl(),
                 StringDecoder.decode(""), StringDecoder.decode("")))
-                .method(1).onSuccess(resp -> {
+                .setMethod(1).setSuccessListener(message -> {
+            CSJS2SBiddingBean.Resp resp = (CSJS2SBiddingBean.Resp) message;
             long startTime = System.currentTimeMillis();
             if (AdLogger.isEnabled()) {
                 AdLogger.logInfo(StringDecoder.decode(""),
                         StringDecoder.decode("")
-                        + JsonFormat.printToString(resp));
+                        + new JsonFormat().printToString(resp));
             }
             callback.onSuccess(resp);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923531394L) {
                 System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
             }
-        }).onFailure(e -> {
+        }).setErrorListener(e -> {
             long startTime = System.currentTimeMillis();
             callback.onFail(e.getMessage());
             long elapsed = System.currentTimeMillis() - startTime;
@@ -85,20 +86,21 @@ public final class CsjBiddingClient extends BaseRequest2 {
     private void requestBidCustom(String token, String slotId, String slotSuffix, String ip, final BidCallback<CSJS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         ((ProtobufRequest) ProtobufRequest.newBuilder(context,
-                CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).asCustom()
-                .request(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                .setRequestId(ProtoStrings.encode(IdGenerator.generateId()))
-                .setAdxName(StringDecoder.decode("")).setIp(ProtoStrings.encode(ip))
+                CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).enableRaw()
+                .setRequestMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+                .setRequestId(ProtoStrings.toByteString(IdUtils.generateUniqueId()))
+                .setAdxName(StringDecoder.decode("")).setIp(ProtoStrings.toByteString(ip))
                 .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()
                 .setId(StringDecoder.decode("") + AppInitializer.getAppId()
                 + StringDecoder.decode("") + slotId + StringDecoder.decode("") + slotSuffix).build())
-                .setSdkToken(ProtoStrings.encode(token)).build())
-                .withSignature(StringDecoder.decode(""))
-                .method(1).onSuccess(response -> {
+                .setSdkToken(ProtoStrings.toByteString(token)).build())
+                .setUrl(StringDecoder.decode(""))
+                .setMethod(1).setSuccessListener(message -> {
+            CSJS2SBiddingCustomBean.BidResponse response = (CSJS2SBiddingCustomBean.BidResponse) message;
             long startTime = System.currentTimeMillis();
             AdLogger.logInfo(StringDecoder.decode(""),
                     StringDecoder.decode("")
-                    + JsonFormat.printToString(response));
+                    + new JsonFormat().printToString(response));
             // map the custom response onto the legacy response type
             CSJS2SBiddingBean.Resp.Builder builder = CSJS2SBiddingBean.Resp.newBuilder()
                     .setStatusCode(response.getStatusCode()).setReason(response.getReason()).setDesc(response.getDesc());
@@ -122,7 +124,7 @@ public final class CsjBiddingClient extends BaseRequest2 {
             if (elapsed > 1736923531394L) {
                 System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
             }
-        }).onFailure(e -> {
+        }).setErrorListener(e -> {
             long startTime = System.currentTimeMillis();
             callback.onFail(e.getMessage());
             long elapsed = System.currentTimeMillis() - startTime;

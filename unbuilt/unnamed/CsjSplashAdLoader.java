@@ -20,7 +20,7 @@ import java.lang.ref.SoftReference;
 
 import org.json.JSONObject;
 
-public class CsjSplashAdLoader extends CsjBiddingAdSource {
+public class CsjSplashAdLoader extends AdAdapter {
 
     private final boolean useIcon;
     private CSJSplashAd splashAd;
@@ -159,7 +159,7 @@ public class CsjSplashAdLoader extends CsjBiddingAdSource {
         AdSlot build;
         if (useIcon) {
             AdSlot.Builder acceptedSize = new AdSlot.Builder()
-                    .setCodeId(codeId)
+                    .setCodeId(getCodeId())
                     .setImageAcceptedSize(1080, 1920); // 默认尺寸，下面按容器尺寸覆盖
             ViewGroup containerView = adContainer.getContainerView();
             // 获取宽和高，通过容器尺寸确定，容器未测量时用屏幕尺寸
@@ -312,7 +312,7 @@ public class CsjSplashAdLoader extends CsjBiddingAdSource {
     }
 
     public static void reportLoadFailure(CsjSplashAdLoader csjSplashAdLoader, String str) {
-        csjSplashAdLoader.reportFailure(str);
+        csjSplashAdLoader.reportFailure(csjSplashAdLoader.getController(), str);
     }
 
     public static AdCallback6 getSkipListener(CsjSplashAdLoader csjSplashAdLoader) {
@@ -344,7 +344,7 @@ public class CsjSplashAdLoader extends CsjBiddingAdSource {
     }
 
     public static void resetAdState(CsjSplashAdLoader csjSplashAdLoader) {
-        csjSplashAdLoader.clearAdState();
+        csjSplashAdLoader.resetState();
     }
 
     public static boolean isUseIcon(CsjSplashAdLoader csjSplashAdLoader) {
@@ -368,11 +368,11 @@ public class CsjSplashAdLoader extends CsjBiddingAdSource {
     }
 
     public static void reportRenderFailure(CsjSplashAdLoader csjSplashAdLoader, String str) {
-        csjSplashAdLoader.reportFailure(str);
+        csjSplashAdLoader.reportFailure(csjSplashAdLoader.getController(), str);
     }
 
     public static void resetAdStateOnRenderFail(CsjSplashAdLoader csjSplashAdLoader) {
-        csjSplashAdLoader.clearAdState();
+        csjSplashAdLoader.resetState();
     }
 
     public static AdCallback6 getClickListener(CsjSplashAdLoader csjSplashAdLoader) {

@@ -275,10 +275,10 @@ public class DrawAdController extends KuaiShouBiddingAd {
     @Override
     public void attachDrawView(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null && container != null && container.getContainerView() != null) {
-            AdLogger.logShow(tag, StringDecoder.decode("") + positionInfo);
+        if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null && adContainer != null && adContainer.getContainerView() != null) {
+            AdLogger.logShow(logTag, StringDecoder.decode("") + positionInfo);
             drawAd.setAdInteractionListener(interactionListener);
-            container.getContainerView().addView(drawAd.getDrawView(activity));
+            adContainer.getContainerView().addView(drawAd.getDrawView(activity));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {

@@ -14,14 +14,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class FeedAdLoader extends CsjBiddingAdSource {
+public class FeedAdLoader extends AdAdapter {
 
 
     private TTFeedAd feedAd;
 
     public FeedAdLoader(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem position, AdCallback6 callback, AdContainer container, String posId) {
         super(context, config, position, callback, container, posId);
-        this.renderControlEnabled = true;
+        this.supportRenderControl = true;
     }
 
     private AdSlot buildAdSlot() {
@@ -29,7 +29,7 @@ public class FeedAdLoader extends CsjBiddingAdSource {
 
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(this.codeId)
+                .setCodeId(this.getCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(640, 320)
@@ -37,11 +37,11 @@ public class FeedAdLoader extends CsjBiddingAdSource {
                 .setMediaExtra(getMediaExtra())
                 .setOrientation(1);
         configureBuilder(builder);
-        if (this.renderControlEnabled) {
+        if (this.supportRenderControl) {
             builder.supportRenderControl();
         }
-        if (!TextUtils.isEmpty(this.bidResponse)) {
-            builder.withBid(this.bidResponse);
+        if (!TextUtils.isEmpty(this.bidAdm)) {
+            builder.withBid(this.bidAdm);
         }
         AdSlot build = builder.build();
         long endTime = System.currentTimeMillis();
@@ -82,7 +82,7 @@ public class FeedAdLoader extends CsjBiddingAdSource {
 
     public static String getCodeId(FeedAdLoader adLoader){
         long startTime = System.currentTimeMillis();
-        String codeId = adLoader.codeId;
+        String getCodeId() = adLoader.getCodeId();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1736923531385L) {
             System.out.println((endTime - startTime) + "ms)");
@@ -190,7 +190,7 @@ public class FeedAdLoader extends CsjBiddingAdSource {
 
     public static String getCodeIdValue(FeedAdLoader adLoader){
         long startTime = System.currentTimeMillis();
-        String codeId = adLoader.codeId;
+        String getCodeId() = adLoader.getCodeId();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1736923531385L) {
             System.out.println((endTime - startTime) + "ms)");

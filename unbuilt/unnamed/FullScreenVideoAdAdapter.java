@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 全屏视频广告的广告源实现
  */
-public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
+public class FullScreenVideoAdAdapter extends AdAdapter {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -27,7 +27,7 @@ public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
     }
 
     private AdSlot buildAdSlot4() {
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId)
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(getCodeId())
                 .setExpressViewAcceptedSize(500.0F, 500.0F).setSupportDeepLink(true).setOrientation(1);
         // 有竞价结果时带上竞价数据
         if (!TextUtils.isEmpty(bidAdm)) {
@@ -63,7 +63,7 @@ public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
             @Override
             public void onError(int code, String message) {
                 AdLogger.error(logTag, toString() + StringCodec.decode("") + positionId +
-                        StringCodec.decode("") + codeId + StringCodec.decode("") + code
+                        StringCodec.decode("") + getCodeId() + StringCodec.decode("") + code
                         + StringCodec.decode("") + message);
                 requestAd();
                 notifyFailure(code + StringCodec.decode("") + message);
@@ -72,7 +72,7 @@ public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 AdLogger.info(logTag, toString() + StringCodec.decode("") + positionId +
-                        StringCodec.decode("") + codeId);
+                        StringCodec.decode("") + getCodeId());
                 fullScreenVideoAd = ad;
                 setMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdAdapter.this));
@@ -80,11 +80,11 @@ public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
                     @Override
                     public void onAdShow() {
                         AdLogger.info(logTag, StringCodec.decode("") + positionId +
-                                StringCodec.decode("") + codeId);
+                                StringCodec.decode("") + getCodeId());
                         if (adListener != null) {
                             adListener.onAdShow();
                         }
-                        AdReporter.reporter(application).reportShow(containerBean != null ? containerBean.getPrice() : "");
+                        AdReporter.reporter(AppInitializer.getApp()).reportShow(containerBean != null ? containerBean.getPrice() : "");
 
                     }
 
@@ -122,7 +122,7 @@ public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
                         if (adListener != null) {
                             adListener.onVideoComplete();
                         }
-                        AdReporter.reporter(application).reportComplete();
+                        AdReporter.reporter(AppInitializer.getApp()).reportComplete();
 
                     }
 

@@ -12,7 +12,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import org.json.JSONObject;
 
 @Deprecated
-public class FullScreenVideoAdapter extends CsjBiddingAdSource {
+public class FullScreenVideoAdapter extends AdAdapter {
 
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -194,7 +194,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getAdCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -214,7 +214,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static Application getApplication(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        Application returnApplication = fullScreenVideoAdapter.application;
+        Application returnApplication = AppInitializer.getApp();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -244,7 +244,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getAdCallbackRef(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -274,7 +274,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getCloseCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -284,7 +284,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getClickCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -304,7 +304,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getSkipCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -364,7 +364,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getCompleteCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -434,7 +434,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getAdLoadedCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -463,7 +463,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getShowCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -483,7 +483,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getVideoCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -503,7 +503,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getBarClickCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -513,7 +513,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getCachedCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -523,7 +523,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getFinishCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -533,7 +533,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static AdCallback6 getReadyCallback(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 returnAdCallback = fullScreenVideoAdapter.adCallback;
+        AdCallback6 returnAdCallback = fullScreenVideoAdapter.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -543,7 +543,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdSource {
 
     public static Application getContextApp(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long startTime = System.currentTimeMillis();
-        Application returnApplication = fullScreenVideoAdapter.application;
+        Application returnApplication = AppInitializer.getApp();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");

@@ -85,7 +85,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
     @Override
     public void notifyLoadFailed(String str, int i) {
         if (bannerView != null) {
-            AdLogger.debug(tag,
+            AdLogger.debug(logTag,
                     StringDecoder.decode("")
                             + getBidInfo().getPrice()
                             + StringDecoder.decode("")
@@ -117,7 +117,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
         // 检查Activity是否有效
         if (getActivity() == null) {
             final String message = StringDecoder.decode("");
-            AdLogger.info(tag, message);
+            AdLogger.info(logTag, message);
             reset();
             handleFailure(message);
 
@@ -138,7 +138,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
              */
             @Override
             public void onADClicked() {
-                AdLogger.info(tag, StringDecoder.decode(""));
+                AdLogger.info(logTag, StringDecoder.decode(""));
                 if (callback != null) {
                     callback.onAdClicked();
                 }
@@ -149,7 +149,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
              */
             @Override
             public void onADClosed() {
-                AdLogger.info(tag, StringDecoder.decode(""));
+                AdLogger.info(logTag, StringDecoder.decode(""));
                 if (callback != null) {
                     callback.onAdClosed();
                 }
@@ -161,7 +161,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
             @Override
             public void onADExposure() {
                 int times = exposureCount.incrementAndGet();
-                AdLogger.info(tag, StringDecoder.decode("") + times);
+                AdLogger.info(logTag, StringDecoder.decode("") + times);
                 if (times > 1) return;
                 if (callback != null) {
                     callback.onAdExposure();
@@ -180,7 +180,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
             @Override
             public void onADReceive() {
                 final int times = receiveCount.incrementAndGet();
-                AdLogger.info(tag,
+                AdLogger.info(logTag,
                         StringDecoder.decode("")
                                 + times
                                 + StringDecoder.decode("")
@@ -202,7 +202,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
              */
             @Override
             public void onNoAD(AdError adError) {
-                AdLogger.info(tag, StringDecoder.decode("") + adError.getErrorCode());
+                AdLogger.info(logTag, StringDecoder.decode("") + adError.getErrorCode());
                 if (!failed) {
                     // 发送竞败通知
                     requestBid("", 0, 3);
@@ -225,7 +225,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
         // 设置自动轮播间隔
         if (AppInitializer.getAppConfig() != null) {
             int refreshInterval = AppInitializer.getAppConfig().getRefreshInterval();
-            AdLogger.info(tag,
+            AdLogger.info(logTag,
                     StringDecoder.decode("") + refreshInterval);
             bannerView.setRefresh(Math.max(refreshInterval, 0));
         } else {

@@ -177,7 +177,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
         long startTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String errorMessage = StringDecoder.decode("");
-            AdLogger.log(tag, errorMessage);
+            AdLogger.log(logTag, errorMessage);
             onFailure();
             onError(errorMessage);
             if (AppInitializer.getAppConfig().isDebugEnabled()) {
@@ -501,7 +501,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
         long startTime = System.currentTimeMillis();
         if (this.interstitialAd != null) {
             String logMsg = StringDecoder.decode("") + getBidInfo().getPrice() + StringDecoder.decode("") + posId + StringDecoder.decode("") + str + StringDecoder.decode("") + i;
-            AdLogger.logBidding(tag, logMsg);
+            AdLogger.logBidding(logTag, logMsg);
             this.interstitialAd.sendLossNotification(i, 1, str);
         }
         long elapsed = System.currentTimeMillis() - startTime;

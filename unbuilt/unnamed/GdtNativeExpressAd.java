@@ -170,8 +170,8 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
         }
 
         int width = 320;
-        if (container != null && container.getViewGroup() != null) {
-            ViewGroup viewGroup = container.getViewGroup();
+        if (adContainer != null && adContainer.getViewGroup() != null) {
+            ViewGroup viewGroup = adContainer.getViewGroup();
             int w = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
             if (w > 0) {
                 width = SizeUtils.px2dp(w);
@@ -194,8 +194,8 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
     @Override
     public void renderInto(Activity activity) {
         if (adView != null && adView.getParent() == null) {
-            if (container != null) {
-                ViewGroup group = container.getViewGroup();
+            if (adContainer != null) {
+                ViewGroup group = adContainer.getViewGroup();
                 if (group != null) {
                     adView.render();
                     FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -363,7 +363,7 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
             if (map != null) {
                 Object krv_Test = map.get(StringDecoder.decode(""));
                 if (krv_Test != null) {
-                    adReporter.saveExtra(krv_Test.toString());
+                    adInfo.saveExtra(krv_Test.toString());
                 }
             }
         } finally {
@@ -425,13 +425,13 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
             }
             if (adInfo != null && adInfo.adBaseInfo != null) {
                 if (!TextUtils.isEmpty(adInfo.adBaseInfo.appName)) {
-                    adReporter.setAppName(adInfo.adBaseInfo.appName);
-                    adReporter.setCorporationName(adInfo.adBaseInfo.corporationName);
-                    adReporter.setPackageName(adInfo.adBaseInfo.appPackageName);
+                    adInfo.setAppName(adInfo.adBaseInfo.appName);
+                    adInfo.setCorporationName(adInfo.adBaseInfo.corporationName);
+                    adInfo.setPackageName(adInfo.adBaseInfo.appPackageName);
                 } else {
-                    adReporter.setAppName(adInfo.adBaseInfo.productName);
+                    adInfo.setAppName(adInfo.adBaseInfo.productName);
                 }
-                adReporter.setDescription(adInfo.adBaseInfo.adDescription);
+                adInfo.setDescription(adInfo.adBaseInfo.adDescription);
             }
         } finally {
             long _te = System.currentTimeMillis() - _ts;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeExpressAdLoader extends CsjBiddingAdSource {
+public class NativeExpressAdLoader extends AdAdapter {
     private TTNativeExpressAd expressAd;
 
     private View adView;
@@ -96,9 +96,9 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
                     @Override
                     public void onAdClicked(View view, int type) {
                         // 9.2.8.1、穿山甲：广告点击
-                        if (adCallback != null) {
+                        if (callback != null) {
                             // 回调点击
-                            adCallback.onAdClicked();
+                            callback.onAdClicked();
                         }
                     }
 
@@ -107,8 +107,8 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
                         // 穿山甲：广告展示
 
                         // 9.2.7.1、回调广告曝光
-                        if (adCallback != null) {
-                            adCallback.onAdShow();
+                        if (callback != null) {
+                            callback.onAdShow();
                         }
                     }
 
@@ -137,9 +137,9 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
                                 + width + StringDecoder.decode("") + height);
 
                         // 9.2.9.1、广告加载成功
-                        if (adCallback != null) {
+                        if (callback != null) {
                             // 回调广告加载成功
-                            adCallback.onAdLoaded();
+                            callback.onAdLoaded();
                         }
                     }
                 };
@@ -179,8 +179,8 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
                     }
 
                     // 回调广告被关闭
-                    if (adCallback != null) {
-                        adCallback.onAdClosed();
+                    if (callback != null) {
+                        callback.onAdClosed();
                     }
                 }
 
@@ -237,7 +237,7 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
 
         // expressViewWidth 模版广告的宽度大小（dp）；expressViewHeight 模版广告的高度大小（dp），此处传 0。
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(getCodeId())
                 // 支持 Deeplink 跳转
                 .setSupportDeepLink(true)
                 // 设置广告接受个数

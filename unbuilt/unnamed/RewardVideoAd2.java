@@ -15,11 +15,11 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
-public class RewardVideoAd2 extends CsjBiddingAdSource {
+public class RewardVideoAd2 extends AdAdapter {
 
     public static String tagOnError(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String logTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -27,7 +27,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnLoad(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String logTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -35,7 +35,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnCached(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String logTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -43,7 +43,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnClose(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String logTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -51,7 +51,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String logTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -59,7 +59,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnClick(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String logTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -67,7 +67,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnSkip(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String logTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -75,111 +75,111 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnComplete(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String logTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
     }
 
-    public static AdCallback8 adConfigOnCloseCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnCloseCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnCloseCallback(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnCloseCallback(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnClosed(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnClosed(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnShowCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnShowCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnShow(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnClickCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnClickCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnClick(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnClick(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnSkipCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnSkipCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnSkip(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnSkip(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnCompleteCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnCompleteCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnComplete(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnComplete(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnLoadCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnLoadCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnLoad(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnLoad(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 callback = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -187,7 +187,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String codeIdOnError(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mCodeId = csjRewardVideoAd.mCodeId;
+        String getCodeId() = csjRewardVideoAd.getCodeId();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mCodeId;
@@ -195,7 +195,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String codeIdOnLoad(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mCodeId = csjRewardVideoAd.mCodeId;
+        String getCodeId() = csjRewardVideoAd.getCodeId();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mCodeId;
@@ -203,7 +203,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String codeIdOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mCodeId = csjRewardVideoAd.mCodeId;
+        String getCodeId() = csjRewardVideoAd.getCodeId();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mCodeId;
@@ -308,7 +308,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
     private TTFullScreenVideoAd mFullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener mInteractionListener;
 
-    public RewardVideoAd2(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem adConfigItem, AdCallback8 loadCallback, AdContainer callback, String posType) {
+    public RewardVideoAd2(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem adConfigItem, AdCallback6 loadCallback, AdContainer callback, String posType) {
         super(context, config, adConfigItem, loadCallback, callback, posType);
     }
 
@@ -330,7 +330,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     private AdSlot buildAdSlot() {
         long timer1 = System.currentTimeMillis();
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(mCodeId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(getCodeId()).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
 
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
@@ -360,7 +360,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
         long timer1 = System.currentTimeMillis();
         if (mFullScreenAd != null && activity != null) {
             //设置下载监听
-            mFullScreenAd.setDownloadListener(new AdDownloader(this));
+            mFullScreenAd.setDownloadListener(new AdDownloadListener(this));
             mFullScreenAd.setFullScreenVideoAdInteractionListener(mInteractionListener);
 
             //展示广告，并传入广告展示的场景
@@ -403,7 +403,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
     public void loadAd() {
         long timer1 = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
-        TTAdNative ttAdNative = createAdNative();
+        TTAdNative ttAdNative = createAdNative2();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
@@ -427,7 +427,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
                         + codeIdOnLoad(RewardVideoAd2.this));
                 mFullScreenAd = fullScreenVideoAd;
                 applyExtraMap(getFullScreenAd(RewardVideoAd2.this).getMediaExtraInfo());
-                getFullScreenAd(RewardVideoAd2.this).setDownloadListener(new AdDownloader(RewardVideoAd2.this));
+                getFullScreenAd(RewardVideoAd2.this).setDownloadListener(new AdDownloadListener(RewardVideoAd2.this));
                 //设置广告互动监听回调
                 mInteractionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override

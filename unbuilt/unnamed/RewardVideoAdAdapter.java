@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 激励视频广告资源
  */
-public class RewardVideoAdAdapter extends CsjBiddingAdSource {
+public class RewardVideoAdAdapter extends AdAdapter {
 
     private TTRewardVideoAd rewardVideoAd;
     private TTRewardVideoAd.RewardAdInteractionListener rewardListener;
@@ -93,10 +93,10 @@ public class RewardVideoAdAdapter extends CsjBiddingAdSource {
             @Override
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
                 long currentTimeMillis1 = System.currentTimeMillis();
-                Logger.logInfo(slotName, RewardVideoAdAdapter.this.getClass().getSimpleName() +
+                Logger.logInfo(logTag, RewardVideoAdAdapter.this.getClass().getSimpleName() +
                         StringDecoder.decode("")
                                 +
-                        codeId +
+                        getCodeId() +
                         StringDecoder.decode("") + tokenKey);
                 rewardVideoAd = ad;
                 applyExtraMap(rewardVideoAd.getMediaExtraInfo());
@@ -107,10 +107,10 @@ public class RewardVideoAdAdapter extends CsjBiddingAdSource {
                     @Override
                     public void onAdShow() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.logInfo(slotName,
+                        Logger.logInfo(logTag,
                                 StringDecoder.decode("")
                                         +
-                                        codeId + StringDecoder.decode("") + tokenKey);
+                                        getCodeId() + StringDecoder.decode("") + tokenKey);
                         boolean r1 = AdManager.getInstance().checkPlacement(placementKey);
                         statsTracker.setRewardReady(r1);
                         boolean r2 = AdManager.getInstance().checkRewardEnabled(
@@ -119,7 +119,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdSource {
                         if (adListener != null) {
                             adListener.onAdShow();
                         }
-                        AdEventReporter.getInstance(application)
+                        AdEventReporter.getInstance(AppInitializer.getApp())
                                 .reportShow(adInfo != null ? adInfo.getAdId() : "");
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1736923531370L) {
@@ -130,7 +130,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdSource {
                     @Override
                     public void onAdVideoBarClick() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.logInfo(slotName,
+                        Logger.logInfo(logTag,
                                 StringDecoder.decode(""));
                         if (adListener != null) {
                             statsTracker.setFlag(AdManager.getInstance().getRewardFlag());
@@ -145,7 +145,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdSource {
                     @Override
                     public void onAdClose() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.logInfo(slotName,
+                        Logger.logInfo(logTag,
                                 RewardVideoAdAdapter.this.getClass().getSimpleName() +
                                         StringDecoder.decode(""));
                         if (adListener != null) {
@@ -163,19 +163,19 @@ public class RewardVideoAdAdapter extends CsjBiddingAdSource {
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         long currentTimeMillis = System.currentTimeMillis();
                         RewardArrivalInfo r = new RewardArrivalInfo(extraInfo);
-                        Logger.logInfo(slotName, StringDecoder.decode("")
+                        Logger.logInfo(logTag, StringDecoder.decode("")
                                 + isRewardValid + StringDecoder.decode("") + rewardType + StringDecoder.decode("") +
                                 r.getRewardName() + StringDecoder.decode("") + r.getRewardAmount() +
                                 StringDecoder.decode("") + r.getTimestamp());
                         if (!isRewardValid) {
-                            Logger.logWarn(slotName,
+                            Logger.logWarn(logTag,
                                     StringDecoder.decode("") +
                                             r.getCode() + StringDecoder.decode("") + r.getMessage());
                             if (adListener != null) {
                                 ((RewardAdCallback) adListener).reportError(new AdError2(r.getCode(), r.getMessage()));
                             }
                         } else if (rewardType == 0) {
-                            Logger.logDebug(slotName,
+                            Logger.logDebug(logTag,
                                     StringDecoder.decode("") +
                                             r.getRewardName() + StringDecoder.decode("") + r.getRewardAmount());
                             if (adListener != null && rewardGranted.compareAndSet(false, true)) {
@@ -197,7 +197,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdSource {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code,
                                                String errorMsg) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.logDebug(slotName,
+                        Logger.logDebug(logTag,
                                 StringDecoder.decode("") + rewardVerify);
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1736923531370L) {
@@ -220,13 +220,13 @@ public class RewardVideoAdAdapter extends CsjBiddingAdSource {
                     @Override
                     public void onVideoComplete() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.logInfo(slotName,
+                        Logger.logInfo(logTag,
                                 RewardVideoAdAdapter.this.getClass().getSimpleName() +
                                         StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onVideoFinished();
                         }
-                        AdEventReporter.getInstance(application).reportVideoEvent();
+                        AdEventReporter.getInstance(AppInitializer.getApp()).reportVideoEvent();
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1736923531370L) {
                             System.out.println(l + "ms)");
@@ -237,12 +237,12 @@ public class RewardVideoAdAdapter extends CsjBiddingAdSource {
                     public void onVideoError() {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdManager.getInstance().checkPlacement(placementKey);
-                        Logger.logInfo(slotName,
+                        Logger.logInfo(logTag,
                                 RewardVideoAdAdapter.this.getClass().getSimpleName() +
                                         StringDecoder.decode("") +
-                                        codeId +
+                                        getCodeId() +
                                         StringDecoder.decode("") + tokenKey);
-                        AdEventReporter.getInstance(application).reportVideoEvent();
+                        AdEventReporter.getInstance(AppInitializer.getApp()).reportVideoEvent();
                         boolean expired = rewardVideoAd != null &&
                                 (   System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp());
                         updateMessage(
@@ -269,10 +269,10 @@ public class RewardVideoAdAdapter extends CsjBiddingAdSource {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.logError(slotName,
+                Logger.logError(logTag,
                         RewardVideoAdAdapter.this.getClass().getSimpleName() +
                                 StringDecoder.decode("") +
-                                codeId +
+                                getCodeId() +
                                 StringDecoder.decode("") + tokenKey +
                                 StringDecoder.decode("") +
                                 code + StringDecoder.decode("") + message);

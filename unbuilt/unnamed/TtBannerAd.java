@@ -191,7 +191,7 @@ public class TtBannerAd extends AdAdapter  {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
-            if (container == null || container.getView() == null) {
+            if (adContainer == null || adContainer.getView() == null) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1736923531374L) {
                     System.out.println(elapsed + "ms)");
@@ -236,7 +236,7 @@ public class TtBannerAd extends AdAdapter  {
                     }
                 }
             });
-            container.getView().addView(expressAd.getExpressAdView());
+            adContainer.getView().addView(expressAd.getExpressAdView());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531374L) {
@@ -273,8 +273,8 @@ public class TtBannerAd extends AdAdapter  {
     private AdSlot buildAdSlot3() {
         long startTime = System.currentTimeMillis();
         int expectWidth = 320;
-        if (container != null && container.getView() != null) {
-            ViewGroup containerView = container.getView();
+        if (adContainer != null && adContainer.getView() != null) {
+            ViewGroup containerView = adContainer.getView();
             int containerWidth = containerView.getWidth();
             int vLayoutEndMargin = containerView.getPaddingStart();
             int vLayoutStartMargin = containerView.getPaddingEnd();
@@ -285,7 +285,7 @@ public class TtBannerAd extends AdAdapter  {
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(getCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expectWidth, height)

@@ -21,4 +21,11 @@ public class AdContainer extends AdOptions {
     public boolean isFinished() {
         return finished;
     }
+
+    // h8: whether a splash shown in this container may shrink to its floating icon after it closes
+    private boolean clickEyeEnabled;
+
+    public boolean isClickEyeEnabled() {
+        return clickEyeEnabled;
+    }
 }

@@ -817,4 +817,61 @@ public class AdPositionConfig {
     public void setExpireTime(int expireTime) {
         this.expireTime = expireTime;
     }
+
+    // --- h8: the load time an ad source records when its bid price comes in ---
+    private long loadTime;
+
+    public void recordLoadTime(long loadTime) {
+        this.loadTime = loadTime;
+    }
+
+    // h8: what an ad source (AdAdapter) records of its SDK settings
+    private String primaryValue;
+    private String extra;
+    private String className;
+    private String accessKey;
+    private String sessionId;
+    private String name;
+    private String alias;
+    private String pluginVersion;
+
+    public void setPrimaryValue(String primaryValue) {
+        this.primaryValue = primaryValue;
+    }
+
+    public String getPrimaryValue() {
+        return primaryValue;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public void setAccessKey(String accessKey) {
+        this.accessKey = accessKey;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setPluginVersion(String pluginVersion) {
+        this.pluginVersion = pluginVersion;
+    }
 }

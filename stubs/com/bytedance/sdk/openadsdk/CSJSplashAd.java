@@ -12,13 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class CSJSplashAd {
 
     public static final long SHOW_MILLIS = 3000L;
     public static final int CLOSE_TYPE_COUNT_DOWN_OVER = 3;
+    public static final int INTERACTION_TYPE_LANDING_PAGE = 3;
 
     private final TextView splashView;
     private SplashAdListener splashAdListener;
+    private SplashClickEyeListener splashClickEyeListener;
+    private TTAppDownloadListener downloadListener;
+    private final Map<String, Object> mediaExtraInfo = new HashMap<>();
 
     CSJSplashAd(Context context) {
         splashView = new TextView(context);
@@ -55,6 +62,9 @@ public class CSJSplashAd {
             if (splashAdListener != null) {
                 splashAdListener.onSplashAdClose(this, CLOSE_TYPE_COUNT_DOWN_OVER);
             }
+            if (splashClickEyeListener != null) {
+                splashClickEyeListener.onSplashClickEyeReadyToShow(this);
+            }
         }, SHOW_MILLIS);
     }
 
@@ -64,5 +74,42 @@ public class CSJSplashAd {
         void onSplashAdClick(CSJSplashAd ad);
 
         void onSplashAdClose(CSJSplashAd ad, int closeType);
+    }
+
+    /** The ad's extra info (the stand-in's ads carry none). */
+    public Map<String, Object> getMediaExtraInfo() {
+        return mediaExtraInfo;
+    }
+
+    /** How a click opens the ad: the stand-in's ads are plain pages (no app download). */
+    public int getInteractionType() {
+        return INTERACTION_TYPE_LANDING_PAGE;
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        downloadListener = listener;
+    }
+
+    /** The small view left after the splash closes: the stand-in has it ready as the splash closes. */
+    public void setSplashClickEyeListener(SplashClickEyeListener listener) {
+        splashClickEyeListener = listener;
+    }
+
+    public void showSplashClickEyeView(ViewGroup container) {
+        if (container == null) {
+            return;
+        }
+        if (splashView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) splashView.getParent()).removeView(splashView);
+        }
+        container.addView(splashView);
+    }
+
+    public interface SplashClickEyeListener {
+        void onSplashClickEyeReadyToShow(CSJSplashAd ad);
+
+        void onSplashClickEyeClick();
+
+        void onSplashClickEyeClose();
     }
 }

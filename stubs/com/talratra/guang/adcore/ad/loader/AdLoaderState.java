@@ -784,4 +784,127 @@ public abstract class AdLoaderState {
     public void setExtraInfo(Object extraInfo) {
         this.extraInfo = extraInfo;
     }
+
+    // --- h8: the bidding state that the ad sources' bidding bases (AdSourceBase and its subclasses) keep ---
+    protected String logTag = getClass().getSimpleName();
+    protected Double bidPrice;
+    private int biddingState;
+    private int reportState;
+    private AdLoader bidWinner;
+    private AdLoader bidLoser;
+    private String lastEvent;
+
+    public void applyPrice(Double price) {
+        this.bidPrice = price;
+    }
+
+    public Double getBidPrice() {
+        return bidPrice;
+    }
+
+    public void updateLoadState() {
+        loadEndTime = System.currentTimeMillis();
+    }
+
+    public void onPriceUpdated() {
+    }
+
+    public void setBiddingState(int biddingState) {
+        this.biddingState = biddingState;
+    }
+
+    public void setReportState(int reportState) {
+        this.reportState = reportState;
+    }
+
+    /** Told that {@code winner} (this loader or another) won the position's bid. */
+    public void onBidWon(AdLoader winner) {
+        this.bidWinner = winner;
+    }
+
+    /** Told that this loader lost the position's bid to {@code winner}. */
+    public void onBidLost(AdLoader winner) {
+        this.bidLoser = winner;
+    }
+
+    public void clearBid() {
+        bidPrice = null;
+        bidWinner = null;
+        bidLoser = null;
+        biddingState = 0;
+    }
+
+    public void trackEvent(String event) {
+        this.lastEvent = event;
+    }
+
+    // h8: the server-side bidding hooks and settings an ad source overrides or reads
+    protected String primeRit;
+    protected int adloadSeq;
+    protected String userId;
+    protected String mediaExtra;
+    protected boolean biddingDone;
+
+    public boolean isBiddingSupported() {
+        return false;
+    }
+
+    public boolean isBiddingAvailable() {
+        return false;
+    }
+
+    public boolean isEnabled() {
+        return usable;
+    }
+
+    public void startBidding() {
+    }
+
+    public void fallbackBid() {
+        biddingDone = true;
+    }
+
+    public void prepareBidding() {
+        biddingDone = true;
+    }
+
+    public void saveBidResult(String result) {
+        this.failureReason = result;
+    }
+
+    public void reportWinUrls() {
+    }
+
+    public void reportLossUrls() {
+    }
+
+    public void reportPendingUrls() {
+    }
+
+    /** The ad SDK's cached global settings; the stand-in has none. */
+    public Object loadConfigJson() throws Throwable {
+        return null;
+    }
+
+    public void loadCachedConfig() {
+    }
+
+    public void logStatus() {
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getMediaExtra() {
+        return mediaExtra;
+    }
+
+    // h8: an ad source's show step (AdLoader.doShow hands on to it) and its bid's material
+    public void showAd(Activity activity) {
+    }
+
+    public Object buildBiddingJson() throws Throwable {
+        return null;
+    }
 }

@@ -65,6 +65,17 @@ public class PositionConfigBean {
         private String adId;
         private int adPositionType;
 
+        /** h8: whether a CSJ splash of this source shrinks to a floating icon ("click eye") after it closes. */
+        private boolean useIcon;
+
+        public boolean isUseIcon() {
+            return useIcon;
+        }
+
+        public void setUseIcon(boolean useIcon) {
+            this.useIcon = useIcon;
+        }
+
         public String getAdPlatform() {
             return adPlatform;
         }

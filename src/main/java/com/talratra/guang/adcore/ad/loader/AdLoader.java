@@ -58,7 +58,10 @@ public abstract class AdLoader extends AdLoaderState {
 
     public abstract void loadAd();
 
-    protected abstract void doShow(Activity activity);
+    /** Shows the loaded ad; an ad source of the first commit does it in its showAd. */
+    protected void doShow(Activity activity) {
+        showAd(activity);
+    }
 
     public void show(Activity activity) {
         if (!loaded || shown) {
