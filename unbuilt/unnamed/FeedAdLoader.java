@@ -82,7 +82,7 @@ public class FeedAdLoader extends AdAdapter {
 
     public static String getCodeId(FeedAdLoader adLoader){
         long startTime = System.currentTimeMillis();
-        String getCodeId() = adLoader.getCodeId();
+        String codeId = adLoader.getCodeId();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1736923531385L) {
             System.out.println((endTime - startTime) + "ms)");
@@ -190,7 +190,7 @@ public class FeedAdLoader extends AdAdapter {
 
     public static String getCodeIdValue(FeedAdLoader adLoader){
         long startTime = System.currentTimeMillis();
-        String getCodeId() = adLoader.getCodeId();
+        String codeId = adLoader.getCodeId();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1736923531385L) {
             System.out.println((endTime - startTime) + "ms)");

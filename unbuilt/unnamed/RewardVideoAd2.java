@@ -19,7 +19,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String tagOnError(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String logTag = csjRewardVideoAd.logTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -27,7 +27,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String tagOnLoad(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String logTag = csjRewardVideoAd.logTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -35,7 +35,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String tagOnCached(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String logTag = csjRewardVideoAd.logTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -43,7 +43,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String tagOnClose(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String logTag = csjRewardVideoAd.logTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -51,7 +51,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String tagOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String logTag = csjRewardVideoAd.logTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -59,7 +59,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String tagOnClick(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String logTag = csjRewardVideoAd.logTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -67,7 +67,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String tagOnSkip(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String logTag = csjRewardVideoAd.logTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -75,7 +75,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String tagOnComplete(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String logTag = csjRewardVideoAd.logTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -83,7 +83,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnCloseCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -91,7 +91,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnCloseCallback(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -99,7 +99,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnClosed(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -107,7 +107,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnShowCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -115,7 +115,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -123,7 +123,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnClickCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -131,7 +131,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnClick(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -139,7 +139,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnSkipCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -147,7 +147,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnSkip(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -155,7 +155,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnCompleteCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -163,7 +163,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnComplete(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -171,7 +171,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnLoadCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -179,7 +179,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdCallback6 adConfigOnLoad(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback6 callback = csjRewardVideoAd.callback;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -187,7 +187,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String codeIdOnError(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String getCodeId() = csjRewardVideoAd.getCodeId();
+        String mCodeId = csjRewardVideoAd.getCodeId();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mCodeId;
@@ -195,7 +195,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String codeIdOnLoad(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String getCodeId() = csjRewardVideoAd.getCodeId();
+        String mCodeId = csjRewardVideoAd.getCodeId();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mCodeId;
@@ -203,7 +203,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String codeIdOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String getCodeId() = csjRewardVideoAd.getCodeId();
+        String mCodeId = csjRewardVideoAd.getCodeId();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mCodeId;
