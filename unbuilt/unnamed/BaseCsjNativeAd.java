@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SizeUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -43,15 +44,15 @@ public class BaseCsjNativeAd extends AdAdapter {
             public void onError(int code, String message) {
                 AdLogger.log(logTag, StringDecoder.decode("") + code
                         + StringDecoder.decode("") + message);
-                notifyFailed(code + StringDecoder.decode("") + message);
-                handleFailure();
+                reportFailure(getController(), code + StringDecoder.decode("") + message);
+                resetState();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 //广告资源加载成功的回调
                 if (list == null || list.size() == 0) {
-                    handleFailure();
+                    resetState();
                     return;
                 }
                 expressAd = list.get(0);
@@ -76,8 +77,8 @@ public class BaseCsjNativeAd extends AdAdapter {
                     public void onRenderFail(View view, String msg, int code) {
                         //模板广告渲染失败的回调
                         AdLogger.log(logTag, StringDecoder.decode("") + msg);
-                        handleFailure();
-                        notifyFailed(code + StringDecoder.decode("") + msg);
+                        resetState();
+                        reportFailure(getController(), code + StringDecoder.decode("") + msg);
                     }
 
                     @Override
@@ -107,15 +108,15 @@ public class BaseCsjNativeAd extends AdAdapter {
     public void show(Activity activity) {
         if (expressAd != null) {
             if (expressAd.getExpressAdView().getParent() == null) {
-                if (adContainer != null && adContainer.getViewGroup() != null) {
-                    adContainer.getViewGroup().addView(expressAd.getExpressAdView());
+                if (adContainer != null && adContainer.getContainerView() != null) {
+                    adContainer.getContainerView().addView(expressAd.getExpressAdView());
                 }
             }
         }
     }
 
     @Override
-    public Object getJsonValue() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         return toJson();
     }
 
@@ -136,7 +137,7 @@ public class BaseCsjNativeAd extends AdAdapter {
         int finalWidth = ScreenUtils.getAppScreenWidth();
         int finalHeight = ScreenUtils.getAppScreenHeight();
         if (adContainer != null) {
-            ViewGroup viewGroup = adContainer.getViewGroup();
+            ViewGroup viewGroup = adContainer.getContainerView();
             if (viewGroup != null) {
                 int width = viewGroup.getWidth();
                 int height = viewGroup.getHeight();
@@ -150,7 +151,7 @@ public class BaseCsjNativeAd extends AdAdapter {
                 .setCodeId(getCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils2.pxToDp(finalWidth), DensityUtils2.pxToDp(finalHeight)) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(SizeUtils.px2dp(finalWidth), SizeUtils.px2dp(finalHeight)) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(finalWidth, finalHeight)
                 .setOrientation(1);
         if (!TextUtils.isEmpty(bidAdm)) {

@@ -24,7 +24,7 @@ public class FeedAdLoader extends AdAdapter {
         this.supportRenderControl = true;
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         long startTime = System.currentTimeMillis();
 
 
@@ -92,7 +92,7 @@ public class FeedAdLoader extends AdAdapter {
 
     public static AdCallback6 getListener(FeedAdLoader adLoader){
         long startTime = System.currentTimeMillis();
-        AdCallback6 listener = adLoader.adListener;
+        AdCallback6 listener = adLoader.callback;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1736923531385L) {
             System.out.println((endTime - startTime) + "ms)");
@@ -142,7 +142,7 @@ public class FeedAdLoader extends AdAdapter {
 
     public static AdCallback6 getListenerCopy(FeedAdLoader adLoader){
         long startTime = System.currentTimeMillis();
-        AdCallback6 listener = adLoader.adListener;
+        AdCallback6 listener = adLoader.callback;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1736923531385L) {
             System.out.println((endTime - startTime) + "ms)");
@@ -161,7 +161,7 @@ public class FeedAdLoader extends AdAdapter {
 
     public static AdCallback6 getListenerAlt(FeedAdLoader adLoader){
         long startTime = System.currentTimeMillis();
-        AdCallback6 listener = adLoader.adListener;
+        AdCallback6 listener = adLoader.callback;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1736923531385L) {
             System.out.println((endTime - startTime) + "ms)");
@@ -181,7 +181,7 @@ public class FeedAdLoader extends AdAdapter {
 
     public static void reportError(FeedAdLoader adLoader,String msg){
         long startTime = System.currentTimeMillis();
-        adLoader.reportError(msg);
+        adLoader.reportFailure(adLoader.getController(), msg);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1736923531385L) {
             System.out.println((endTime - startTime) + "ms)");

@@ -33,7 +33,7 @@ public class FullScreenVideoAdAdapter extends AdAdapter {
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
         }
-        configureAdSlot(builder);
+        configureBuilder(builder);
         return builder.build();
     }
 
@@ -65,8 +65,8 @@ public class FullScreenVideoAdAdapter extends AdAdapter {
                 AdLogger.error(logTag, toString() + StringCodec.decode("") + positionId +
                         StringCodec.decode("") + getCodeId() + StringCodec.decode("") + code
                         + StringCodec.decode("") + message);
-                requestAd();
-                notifyFailure(code + StringCodec.decode("") + message);
+                resetState();
+                reportFailure(getController(), code + StringCodec.decode("") + message);
             }
 
             @Override
@@ -74,34 +74,34 @@ public class FullScreenVideoAdAdapter extends AdAdapter {
                 AdLogger.info(logTag, toString() + StringCodec.decode("") + positionId +
                         StringCodec.decode("") + getCodeId());
                 fullScreenVideoAd = ad;
-                setMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                applyExtraMap(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdAdapter.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         AdLogger.info(logTag, StringCodec.decode("") + positionId +
                                 StringCodec.decode("") + getCodeId());
-                        if (adListener != null) {
-                            adListener.onAdShow();
+                        if (callback != null) {
+                            callback.onAdShow();
                         }
-                        AdReporter.reporter(AppInitializer.getApp()).reportShow(containerBean != null ? containerBean.getPrice() : "");
+                        AdEventReporter.getInstance(AppInitializer.getApp()).reportShow(containerBean != null ? containerBean.getPrice() : "");
 
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         AdLogger.info(logTag, StringCodec.decode(""));
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        if (callback != null) {
+                            callback.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         AdLogger.info(logTag, StringCodec.decode(""));
-                        if (adListener != null) {
-                            adListener.onAdClose();
-                            adListener.onAdClosed();
+                        if (callback != null) {
+                            callback.onClose();
+                            callback.onAdClosed();
                         }
                     }
 
@@ -109,8 +109,8 @@ public class FullScreenVideoAdAdapter extends AdAdapter {
                     public void onSkippedVideo() {
                         AdLogger.info(logTag, StringCodec.decode(""));
 
-                        if (adListener != null) {
-                            adListener.onSkippedVideo();
+                        if (callback != null) {
+                            callback.onSkippedVideo();
                         }
                     }
 
@@ -119,18 +119,18 @@ public class FullScreenVideoAdAdapter extends AdAdapter {
 
                         AdLogger.info(logTag, StringCodec.decode(""));
 
-                        if (adListener != null) {
-                            adListener.onVideoComplete();
+                        if (callback != null) {
+                            callback.onVideoComplete();
                         }
-                        AdReporter.reporter(AppInitializer.getApp()).reportComplete();
+                        AdEventReporter.getInstance(AppInitializer.getApp()).reportComplete();
 
                     }
 
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
 
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
             }
 
@@ -160,7 +160,7 @@ public class FullScreenVideoAdAdapter extends AdAdapter {
     }
 
     @Override
-    public Object getJsonResult() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         return buildAdJson();
     }
 }

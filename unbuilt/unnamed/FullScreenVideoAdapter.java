@@ -444,7 +444,7 @@ public class FullScreenVideoAdapter extends AdAdapter {
 
     public static void reportError(FullScreenVideoAdapter fullScreenVideoAdapter, String string) {
         long startTime = System.currentTimeMillis();
-        fullScreenVideoAdapter.reportFailure(string);
+        fullScreenVideoAdapter.reportFailure(fullScreenVideoAdapter.getController(), string);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531387L) {
             System.out.println(elapsed + "");
@@ -562,7 +562,7 @@ public class FullScreenVideoAdapter extends AdAdapter {
     }
 
     @Override
-    public Object getPayload() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object returnObject = buildPayload();
         long elapsed = System.currentTimeMillis() - startTime;

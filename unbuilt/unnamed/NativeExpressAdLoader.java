@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SizeUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -60,12 +61,12 @@ public class NativeExpressAdLoader extends AdAdapter {
             @Override
             public void onError(int code, String message) {
                 // 9.1.1、穿山甲：广告请求失败
-                setErrorMessage(code + StringDecoder.decode("") + message);
-                AdLogger.e(logTag, StringDecoder.decode("")
+                reportFailure(getController(), code + StringDecoder.decode("") + message);
+                AdLogger.logError(logTag, StringDecoder.decode("")
                         + code + StringDecoder.decode("") + message);
 
                 // 9.1.2、
-                notifyAdFailed();
+                resetState();
             }
 
             /**
@@ -78,7 +79,7 @@ public class NativeExpressAdLoader extends AdAdapter {
                 // 9.2.1、广告加载空数据
                 if (ads == null || ads.isEmpty()) {
                     // 9.2.2、广告加载空数据
-                    notifyAdFailed();
+                    resetState();
                     return;
                 }
 
@@ -115,11 +116,11 @@ public class NativeExpressAdLoader extends AdAdapter {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         // 穿山甲：模板渲染失败
-                        AdLogger.e(logTag, StringDecoder.decode("") + msg);
+                        AdLogger.logError(logTag, StringDecoder.decode("") + msg);
 
                         // 9.2.10
-                        setErrorMessage(code + StringDecoder.decode("") + msg);
-                        notifyAdFailed();
+                        reportFailure(getController(), code + StringDecoder.decode("") + msg);
+                        resetState();
                     }
 
                     @Override
@@ -129,8 +130,8 @@ public class NativeExpressAdLoader extends AdAdapter {
                         // 缓存视图广告
                         adView = view;
                         // 缓存视图广告宽高
-                        NativeExpressAdLoader.this.width = DensityUtils2.dpToPx(width);
-                        NativeExpressAdLoader.this.height = DensityUtils2.dpToPx(height);
+                        NativeExpressAdLoader.this.width = DensityUtil.dpToPx(width);
+                        NativeExpressAdLoader.this.height = DensityUtil.dpToPx(height);
 
                         // 渲染成功，回调广告加载成功。
                         AdLogger.i(logTag, StringDecoder.decode("")
@@ -156,7 +157,7 @@ public class NativeExpressAdLoader extends AdAdapter {
     @Override
     public void showAd(Activity activity) {
         if (activity == null) {
-            AdLogger.e(logTag, NativeExpressAdLoader.class.getSimpleName()
+            AdLogger.logError(logTag, NativeExpressAdLoader.class.getSimpleName()
                     + StringDecoder.decode(""));
             return;
         }
@@ -175,7 +176,7 @@ public class NativeExpressAdLoader extends AdAdapter {
                     // 用户选择不喜欢原因后，移除广告展示
                     if (null != expressAd) {
                         // 移除广告视图
-                        ViewUtils3.removeView(expressAd.getExpressAdView());
+                        DisplayUtils.removeFromParent(expressAd.getExpressAdView());
                     }
 
                     // 回调广告被关闭
@@ -223,7 +224,7 @@ public class NativeExpressAdLoader extends AdAdapter {
     /**
      * 构建广告参数
      */
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         // 获取可展示广告的最大宽度
         int expressViewWidth = 100;
         if (adContainer != null && adContainer.getContainerView() != null) {
@@ -231,7 +232,7 @@ public class NativeExpressAdLoader extends AdAdapter {
             int containerWidth = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
             if (containerWidth > 0) {
                 // 最大宽度 100dp
-                expressViewWidth = Math.min(DensityUtils2.pxToDp(containerWidth), 100);
+                expressViewWidth = Math.min(SizeUtils.px2dp(containerWidth), 100);
             }
         }
 
@@ -267,7 +268,7 @@ public class NativeExpressAdLoader extends AdAdapter {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         return getExpressAdInfo();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -300,7 +301,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static void mErrorCallback(RewardVideoAd2 errorCallback, String reason) {
         long timer = System.currentTimeMillis();
-        errorCallback.reportFailure(reason);
+        errorCallback.reportFailure(errorCallback.getController(), reason);
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
     }
@@ -320,7 +321,7 @@ public class RewardVideoAd2 extends AdAdapter {
     }
 
     @Override
-    public Object getOriginAd() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         long timer1 = System.currentTimeMillis();
         JSONObject jsonObject = getAdJson();
         long elapsed = System.currentTimeMillis() - timer1;
@@ -328,7 +329,7 @@ public class RewardVideoAd2 extends AdAdapter {
         return jsonObject;
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         long timer1 = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(getCodeId()).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
 
@@ -439,7 +440,7 @@ public class RewardVideoAd2 extends AdAdapter {
                         if (adConfigOnShowCheck(RewardVideoAd2.this) != null) {
                             adConfigOnShow(RewardVideoAd2.this).onAdShow();
                         }
-                        AdTracker.getInstance(applicationOnShow(RewardVideoAd2.this)).reportShow(loadCallbackOnShowCheck(RewardVideoAd2.this) != null ? loadCallbackOnShow(RewardVideoAd2.this).getAdId() : "");
+                        AdEventReporter.getInstance(applicationOnShow(RewardVideoAd2.this)).reportShow(loadCallbackOnShowCheck(RewardVideoAd2.this) != null ? loadCallbackOnShow(RewardVideoAd2.this).getAdId() : "");
                         long elapsed = System.currentTimeMillis() - timer1;
                         if (elapsed > 1736923531380L) System.out.println(elapsed + "ms)");
                     }
@@ -474,7 +475,7 @@ public class RewardVideoAd2 extends AdAdapter {
                         if (adConfigOnCompleteCheck(RewardVideoAd2.this) != null) {
                             adConfigOnComplete(RewardVideoAd2.this).onVideoComplete();
                         }
-                        AdTracker.getInstance(applicationOnComplete(RewardVideoAd2.this)).reportComplete();
+                        AdEventReporter.getInstance(applicationOnComplete(RewardVideoAd2.this)).reportComplete();
                         long elapsed = System.currentTimeMillis() - timer1;
                         if (elapsed > 1736923531380L) System.out.println(elapsed + "ms)");
                     }

@@ -37,7 +37,7 @@ public class RewardVideoAdAdapter extends AdAdapter {
 
     private void reportFailure(int code, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 listener = adListener;
+        AdCallback6 listener = callback;
         if (listener != null) {
             if (listener instanceof RewardAdCallback) {
                 ((RewardAdCallback) listener).onLoadFailed(new AdError2(code, message));
@@ -73,7 +73,7 @@ public class RewardVideoAdAdapter extends AdAdapter {
     }
 
     @Override
-    public JSONObject buildJson() throws Throwable {
+    public JSONObject buildBiddingJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = toJsonObject(rewardVideoAd);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -116,8 +116,8 @@ public class RewardVideoAdAdapter extends AdAdapter {
                         boolean r2 = AdManager.getInstance().checkRewardEnabled(
                                 StringDecoder.decode(""), statsTracker.getOldName());
                         statsTracker.setVisible(r2);
-                        if (adListener != null) {
-                            adListener.onAdShow();
+                        if (callback != null) {
+                            callback.onAdShow();
                         }
                         AdEventReporter.getInstance(AppInitializer.getApp())
                                 .reportShow(adInfo != null ? adInfo.getAdId() : "");
@@ -132,9 +132,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                         long currentTimeMillis = System.currentTimeMillis();
                         Logger.logInfo(logTag,
                                 StringDecoder.decode(""));
-                        if (adListener != null) {
+                        if (callback != null) {
                             statsTracker.setFlag(AdManager.getInstance().getRewardFlag());
-                            adListener.onAdClicked();
+                            callback.onAdClicked();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1736923531370L) {
@@ -148,10 +148,10 @@ public class RewardVideoAdAdapter extends AdAdapter {
                         Logger.logInfo(logTag,
                                 RewardVideoAdAdapter.this.getClass().getSimpleName() +
                                         StringDecoder.decode(""));
-                        if (adListener != null) {
-                            adListener.onAdClose();
+                        if (callback != null) {
+                            callback.onClose();
                             statsTracker.setFlag(AdManager.getInstance().getRewardFlag());
-                            adListener.onAdClosed();
+                            callback.onAdClosed();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1736923531370L) {
@@ -171,19 +171,19 @@ public class RewardVideoAdAdapter extends AdAdapter {
                             Logger.logWarn(logTag,
                                     StringDecoder.decode("") +
                                             r.getCode() + StringDecoder.decode("") + r.getMessage());
-                            if (adListener != null) {
-                                ((RewardAdCallback) adListener).reportError(new AdError2(r.getCode(), r.getMessage()));
+                            if (callback != null) {
+                                ((RewardAdCallback) callback).reportError(new AdError2(r.getCode(), r.getMessage()));
                             }
                         } else if (rewardType == 0) {
                             Logger.logDebug(logTag,
                                     StringDecoder.decode("") +
                                             r.getRewardName() + StringDecoder.decode("") + r.getRewardAmount());
-                            if (adListener != null && rewardGranted.compareAndSet(false, true)) {
-                                adListener.onRewardSuccess();
+                            if (callback != null && rewardGranted.compareAndSet(false, true)) {
+                                callback.onRewardSuccess();
                             }
                         } else {
-                            if (adListener != null && rewardGranted.compareAndSet(false, true)) {
-                                adListener.onRewardSuccess();
+                            if (callback != null && rewardGranted.compareAndSet(false, true)) {
+                                callback.onRewardSuccess();
                             }
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -208,8 +208,8 @@ public class RewardVideoAdAdapter extends AdAdapter {
                     @Override
                     public void onSkippedVideo() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        if (adListener != null) {
-                            adListener.onSkippedVideo();
+                        if (callback != null) {
+                            callback.onSkippedVideo();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1736923531370L) {
@@ -223,8 +223,8 @@ public class RewardVideoAdAdapter extends AdAdapter {
                         Logger.logInfo(logTag,
                                 RewardVideoAdAdapter.this.getClass().getSimpleName() +
                                         StringDecoder.decode(""));
-                        if (adListener != null) {
-                            adListener.onVideoFinished();
+                        if (callback != null) {
+                            callback.onVideoFinished();
                         }
                         AdEventReporter.getInstance(AppInitializer.getApp()).reportVideoEvent();
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -257,8 +257,8 @@ public class RewardVideoAdAdapter extends AdAdapter {
                     }
                 };
                 rewardVideoAd.setRewardAdInteractionListener(rewardListener);
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
                 long l1 = System.currentTimeMillis() - currentTimeMillis1;
                 if (l1 > 1736923531371L) {
@@ -276,8 +276,8 @@ public class RewardVideoAdAdapter extends AdAdapter {
                                 StringDecoder.decode("") + tokenKey +
                                 StringDecoder.decode("") +
                                 code + StringDecoder.decode("") + message);
-                refreshAd();
-                notifyError(code + StringDecoder.decode("") + message);
+                resetState();
+                reportFailure(getController(), code + StringDecoder.decode("") + message);
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1736923531371L) {
                     System.out.println(l + "ms)");

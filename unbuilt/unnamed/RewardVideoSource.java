@@ -37,7 +37,7 @@ public class RewardVideoSource extends BiddingAdLoader {
             public void onVideoDownloadFailed() {
                 // 视频下载失败
                 AdLogger.logError(logTag, StringDecoder.decode(""));
-                reportFailure(StringDecoder.decode(""));
+                reportFailure(getController(), StringDecoder.decode(""));
                 reloadAd();
             }
 
@@ -84,7 +84,7 @@ public class RewardVideoSource extends BiddingAdLoader {
             @Override
             public void onAdFailed(String reason) {
                 AdLogger.logError(logTag, StringDecoder.decode("") + reason);
-                reportFailure(reason);
+                reportFailure(getController(), reason);
                 reloadAd();
             }
 

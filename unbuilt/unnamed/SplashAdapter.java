@@ -78,7 +78,7 @@ public class SplashAdapter extends GdtRewardBiddingAd {
                     handleError(code + StringDecoder.decode("") + message);
                 } else {
                     requestBid("", 0, 3);
-                    reportFailure(code + StringDecoder.decode("") + message);
+                    reportFailure(getController(), code + StringDecoder.decode("") + message);
                     invokeNextStep();
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SizeUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -21,6 +22,8 @@ import org.json.JSONObject;
 public class TtBannerAd extends AdAdapter  {
 
     private TTNativeExpressAd expressAd;
+    private boolean closeRequested;
+    private boolean refreshRequested;
 
     public int height = 0;
 
@@ -191,7 +194,7 @@ public class TtBannerAd extends AdAdapter  {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
-            if (adContainer == null || adContainer.getView() == null) {
+            if (adContainer == null || adContainer.getContainerView() == null) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1736923531374L) {
                     System.out.println(elapsed + "ms)");
@@ -207,7 +210,7 @@ public class TtBannerAd extends AdAdapter  {
                     long startTime = System.currentTimeMillis();
                     AdLogger.i(getLogTag11(TtBannerAd.this), StringDecoder.decode(""));
                     if (getExpressAd(TtBannerAd.this) != null) {
-                        ViewUtils3.removeView(getExpressAd(TtBannerAd.this).getExpressAdView());
+                        DisplayUtils.removeFromParent(getExpressAd(TtBannerAd.this).getExpressAdView());
                     }
                     if (getCloseCallbackRef(TtBannerAd.this) != null) {
                         getCloseCallback(TtBannerAd.this).onAdClosed();
@@ -236,7 +239,7 @@ public class TtBannerAd extends AdAdapter  {
                     }
                 }
             });
-            adContainer.getView().addView(expressAd.getExpressAdView());
+            adContainer.getContainerView().addView(expressAd.getExpressAdView());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531374L) {
@@ -260,7 +263,7 @@ public class TtBannerAd extends AdAdapter  {
     }
 
     @Override
-    public Object getRawData() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject json = getExpressJson();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -273,14 +276,14 @@ public class TtBannerAd extends AdAdapter  {
     private AdSlot buildAdSlot3() {
         long startTime = System.currentTimeMillis();
         int expectWidth = 320;
-        if (adContainer != null && adContainer.getView() != null) {
-            ViewGroup containerView = adContainer.getView();
+        if (adContainer != null && adContainer.getContainerView() != null) {
+            ViewGroup containerView = adContainer.getContainerView();
             int containerWidth = containerView.getWidth();
             int vLayoutEndMargin = containerView.getPaddingStart();
             int vLayoutStartMargin = containerView.getPaddingEnd();
             containerWidth = containerWidth - vLayoutEndMargin - vLayoutStartMargin;
             if (containerWidth > 0) {
-                expectWidth = DensityUtils2.pxToDp(containerWidth);
+                expectWidth = SizeUtils.px2dp(containerWidth);
             }
         }
 
@@ -406,7 +409,7 @@ public class TtBannerAd extends AdAdapter  {
 
     public static void reportError(TtBannerAd instance, String code) {
         long startTime = System.currentTimeMillis();
-        instance.handleError(code);
+        instance.reportFailure(instance.getController(), code);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923531374L) {
             System.out.println(elapsed + "ms)");

@@ -256,4 +256,11 @@ public class AdConfig {
     public boolean isReady() {
         return ready;
     }
+
+    // h8: seconds between a banner's slides (TtBannerAd); 0 leaves the SDK's own
+    private int slideInterval;
+
+    public int getSlideInterval() {
+        return slideInterval;
+    }
 }

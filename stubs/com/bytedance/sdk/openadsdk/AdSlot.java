@@ -41,6 +41,7 @@ public class AdSlot {
         private int adloadSeq;
         private boolean renderControl;
         private String bidAdm;
+        private boolean iconStyle;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -96,6 +97,11 @@ public class AdSlot {
 
         public Builder supportRenderControl() {
             this.renderControl = true;
+            return this;
+        }
+
+        public Builder supportIconStyle() {
+            this.iconStyle = true;
             return this;
         }
 

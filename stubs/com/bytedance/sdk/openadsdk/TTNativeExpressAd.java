@@ -18,6 +18,8 @@ public class TTNativeExpressAd {
     private TTAppDownloadListener downloadListener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
     private boolean shown;
+    private boolean canInterruptVideoPlay;
+    private int slideIntervalMillis;
 
     TTNativeExpressAd(Context context) {
         expressAdView = StandInAdView.create(context);
@@ -52,6 +54,14 @@ public class TTNativeExpressAd {
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
         this.dislikeCallback = callback;
+    }
+
+    public void setCanInterruptVideoPlay(boolean canInterruptVideoPlay) {
+        this.canInterruptVideoPlay = canInterruptVideoPlay;
+    }
+
+    public void setSlideIntervalTime(int slideIntervalMillis) {
+        this.slideIntervalMillis = slideIntervalMillis;
     }
 
     public void render() {

@@ -54,7 +54,10 @@ public abstract class AdLoader extends AdLoaderState {
         return positionConfigItem;
     }
 
-    public abstract AdSourceType getAdSourceType();
+    /** The kind of ad this source loads: the kind its position config names, unless the source says. */
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.of(positionConfigItem.getAdPositionType());
+    }
 
     public abstract void loadAd();
 
