@@ -79,4 +79,11 @@ public class AdContainer extends AdOptions {
         copy.skipHighEcpm = skipHighEcpm;
         return copy;
     }
+
+    // h8: whether a splash shown in this container may shrink to its floating icon after it closes
+    private boolean clickEyeEnabled;
+
+    public boolean isClickEyeEnabled() {
+        return clickEyeEnabled;
+    }
 }
