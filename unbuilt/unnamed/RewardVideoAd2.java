@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.LogUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -15,11 +16,11 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
-public class RewardVideoAd2 extends CsjBiddingAdSource {
+public class RewardVideoAd2 extends AdAdapter {
 
     public static String tagOnError(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -27,7 +28,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnLoad(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -35,7 +36,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnCached(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -43,7 +44,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnClose(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -51,7 +52,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -59,7 +60,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnClick(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -67,7 +68,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnSkip(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
@@ -75,111 +76,111 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String tagOnComplete(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mTag = csjRewardVideoAd.mTag;
+        String mTag = csjRewardVideoAd.logTag;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mTag;
     }
 
-    public static AdCallback8 adConfigOnCloseCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnCloseCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnCloseCallback(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnCloseCallback(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnClosed(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnClosed(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnShowCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnShowCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnShow(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnClickCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnClickCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnClick(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnClick(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnSkipCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnSkipCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnSkip(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnSkip(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnCompleteCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnCompleteCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnComplete(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnComplete(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnLoadCheck(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnLoadCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
     }
 
-    public static AdCallback8 adConfigOnLoad(RewardVideoAd2 csjRewardVideoAd) {
+    public static AdCallback6 adConfigOnLoad(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdCallback8 mAdConfig = csjRewardVideoAd.mAdConfig;
+        AdCallback6 mAdConfig = csjRewardVideoAd.callback;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mAdConfig;
@@ -187,7 +188,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String codeIdOnError(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mCodeId = csjRewardVideoAd.mCodeId;
+        String mCodeId = csjRewardVideoAd.getCodeId();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mCodeId;
@@ -195,7 +196,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String codeIdOnLoad(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mCodeId = csjRewardVideoAd.mCodeId;
+        String mCodeId = csjRewardVideoAd.getCodeId();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mCodeId;
@@ -203,7 +204,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static String codeIdOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mCodeId = csjRewardVideoAd.mCodeId;
+        String mCodeId = csjRewardVideoAd.getCodeId();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mCodeId;
@@ -300,7 +301,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
 
     public static void mErrorCallback(RewardVideoAd2 errorCallback, String reason) {
         long timer = System.currentTimeMillis();
-        errorCallback.reportFailure(reason);
+        errorCallback.reportFailure(errorCallback.getController(), reason);
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
     }
@@ -308,7 +309,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
     private TTFullScreenVideoAd mFullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener mInteractionListener;
 
-    public RewardVideoAd2(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem adConfigItem, AdCallback8 loadCallback, AdContainer callback, String posType) {
+    public RewardVideoAd2(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem adConfigItem, AdCallback6 loadCallback, AdContainer callback, String posType) {
         super(context, config, adConfigItem, loadCallback, callback, posType);
     }
 
@@ -320,7 +321,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
     }
 
     @Override
-    public Object getOriginAd() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         long timer1 = System.currentTimeMillis();
         JSONObject jsonObject = getAdJson();
         long elapsed = System.currentTimeMillis() - timer1;
@@ -328,9 +329,9 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
         return jsonObject;
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         long timer1 = System.currentTimeMillis();
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(mCodeId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(getCodeId()).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
 
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
@@ -360,7 +361,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
         long timer1 = System.currentTimeMillis();
         if (mFullScreenAd != null && activity != null) {
             //设置下载监听
-            mFullScreenAd.setDownloadListener(new AdDownloader(this));
+            mFullScreenAd.setDownloadListener(new AdDownloadListener(this));
             mFullScreenAd.setFullScreenVideoAdInteractionListener(mInteractionListener);
 
             //展示广告，并传入广告展示的场景
@@ -403,7 +404,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
     public void loadAd() {
         long timer1 = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
-        TTAdNative ttAdNative = createAdNative();
+        TTAdNative ttAdNative = createAdNative2();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
@@ -427,7 +428,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
                         + codeIdOnLoad(RewardVideoAd2.this));
                 mFullScreenAd = fullScreenVideoAd;
                 applyExtraMap(getFullScreenAd(RewardVideoAd2.this).getMediaExtraInfo());
-                getFullScreenAd(RewardVideoAd2.this).setDownloadListener(new AdDownloader(RewardVideoAd2.this));
+                getFullScreenAd(RewardVideoAd2.this).setDownloadListener(new AdDownloadListener(RewardVideoAd2.this));
                 //设置广告互动监听回调
                 mInteractionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -439,7 +440,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
                         if (adConfigOnShowCheck(RewardVideoAd2.this) != null) {
                             adConfigOnShow(RewardVideoAd2.this).onAdShow();
                         }
-                        AdTracker.getInstance(applicationOnShow(RewardVideoAd2.this)).reportShow(loadCallbackOnShowCheck(RewardVideoAd2.this) != null ? loadCallbackOnShow(RewardVideoAd2.this).getAdId() : "");
+                        AdEventReporter.getInstance(applicationOnShow(RewardVideoAd2.this)).reportShow(loadCallbackOnShowCheck(RewardVideoAd2.this) != null ? loadCallbackOnShow(RewardVideoAd2.this).getAdId() : "");
                         long elapsed = System.currentTimeMillis() - timer1;
                         if (elapsed > 1736923531380L) System.out.println(elapsed + "ms)");
                     }
@@ -474,7 +475,7 @@ public class RewardVideoAd2 extends CsjBiddingAdSource {
                         if (adConfigOnCompleteCheck(RewardVideoAd2.this) != null) {
                             adConfigOnComplete(RewardVideoAd2.this).onVideoComplete();
                         }
-                        AdTracker.getInstance(applicationOnComplete(RewardVideoAd2.this)).reportComplete();
+                        AdEventReporter.getInstance(applicationOnComplete(RewardVideoAd2.this)).reportComplete();
                         long elapsed = System.currentTimeMillis() - timer1;
                         if (elapsed > 1736923531380L) System.out.println(elapsed + "ms)");
                     }
