@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SizeUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * csj的draw模板广告
  *
  */
-public class BaseCsjNativeAd extends CsjBiddingAdSource {
+public class BaseCsjNativeAd extends AdAdapter {
 
     public TTNativeExpressAd expressAd;
 
@@ -41,17 +42,17 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
         createAdNative2().loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdLogger.log(requestId, StringDecoder.decode("") + code
+                AdLogger.log(logTag, StringDecoder.decode("") + code
                         + StringDecoder.decode("") + message);
-                notifyFailed(code + StringDecoder.decode("") + message);
-                handleFailure();
+                reportFailure(getController(), code + StringDecoder.decode("") + message);
+                resetState();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 //广告资源加载成功的回调
                 if (list == null || list.size() == 0) {
-                    handleFailure();
+                    resetState();
                     return;
                 }
                 expressAd = list.get(0);
@@ -67,32 +68,32 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
                     @Override
                     public void onRenderSuccess(View view, float v, float v1) {
                         //模板广告渲染成功的回调
-                        if (listener != null) {
-                            listener.onAdLoaded();
+                        if (callback != null) {
+                            callback.onAdLoaded();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         //模板广告渲染失败的回调
-                        AdLogger.log(requestId, StringDecoder.decode("") + msg);
-                        handleFailure();
-                        notifyFailed(code + StringDecoder.decode("") + msg);
+                        AdLogger.log(logTag, StringDecoder.decode("") + msg);
+                        resetState();
+                        reportFailure(getController(), code + StringDecoder.decode("") + msg);
                     }
 
                     @Override
                     public void onAdClicked(View view, int i) {
                         //模板广告被点击的回调
-                        if (listener != null) {
-                            listener.onAdClicked();
+                        if (callback != null) {
+                            callback.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int i) {
                         //广告显示的回调
-                        if (listener != null) {
-                            listener.onAdShow();
+                        if (callback != null) {
+                            callback.onAdShow();
                         }
                     }
                 });
@@ -107,15 +108,15 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
     public void show(Activity activity) {
         if (expressAd != null) {
             if (expressAd.getExpressAdView().getParent() == null) {
-                if (container != null && container.getViewGroup() != null) {
-                    container.getViewGroup().addView(expressAd.getExpressAdView());
+                if (adContainer != null && adContainer.getContainerView() != null) {
+                    adContainer.getContainerView().addView(expressAd.getExpressAdView());
                 }
             }
         }
     }
 
     @Override
-    public Object getJsonValue() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         return toJson();
     }
 
@@ -135,8 +136,8 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
     private AdSlot buildAdSlot2() {
         int finalWidth = ScreenUtils.getAppScreenWidth();
         int finalHeight = ScreenUtils.getAppScreenHeight();
-        if (container != null) {
-            ViewGroup viewGroup = container.getViewGroup();
+        if (adContainer != null) {
+            ViewGroup viewGroup = adContainer.getContainerView();
             if (viewGroup != null) {
                 int width = viewGroup.getWidth();
                 int height = viewGroup.getHeight();
@@ -147,10 +148,10 @@ public class BaseCsjNativeAd extends CsjBiddingAdSource {
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(getCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils2.pxToDp(finalWidth), DensityUtils2.pxToDp(finalHeight)) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(SizeUtils.px2dp(finalWidth), SizeUtils.px2dp(finalHeight)) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(finalWidth, finalHeight)
                 .setOrientation(1);
         if (!TextUtils.isEmpty(bidAdm)) {

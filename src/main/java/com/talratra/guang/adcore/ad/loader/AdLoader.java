@@ -54,11 +54,17 @@ public abstract class AdLoader extends AdLoaderState {
         return positionConfigItem;
     }
 
-    public abstract AdSourceType getAdSourceType();
+    /** The kind of ad this source loads: the kind its position config names, unless the source says. */
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.of(positionConfigItem.getAdPositionType());
+    }
 
     public abstract void loadAd();
 
-    protected abstract void doShow(Activity activity);
+    /** Shows the loaded ad; an ad source of the first commit does it in its showAd. */
+    protected void doShow(Activity activity) {
+        showAd(activity);
+    }
 
     public void show(Activity activity) {
         if (!loaded || shown) {
