@@ -1,5 +1,7 @@
 package com.quaronia.finevideo.module.detail.image_matting;
 
+import static com.quaronia.finevideo.module.sign.SignDialogTest.popupView;
+import static com.quaronia.finevideo.module.sign.SignDialogTest.runUntil;
 import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,20 +10,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.drake.net.NetConfig;
+import com.quaronia.commonbusiness.consts.AdProductIdConst;
+import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.completed.CompletedActivity;
 import com.quaronia.finevideo.module.main.image_matting.ImageMattingListFragment;
 import com.quaronia.finevideo.module.main.image_matting.adapter.ImageMattingListAdapter;
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivityTest;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 
@@ -32,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
+import unnamed.TestAdPositions;
 
 /**
  * An image cut out and saved: the detail page opened from its category list, a photo picked
@@ -79,12 +89,13 @@ public class ImageMattingDetailActivityTest {
     public void tearDown() {
         NetConfig.INSTANCE.setOkHttpClient(formerClient);
         server.stop();
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
         Context context = ApplicationProvider.getApplicationContext();
         context.getSharedPreferences("user_manager", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
-    @Test
-    public void aPickedPhotosSubjectIsCutOutPutOnABackgroundAndSaved() throws Exception {
+    /** The detail page opened from its category list, with a picked photo's subject cut out. */
+    private static ImageMattingDetailActivity cutOutAPickedPhoto() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ImageMattingListFragment list = ImageMattingListFragment.Companion.newInstance("7", "Portrait", 0);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
@@ -99,12 +110,44 @@ public class ImageMattingDetailActivityTest {
         page.getBinding().tvPick.performClick();
         SelectMaterialActivityTest.pickThrough(page, new byte[] {3, 3}, null);
         idleUntil(() -> page.getCutOut() != null);
+        return page;
+    }
 
+    @Test
+    public void aPickedPhotosSubjectIsCutOutPutOnABackgroundAndSaved() throws Exception {
+        ImageMattingDetailActivity page = cutOutAPickedPhoto();
         page.getBinding().tvSave.performClick();
         Intent completed = shadowOf(page).getNextStartedActivity();
         assertEquals(CompletedActivity.class.getName(), completed.getComponent().getClassName());
         CompletedActivity shown = Robolectric.buildActivity(CompletedActivity.class, completed).setup().get();
         assertEquals("Beach", shown.getInfo().getTemplateName());
         assertTrue(new File(shown.workPath()).length() > 0);
+    }
+
+    /**
+     * A non-member watches a reward video to save; the saved work bears the watermark, and a second
+     * video watched on the completed page takes it off.
+     */
+    @Test
+    public void aNonMemberWatchesAVideoToSaveAndAnotherToTakeTheWatermarkOff() throws Exception {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("user_manager", Context.MODE_PRIVATE)
+                .edit().putBoolean("ad_free", false).commit();
+        TestAdPositions.give(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD(), new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
+        ImageMattingDetailActivity page = cutOutAPickedPhoto();
+        shadowOf(page).clearNextStartedActivities();
+        page.getBinding().tvSave.performClick();
+        runUntil(() -> popupView(R.id.fl_btn_watch_ad) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        popupView(R.id.fl_btn_watch_ad).performClick();
+        runUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        CompletedActivity shown = Robolectric.buildActivity(CompletedActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(shown.getInfo().getHasWatermark());
+        assertEquals(View.VISIBLE, shown.getRemoveWatermarkButton().getVisibility());
+
+        shown.getRemoveWatermarkButton().performClick();
+        runUntil(() -> popupView(R.id.fl_btn_watch_ad) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        popupView(R.id.fl_btn_watch_ad).performClick();
+        runUntil(() -> shown.getRemoveWatermarkButton().getVisibility() == View.GONE);
     }
 }
