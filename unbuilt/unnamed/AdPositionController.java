@@ -55,7 +55,7 @@ public class AdPositionController {
     private void markInitialized() {
         long startTime = System.currentTimeMillis();
         // 生成唯一的 ID
-        positionState.setRequestId(UniqueIdGenerator.generateUniqueId());
+        positionState.setRequestId(IdUtils.generateUniqueId());
         AdLogger.info(LOG_TAG,
                 StringDecoder.decode("") + positionState.getAdId());
         initialized.set(true);
@@ -71,19 +71,19 @@ public class AdPositionController {
         if (positionState.getErrorCode() == 500) {
             String strategyKey = positionState.getStrategyKey();
             if (!TextUtils.isEmpty(strategyKey)) {
-                AdCacheEntry cacheEntry = controller.getAdCacheEntry(strategyKey);
+                AdCacheEntry cacheEntry = controller.getPageState(strategyKey);
                 if (!cacheEntry.isCached()) {
                     cacheEntry.setCached(true);
                     reloadChain = false;
                 }
             }
         }
-        positionState.setSelectedChainType(selectNodeType(controller.getLoaderFilter()));
+        positionState.setSelectedChainType(selectNodeType(controller.getCallback()));
 
         if (reloadChain) {
             requesting.set(false);
             initialized.set(false);
-            handleAdNode(controller.getLoaderFilter());
+            handleAdNode(controller.getCallback());
         } else {
             AdLogger.info(LOG_TAG, StringDecoder.decode(""));
         }
@@ -131,12 +131,12 @@ public class AdPositionController {
                 break;
             }
             if (isBidded) {
-                if (node.getFallback() == null) {
+                if (node.getParent() == null) {
                     AdLogger.info(LOG_TAG, StringDecoder.decode(""));
                     fallbackCode = -2;
                 }
                 // 转到下一个节点
-                node = node.getFallback();
+                node = node.getParent();
             } else {
                 boolean chainInvalid = !node.isChainValid();
                 if (node.isEmpty() && (originalNode.isBidSuccess() || node instanceof AdFallbackNode)) {
@@ -157,11 +157,11 @@ public class AdPositionController {
                     AdLogger.debug(LOG_TAG, StringDecoder.decode("") + deltaCode);
                     break;
                 }
-                if (node.getFallback() == null) {
+                if (node.getParent() == null) {
                     AdLogger.info(LOG_TAG, StringDecoder.decode(""));
                     break;
                 }
-                node = node.getFallback();
+                node = node.getParent();
             }
             if (node == null) {
                 deltaCode = fallbackCode;
@@ -365,8 +365,8 @@ public class AdPositionController {
         } else {
             if (adLoader != null) {
                 // 更新当前广告索取的单价
-                positionState.setPrice(adLoader.getLoadInfo().getPrice());
-                positionState.setBidPrice(adLoader.getLoadInfo().getBidPrice());
+                positionState.setPrice(adLoader.getPrice());
+                positionState.setBidPrice(adLoader.getRawPrice());
             }
             // 加载成功
             positionState.setReady(true);
@@ -425,8 +425,8 @@ public class AdPositionController {
                 AdLogger.debug(LOG_TAG, StringDecoder.decode("") + deltaCode);
                 break;
             } else {
-                boolean isEmptyBranch = node.getFallback() == null;
-                int type = node.hasFailed() ? 1 : 0;
+                boolean isEmptyBranch = node.getParent() == null;
+                int type = node.isFinished() ? 1 : 0;
                 if (isEmptyBranch && type != 0) {
                     AdLogger.debug(LOG_TAG, StringDecoder.decode(""));
                     deltaCode = -1;
@@ -439,7 +439,7 @@ public class AdPositionController {
                     AdLogger.debug(LOG_TAG, StringDecoder.decode("") + deltaCode);
                     break;
                 }
-                node = node.getFallback();
+                node = node.getParent();
             }
             if (node == null) {
                 break;
@@ -517,8 +517,8 @@ public class AdPositionController {
         } else {
             if (adLoader != null) {
                 // 更新当前广告索取的单价
-                positionState.setPrice(adLoader.getLoadInfo().getPrice());
-                positionState.setBidPrice(adLoader.getLoadInfo().getBidPrice());
+                positionState.setPrice(adLoader.getPrice());
+                positionState.setBidPrice(adLoader.getRawPrice());
             }
             positionState.setReady(false);
             positionState.setErrorCode(error.getCode());
@@ -554,7 +554,7 @@ public class AdPositionController {
         long startTime = System.currentTimeMillis();
         AdLoader cachedLoader = controller.getCurrentLoader();
         AdContainer response = controller.getLoadCallback();
-        String pageKey = controller.getLoaderFilter() != null ? controller.getLoaderFilter().getLoaderName() : "";
+        String pageKey = controller.getCallback() != null ? controller.getCallback().getSlotId() : "";
         reportStatus(1, extractAdId(response));
         if (positionState.getAdId() == null) {
             AdLogger.info(LOG_TAG, StringDecoder.decode(""));
@@ -581,7 +581,7 @@ public class AdPositionController {
         long loadCost = positionState.getLoadEndTime() - positionState.getLoadStartTime();
         long loadDuration = positionState.getLoadDuration();
         AdLogger.info(LOG_TAG, StringDecoder.decode("") + loadCost + StringDecoder.decode("") + loadDuration);
-        AdPositionConfig pageState = controller.getAdCacheEntry(pageKey).getConfig();
+        AdPositionConfig pageState = controller.getPageState(pageKey).getConfig();
         if (pageState != null && !TextUtils.isEmpty(pageState.getLabel2())) {
             positionState.setPrice(pageState.getPrice());
             positionState.setBidPrice(pageState.getBidPrice());
@@ -609,7 +609,7 @@ public class AdPositionController {
             positionState.setStatus(-2);
         } else {
             long selectStart = System.currentTimeMillis();
-            int sourceType = selectNodeType(controller.getLoaderFilter());
+            int sourceType = selectNodeType(controller.getCallback());
             positionState.setStatus(sourceType);
             long selectCost = System.currentTimeMillis() - selectStart;
             AdLogger.info(LOG_TAG, StringDecoder.decode("") + positionState.getLoadStatus() + StringDecoder.decode("") + selectCost + StringDecoder.decode(""));

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 全屏视频广告的广告源实现
  */
-public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
+public class FullScreenVideoAdAdapter extends AdAdapter {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -27,13 +27,13 @@ public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
     }
 
     private AdSlot buildAdSlot4() {
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId)
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(getCodeId())
                 .setExpressViewAcceptedSize(500.0F, 500.0F).setSupportDeepLink(true).setOrientation(1);
         // 有竞价结果时带上竞价数据
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
         }
-        configureAdSlot(builder);
+        configureBuilder(builder);
         return builder.build();
     }
 
@@ -63,45 +63,45 @@ public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
             @Override
             public void onError(int code, String message) {
                 AdLogger.error(logTag, toString() + StringCodec.decode("") + positionId +
-                        StringCodec.decode("") + codeId + StringCodec.decode("") + code
+                        StringCodec.decode("") + getCodeId() + StringCodec.decode("") + code
                         + StringCodec.decode("") + message);
-                requestAd();
-                notifyFailure(code + StringCodec.decode("") + message);
+                resetState();
+                reportFailure(getController(), code + StringCodec.decode("") + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 AdLogger.info(logTag, toString() + StringCodec.decode("") + positionId +
-                        StringCodec.decode("") + codeId);
+                        StringCodec.decode("") + getCodeId());
                 fullScreenVideoAd = ad;
-                setMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                applyExtraMap(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdAdapter.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         AdLogger.info(logTag, StringCodec.decode("") + positionId +
-                                StringCodec.decode("") + codeId);
-                        if (adListener != null) {
-                            adListener.onAdShow();
+                                StringCodec.decode("") + getCodeId());
+                        if (callback != null) {
+                            callback.onAdShow();
                         }
-                        AdReporter.reporter(application).reportShow(containerBean != null ? containerBean.getPrice() : "");
+                        AdEventReporter.getInstance(AppInitializer.getApp()).reportShow(containerBean != null ? containerBean.getPrice() : "");
 
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         AdLogger.info(logTag, StringCodec.decode(""));
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        if (callback != null) {
+                            callback.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
                         AdLogger.info(logTag, StringCodec.decode(""));
-                        if (adListener != null) {
-                            adListener.onAdClose();
-                            adListener.onAdClosed();
+                        if (callback != null) {
+                            callback.onClose();
+                            callback.onAdClosed();
                         }
                     }
 
@@ -109,8 +109,8 @@ public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
                     public void onSkippedVideo() {
                         AdLogger.info(logTag, StringCodec.decode(""));
 
-                        if (adListener != null) {
-                            adListener.onSkippedVideo();
+                        if (callback != null) {
+                            callback.onSkippedVideo();
                         }
                     }
 
@@ -119,18 +119,18 @@ public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
 
                         AdLogger.info(logTag, StringCodec.decode(""));
 
-                        if (adListener != null) {
-                            adListener.onVideoComplete();
+                        if (callback != null) {
+                            callback.onVideoComplete();
                         }
-                        AdReporter.reporter(application).reportComplete();
+                        AdEventReporter.getInstance(AppInitializer.getApp()).reportComplete();
 
                     }
 
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
 
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
             }
 
@@ -160,7 +160,7 @@ public class FullScreenVideoAdAdapter extends CsjBiddingAdSource {
     }
 
     @Override
-    public Object getJsonResult() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         return buildAdJson();
     }
 }

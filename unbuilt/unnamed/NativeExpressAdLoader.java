@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SizeUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -19,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeExpressAdLoader extends CsjBiddingAdSource {
+public class NativeExpressAdLoader extends AdAdapter {
     private TTNativeExpressAd expressAd;
 
     private View adView;
@@ -60,12 +61,12 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
             @Override
             public void onError(int code, String message) {
                 // 9.1.1、穿山甲：广告请求失败
-                setErrorMessage(code + StringDecoder.decode("") + message);
-                AdLogger.e(logTag, StringDecoder.decode("")
+                reportFailure(getController(), code + StringDecoder.decode("") + message);
+                AdLogger.logError(logTag, StringDecoder.decode("")
                         + code + StringDecoder.decode("") + message);
 
                 // 9.1.2、
-                notifyAdFailed();
+                resetState();
             }
 
             /**
@@ -78,7 +79,7 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
                 // 9.2.1、广告加载空数据
                 if (ads == null || ads.isEmpty()) {
                     // 9.2.2、广告加载空数据
-                    notifyAdFailed();
+                    resetState();
                     return;
                 }
 
@@ -96,9 +97,9 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
                     @Override
                     public void onAdClicked(View view, int type) {
                         // 9.2.8.1、穿山甲：广告点击
-                        if (adCallback != null) {
+                        if (callback != null) {
                             // 回调点击
-                            adCallback.onAdClicked();
+                            callback.onAdClicked();
                         }
                     }
 
@@ -107,19 +108,19 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
                         // 穿山甲：广告展示
 
                         // 9.2.7.1、回调广告曝光
-                        if (adCallback != null) {
-                            adCallback.onAdShow();
+                        if (callback != null) {
+                            callback.onAdShow();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         // 穿山甲：模板渲染失败
-                        AdLogger.e(logTag, StringDecoder.decode("") + msg);
+                        AdLogger.logError(logTag, StringDecoder.decode("") + msg);
 
                         // 9.2.10
-                        setErrorMessage(code + StringDecoder.decode("") + msg);
-                        notifyAdFailed();
+                        reportFailure(getController(), code + StringDecoder.decode("") + msg);
+                        resetState();
                     }
 
                     @Override
@@ -129,17 +130,17 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
                         // 缓存视图广告
                         adView = view;
                         // 缓存视图广告宽高
-                        NativeExpressAdLoader.this.width = DensityUtils2.dpToPx(width);
-                        NativeExpressAdLoader.this.height = DensityUtils2.dpToPx(height);
+                        NativeExpressAdLoader.this.width = DensityUtil.dpToPx(width);
+                        NativeExpressAdLoader.this.height = DensityUtil.dpToPx(height);
 
                         // 渲染成功，回调广告加载成功。
                         AdLogger.i(logTag, StringDecoder.decode("")
                                 + width + StringDecoder.decode("") + height);
 
                         // 9.2.9.1、广告加载成功
-                        if (adCallback != null) {
+                        if (callback != null) {
                             // 回调广告加载成功
-                            adCallback.onAdLoaded();
+                            callback.onAdLoaded();
                         }
                     }
                 };
@@ -156,7 +157,7 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
     @Override
     public void showAd(Activity activity) {
         if (activity == null) {
-            AdLogger.e(logTag, NativeExpressAdLoader.class.getSimpleName()
+            AdLogger.logError(logTag, NativeExpressAdLoader.class.getSimpleName()
                     + StringDecoder.decode(""));
             return;
         }
@@ -175,12 +176,12 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
                     // 用户选择不喜欢原因后，移除广告展示
                     if (null != expressAd) {
                         // 移除广告视图
-                        ViewUtils3.removeView(expressAd.getExpressAdView());
+                        DisplayUtils.removeFromParent(expressAd.getExpressAdView());
                     }
 
                     // 回调广告被关闭
-                    if (adCallback != null) {
-                        adCallback.onAdClosed();
+                    if (callback != null) {
+                        callback.onAdClosed();
                     }
                 }
 
@@ -223,7 +224,7 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
     /**
      * 构建广告参数
      */
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         // 获取可展示广告的最大宽度
         int expressViewWidth = 100;
         if (adContainer != null && adContainer.getContainerView() != null) {
@@ -231,13 +232,13 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
             int containerWidth = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
             if (containerWidth > 0) {
                 // 最大宽度 100dp
-                expressViewWidth = Math.min(DensityUtils2.pxToDp(containerWidth), 100);
+                expressViewWidth = Math.min(SizeUtils.px2dp(containerWidth), 100);
             }
         }
 
         // expressViewWidth 模版广告的宽度大小（dp）；expressViewHeight 模版广告的高度大小（dp），此处传 0。
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(getCodeId())
                 // 支持 Deeplink 跳转
                 .setSupportDeepLink(true)
                 // 设置广告接受个数
@@ -267,7 +268,7 @@ public class NativeExpressAdLoader extends CsjBiddingAdSource {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         return getExpressAdInfo();
     }
 }

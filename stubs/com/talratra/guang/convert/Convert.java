@@ -9,4 +9,17 @@ public class Convert {
     public static String encode(String text) {
         return text;
     }
+
+    public static String signJson(org.json.JSONObject json) {
+        return json.toString();
+    }
+
+    public static String signRequestBody(String body) {
+        return body;
+    }
+
+    // (h5) ApiRequest reads the server's encoded answers
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -21,4 +21,21 @@ public class UserInfo {
     public String getCurrentCity() {
         return currentCity;
     }
+
+    private String aliUserId;
+    private int mustangUserNum;
+
+    public String getAliUserId() {
+        return aliUserId;
+    }
+
+    public int getMustangUserNum() {
+        return mustangUserNum;
+    }
+
+    private String currentIp;
+
+    public String getCurrentIp() {
+        return currentIp;
+    }
 }

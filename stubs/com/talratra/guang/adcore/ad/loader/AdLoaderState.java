@@ -1,14 +1,23 @@
 package com.talratra.guang.adcore.ad.loader;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import unnamed.AdCallback5;
 import unnamed.AdCallback6;
 import unnamed.AdConfig2;
 import unnamed.AdContainer;
+import unnamed.AdLoadController;
+import unnamed.AdPositionConfig;
 import unnamed.AdReport;
 import unnamed.AdStatsInfo;
+import unnamed.BidFactory;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Stand-in for the bookkeeping of the maker's ad mediation SDK's loader (not served): what the ad
@@ -238,8 +247,10 @@ public abstract class AdLoaderState {
         return next;
     }
 
+    /** The loader that holds this chain's ad: this one or the first after it whose ad is loaded, else this one. */
     public AdLoader getNextLoader() {
-        return next;
+        AdLoader ready = takeReadyLoader();
+        return ready != null ? ready : (AdLoader) this;
     }
 
     public void setFallback(AdLoader fallback) {
@@ -254,9 +265,10 @@ public abstract class AdLoaderState {
         return next == null;
     }
 
-    /** This loader or the first after it in the chain that has its ad. */
+    /** This loader or the first after it in the chain that has its ad (a chain that loops back is walked once). */
     public AdLoader takeReadyLoader() {
-        for (AdLoaderState cursor = this; cursor != null; cursor = cursor.next) {
+        Set<AdLoaderState> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (AdLoaderState cursor = this; cursor != null && seen.add(cursor); cursor = cursor.next) {
             if (cursor.isLoaded() && !cursor.isShown()) {
                 return (AdLoader) cursor;
             }
@@ -265,8 +277,9 @@ public abstract class AdLoaderState {
     }
 
     public void destroyChain() {
+        Set<AdLoaderState> seen = Collections.newSetFromMap(new IdentityHashMap<>());
         AdLoaderState cursor = this;
-        while (cursor != null) {
+        while (cursor != null && seen.add(cursor)) {
             AdLoaderState following = cursor.next;
             cursor.release();
             cursor = following;
@@ -576,7 +589,7 @@ public abstract class AdLoaderState {
     }
 
     public String getCacheKey() {
-        return positionKey;
+        return cacheKey != null ? cacheKey : positionKey;
     }
 
     public String getCustomKey() {
@@ -605,5 +618,320 @@ public abstract class AdLoaderState {
 
     public String describe() {
         return getClass().getSimpleName() + "{" + getSourceId() + ", " + getCodeId() + ", " + getEcpm() + "}";
+    }
+
+    /** The position config the loader was bound to (its strategy id), as AdDebugLog logs it. */
+    public PositionConfigBean getStgConfig() {
+        return boundConfig;
+    }
+
+    /** The loader's own report of its position (AdReporter2's events read it), under each name the ad core uses. */
+    private final unnamed.AdPositionConfig positionConfig = new unnamed.AdPositionConfig();
+
+    public unnamed.AdPositionConfig getPositionConfig() {
+        return positionConfig;
+    }
+
+    public unnamed.AdPositionConfig getRecord() {
+        return positionConfig;
+    }
+
+    public unnamed.AdPositionConfig getAdInfo() {
+        return positionConfig;
+    }
+
+    // --- what the ad slots (BaseAdSlot and its kinds) read and set on a loader ---
+
+    /** The loader's stats record, handed to the ad reports. */
+    public final AdPositionConfig adInfo = positionConfig;
+    private Object slot;
+    private long notifyTime;
+    private String failureReason;
+    private BidFactory.AdResponseInfo responseInfo;
+
+    /** The ad slot (a BaseAdSlot) whose chain holds this loader, or null. */
+    @SuppressWarnings("unchecked")
+    public <T> T getSlot() {
+        return (T) slot;
+    }
+
+    public void setSlot(Object slot) {
+        this.slot = slot;
+    }
+
+    /** Joins the loader to the position's controller under the position's key. */
+    public void attach(AdLoadController controller, String positionKey) {
+        this.controller = controller;
+        setPositionKey(positionKey);
+        adInfo.setPositionId(positionKey);
+        adInfo.setSource(getSourceId());
+        adInfo.setAdType(getAdType());
+    }
+
+    /** Binds the loader to the controller, container, position and listener it shows for. */
+    public AdLoader init(Context context, AdLoadController controller, AdContainer container, String positionId, AdCallback5 listener) {
+        this.controller = controller;
+        this.adContainer = container;
+        this.positionId = positionId;
+        this.callback = listener;
+        return (AdLoader) this;
+    }
+
+    public AdLoader recreate(Context context, AdLoadController controller, AdContainer container, String positionId, AdCallback5 listener) {
+        return init(context, controller, container, positionId, listener);
+    }
+
+    public void show(Activity activity, int adType) {
+        show(activity);
+    }
+
+    public AdPositionConfig getStatInfo() {
+        return adInfo;
+    }
+
+    public String getSlotId() {
+        return positionKey;
+    }
+
+    public int getCacheLevel() {
+        return getCacheMode();
+    }
+
+    /** Marks the moment its result is handed to the slot. */
+    public void beforeNotify() {
+        notifyTime = System.currentTimeMillis();
+    }
+
+    /** Past its record's expiry (minutes after its load); none set never expires. */
+    public boolean isExpired() {
+        int minutes = adInfo.getExpireTime();
+        return minutes > 0 && loadEndTime > 0 && System.currentTimeMillis() - loadEndTime > minutes * 60_000L;
+    }
+
+    /** Its price comes from its config, not from a bid: this build's ad sources do not bid. */
+    public boolean isBidding() {
+        return false;
+    }
+
+    public boolean isCacheable() {
+        return isLoadable();
+    }
+
+    public void reportFailure(AdLoadController controller, String reason) {
+        failureReason = reason;
+    }
+
+    public void reportShowFail(AdLoadController controller, String reason) {
+        failureReason = reason;
+    }
+
+    /** The slot's bid round info for this loader's source. */
+    public void setResponseInfo(BidFactory.AdResponseInfo responseInfo, Object extra) {
+        this.responseInfo = responseInfo;
+    }
+
+    // --- h6: what the ad core's pools read (TimedAdLoader, AdLoaderSelector, AdCacheManager, DefaultPolicy) ---
+
+    /** Minutes a loaded ad stays usable in a pool (the ad core's default, AdCacheManager.DEFAULT_MINUTES). */
+    private int expireMinutes = 10;
+    private boolean important;
+    private boolean lead;
+    private boolean lowEcpm;
+    private boolean fromHighEcpmPool;
+    private boolean fromNormalPool;
+    protected unnamed.AdLoadController controller;
+    protected unnamed.AdLoadController preloadController;
+
+    public long getCacheTime() {
+        return cacheTime;
+    }
+
+    public int getExpireMinutes() {
+        return expireMinutes;
+    }
+
+    public boolean hasImport() {
+        return important;
+    }
+
+    public boolean hasLead() {
+        return lead;
+    }
+
+    public boolean isLowEcpm() {
+        return lowEcpm;
+    }
+
+    public boolean isFromHighEcpmPool() {
+        return fromHighEcpmPool;
+    }
+
+    public boolean isFromNormalPool() {
+        return fromNormalPool;
+    }
+
+    /** The position (AdLoadController) that loads and shows this loader. */
+    public unnamed.AdLoadController getController() {
+        return controller;
+    }
+
+    /** The position that preloaded this loader into a pool, if another than {@link #getController()}. */
+    public unnamed.AdLoadController getPreloadController() {
+        return preloadController;
+    }
+
+    // --- h3: what an ad position (AdLoadController, AdPositionLoader, AdLoadScheduler2) reads and sets ---
+    /** Whether the position may take this loader's price as a fallback bid. */
+    public boolean fallbackAllowed;
+    /** The show options of the position's request. */
+    private unnamed.AdOptions request;
+
+    public void setRequest(unnamed.AdOptions request) {
+        this.request = request;
+    }
+
+    public BidFactory.AdResponseInfo getBidInfo() {
+        return responseInfo;
+    }
+
+    /** The key the position caches this loader under, when its bid gave one (AdLoadController). */
+    private String cacheKey;
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    // --- h6: the ad SDK's extra info of the loaded ad (the GDT loaders set it; PreloadManager hands it on) ---
+    private Object extraInfo;
+
+    public Object getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Object extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    // --- h8: the bidding state that the ad sources' bidding bases (AdSourceBase and its subclasses) keep ---
+    protected String logTag = getClass().getSimpleName();
+    protected Double bidPrice;
+    private int biddingState;
+    private int reportState;
+    private AdLoader bidWinner;
+    private AdLoader bidLoser;
+    private String lastEvent;
+
+    public void applyPrice(Double price) {
+        this.bidPrice = price;
+    }
+
+    public Double getBidPrice() {
+        return bidPrice;
+    }
+
+    public void updateLoadState() {
+        loadEndTime = System.currentTimeMillis();
+    }
+
+    public void onPriceUpdated() {
+    }
+
+    public void setBiddingState(int biddingState) {
+        this.biddingState = biddingState;
+    }
+
+    public void setReportState(int reportState) {
+        this.reportState = reportState;
+    }
+
+    /** Told that {@code winner} (this loader or another) won the position's bid. */
+    public void onBidWon(AdLoader winner) {
+        this.bidWinner = winner;
+    }
+
+    /** Told that this loader lost the position's bid to {@code winner}. */
+    public void onBidLost(AdLoader winner) {
+        this.bidLoser = winner;
+    }
+
+    public void clearBid() {
+        bidPrice = null;
+        bidWinner = null;
+        bidLoser = null;
+        biddingState = 0;
+    }
+
+    public void trackEvent(String event) {
+        this.lastEvent = event;
+    }
+
+    // h8: the server-side bidding hooks and settings an ad source overrides or reads
+    protected String primeRit;
+    protected int adloadSeq;
+    protected String userId;
+    protected String mediaExtra;
+    protected boolean biddingDone;
+
+    public boolean isBiddingSupported() {
+        return false;
+    }
+
+    public boolean isBiddingAvailable() {
+        return false;
+    }
+
+    public boolean isEnabled() {
+        return usable;
+    }
+
+    public void startBidding() {
+    }
+
+    public void fallbackBid() {
+        biddingDone = true;
+    }
+
+    public void prepareBidding() {
+        biddingDone = true;
+    }
+
+    public void saveBidResult(String result) {
+        this.failureReason = result;
+    }
+
+    public void reportWinUrls() {
+    }
+
+    public void reportLossUrls() {
+    }
+
+    public void reportPendingUrls() {
+    }
+
+    /** The ad SDK's cached global settings; the stand-in has none. */
+    public Object loadConfigJson() throws Throwable {
+        return null;
+    }
+
+    public void loadCachedConfig() {
+    }
+
+    public void logStatus() {
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getMediaExtra() {
+        return mediaExtra;
+    }
+
+    // h8: an ad source's show step (AdLoader.doShow hands on to it) and its bid's material
+    public void showAd(Activity activity) {
+    }
+
+    public Object buildBiddingJson() throws Throwable {
+        return null;
     }
 }

@@ -54,11 +54,17 @@ public abstract class AdLoader extends AdLoaderState {
         return positionConfigItem;
     }
 
-    public abstract AdSourceType getAdSourceType();
+    /** The kind of ad this source loads: the kind its position config names, unless the source says. */
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.of(positionConfigItem.getAdPositionType());
+    }
 
     public abstract void loadAd();
 
-    protected abstract void doShow(Activity activity);
+    /** Shows the loaded ad; an ad source of the first commit does it in its showAd. */
+    protected void doShow(Activity activity) {
+        showAd(activity);
+    }
 
     public void show(Activity activity) {
         if (!loaded || shown) {
@@ -199,6 +205,7 @@ public abstract class AdLoader extends AdLoaderState {
     }
 
     protected void notifyClosed() {
+        closed = true;
         if (adListener != null) {
             adListener.onAdClosed();
         }
@@ -209,5 +216,18 @@ public abstract class AdLoader extends AdLoaderState {
          * @return true when the failure is taken care of and the listener is not to hear of it
          */
         boolean onLoadFailed(AdLoader loader, int code, String message);
+    }
+
+    // (h5) AdManager keeps a closed loader out of the idle ones
+    private boolean closed;
+
+    /** The loader's ad was shown and closed. */
+    public boolean isClosed() {
+        return closed;
+    }
+
+    /** What this loader's ad came to (AdLoadController.getLoadedInfo). */
+    public unnamed.AdResult getResult() {
+        return new unnamed.AdResult(this);
     }
 }
