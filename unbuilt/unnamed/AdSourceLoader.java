@@ -11,7 +11,7 @@ public class AdSourceLoader extends AdLoaderBase {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long timeMillis = System.currentTimeMillis();
         AdSourceType adSourceType = AdSourceType.FULL_VIDEO;
         long offset = System.currentTimeMillis() - timeMillis;

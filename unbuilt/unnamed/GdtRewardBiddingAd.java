@@ -101,7 +101,7 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
     }
 
     public static void invokeBidWin(GdtRewardBiddingAd ad, String token, Double price, String nurl, String lurl) {
-        ad.reportBidWin(token, price, nurl, lurl);
+        ad.updatePriceInfo(token, price, nurl, lurl);
     }
 
     private void logRequestError(VolleyError error) {
@@ -139,10 +139,10 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
                 .replace(countPlaceholder, String.valueOf(status));
         AdLogger.debug(logTag + decode(""), decode("") + basePrice + decode("") + requestUrl);
 
-        ((NetworkRequest) NetworkRequest.builder(AppInitializer.getApplication()).url(requestUrl)
-                .success(this::logBidSuccess)
-                .fail(this::logRequestError)
-                .build()).request();
+        ((NetworkRequest) NetworkRequest.builder(AppInitializer.getApp()).url(requestUrl)
+                .onSuccess(this::logBidSuccess)
+                .onError(this::logRequestError)
+                .build()).execute();
     }
 
     @Override
@@ -397,10 +397,10 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
                 AdLogger.debug(logTag,
                         decode("") +
                                 slotIndex + decode("") + replace);
-                ((NetworkRequest) NetworkRequest.builder(AppInitializer.getApplication())
-                        .url(rewardUrl).success(this::logPriceSuccess)
-                        .fail(this::logBidError)
-                        .build()).request();
+                ((NetworkRequest) NetworkRequest.builder(AppInitializer.getApp())
+                        .url(rewardUrl).onSuccess(this::logPriceSuccess)
+                        .onError(this::logBidError)
+                        .build()).execute();
             }
         }
     }

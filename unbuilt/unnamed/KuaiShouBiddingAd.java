@@ -139,7 +139,7 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
         KuaiShouBiddingAd ad, String bidResponse, Double ecpm, String winNoticeUrl, String lossNotice) {
         long _ts = System.currentTimeMillis();
         try {
-            ad.sendWinNotice(bidResponse, ecpm, winNoticeUrl, lossNotice);
+            ad.updatePriceInfo(bidResponse, ecpm, winNoticeUrl, lossNotice);
         } finally {
             long _te = System.currentTimeMillis() - _ts;
             if (_te > 1736923528807L)
@@ -229,8 +229,8 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
                         logTag + StringDecoder.decode(""),
                         StringDecoder.decode("") + url
                 );
-                NetworkRequest.newBuilder(AppInitializer.getApp())
-                        .setUrl(url)
+                NetworkRequest.builder(AppInitializer.getApp())
+                        .url(url)
                         .onSuccess(this::logBidResponse)
                         .onError(this::handleRequestError)
                         .build()
@@ -451,8 +451,8 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
                 AdLogger.log(
                         logTag + StringDecoder.decode(""),
                         StringDecoder.decode("") + price + StringDecoder.decode("") + lossReason + url);
-                NetworkRequest.newBuilder(AppInitializer.getApp())
-                        .setUrl(url)
+                NetworkRequest.builder(AppInitializer.getApp())
+                        .url(url)
                         .onSuccess(this::logStatus)
                         .onError(this::handleLoadError)
                         .build()
