@@ -15,6 +15,10 @@ import unnamed.AdReport;
 import unnamed.AdStatsInfo;
 import unnamed.BidFactory;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * Stand-in for the bookkeeping of the maker's ad mediation SDK's loader (not served): what the ad
  * core reads and sets on a loader (its source, position, prices, times, flags and its place in a
@@ -261,9 +265,10 @@ public abstract class AdLoaderState {
         return next == null;
     }
 
-    /** This loader or the first after it in the chain that has its ad. */
+    /** This loader or the first after it in the chain that has its ad (a chain that loops back is walked once). */
     public AdLoader takeReadyLoader() {
-        for (AdLoaderState cursor = this; cursor != null; cursor = cursor.next) {
+        Set<AdLoaderState> seen = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (AdLoaderState cursor = this; cursor != null && seen.add(cursor); cursor = cursor.next) {
             if (cursor.isLoaded() && !cursor.isShown()) {
                 return (AdLoader) cursor;
             }
@@ -272,8 +277,9 @@ public abstract class AdLoaderState {
     }
 
     public void destroyChain() {
+        Set<AdLoaderState> seen = Collections.newSetFromMap(new IdentityHashMap<>());
         AdLoaderState cursor = this;
-        while (cursor != null) {
+        while (cursor != null && seen.add(cursor)) {
             AdLoaderState following = cursor.next;
             cursor.release();
             cursor = following;
@@ -583,7 +589,7 @@ public abstract class AdLoaderState {
     }
 
     public String getCacheKey() {
-        return positionKey;
+        return cacheKey != null ? cacheKey : positionKey;
     }
 
     public String getCustomKey() {
@@ -772,6 +778,27 @@ public abstract class AdLoaderState {
     /** The position that preloaded this loader into a pool, if another than {@link #getController()}. */
     public unnamed.AdLoadController getPreloadController() {
         return preloadController;
+    }
+
+    // --- h3: what an ad position (AdLoadController, AdPositionLoader, AdLoadScheduler2) reads and sets ---
+    /** Whether the position may take this loader's price as a fallback bid. */
+    public boolean fallbackAllowed;
+    /** The show options of the position's request. */
+    private unnamed.AdOptions request;
+
+    public void setRequest(unnamed.AdOptions request) {
+        this.request = request;
+    }
+
+    public BidFactory.AdResponseInfo getBidInfo() {
+        return responseInfo;
+    }
+
+    /** The key the position caches this loader under, when its bid gave one (AdLoadController). */
+    private String cacheKey;
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
     }
 
     // --- h6: the ad SDK's extra info of the loaded ad (the GDT loaders set it; PreloadManager hands it on) ---
