@@ -52,7 +52,7 @@ class AiXuanXiuXiuMineActivity : BaseNatureActivity<AixuanxiuxiuActivityMineBind
     }
 
     private fun onShareClick(activity: AiXuanXiuXiuMineActivity, it: View) {
-        activity.let { AppInitializer.showUserAgreement(it) }
+        activity.let { AppInitializer.showAgreement(it) }
     }
 
     private fun onContactClick(activity: AiXuanXiuXiuMineActivity, it: View) {
