@@ -28,10 +28,8 @@ import com.drake.net.NetConfig;
 import com.drake.net.convert.NetConverter;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,12 +72,7 @@ public class DualFaceMediaExecHelperTest {
         NetConfig.INSTANCE.setConverter(new SerializationConverter());
         OssUploader.OssPathConfig.INSTANCE.setPathPrefix("d1/");
         server = LocalApiServer.start(exchange -> {
-            String body;
-            try (InputStream in = exchange.getRequestBody()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                body = bytes.toString(StandardCharsets.UTF_8);
-            }
+            String body = LocalApiServer.body(exchange);
             String method = exchange.getRequestMethod();
             synchronized (requests) {
                 requests.add(method.equals("PUT") ? "PUT " + exchange.getRequestURI().getPath() : body);

@@ -23,10 +23,7 @@ import com.dalritro.pipi.wallpaper.home.bean.MaterialBean;
 import com.dalritro.pipi.wallpaper.home.bean.MaterialListBean;
 import com.drake.net.NetConfig;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,12 +73,7 @@ public class EffectsDetailActTest {
             requests.clear();
         }
         if (server == null) server = LocalApiServer.start(exchange -> {
-            String body;
-            try (InputStream in = exchange.getRequestBody()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                body = bytes.toString(StandardCharsets.UTF_8);
-            }
+            String body = LocalApiServer.body(exchange);
             String method = exchange.getRequestMethod();
             synchronized (requests) {
                 requests.add(method.equals("PUT") ? "PUT " + exchange.getRequestURI().getPath() : body);

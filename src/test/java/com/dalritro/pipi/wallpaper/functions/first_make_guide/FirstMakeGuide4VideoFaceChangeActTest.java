@@ -10,9 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,12 +60,7 @@ public class FirstMakeGuide4VideoFaceChangeActTest {
         // The list's key is a hidden string, which stays as written ("UFRMVA=="); the list and the
         // upload credentials (under "") are both asked for with an empty body.
         server = LocalApiServer.start(exchange -> {
-            String body;
-            try (InputStream in = exchange.getRequestBody()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                body = bytes.toString(StandardCharsets.UTF_8);
-            }
+            String body = LocalApiServer.body(exchange);
             String method = exchange.getRequestMethod();
             synchronized (requests) {
                 requests.add(method.equals("PUT") ? "PUT " + exchange.getRequestURI().getPath() : body);

@@ -25,9 +25,6 @@ import com.drake.net.convert.NetConverter;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,12 +70,7 @@ public class DualFaceMakingActivityTest {
     /** The server answers the submit (a body with the faces' URLs) and then each task query. */
     private void serve(String submitted, String queried) throws Exception {
         server = LocalApiServer.start(exchange -> {
-            String body;
-            try (InputStream in = exchange.getRequestBody()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                body = bytes.toString(StandardCharsets.UTF_8);
-            }
+            String body = LocalApiServer.body(exchange);
             synchronized (requests) {
                 requests.add(body);
             }

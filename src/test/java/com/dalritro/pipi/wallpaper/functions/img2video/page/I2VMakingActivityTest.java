@@ -25,9 +25,6 @@ import com.drake.net.NetConfig;
 import com.drake.net.convert.NetConverter;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,12 +74,7 @@ public class I2VMakingActivityTest {
     /** The server answers the task query (a body naming task t1) and every other request (submit, sample). */
     private void serve(String submitted, String queried) throws Exception {
         server = LocalApiServer.start(exchange -> {
-            String body;
-            try (InputStream in = exchange.getRequestBody()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                body = bytes.toString(StandardCharsets.UTF_8);
-            }
+            String body = LocalApiServer.body(exchange);
             synchronized (requests) {
                 requests.add(body);
             }
