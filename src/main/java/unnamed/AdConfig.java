@@ -263,4 +263,11 @@ public class AdConfig {
     public int getSlideInterval() {
         return slideInterval;
     }
+
+    // --- who is told of a logout (AppInitializer.logoutFlow) ---
+    private AppInitializer.LogoutCallback logoutCallback;
+
+    public AppInitializer.LogoutCallback getLogoutCallback() {
+        return logoutCallback;
+    }
 }

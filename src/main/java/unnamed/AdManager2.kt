@@ -75,7 +75,7 @@ private constructor(adId: String, des: String, adType: AdType) {
         Tag.log(description + StringDecoder.decode("") + adId
                 + StringDecoder.decode("")
                 + activityName, logTag)
-        ad?.showAd(activity, ha)//控制状态的操作应都由监听器进行，而非此处。
+        ad?.startDefaultLoad(activity, ha)//控制状态的操作应都由监听器进行，而非此处。
     }
 
     fun loadAd(activity: Activity) {
@@ -156,7 +156,7 @@ private constructor(adId: String, des: String, adType: AdType) {
                 }
             })
 
-            if (!TextUtils.isEmpty(ad?.effectiveSlotId)) {
+            if (!TextUtils.isEmpty(ad?.effectiveSlotId2)) {
                 ad?.initAdCache()
             }
             if (useTimeout) {

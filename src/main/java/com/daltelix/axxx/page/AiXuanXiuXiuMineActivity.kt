@@ -52,7 +52,7 @@ class AiXuanXiuXiuMineActivity : BaseNatureActivity<AixuanxiuxiuActivityMineBind
     }
 
     private fun onShareClick(activity: AiXuanXiuXiuMineActivity, it: View) {
-        activity.let { AppInitializer.showAgreement(it) }
+        activity.let { AppInitializer.showUserAgreement(it) }
     }
 
     private fun onContactClick(activity: AiXuanXiuXiuMineActivity, it: View) {
