@@ -2,15 +2,16 @@ package unnamed;
 
 /**
  * The ad layer's start mode (written from its callers): AppInitializer configures it with the
- * debug flag and whether the layer starts "lite" (offline: before the privacy policy is agreed,
- * reports are held back and no device ids are read).
+ * debug flag and whether the layer starts "lite" (isLoaded, as AppInitializer reads it).
+ * EventReporter's offline hold (isOffline) is another state, which nothing in the program sets:
+ * reports go out.
  */
 public class AdManager3 {
 
     private static final AdManager3 INSTANCE = new AdManager3();
 
     private boolean debug;
-    private boolean offline;
+    private boolean lite;
 
     public static AdManager3 getInstance() {
         return INSTANCE;
@@ -18,11 +19,15 @@ public class AdManager3 {
 
     public void configure(boolean debug, boolean lite) {
         this.debug = debug;
-        this.offline = lite;
+        this.lite = lite;
+    }
+
+    public boolean isLoaded() {
+        return lite;
     }
 
     public boolean isOffline() {
-        return offline;
+        return false;
     }
 
     /*

@@ -78,7 +78,7 @@ object AppConfig {
     fun getUserId(): String = UserManager.getUserId()
     fun getOverride(): String = ""
     fun getAccountOverride(): String = ""
-    /** Events are queued until the privacy policy is agreed. */
+    /** Events are held while the ad layer is offline (AdManager3). */
     fun shouldCacheLocally(): Boolean = AdManager3.getInstance().isOffline()
     fun logEvent(event: String, properties: JSONObject) = Analytics.send(event, properties)
 

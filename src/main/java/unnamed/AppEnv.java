@@ -20,6 +20,6 @@ public class AppEnv {
     }
 
     public static boolean isLocalMode() {
-        return AdManager3.getInstance().isOffline();
+        return AdManager3.getInstance().isLoaded();
     }
 }

@@ -1155,7 +1155,7 @@ public class AppInitializer {
 
     public static boolean isAdCacheReady() {
         long startTime = System.currentTimeMillis();
-        boolean loaded = AdManager3.getInstance().isOffline();
+        boolean loaded = AdManager3.getInstance().isLoaded();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
             System.out.println(cost + "ms)");
@@ -1500,7 +1500,7 @@ public class AppInitializer {
             privacyAgreed = true;
             initComponents();
         }
-        AdDebugLog.logSwitch(AdManager3.getInstance().isOffline());
+        AdDebugLog.logSwitch(AdManager3.getInstance().isLoaded());
         if (isMainProcess(appContext)) {
             if (config.isShowOnLaunch() && !RuntimeFlags.State.isFingerprintDisabled()) {
                 showLoginPage();
@@ -1817,7 +1817,7 @@ public class AppInitializer {
 
     private static void fetchUserInfo() {
         long startTime = System.currentTimeMillis();
-        if (AdManager3.getInstance().isOffline()) {
+        if (AdManager3.getInstance().isLoaded()) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1736923533819L) {
                 System.out.println(cost + "ms)");

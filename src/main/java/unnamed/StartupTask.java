@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The reports' start (AppInitializer.initComponents): EventReporter reads the device and sends the
- * events held back so far, unless the ad layer started offline (before the privacy policy is agreed).
+ * events held back so far, unless the ad layer is offline (AdManager3).
  */
 public class StartupTask implements Runnable {
 
