@@ -123,6 +123,7 @@ public class BabyPredictCompletedActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
