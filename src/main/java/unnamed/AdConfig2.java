@@ -131,7 +131,10 @@ public abstract class AdConfig2 {
         if (!enabled) {
             return null;
         }
-        init(context);
+        if (!initialized) {
+            // a platform whose SDK starts later (BidSlot) starts it on its own; the others at once
+            initSdk(context.getApplicationContext(), AppInitializer.getConfig());
+        }
         return createLoader(context, item, adOptions, adListener);
     }
 

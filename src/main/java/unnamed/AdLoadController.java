@@ -1307,6 +1307,13 @@ public class AdLoadController {
         return value;
     }
 
+    /** The position's config could not be had (AdFailureNotifier.onLoadError): its load fails. */
+    private void handleLoadFailure(String msg) {
+        if (adCallback != null) {
+            adCallback.onAdFailed(msg);
+        }
+    }
+
     private void dispatchFailure(final AdError2 error) {
     long startTime = System.currentTimeMillis();
     positionController.onLoadError(this, getCurrentLoader(), error);
@@ -2334,6 +2341,19 @@ public class AdLoadController {
         if(System.currentTimeMillis() -c > 1736923533812L) {
             System.out.println((System.currentTimeMillis() -c)+"ms)");
         }
+    }
+
+    private final AdStatsInfo chainStats = new AdStatsInfo();
+
+    /** The stats of the chain that dispatchRequest built (AdFailureNotifier); null while there is none. */
+    public static AdStatsInfo getAdStats(AdLoadController controller) {
+        return controller.callback == null ? null : controller.chainStats;
+    }
+
+    /** Reports the position's request and starts the chain that dispatchRequest built (AdFailureNotifier). */
+    public static void runLoad(AdLoadController controller) {
+        controller.adPool.loadAd(controller);
+        controller.callback.startLoad();
     }
 
     /**
@@ -3448,7 +3468,7 @@ public class AdLoadController {
                             + StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
                             + StringDecoder.decode("") + config.getVAdPosId());
                     AdLoadController.startRequest(owner, logTag, config);
-                    if (owner.getAdStatsReport() == null) {
+                    if (AdLoadController.getAdStats(owner) == null) {
                         Logger.e(AdLoadController.getTraceId(owner),
                                 StringDecoder.decode("") + AdLoadController.getPositionCode(owner)
                                 + StringDecoder.decode("") + AdLoadController.positionIdOf(owner)
@@ -3464,16 +3484,16 @@ public class AdLoadController {
                             StringDecoder.decode("")
                             + AdLoadController.positionIdOf(owner));
                     AdLoadController.setLoadRequested(owner, false);
-                    owner.getAdStatsReport().reset();
+                    AdLoadController.getAdStats(owner).reset();
                     int pols = owner.getChainLength();
                     AdLoadController.getMainHandler(owner).removeCallbacksAndMessages(null);
                     AdLoadController.getMainHandler(owner).postDelayed(() -> {
                         long __s_i = System.currentTimeMillis();
-                        getAdPool(owner).loadAd(owner);
+                        AdLoadController.runLoad(owner);
                         long __e = System.currentTimeMillis();
                         long __d = (__e - __s_i);
                         if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
-                    }, pols * owner.getAdStatsReport().getIntervalMillis());
+                    }, pols * AdLoadController.getAdStats(owner).getIntervalMillis());
                     long __e = System.currentTimeMillis();
                     long __d = (__e - __s);
                     if(__d > 1736923533809L) { System.out.println(__d + "ms)"); }
@@ -3556,7 +3576,7 @@ public class AdLoadController {
 
             EventTracker.getInstance(getContext(owner))
                     .reportAdEvent(3, positionIdOf(owner), "", "", msg);
-            MainThreadPoster.post(() -> { owner.postFailure(new AdError2(errorCode, msg)); });
+            MainThreadPoster.post(() -> { owner.handleLoadFailure(msg); });
             long __duration = System.currentTimeMillis() - __startTime;
             if (__duration > 1736923533809L) {
                 System.out.println(__duration + "ms)");

@@ -251,7 +251,8 @@ public class AdPositionConfig {
     private Integer adCount;
     private long createdAt, duration, elapsedTime2, remaining, remaining3, remainingTime, uptimeSinceStart2, value1,
             value2;
-    private double cost, ratio2, ratio4, ratio5, scale, score;
+    private double cost, ratio2, ratio4, ratio5, scale;
+    private Double score;
     private java.util.List<String> items, placementList, tags;
     private org.json.JSONObject extraJson, extraMap;
     private boolean active2;
@@ -615,7 +616,7 @@ public class AdPositionConfig {
         return scale;
     }
 
-    public double getScore() {
+    public Double getScore() {
         return score;
     }
 
@@ -767,7 +768,7 @@ public class AdPositionConfig {
         this.tag2 = tag2;
     }
 
-    public void setScore(double score) {
+    public void setScore(Double score) {
         this.score = score;
     }
 

@@ -12,7 +12,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Loads and shows the ad of one of the app's ad positions. The position's config (from the
@@ -24,7 +23,6 @@ public class AdWorker {
     private static final String TAG = "AdWorker";
 
     private static final Map<String, AdConfig2> PLATFORMS = new LinkedHashMap<>();
-    private static final Map<String, PositionConfigBean> POSITION_CONFIGS = new ConcurrentHashMap<>();
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     static {
@@ -58,11 +56,11 @@ public class AdWorker {
      * Keeps the server's config of a position for the loads that follow.
      */
     public static void putPositionConfig(PositionConfigBean positionConfig) {
-        POSITION_CONFIGS.put(positionConfig.getVAdPosId(), positionConfig);
+        AdConfigCache.cachePositionConfig(positionConfig.getVAdPosId(), positionConfig);
     }
 
     public static PositionConfigBean getPositionConfig(String positionId) {
-        return positionId == null ? null : POSITION_CONFIGS.get(positionId);
+        return positionId == null ? null : AdConfigCache.getPositionConfig(positionId);
     }
 
     public String getPositionId() {

@@ -19,7 +19,11 @@ public final class PlatformLoaderFactory {
         if (platform == null || item == null) {
             return null;
         }
-        return platform.newLoader(context, item, container, new CallbackListener(callback));
+        AdLoader loader = platform.newLoader(context, item, container, new CallbackListener(callback));
+        if (loader != null) {
+            loader.setAdConfig(platform);
+        }
+        return loader;
     }
 
     /** Hands each step a platform's loader tells on to the position's listener. */

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,6 +66,9 @@ public class AdManager2Test {
 
     @Before
     public void setUp() {
+        TestAdPositions.sourceIds(new BaiduSourceAdapter(), new GdtSourceAdapter());
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        TestAdPositions.answerFetches();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -77,7 +81,9 @@ public class AdManager2Test {
     }
 
     private static void runFor(long millis) {
+        TestAdPositions.awaitFetches();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        TestAdPositions.awaitFetches();
     }
 
     @Test

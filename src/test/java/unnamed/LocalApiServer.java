@@ -41,7 +41,11 @@ public final class LocalApiServer {
 
     /** Starts the server and makes it the app's API (the manifest meta-data API_BASE_URL). */
     public static LocalApiServer startAsApiBaseUrl(HttpHandler handler) throws IOException {
-        LocalApiServer server = start(handler);
+        return useAsApiBaseUrl(start(handler));
+    }
+
+    /** Makes server the app's API (the manifest meta-data API_BASE_URL). */
+    public static LocalApiServer useAsApiBaseUrl(LocalApiServer server) {
         Context context = ApplicationProvider.getApplicationContext();
         ApplicationInfo info = shadowOf(context.getPackageManager())
                 .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;

@@ -1,16 +1,51 @@
 package unnamed;
 
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.global.AdSourceType;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.volley.RequestQueue;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
+import com.talratra.guang.adcore.global.AdSourceType;
+import com.talratra.guang.base.net.proto.bean.NetProtobuf;
+
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The ad positions' config for tests, as the server would give it: a position filled by one ad
- * source (a platform's code id of a kind), by several in order, or by none.
+ * source (a platform's code id of a kind), by several in order, or by none. A local server (the
+ * app's API_BASE_URL unless the test set its own) answers the ad layer's config fetch with it.
  */
 public class TestAdPositions {
+
+    private static final Map<String, PositionConfigBean> SERVED = new ConcurrentHashMap<>();
+    private static final Set<Object> IN_FLIGHT = ConcurrentHashMap.newKeySet();
+    private static Context watchedApp;
+    private static LocalApiServer server;
+    private static RequestQueue watchedQueue;
+
+    /** The platforms' app ids, as the server's ad config gives them (AdSdkManager registers them at the ad layer's start). */
+    public static void sourceIds(AdConfig2... platforms) {
+        java.util.List<com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig> ids = new ArrayList<>();
+        for (AdConfig2 platform : platforms) {
+            com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig id = new com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig();
+            id.platform = platform.getSdkTag();
+            id.appId = "5001";
+            ids.add(id);
+        }
+        AdConfigManager.getInstance().setSourceConfigs(ids);
+    }
 
     /** One ad source: the platform (its sdk tag), its code id and the kind of ad. */
     public static PositionConfigBean.PositionConfigItem source(AdConfig2 platform, String codeId, AdSourceType type) {
@@ -27,7 +62,7 @@ public class TestAdPositions {
         bean.setVAdPosId(positionId);
         bean.setAdPositionType(type.ordinal());
         bean.setAdConfig(new ArrayList<>(Arrays.asList(sources)));
-        AdWorker.putPositionConfig(bean);
+        serve(bean);
     }
 
     /** The position filled by one source: the platform's code id, of the given kind. */
@@ -39,6 +74,88 @@ public class TestAdPositions {
     public static void none(String positionId) {
         PositionConfigBean bean = new PositionConfigBean();
         bean.setVAdPosId(positionId);
+        serve(bean);
+    }
+
+    private static void serve(PositionConfigBean bean) {
         AdWorker.putPositionConfig(bean);
+        SERVED.put(bean.getVAdPosId(), bean);
+        answerFetches();
+    }
+
+    /**
+     * Makes the local server answer the ad layer's config fetches (the app's API_BASE_URL unless the
+     * test set its own): a position given here gets its config, any other request a 404.
+     */
+    public static void answerFetches() {
+        try {
+            if (server == null) {
+                server = LocalApiServer.start(TestAdPositions::answer);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Context context = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        if (info.metaData == null || info.metaData.getString("API_BASE_URL") == null) {
+            LocalApiServer.useAsApiBaseUrl(server);
+        }
+        if (context != watchedApp) {
+            // a new test: requests of the tests before it are no longer waited for
+            watchedApp = context;
+            IN_FLIGHT.clear();
+        }
+        RequestQueue queue = QueueProvider.getQueue(context);
+        if (queue != watchedQueue) {
+            watchedQueue = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) IN_FLIGHT.add(request);
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) IN_FLIGHT.remove(request);
+            });
+        }
+    }
+
+    /** The config fetch's answer (NetProtobuf.Response holding an AdConfigResp); 404 for any other request. */
+    private static void answer(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        PositionConfigBean bean = null;
+        try {
+            bean = SERVED.get(AdConfigProto.AdConfigRequest.parseFrom(exchange.getRequestBody()).getPosition().toStringUtf8());
+        } catch (IOException notAConfigFetch) {
+            // another request of the app
+        }
+       
+        if (bean == null) {
+            LocalApiServer.answer(exchange, null);
+            return;
+        }
+        AdConfigProto.AdConfigResp.Builder resp = AdConfigProto.AdConfigResp.newBuilder()
+                .setVAdPosId(bean.getVAdPosId()).setAdPositionType(bean.getAdPositionType());
+        for (PositionConfigBean.PositionConfigItem item : bean.getAdConfig() == null
+                ? new ArrayList<PositionConfigBean.PositionConfigItem>() : bean.getAdConfig()) {
+            resp.addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdPlatform(item.getAdPlatform())
+                    .setAdId(item.getAdId()).setAdPositionType(item.getAdPositionType()));
+        }
+        byte[] bytes = NetProtobuf.Response.newBuilder().setData(resp.build().toByteString()).build().toByteArray();
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the main looper until every request of the ad layer's queue is answered and delivered (at most 10 s). */
+    public static void awaitFetches() {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+       
+        while (!IN_FLIGHT.isEmpty() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

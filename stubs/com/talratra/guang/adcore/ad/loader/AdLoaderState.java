@@ -97,6 +97,10 @@ public abstract class AdLoaderState {
         return adConfig2;
     }
 
+    public void setAdConfig(AdConfig2 adConfig2) {
+        this.adConfig2 = adConfig2;
+    }
+
     public AdConfig2 getConfig() {
         return adConfig2;
     }
@@ -397,7 +401,7 @@ public abstract class AdLoaderState {
     }
 
     public boolean isConsumed() {
-        return used || isShown() || markedShown;
+        return used || isShown();
     }
 
     public boolean isPreloaded() {

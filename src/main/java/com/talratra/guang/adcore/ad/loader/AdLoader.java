@@ -113,7 +113,10 @@ public abstract class AdLoader extends AdLoaderState {
     protected void notifyLoaded() {
         loaded = true;
         markLoadResult(true);
-        if (adListener != null) {
+        if (getSlot() instanceof unnamed.BaseAdSlot) {
+            // a position's chain holds it: it picks the ad and tells the listener
+            ((unnamed.BaseAdSlot) getSlot()).postActivateLoader(this);
+        } else if (adListener != null) {
             adListener.onAdLoaded();
         }
     }
@@ -121,6 +124,11 @@ public abstract class AdLoader extends AdLoaderState {
     protected void notifyLoadFailed(int code, String message) {
         markLoadResult(false);
         if (loadFailureHandler != null && loadFailureHandler.onLoadFailed(this, code, message)) {
+            return;
+        }
+        if (getSlot() instanceof unnamed.BaseAdSlot) {
+            // the chain goes on to its next source, and tells the listener once none is left
+            ((unnamed.BaseAdSlot) getSlot()).postActivateLoader(this);
             return;
         }
         notifyLoadFailed(adListener, code, message);
