@@ -436,7 +436,7 @@ public class AdLoadController {
 
     public static AdConfigListener getConfigListener(AdLoadController controller) {
         long startTime = System.currentTimeMillis();
-        AdConfigListener listener = controller.configListener;
+        AdConfigListener listener = controller.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923533813L) {
             System.out.println(elapsed + "ms)");
