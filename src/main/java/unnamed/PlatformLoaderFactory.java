@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 /**
- * Makes the loader of a position's source from its platform (AdPositionLoader): the platform's
- * own loader for the source's kind of ad, telling the position's listener each step.
+ * Makes the loader of a position's source from its platform (AdPositionLoader): the first commit's
+ * loader of the platform's kind of ad where it has one (CSJ's), else the platform's own loader,
+ * telling the position's listener each step.
  */
 public final class PlatformLoaderFactory {
 
@@ -18,6 +20,14 @@ public final class PlatformLoaderFactory {
             AdCallback6 callback, AdContainer container, String positionId) {
         if (platform == null || item == null) {
             return null;
+        }
+        switch (platform instanceof CsjSourceAdapter ? AdSourceType.of(item.getAdPositionType()) : AdSourceType.ERROR) {
+            case SPLASH: return new CsjSplashAdLoader(context, platform, item, callback, container, positionId);
+            case REWARD_VIDEO: return new RewardVideoAd2(context, platform, item, callback, container, positionId);
+            case FULL_VIDEO: return new FullScreenVideoAdAdapter(context, platform, item, callback, container, positionId);
+            case FEED: return new NativeExpressAdLoader(context, platform, item, callback, container, positionId);
+            case BANNER: return new TtBannerAd(context, platform, item, callback, container, positionId);
+            default: break;
         }
         return platform.newLoader(context, item, container, new CallbackListener(callback));
     }

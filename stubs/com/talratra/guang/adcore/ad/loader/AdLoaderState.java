@@ -717,8 +717,12 @@ public abstract class AdLoaderState {
         return isLoadable();
     }
 
+    /** A load that fails: the position's listener hears it (a failure after the load ended is only kept). */
     public void reportFailure(AdLoadController controller, String reason) {
         failureReason = reason;
+        if (!loadFinished && callback != null) {
+            callback.onAdFailed(reason);
+        }
     }
 
     public void reportShowFail(AdLoadController controller, String reason) {

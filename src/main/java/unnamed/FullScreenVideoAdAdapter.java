@@ -84,7 +84,7 @@ public class FullScreenVideoAdAdapter extends AdAdapter {
                         if (callback != null) {
                             callback.onAdShow();
                         }
-                        AdEventReporter.getInstance(AppInitializer.getApp()).reportShow(containerBean != null ? containerBean.getPrice() : "");
+                        AdEventReporter.getInstance(AppInitializer.getApp()).reportShow(adContainer != null ? getPriceInfo() : "");
 
                     }
 

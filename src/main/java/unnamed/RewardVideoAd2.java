@@ -212,7 +212,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String sceneIdOnError(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mSceneId = csjRewardVideoAd.mSceneId;
+        String mSceneId = csjRewardVideoAd.positionId;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mSceneId;
@@ -220,7 +220,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String sceneIdOnLoad(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mSceneId = csjRewardVideoAd.mSceneId;
+        String mSceneId = csjRewardVideoAd.positionId;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mSceneId;
@@ -228,7 +228,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static String sceneIdOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        String mSceneId = csjRewardVideoAd.mSceneId;
+        String mSceneId = csjRewardVideoAd.positionId;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mSceneId;
@@ -236,7 +236,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static Application applicationOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        Application mApplication = csjRewardVideoAd.mApplication;
+        Application mApplication = AppInitializer.getApp();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mApplication;
@@ -244,7 +244,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static Application applicationOnComplete(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        Application mApplication = csjRewardVideoAd.mApplication;
+        Application mApplication = AppInitializer.getApp();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mApplication;
@@ -285,7 +285,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdContainer loadCallbackOnShowCheck(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdContainer mLoadCallback = csjRewardVideoAd.mLoadCallback;
+        AdContainer mLoadCallback = csjRewardVideoAd.adContainer;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mLoadCallback;
@@ -293,7 +293,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public static AdContainer loadCallbackOnShow(RewardVideoAd2 csjRewardVideoAd) {
         long timer = System.currentTimeMillis();
-        AdContainer mLoadCallback = csjRewardVideoAd.mLoadCallback;
+        AdContainer mLoadCallback = csjRewardVideoAd.adContainer;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return mLoadCallback;
@@ -309,7 +309,7 @@ public class RewardVideoAd2 extends AdAdapter {
     private TTFullScreenVideoAd mFullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener mInteractionListener;
 
-    public RewardVideoAd2(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem adConfigItem, AdCallback6 loadCallback, AdContainer callback, String posType) {
+    public RewardVideoAd2(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem adConfigItem, AdCallback6 loadCallback, AdContainer callback, String posType) {
         super(context, config, adConfigItem, loadCallback, callback, posType);
     }
 
@@ -373,7 +373,7 @@ public class RewardVideoAd2 extends AdAdapter {
 
     public JSONObject getAdJson() throws Throwable {
         long timer1 = System.currentTimeMillis();
-        JSONObject jsonObject = fillJsonInfo(mFullScreenAd);
+        JSONObject jsonObject = toJsonObject(mFullScreenAd);
         long elapsed = System.currentTimeMillis() - timer1;
         if (elapsed > 1736923531381L) System.out.println(elapsed + "ms)");
         return jsonObject;
@@ -440,7 +440,7 @@ public class RewardVideoAd2 extends AdAdapter {
                         if (adConfigOnShowCheck(RewardVideoAd2.this) != null) {
                             adConfigOnShow(RewardVideoAd2.this).onAdShow();
                         }
-                        AdEventReporter.getInstance(applicationOnShow(RewardVideoAd2.this)).reportShow(loadCallbackOnShowCheck(RewardVideoAd2.this) != null ? loadCallbackOnShow(RewardVideoAd2.this).getAdId() : "");
+                        AdEventReporter.getInstance(applicationOnShow(RewardVideoAd2.this)).reportShow(loadCallbackOnShowCheck(RewardVideoAd2.this) != null ? getCodeId() : "");
                         long elapsed = System.currentTimeMillis() - timer1;
                         if (elapsed > 1736923531380L) System.out.println(elapsed + "ms)");
                     }
@@ -461,7 +461,7 @@ public class RewardVideoAd2 extends AdAdapter {
                         long timer1 = System.currentTimeMillis();
                         LogUtils.i(tagOnClose(RewardVideoAd2.this), StringDecoder.decode(""));
                         if (adConfigOnCloseCheck(RewardVideoAd2.this) != null) {
-                            adConfigOnCloseCallback(RewardVideoAd2.this).adCallback();
+                            adConfigOnCloseCallback(RewardVideoAd2.this).onClose();
                             adConfigOnClosed(RewardVideoAd2.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - timer1;
