@@ -1,10 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.brimelor.base.ad.AdTag;
 import com.talratra.guang.adcore.global.AdSourceType;
@@ -15,9 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,9 +62,7 @@ public class AdManager2Test {
 
     @Before
     public void setUp() {
-        TestAdPositions.sourceIds(new BaiduSourceAdapter(), new GdtSourceAdapter());
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
-        TestAdPositions.answerFetches();
+        TestAdPositions.startAds(new BaiduSourceAdapter(), new CsjSourceAdapter());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -81,9 +75,7 @@ public class AdManager2Test {
     }
 
     private static void runFor(long millis) {
-        TestAdPositions.awaitFetches();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        TestAdPositions.awaitFetches();
+        TestAdPositions.runFor(millis);
     }
 
     @Test
@@ -98,7 +90,7 @@ public class AdManager2Test {
 
     @Test
     public void rewardVideoIsRewardedWhenItCloses() {
-        TestAdPositions.give(AdTagsKt.getAdCode(AdTag.AD_44001), new GdtSourceAdapter(), "6101", AdSourceType.REWARD_VIDEO);
+        TestAdPositions.give(AdTagsKt.getAdCode(AdTag.AD_44001), new CsjSourceAdapter(), "6101", AdSourceType.REWARD_VIDEO);
 
         new AdManager2.Builder(AdTag.AD_44001).build().setListener(recorder).show(activity);
         runFor(20000);

@@ -14,7 +14,10 @@ import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.global.AdSourceType;
 import com.talratra.guang.base.net.proto.bean.NetProtobuf;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.time.Duration;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +37,23 @@ public class TestAdPositions {
     private static Context watchedApp;
     private static LocalApiServer server;
     private static RequestQueue watchedQueue;
+
+    /**
+     * The ad layer's start as the app makes it (AdSdkInitializer.init), with the platforms' app ids
+     * the server's ad config gives; the local server then answers the config fetches.
+     */
+    public static void startAds(AdConfig2... platforms) {
+        sourceIds(platforms);
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        answerFetches();
+    }
+
+    /** Lets the fetches be answered, then runs the main looper for millis. */
+    public static void runFor(long millis) {
+        awaitFetches();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        awaitFetches();
+    }
 
     /** The platforms' app ids, as the server's ad config gives them (AdSdkManager registers them at the ad layer's start). */
     public static void sourceIds(AdConfig2... platforms) {

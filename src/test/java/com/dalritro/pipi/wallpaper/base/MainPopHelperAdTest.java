@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +19,6 @@ import com.dalritro.pipi.wallpaper.dialog.ExitDialog;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.talratra.guang.adcore.global.AdSourceType;
 
-import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -69,6 +66,7 @@ public class MainPopHelperAdTest {
     @Test
     public void backShowsTheBackAdAndOnceItClosesTheExitDialogWithItsFeedAd() {
         Utils.init(RuntimeEnvironment.getApplication());
+        TestAdPositions.startAds(new BaiduSourceAdapter(), new KuaishouSourceAdapter());
         TestAdPositions.give(position, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
         TestAdPositions.give(exitFeedPosition, new KuaishouSourceAdapter(), "5302", AdSourceType.FEED);
         AppState.launchCount = 2;
@@ -76,12 +74,12 @@ public class MainPopHelperAdTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         try {
             helper.showPopup(activity);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            TestAdPositions.runFor(200);
             Dialog ad = ShadowDialog.getLatestDialog();
             assertTrue(ad.isShowing());
             assertNull(exitDialog(activity));
 
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            TestAdPositions.runFor(6000);
             assertFalse(ad.isShowing());
             ViewGroup feed = exitDialog(activity).findViewById(R.id.flAd);
             assertEquals(1, feed.getChildCount());

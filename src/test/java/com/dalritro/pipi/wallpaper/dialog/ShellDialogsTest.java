@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ActionCallback;
 import unnamed.AppState;
 import unnamed.CallbackResult;
+import unnamed.TestAdPositions;
 
 
 /** The second shell's popups: each button does what its page is told. No ad is configured here, so each ad fails. */
@@ -130,8 +131,9 @@ public class ShellDialogsTest {
 
     @Test
     public void theOpenScreenAdDialogClosesAndGoesOnOnceItsAdFails() {
+        TestAdPositions.startAds();
         OpenScreenAdDialog.Companion.show(activity, AdTag.AD_11001, () -> told.add("finished"));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestAdPositions.runFor(0);
         assertNull(shown());
         assertEquals(List.of("finished"), told);
     }
