@@ -1,9 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 /**
  * After a denied album permission the picker loads its interstitial (44002), and only once that
@@ -35,6 +32,7 @@ public class FaceMediaPickerAdTest {
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
+        TestAdPositions.startAds(new BaiduSourceAdapter());
     }
 
     @After
@@ -50,7 +48,7 @@ public class FaceMediaPickerAdTest {
         screen.findViewById(R.id.ivSet).performClick();
         FaceMediaPickerTest.answerPermission(screen, false);
         FaceMediaPickerTest.popup(screen, RequestPermissionDialog.class).findViewById(R.id.tvCancel).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestAdPositions.runFor(500);
         return ShadowDialog.getShownDialogs().size();
     }
 
