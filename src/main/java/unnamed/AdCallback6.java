@@ -27,7 +27,9 @@ public interface AdCallback6 {
     default void onAdFinished() {
     }
 
+    /** The first commit's loaders call the show by this name; a listener that follows only {@link #onAdShowed()} hears it there. */
     default void onAdShow() {
+        onAdShowed();
     }
 
     default void onAdShowed() {

@@ -1,10 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.brimelor.base.ad.AdTag;
 import com.talratra.guang.adcore.global.AdSourceType;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,6 +62,7 @@ public class AdManager2Test {
 
     @Before
     public void setUp() {
+        TestAdPositions.startAds(new BaiduSourceAdapter(), new CsjSourceAdapter());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -77,7 +75,7 @@ public class AdManager2Test {
     }
 
     private static void runFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        TestAdPositions.runFor(millis);
     }
 
     @Test
@@ -92,7 +90,7 @@ public class AdManager2Test {
 
     @Test
     public void rewardVideoIsRewardedWhenItCloses() {
-        TestAdPositions.give(AdTagsKt.getAdCode(AdTag.AD_44001), new GdtSourceAdapter(), "6101", AdSourceType.REWARD_VIDEO);
+        TestAdPositions.give(AdTagsKt.getAdCode(AdTag.AD_44001), new CsjSourceAdapter(), "6101", AdSourceType.REWARD_VIDEO);
 
         new AdManager2.Builder(AdTag.AD_44001).build().setListener(recorder).show(activity);
         runFor(20000);
