@@ -681,8 +681,9 @@ public abstract class AdLoaderState {
         return (AdLoader) this;
     }
 
+    /** Binds the loader again for a show; a slot without a container shows in the one its controller was last given. */
     public AdLoader recreate(Context context, AdLoadController controller, AdContainer container, String positionId, AdCallback5 listener) {
-        return init(context, controller, container, positionId, listener);
+        return init(context, controller, container == null && controller != null ? AdLoadController.getAdSlot(controller) : container, positionId, listener);
     }
 
     public void show(Activity activity, int adType) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.brimelor.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.R;
 import com.google.android.material.tabs.TabLayout;
 import com.blankj.utilcode.util.Utils;
@@ -19,6 +20,7 @@ import com.dalritro.pipi.wallpaper.mine.MineWorkAct;
 import com.dalritro.pipi.wallpaper.new_user_guide.GenderSelectAct;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.After;
@@ -29,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AdTagsKt;
 import unnamed.AppConfig2;
 import unnamed.AppState;
 import unnamed.IntentRouter;
+import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchDispatchActTest {
@@ -56,8 +60,23 @@ public class LaunchDispatchActTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** Runs the main looper until done, while the app's requests are answered on other threads (at most 10 s). */
+    static void waitFor(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** Runs the launch as a user does: the dispatcher hands over to the launcher, which asks for consent. */
     private static Intent launch() {
+        TestAdPositions.none(AdTagsKt.getAdCode(AdTag.AD_11001));   // the server gives no splash ad
+        TestAdPositions.none(AdTagsKt.getAdCode(AdTag.AD_11002));
         LaunchDispatchAct dispatch = Robolectric.buildActivity(LaunchDispatchAct.class, new Intent()).setup().get();
         Intent launch = shadowOf(dispatch).getNextStartedActivity();
         assertEquals(MyLauncherActivity.class.getName(), launch.getComponent().getClassName());
@@ -67,7 +86,7 @@ public class LaunchDispatchActTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();   // AB test, ad switch, config, login, splash ad
+        waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);   // AB test, ad switch, config, login, splash ad
         assertTrue(AppConfig2.INSTANCE.isAgreed());
         return shadowOf(launcher).getNextStartedActivity();
     }

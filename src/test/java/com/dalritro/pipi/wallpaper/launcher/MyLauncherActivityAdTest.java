@@ -58,14 +58,15 @@ public class MyLauncherActivityAdTest {
 
     @Test
     public void aLaterLaunchShowsTheSplashAdThenGoesToTheMainScreenOnceItCloses() {
+        TestAdPositions.sourceIds(new CsjSourceAdapter());   // the server's ad config: the platform's app id
         TestAdPositions.give(position, new CsjSourceAdapter(), "887301", AdSourceType.SPLASH);
         AppState.launchCount = 2;
         MyLauncherActivity launcher = Robolectric.buildActivity(MyLauncherActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // AB test, ad switch, config, login, splash ad
         ViewGroup container = launcher.findViewById(R.id.flLaunch4Ad);
+        LaunchDispatchActTest.waitFor(() -> container.getChildCount() > 0 || shadowOf(launcher).peekNextStartedActivity() != null);   // AB test, ad switch, config, login, splash ad
         assertEquals(1, container.getChildCount());
         assertNull(shadowOf(launcher).peekNextStartedActivity());
 
