@@ -58,11 +58,23 @@ public class TemplatePreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    /** The ads are on once the remote config is held (AppInitializer.isAdEnabled). */
-    private static void setAdsOn(boolean on) throws Exception {
-        Field cacheValid = RemoteConfigManager.class.getDeclaredField("cacheValid");
-        cacheValid.setAccessible(true);
-        cacheValid.set(RemoteConfigManager.getInstance(), on);
+    /**
+     * The ads are on once the config sync has answered: RemoteConfigManager then marks its store
+     * (AppInitializer.isAdEnabled reads it; its name and key are hidden strings). The manager is
+     * made afresh for this test's app, as an earlier test's stays bound to that test's store.
+     */
+    public static void setAdsOn(boolean on) throws Exception {
+        Field instance = RemoteConfigManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        android.content.SharedPreferences.Editor store = unnamed.AppInitializer.getApp()
+                .getSharedPreferences(unnamed.StringDecoder.decode(""), android.content.Context.MODE_PRIVATE).edit();
+        if (on) {
+            RemoteConfigManager.getInstance();
+            store.putBoolean(unnamed.StringDecoder.decode(""), true).commit();
+        } else {
+            store.remove(unnamed.StringDecoder.decode("")).commit();
+        }
     }
 
     /** The intent the page's own start builds, and the request code it is started for. */

@@ -164,9 +164,7 @@ public class PhotoSingPreviewActivityTest {
     /** With the ads on for a user who has not saved, back asks first; giving up answers the making page. */
     @Test
     public void withAdsOnBackAsksToSaveAndGivingUpAnswersTheMakingPage() throws Exception {
-        java.lang.reflect.Field cacheValid = unnamed.RemoteConfigManager.class.getDeclaredField("cacheValid");
-        cacheValid.setAccessible(true);
-        cacheValid.set(unnamed.RemoteConfigManager.getInstance(), true);
+        com.quaronia.finevideo.module.preview.TemplatePreviewActivityTest.setAdsOn(true);
         try {
             PhotoSingPreviewActivity preview = startPreview();
             assertEquals(View.VISIBLE, preview.getBinding().tvSaveLimitedTip.getVisibility());
@@ -183,7 +181,7 @@ public class PhotoSingPreviewActivityTest {
                     shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
             assertTrue(shadowOf(making.get()).getResultIntent().getBooleanExtra("", false));
         } finally {
-            cacheValid.set(unnamed.RemoteConfigManager.getInstance(), false);
+            com.quaronia.finevideo.module.preview.TemplatePreviewActivityTest.setAdsOn(false);
         }
     }
 }
