@@ -127,11 +127,21 @@ public abstract class AdConfig2 {
         }
     }
 
+    /**
+     * Starts the platform's SDK before its first loader loads: a platform whose SDK starts later
+     * (BidSlot) starts it its own way, the others at once.
+     */
+    public void startFor(Context context) {
+        if (!initialized) {
+            initSdk(context.getApplicationContext(), AppInitializer.getConfig());
+        }
+    }
+
     public AdLoader newLoader(Context context, PositionConfigBean.PositionConfigItem item, AdOptions adOptions, SimpleAdListener adListener) {
         if (!enabled) {
             return null;
         }
-        init(context);
+        startFor(context);
         return createLoader(context, item, adOptions, adListener);
     }
 

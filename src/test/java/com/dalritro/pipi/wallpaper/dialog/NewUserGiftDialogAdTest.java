@@ -4,10 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +19,6 @@ import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AdTagsKt;
-import unnamed.GdtSourceAdapter;
+import unnamed.CsjSourceAdapter;
 import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,17 +61,18 @@ public class NewUserGiftDialogAdTest {
 
     @Test
     public void watchingTheGiftsRewardVideoGrantsTheFreeUseAndClosesTheGift() {
-        TestAdPositions.give(position, new GdtSourceAdapter(), "6301", AdSourceType.REWARD_VIDEO);
+        TestAdPositions.startAds(new CsjSourceAdapter());
+        TestAdPositions.give(position, new CsjSourceAdapter(), "6301", AdSourceType.REWARD_VIDEO);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         NewUserGiftDialog.Companion.show(activity, new NewUserGiftDialog.Params(AdTag.AD_44001));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestAdPositions.runFor(500);
         NewUserGiftDialog gift = shown(activity, NewUserGiftDialog.class);
         assertFalse(SpecialEffectsModuleHelper.INSTANCE.isEffectsShown());
         assertNull(shown(activity, FreeCountHintDialog.class));
 
         gift.findViewById(R.id.vPlayAd).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        TestAdPositions.runFor(20000);
 
         assertFalse(gift.isShow());
         assertTrue(SpecialEffectsModuleHelper.INSTANCE.isEffectsShown());

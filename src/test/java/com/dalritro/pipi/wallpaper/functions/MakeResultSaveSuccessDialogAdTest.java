@@ -1,16 +1,13 @@
 package com.dalritro.pipi.wallpaper.functions;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.dalritro.pipi.wallpaper.R;
 import com.talratra.guang.adcore.global.AdSourceType;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,12 +31,13 @@ public class MakeResultSaveSuccessDialogAdTest {
 
     @Test
     public void theFeedAdIsPutInTheAdSlot() {
+        TestAdPositions.startAds(new KuaishouSourceAdapter());
         TestAdPositions.give("33004", new KuaishouSourceAdapter(), "5101", AdSourceType.FEED);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MakeResultSaveSuccessDialog dialog = new MakeResultSaveSuccessDialog(activity, answer -> { });
 
         dialog.show();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestAdPositions.runFor(500);
 
         assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.flAd)).getChildCount());
     }
