@@ -59,11 +59,14 @@ public class TemplatePreviewActivityTest {
     }
 
     /**
-     * The ads are on once the config sync has answered: RemoteConfigManager then marks its store
-     * (AppInitializer.isAdEnabled reads it; its name and key are hidden strings). The manager is
-     * made afresh for this test's app, as an earlier test's stays bound to that test's store.
+     * The ads are on once the ad layer has started and its config sync has answered: RemoteConfigManager
+     * then marks its store (AppInitializer.isAdEnabled reads it; its name and key are hidden strings).
+     * The manager is made afresh for this test's app, as an earlier test's stays bound to that test's store.
      */
     public static void setAdsOn(boolean on) throws Exception {
+        if (on) {
+            unnamed.AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        }
         Field instance = RemoteConfigManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

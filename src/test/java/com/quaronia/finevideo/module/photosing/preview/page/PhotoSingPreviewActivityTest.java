@@ -60,6 +60,9 @@ public class PhotoSingPreviewActivityTest {
                     : null;
             LocalApiServer.answer(exchange, answer);
         });
+        // The app's start (once the privacy policy is agreed) starts the ad layer, which the making
+        // page's banner loads through.
+        unnamed.AdSdkInitializer.init(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @After
