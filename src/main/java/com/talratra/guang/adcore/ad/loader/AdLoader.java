@@ -247,40 +247,204 @@ public abstract class AdLoader extends AdLoaderState {
             return target instanceof unnamed.AdCallback5 ? (unnamed.AdCallback5) target : null;
         }
 
-        @Override public void onAdLoaded() { loaded = true; markLoadResult(true); target.onAdLoaded(); }
-        @Override public void onAdFailed() { markLoadResult(false); target.onAdFailed(); }
-        @Override public void onAdFailed(String msg) { markLoadResult(false); target.onAdFailed(msg); }
-        @Override public void onAdShowFailed() { target.onAdShowFailed(); }
-        @Override public void onAdShowFailed(AdError error) { target.onAdShowFailed(error); }
-        @Override public void onAdFinished() { target.onAdFinished(); }
-        @Override public void onAdShow() { shown = true; target.onAdShow(); }
-        @Override public void onAdShowed() { shown = true; target.onAdShowed(); }
-        @Override public void onShow() { shown = true; target.onShow(); }
-        @Override public void onAdPresent() { shown = true; target.onAdPresent(); }
-        @Override public void onExposed() { shown = true; target.onExposed(); }
-        @Override public void onExposure() { shown = true; target.onExposure(); }
-        @Override public void onAdClicked() { target.onAdClicked(); }
-        @Override public void onAdClosed() { closed = true; target.onAdClosed(); }
-        @Override public void onClose() { closed = true; target.onClose(); }
-        @Override public void handleClose() { target.handleClose(); }
-        @Override public void onAdDismissed() { closed = true; target.onAdDismissed(); }
-        @Override public void onPageDismiss() { target.onPageDismiss(); }
-        @Override public void onSkip() { target.onSkip(); }
-        @Override public void onSkippedVideo() { target.onSkippedVideo(); }
-        @Override public void onComplete() { target.onComplete(); }
-        @Override public void onVideoComplete() { target.onVideoComplete(); }
-        @Override public void onVideoCompleted() { target.onVideoCompleted(); }
-        @Override public void onVideoFinished() { target.onVideoFinished(); }
-        @Override public void onVideoPlayEnd() { target.onVideoPlayEnd(); }
-        @Override public void onVideoStarted() { target.onVideoStarted(); }
-        @Override public void onVideoPlayStart() { target.onVideoPlayStart(); }
-        @Override public void onRewardVerify() { rewarded = true; target.onRewardVerify(); }
+        @Override
+        public void onAdLoaded() {
+            loaded = true;
+            markLoadResult(true);
+            target.onAdLoaded();
+        }
 
-        @Override public void onAdRequest() { if (full() != null) full().onAdRequest(); }
-        @Override public void onAdError(unnamed.AdError2 error) { markLoadResult(false); if (full() != null) full().onAdError(error); }
-        @Override public void onAdFailed(unnamed.AdError2 error) { markLoadResult(false); if (full() != null) full().onAdFailed(error); }
-        @Override public void onError(AdError error) { if (full() != null) full().onError(error); }
-        @Override public void onError(unnamed.AdError2 error) { if (full() != null) full().onError(error); }
-        @Override public void onRewardGranted(unnamed.RewardGrantInfo info) { rewarded = true; if (full() != null) full().onRewardGranted(info); }
+        @Override
+        public void onAdFailed() {
+            markLoadResult(false);
+            target.onAdFailed();
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            markLoadResult(false);
+            target.onAdFailed(msg);
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            target.onAdShowFailed();
+        }
+
+        @Override
+        public void onAdShowFailed(AdError error) {
+            target.onAdShowFailed(error);
+        }
+
+        @Override
+        public void onAdFinished() {
+            target.onAdFinished();
+        }
+
+        @Override
+        public void onAdShow() {
+            shown = true;
+            target.onAdShow();
+        }
+
+        @Override
+        public void onAdShowed() {
+            shown = true;
+            target.onAdShowed();
+        }
+
+        @Override
+        public void onShow() {
+            shown = true;
+            target.onShow();
+        }
+
+        @Override
+        public void onAdPresent() {
+            shown = true;
+            target.onAdPresent();
+        }
+
+        @Override
+        public void onExposed() {
+            shown = true;
+            target.onExposed();
+        }
+
+        @Override
+        public void onExposure() {
+            shown = true;
+            target.onExposure();
+        }
+
+        @Override
+        public void onAdClicked() {
+            target.onAdClicked();
+        }
+
+        @Override
+        public void onAdClosed() {
+            closed = true;
+            target.onAdClosed();
+        }
+
+        @Override
+        public void onClose() {
+            closed = true;
+            target.onClose();
+        }
+
+        @Override
+        public void handleClose() {
+            target.handleClose();
+        }
+
+        @Override
+        public void onAdDismissed() {
+            closed = true;
+            target.onAdDismissed();
+        }
+
+        @Override
+        public void onPageDismiss() {
+            target.onPageDismiss();
+        }
+
+        @Override
+        public void onSkip() {
+            target.onSkip();
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            target.onSkippedVideo();
+        }
+
+        @Override
+        public void onComplete() {
+            target.onComplete();
+        }
+
+        @Override
+        public void onVideoComplete() {
+            target.onVideoComplete();
+        }
+
+        @Override
+        public void onVideoCompleted() {
+            target.onVideoCompleted();
+        }
+
+        @Override
+        public void onVideoFinished() {
+            target.onVideoFinished();
+        }
+
+        @Override
+        public void onVideoPlayEnd() {
+            target.onVideoPlayEnd();
+        }
+
+        @Override
+        public void onVideoStarted() {
+            target.onVideoStarted();
+        }
+
+        @Override
+        public void onVideoPlayStart() {
+            target.onVideoPlayStart();
+        }
+
+        @Override
+        public void onRewardVerify() {
+            rewarded = true;
+            target.onRewardVerify();
+        }
+
+
+        @Override
+        public void onAdRequest() {
+            if (full() != null) {
+                full().onAdRequest();
+            }
+        }
+
+        @Override
+        public void onAdError(unnamed.AdError2 error) {
+            markLoadResult(false);
+            if (full() != null) {
+                full().onAdError(error);
+            }
+        }
+
+        @Override
+        public void onAdFailed(unnamed.AdError2 error) {
+            markLoadResult(false);
+            if (full() != null) {
+                full().onAdFailed(error);
+            }
+        }
+
+        @Override
+        public void onError(AdError error) {
+            if (full() != null) {
+                full().onError(error);
+            }
+        }
+
+        @Override
+        public void onError(unnamed.AdError2 error) {
+            if (full() != null) {
+                full().onError(error);
+            }
+        }
+
+        @Override
+        public void onRewardGranted(unnamed.RewardGrantInfo info) {
+            rewarded = true;
+            if (full() != null) {
+                full().onRewardGranted(info);
+            }
+        }
     }
 }
