@@ -21,9 +21,18 @@ import java.util.List;
 import kotlin.Unit;
 import unnamed.GdtSourceAdapter;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class NiceAdHelperTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void watchingTheRewardVideoUnlocksWhatThePageOffersForIt() {

@@ -63,10 +63,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LocalApiServer;
 import unnamed.TestGallery;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 /** The AI photo effects from their entry pages: a photo picked, the effect asked for, shown and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AIEffectEditActivityTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     private static final String RESULT = Base64.encodeToString(png(), Base64.NO_WRAP);
 

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GdtSourceAdapter;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BabyPredictVipOrAdUnLockPageActivityTest {
@@ -36,6 +38,7 @@ public class BabyPredictVipOrAdUnLockPageActivityTest {
     /** No reward video for the page's position unless a test gives one; a non-member. */
     @Before
     public void noAdNorMembership() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         TestAdPositions.none(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
         Context context = ApplicationProvider.getApplicationContext();
         context.getSharedPreferences("user_manager", Context.MODE_PRIVATE).edit().putBoolean("ad_free", false).commit();

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GdtSourceAdapter;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipOrAdUnLockPageActivityTest {
@@ -41,6 +43,7 @@ public class VipOrAdUnLockPageActivityTest {
     /** No reward video for the page's position unless a test gives one; a non-member unless a test says so. */
     @Before
     public void noAdNorMembership() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         TestAdPositions.none(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
         setMember(false);
     }

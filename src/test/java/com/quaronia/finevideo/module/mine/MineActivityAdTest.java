@@ -24,9 +24,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BaiduSourceAdapter;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityAdTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     // The mine page's ad position id is a hidden string: "" under this build.
     private static final String MINE_POSITION = "";

@@ -30,6 +30,8 @@ import unnamed.DoubleClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCashDialogTest {
@@ -40,6 +42,7 @@ public class NewUserCashDialogTest {
     /** The guard keeps its last click's time for the whole run, while each test's clock starts again. */
     @Before
     public void resetFastClickGuard() throws Exception {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);

@@ -27,9 +27,18 @@ import java.time.Duration;
 import unnamed.CsjSourceAdapter;
 import unnamed.StringDecoder;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCashSplashAdActivityTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void withNoAdForItsPositionThePageClosesAndHandsBackOk() {

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LocalApiServer;
 import unnamed.UserManager;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 /** The settings page with the app's server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,7 @@ public class SettingActivityNewServerTest {
 
     @Before
     public void startServer() throws Exception {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         UserManager.INSTANCE.clearLoginInfo();
         server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange, ANSWER));
     }

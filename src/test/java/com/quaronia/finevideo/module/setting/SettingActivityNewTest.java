@@ -35,9 +35,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserManager;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityNewTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     /** UserManager keeps its user in memory across tests: each test starts and ends with none. */
     @Before

@@ -35,6 +35,7 @@ import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.SignManager;
 import unnamed.TestAdPositions;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignDialogTest {
@@ -48,6 +49,7 @@ public class SignDialogTest {
     /** The guard keeps its last click's time for the whole run, while each test's clock starts again. */
     @Before
     public void resetFastClickGuard() throws Exception {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);

@@ -28,6 +28,7 @@ import unnamed.DoubleClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonCashAdTest {
@@ -37,6 +38,7 @@ public class CommonCashAdTest {
 
     @Before
     public void resetFastClickGuard() throws Exception {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);

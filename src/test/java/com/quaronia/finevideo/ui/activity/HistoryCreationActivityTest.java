@@ -28,9 +28,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.LocalApiServer;
 import unnamed.UserManager;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryCreationActivityTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     private LocalApiServer server;
     private ActivityController<HistoryCreationActivity> controller;

@@ -26,9 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DoubleClickGuard;
 import unnamed.UserManager;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     /** No user; the click guard's last click (kept across tests) is forgotten. */
     @Before

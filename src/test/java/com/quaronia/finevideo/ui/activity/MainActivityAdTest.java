@@ -31,10 +31,19 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.BaiduSourceAdapter;
 import unnamed.KuaishouSourceAdapter;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 /** The main screen's ads: the tab-switch interstitial and the exit dialog's banner and exit ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityAdTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     // The tab-switch and exit interstitials' position ids are hidden strings: "" under this build.
     private static final String INTERSTITIAL_POSITION = "";

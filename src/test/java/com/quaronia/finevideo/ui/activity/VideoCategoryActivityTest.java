@@ -40,9 +40,18 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.KuaishouSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCategoryActivityTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     // Category 12's first page: a face template, a singing photo, a video template, a link to
     // another list (item type 45, not shown) and a picture template.

@@ -37,6 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.KuaishouSourceAdapter;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdBannerHolderViewTest {
@@ -56,6 +58,7 @@ public class AdBannerHolderViewTest {
 
     @Before
     public void startAnalytics() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         TRACKED.clear();
         SensorsDataAPI.startWithConfigOptions(ApplicationProvider.getApplicationContext(), new SAConfigOptions("http://localhost:1/sa"));
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, properties) -> {

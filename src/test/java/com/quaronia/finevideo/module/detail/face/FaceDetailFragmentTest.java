@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import razerdp.basepopup.BasePopupWindow;
 import unnamed.DoubleClickGuard;
 import unnamed.LocalApiServer;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceDetailFragmentTest {
@@ -57,6 +58,7 @@ public class FaceDetailFragmentTest {
     /** The app's server on this machine: it answers template detail and collect requests. */
     @Before
     public void startServer() throws Exception {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String path = exchange.getRequestURI().getPath();
             String answer = null;

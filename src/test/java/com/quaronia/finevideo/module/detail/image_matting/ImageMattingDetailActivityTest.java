@@ -43,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 /**
  * An image cut out and saved: the detail page opened from its category list, a photo picked
@@ -63,6 +65,7 @@ public class ImageMattingDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         String cutOut = pngBase64();
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -31,9 +31,18 @@ import unnamed.EventBus;
 import unnamed.LocalApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     /** The intent the play-ways page gives for a banner of a video template (redirect type 2). */
     private static Intent bannerIntent() throws Exception {

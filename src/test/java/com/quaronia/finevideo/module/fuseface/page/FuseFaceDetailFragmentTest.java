@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LocalApiServer;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FuseFaceDetailFragmentTest {
@@ -45,6 +47,7 @@ public class FuseFaceDetailFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         server = LocalApiServer.startAsApiBaseUrl(exchange ->
                 LocalApiServer.answer(exchange, "{\"code\":0,\"data\":" + detail + "}"));
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");

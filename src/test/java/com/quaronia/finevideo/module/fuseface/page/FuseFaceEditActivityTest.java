@@ -41,9 +41,18 @@ import com.drake.net.NetConfig;
 import okhttp3.OkHttpClient;
 
 import unnamed.LocalApiServer;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class FuseFaceEditActivityTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     private LocalApiServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.LocalApiServer;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageMattingFragmentTest {
@@ -40,6 +42,7 @@ public class ImageMattingFragmentTest {
     /** The app's server on this machine: it answers template list requests only. */
     @Before
     public void startServer() throws Exception {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String answer = body.contains("\"pageSize\":20") ? VIDEOS : null;

@@ -27,9 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.Event;
 import unnamed.MessageBus;
 import unnamed.SharedPrefs;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialEffectContainerFragmentTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     private static SpecialEffectContainerFragment startEffectsTab() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

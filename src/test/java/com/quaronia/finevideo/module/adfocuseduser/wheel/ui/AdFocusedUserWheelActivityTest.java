@@ -24,9 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFocusedUserWheelActivityTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     private static final String PRIZE = "{\"name\":\"Card\",\"position\":1,\"type\":3}";
     private LocalApiServer server;

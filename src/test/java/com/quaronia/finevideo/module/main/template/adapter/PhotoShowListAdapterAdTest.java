@@ -22,9 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.KuaishouSourceAdapter;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
+import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoShowListAdapterAdTest {
+
+    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
+    @Before
+    public void startTheAdLayer() {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
 
     // A list's ad slot names its ad position in its redirect.
     private static final String POSITION = "20031";

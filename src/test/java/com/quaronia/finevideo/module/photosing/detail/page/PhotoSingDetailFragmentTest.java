@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DoubleClickGuard;
 import unnamed.LocalApiServer;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSingDetailFragmentTest {
@@ -37,6 +39,7 @@ public class PhotoSingDetailFragmentTest {
     /** The app's server on this machine: every request gets the template's details. */
     @Before
     public void startServer() throws Exception {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String answer = detail == null ? null : "{\"code\":0,\"data\":" + detail + "}";
             LocalApiServer.answer(exchange, answer);

@@ -48,6 +48,8 @@ import unnamed.KuaishouSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.LocalFace;
 import unnamed.TestAdPositions;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSingMakingActivityTest {
@@ -67,6 +69,7 @@ public class PhotoSingMakingActivityTest {
      */
     @Before
     public void startServer() throws Exception {
+        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             if (exchange.getRequestURI().getPath().equals("/made.mp4")) {
                 exchange.sendResponseHeaders(200, MADE_VIDEO.length);
