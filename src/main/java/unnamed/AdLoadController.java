@@ -3735,6 +3735,11 @@ public class AdLoadController {
         loaderCache.remove(key);
     }
 
+    /** Its chain shows this loader: the position's current one (getLoadedInfo). */
+    public void setShownLoader(AdLoader loader) {
+        currentLoader2 = loader;
+    }
+
     /** The loader went back to the cache: this position no longer holds it as its current one. */
     public void removeLoader(String key, AdLoader loader) {
         if (currentLoader == loader) {

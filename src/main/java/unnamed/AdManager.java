@@ -30,6 +30,11 @@ public abstract class AdManager {
     public static AdPolicy getPolicy() {
         return InstanceHolder.getPolicy();
     }
+
+    /** The record of shown reward videos that the CSJ reward loader asks (RewardVideoAdAdapter). */
+    public static AdShowRecord getInstance() {
+        return AdShowRecord.INSTANCE;
+    }
     private void logLoaders(List<TimedAdLoader> entries, String key, String channelName, String subChannelName) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(StringDecoder.decode("")).append(key).append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(channelName).append(StringDecoder.decode("")).append(subChannelName).append(StringDecoder.decode("")).append(StringDecoder.decode(""));

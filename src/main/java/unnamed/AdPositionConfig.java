@@ -47,6 +47,7 @@ public class AdPositionConfig {
     private String requestId;
     private boolean visible;
     private String caption2;
+    private String flag;
 
     public double getPrice() {
         return price;
@@ -230,6 +231,10 @@ public class AdPositionConfig {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
     }
 
     public void setCaption2(String caption2) {

@@ -384,6 +384,7 @@ public class ChainAdController extends BaseAdSlot {
             if (this.adConfig != null && !this.adConfig.isBelowBidLimit(null, target)) {
                 AdLoader prepared = target.init(this.context, this.getAdConfig(), this.reporter, this.slotId, this.listener);
                 prepared.setSlot(this);
+                this.getAdConfig().setShownLoader(prepared);
                 prepared.show(activity, soltId);
             } else {
                 this.reportLoaderError(target);

@@ -24,7 +24,7 @@ public final class PlatformLoaderFactory {
         platform.startFor(context);
         switch (platform instanceof CsjSourceAdapter ? AdSourceType.of(item.getAdPositionType()) : AdSourceType.ERROR) {
             case SPLASH: return new CsjSplashAdLoader(context, platform, item, callback, container, positionId);
-            case REWARD_VIDEO: return new RewardVideoAd2(context, platform, item, callback, container, positionId);
+            case REWARD_VIDEO: return new RewardVideoAdAdapter(context, platform, item, callback, container, positionId);
             case FULL_VIDEO: return new FullScreenVideoAdAdapter(context, platform, item, callback, container, positionId);
             case FEED: return new NativeExpressAdLoader(context, platform, item, callback, container, positionId);
             case BANNER: return new TtBannerAd(context, platform, item, callback, container, positionId);

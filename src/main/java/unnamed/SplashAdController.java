@@ -294,6 +294,7 @@ public class SplashAdController extends CachingAdChain {
             if (slot.getAdConfig() != null && !slot.getAdConfig().isBelowBidLimit(null, loaderFromCache)) {
                 AdLoader replacementLoader = loaderFromCache.recreate(slot.context, slot.getAdConfig(), slot.reporter, slot.slotId, slot.listener);
                 replacementLoader.setSlot(slot);
+                slot.getAdConfig().setShownLoader(replacementLoader);
                 replacementLoader.show(param1, param2);
             } else {
                 slot.reportLoaderError(loaderFromCache);

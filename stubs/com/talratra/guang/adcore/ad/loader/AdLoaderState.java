@@ -734,6 +734,11 @@ public abstract class AdLoaderState {
         failureReason = reason;
     }
 
+    /** Keeps why a shown ad failed (a video's play error). */
+    public void updateMessage(String message) {
+        failureReason = message;
+    }
+
     /** The slot's bid round info for this loader's source. */
     public void setResponseInfo(BidFactory.AdResponseInfo responseInfo, Object extra) {
         this.responseInfo = responseInfo;

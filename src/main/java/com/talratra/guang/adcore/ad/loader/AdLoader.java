@@ -49,6 +49,14 @@ public abstract class AdLoader extends AdLoaderState {
         this.positionId = positionId;
     }
 
+    /** Bound again for a show: the listener it is given hears each step through the loader's state. */
+    @Override
+    public AdLoader init(Context context, unnamed.AdLoadController controller, AdContainer container, String positionId, unnamed.AdCallback5 listener) {
+        super.init(context, controller, container, positionId, listener);
+        this.callback = listener == null ? null : new StateCallback(listener);
+        return this;
+    }
+
     @Override
     public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
         return positionConfigItem;

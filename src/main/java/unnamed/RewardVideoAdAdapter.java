@@ -93,11 +93,11 @@ public class RewardVideoAdAdapter extends AdAdapter {
             @Override
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
                 long currentTimeMillis1 = System.currentTimeMillis();
-                Logger.logInfo(logTag, RewardVideoAdAdapter.this.getClass().getSimpleName() +
+                AdLogger.logInfo(logTag, RewardVideoAdAdapter.this.getClass().getSimpleName() +
                         StringDecoder.decode("")
                                 +
                         getCodeId() +
-                        StringDecoder.decode("") + tokenKey);
+                        StringDecoder.decode("") + positionId);
                 rewardVideoAd = ad;
                 applyExtraMap(rewardVideoAd.getMediaExtraInfo());
 
@@ -107,20 +107,20 @@ public class RewardVideoAdAdapter extends AdAdapter {
                     @Override
                     public void onAdShow() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.logInfo(logTag,
+                        AdLogger.logInfo(logTag,
                                 StringDecoder.decode("")
                                         +
-                                        getCodeId() + StringDecoder.decode("") + tokenKey);
+                                        getCodeId() + StringDecoder.decode("") + positionId);
                         boolean r1 = AdManager.getInstance().checkPlacement(placementKey);
-                        statsTracker.setRewardReady(r1);
+                        getAdReport().setEnabled2(r1);
                         boolean r2 = AdManager.getInstance().checkRewardEnabled(
-                                StringDecoder.decode(""), statsTracker.getOldName());
-                        statsTracker.setVisible(r2);
+                                StringDecoder.decode(""), getAdReport().getOldName());
+                        getAdReport().setVisible(r2);
                         if (callback != null) {
                             callback.onAdShow();
                         }
                         AdEventReporter.getInstance(AppInitializer.getApp())
-                                .reportShow(adInfo != null ? adInfo.getAdId() : "");
+                                .reportShow(adInfo != null ? getAdId() : "");
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1736923531370L) {
                             System.out.println(l + "ms)");
@@ -130,10 +130,10 @@ public class RewardVideoAdAdapter extends AdAdapter {
                     @Override
                     public void onAdVideoBarClick() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.logInfo(logTag,
+                        AdLogger.logInfo(logTag,
                                 StringDecoder.decode(""));
                         if (callback != null) {
-                            statsTracker.setFlag(AdManager.getInstance().getRewardFlag());
+                            getAdReport().setFlag(AdManager.getInstance().getRewardFlag());
                             callback.onAdClicked();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -145,12 +145,12 @@ public class RewardVideoAdAdapter extends AdAdapter {
                     @Override
                     public void onAdClose() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.logInfo(logTag,
+                        AdLogger.logInfo(logTag,
                                 RewardVideoAdAdapter.this.getClass().getSimpleName() +
                                         StringDecoder.decode(""));
                         if (callback != null) {
                             callback.onClose();
-                            statsTracker.setFlag(AdManager.getInstance().getRewardFlag());
+                            getAdReport().setFlag(AdManager.getInstance().getRewardFlag());
                             callback.onAdClosed();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -163,27 +163,27 @@ public class RewardVideoAdAdapter extends AdAdapter {
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         long currentTimeMillis = System.currentTimeMillis();
                         RewardArrivalInfo r = new RewardArrivalInfo(extraInfo);
-                        Logger.logInfo(logTag, StringDecoder.decode("")
+                        AdLogger.logInfo(logTag, StringDecoder.decode("")
                                 + isRewardValid + StringDecoder.decode("") + rewardType + StringDecoder.decode("") +
                                 r.getRewardName() + StringDecoder.decode("") + r.getRewardAmount() +
                                 StringDecoder.decode("") + r.getTimestamp());
                         if (!isRewardValid) {
-                            Logger.logWarn(logTag,
+                            AdLogger.logWarn(logTag,
                                     StringDecoder.decode("") +
                                             r.getCode() + StringDecoder.decode("") + r.getMessage());
                             if (callback != null) {
                                 ((RewardAdCallback) callback).reportError(new AdError2(r.getCode(), r.getMessage()));
                             }
                         } else if (rewardType == 0) {
-                            Logger.logDebug(logTag,
+                            AdLogger.logDebug(logTag,
                                     StringDecoder.decode("") +
                                             r.getRewardName() + StringDecoder.decode("") + r.getRewardAmount());
                             if (callback != null && rewardGranted.compareAndSet(false, true)) {
-                                callback.onRewardSuccess();
+                                callback.onRewardVerify();
                             }
                         } else {
                             if (callback != null && rewardGranted.compareAndSet(false, true)) {
-                                callback.onRewardSuccess();
+                                callback.onRewardVerify();
                             }
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -197,7 +197,7 @@ public class RewardVideoAdAdapter extends AdAdapter {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code,
                                                String errorMsg) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.logDebug(logTag,
+                        AdLogger.logDebug(logTag,
                                 StringDecoder.decode("") + rewardVerify);
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1736923531370L) {
@@ -220,7 +220,7 @@ public class RewardVideoAdAdapter extends AdAdapter {
                     @Override
                     public void onVideoComplete() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.logInfo(logTag,
+                        AdLogger.logInfo(logTag,
                                 RewardVideoAdAdapter.this.getClass().getSimpleName() +
                                         StringDecoder.decode(""));
                         if (callback != null) {
@@ -237,11 +237,11 @@ public class RewardVideoAdAdapter extends AdAdapter {
                     public void onVideoError() {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdManager.getInstance().checkPlacement(placementKey);
-                        Logger.logInfo(logTag,
+                        AdLogger.logInfo(logTag,
                                 RewardVideoAdAdapter.this.getClass().getSimpleName() +
                                         StringDecoder.decode("") +
                                         getCodeId() +
-                                        StringDecoder.decode("") + tokenKey);
+                                        StringDecoder.decode("") + positionId);
                         AdEventReporter.getInstance(AppInitializer.getApp()).reportVideoEvent();
                         boolean expired = rewardVideoAd != null &&
                                 (   System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp());
@@ -269,11 +269,11 @@ public class RewardVideoAdAdapter extends AdAdapter {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Logger.logError(logTag,
+                AdLogger.logError(logTag,
                         RewardVideoAdAdapter.this.getClass().getSimpleName() +
                                 StringDecoder.decode("") +
                                 getCodeId() +
-                                StringDecoder.decode("") + tokenKey +
+                                StringDecoder.decode("") + positionId +
                                 StringDecoder.decode("") +
                                 code + StringDecoder.decode("") + message);
                 resetState();
