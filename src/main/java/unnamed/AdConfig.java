@@ -48,7 +48,8 @@ public class AdConfig {
     private int adCount;
     private int envType;
     private int splashTimeout = -1;
-    private boolean showOnLaunch;
+    /** The app has the ad layer fetch the device id (OAID) as it starts (AppInitializer.showLoginPage). */
+    private boolean showOnLaunch = true;
     private boolean skipLoad;
     private boolean trackingEnabled;
     private boolean fullScreen;

@@ -24,9 +24,10 @@ public abstract class BaseRequest2 {
     /** The interface's name. */
     public abstract String getName();
 
-    /** The address of one of the interface's paths on the app's server (the API_BASE_URL setting). */
+    /** The address of one of the interface's paths on the app's server (the API_BASE_URL setting, which ends in "/"). */
     protected String buildUrl(String path) {
-        return HostConfig.getHost() + path;
+        String host = HostConfig.getHost();
+        return (host.endsWith("/") && path.startsWith("/") ? host.substring(0, host.length() - 1) : host) + path;
     }
 
     protected RequestBuilder newRequest() {

@@ -25,7 +25,7 @@ public class PreferenceStore {
     }
 
     public String getString(String key) {
-        return prefs.getString(key, "");
+        return typed(key, String.class, "");
     }
 
     public void putBoolean(String key, boolean value) {
@@ -37,7 +37,7 @@ public class PreferenceStore {
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return typed(key, Boolean.class, defaultValue);
     }
 
     public void putInt(String key, int value) {
@@ -45,11 +45,20 @@ public class PreferenceStore {
     }
 
     public int getInt(String key) {
-        return prefs.getInt(key, 0);
+        return typed(key, Integer.class, 0);
     }
 
     public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
+    }
+
+    /**
+     * The key's value, or the default while it holds none of the type: the stores' names and keys are hidden
+     * strings (all "" in this build), so the layer's stores share one file and key, each writing its own type.
+     */
+    private <T> T typed(String key, Class<T> type, T defaultValue) {
+        Object value = prefs.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 
     public boolean contains(String key) {

@@ -13,10 +13,10 @@ object ServiceLocator {
         services[type] = service
     }
 
-    /** Registers the services the app itself provides: its user session, location ids and the payment SDKs' stand-in. */
+    /** Registers the services the app itself provides: its user session (the account layer, UserInfoRepository), location ids and the payment SDKs' stand-in. */
     @JvmStatic
     fun init(context: Context) {
-        if (get(UserSession::class.java) == null) register(UserSession::class.java, UserSession())
+        register(UserSession::class.java, UserInfoRepository(context))
         register(ILocationContainer::class.java, ILocationContainer())
         if (get(PaymentService::class.java) == null) {
             val billing = BillingStandIn()

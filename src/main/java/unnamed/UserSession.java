@@ -1,43 +1,36 @@
 package unnamed;
 
-import com.android.volley.VolleyError;
 import com.talratra.guang.base.beans.UserInfo;
 
 /**
- * The account layer's signed-in user, a service found through ServiceLocator (written from its callers):
- * the user the account server last gave (sign-in is not rebuilt, so none until one is set), its id, and
- * who is told of a sign-in.
+ * The account layer's signed-in user as its callers name it, a service found through ServiceLocator:
+ * {@link UserInfoRepository} (the account layer, which signs in at the account server) is it. These
+ * members hand on to the repository's own.
  */
-public class UserSession {
+public abstract class UserSession {
 
-    private UserInfo userInfo;
-    private LoginCallback loginCallback;
+    public abstract UserInfo getUserInfo();
 
-    public UserInfo getUserInfo() {
-        return userInfo;
-    }
+    public abstract void fetchUserInfo(ApiCallbacks.BeanConsumer<UserInfo> callback, ApiCallbacks.ErrorListener errorListener);
 
+    public abstract void addLoginCallback(LoginCallback callback);
+
+    /** The user id the config answer gives, kept on the signed-in user. */
     public void setUserId(String userId) {
-        if (userInfo == null) {
-            userInfo = new UserInfo();
+        if (getUserInfo() != null) {
+            getUserInfo().setUserId(userId);
         }
-        userInfo.setUserId(userId);
     }
 
     public void setLoginCallback(LoginCallback loginCallback) {
-        this.loginCallback = loginCallback;
+        addLoginCallback(loginCallback);
     }
 
-    /** Hands on the user; without one the request fails. */
     public void fetchUser(ApiCallbacks.Listener listener, ApiCallbacks.ErrorListener errorListener) {
-        fetchUser((ApiCallbacks.BeanConsumer<UserInfo>) listener::onResponse, errorListener);
+        fetchUserInfo(listener::onResponse, errorListener);
     }
 
     public void fetchUser(ApiCallbacks.BeanConsumer<UserInfo> consumer, ApiCallbacks.ErrorListener errorListener) {
-        if (userInfo != null) {
-            consumer.accept(userInfo);
-        } else if (errorListener != null) {
-            errorListener.onError(new VolleyError("no user"));
-        }
+        fetchUserInfo(consumer, errorListener);
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-public class UserInfoRepository {
+public class UserInfoRepository extends UserSession {
 
     private static final String STORE_NAME = StringDecoder.decode("");
     private static final String KEY_CTIME = StringDecoder.decode("");
@@ -32,8 +32,8 @@ public class UserInfoRepository {
     private boolean loadFailed = false;
     private boolean refreshPending = false;
 
-    private final List<CallbackHolder.JsonCallback<UserInfo>> resultListeners;
-    private final List<CallbackHolder.ErrorListener> errorListeners;
+    private final List<ApiCallbacks.BeanConsumer<UserInfo>> resultListeners;
+    private final List<ApiCallbacks.ErrorListener> errorListeners;
     private List<LoginCallback> loginCallbacks;
     private final UserApi userApi;
 
@@ -42,7 +42,7 @@ public class UserInfoRepository {
         this.resultListeners = new CopyOnWriteArrayList<>();
         this.errorListeners = new CopyOnWriteArrayList<>();
 
-        MMKV store = MmkvStore.getStore(STORE_NAME);
+        MMKV store = MmkvManager.getMmkv(STORE_NAME);
         ctime = store.decodeLong(KEY_CTIME);
         saveTime = store.decodeLong(KEY_SAVE_TIME);
         loginCallbacks = new CopyOnWriteArrayList<>();
@@ -85,10 +85,10 @@ public class UserInfoRepository {
                 saveCtime(userInfo.getCtime());
                 saveUserInfo(userInfo);
             }
-            CacheManager2.getInstance().clearCache();
-            for (CallbackHolder.JsonCallback<UserInfo> listener : resultListeners) {
+            FeatureFlags2.getInstance().clearCache();
+            for (ApiCallbacks.BeanConsumer<UserInfo> listener : resultListeners) {
                 if (listener != null) {
-                    listener.onSuccess(userInfo);
+                    listener.accept(userInfo);
                 }
             }
         }
@@ -106,19 +106,19 @@ public class UserInfoRepository {
             return;
         }
         ctime = ctimeValue;
-        MmkvStore.getStore(STORE_NAME).encode(KEY_CTIME, ctime);
+        MmkvManager.getMmkv(STORE_NAME).encode(KEY_CTIME, ctime);
     }
 
     private UserInfo loadCachedUser() {
         try {
-            MMKV store = MmkvStore.getStore(STORE_NAME);
+            MMKV store = MmkvManager.getMmkv(STORE_NAME);
             String json = store.decodeString(KEY_USER_INFO);
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
             UserInfo info = JSON.parseObject(json, UserInfo.class);
             // A cached user saved on another device is not reused
-            if (!TextUtils.isEmpty(info.getDeviceId()) && !info.getDeviceId().equals(DeviceInfo2.getDeviceId(DeviceInfo2.getApp()))) {
+            if (!TextUtils.isEmpty(info.getDeviceId()) && !info.getDeviceId().equals(DeviceInfo2.getDeviceId(AppInitializer.getApp()))) {
                 return null;
             }
             info.setCurrentTimeStamp(System.currentTimeMillis());
@@ -135,7 +135,7 @@ public class UserInfoRepository {
         } else {
             loadFailed = true;
             RemoteConfigManager.getInstance().setLoggedIn(false);
-            for (CallbackHolder.ErrorListener listener : errorListeners) {
+            for (ApiCallbacks.ErrorListener listener : errorListeners) {
                 if (listener != null) {
                     listener.onError(error);
                 }
@@ -150,7 +150,7 @@ public class UserInfoRepository {
         errorListeners.clear();
     }
 
-    private void dispatchLoginResponse(CallbackHolder.JsonCallback<UserInfo> callback, JSONObject response) {
+    private void dispatchLoginResponse(ApiCallbacks.BeanConsumer<UserInfo> callback, JSONObject response) {
         Logger.i(TAG, StringDecoder.decode("") + response);
         userInfo = JSON.parseObject(response.toString(), UserInfo.class);
         saveUserInfo(userInfo);
@@ -159,16 +159,16 @@ public class UserInfoRepository {
             weixinBound = true;
         }
         if (callback != null) {
-            callback.onSuccess(userInfo);
+            callback.accept(userInfo);
         }
     }
 
     private void saveUserInfo(UserInfo info) {
-        info.setDeviceId(DeviceInfo2.getDeviceId(DeviceInfo2.getApp()));
-        MainThreadRunner.post(new Runnable() {
+        info.setDeviceId(DeviceInfo2.getDeviceId(AppInitializer.getApp()));
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                MMKV store = MmkvStore.getStore(STORE_NAME);
+                MMKV store = MmkvManager.getMmkv(STORE_NAME);
                 store.encode(KEY_USER_INFO, JSON.toJSONString(info));
                 store.encode(KEY_LOGIN_TIME, System.currentTimeMillis());
             }
@@ -183,7 +183,7 @@ public class UserInfoRepository {
         }
     }
 
-    public void fetchWithCredentials(AccountData credentials, CallbackHolder.JsonCallback<UserInfo> callback, CallbackHolder.ErrorListener errorListener) {
+    public void fetchWithCredentials(ConnectionSettings credentials, ApiCallbacks.BeanConsumer<UserInfo> callback, ApiCallbacks.ErrorListener errorListener) {
         if (credentials == null) {
             if (errorListener != null) {
                 errorListener.onError(new VolleyError(StringDecoder.decode("")));
@@ -191,7 +191,7 @@ public class UserInfoRepository {
             return;
         }
 
-        AccountData.Credentials creds = credentials.getCredentials();
+        ConnectionSettings.Credentials creds = credentials.getCredentials();
         String secretKey = creds != null ? creds.getAccessId() : "";
         String accessId = creds != null ? creds.getSecretKey() : "";
 
@@ -203,7 +203,7 @@ public class UserInfoRepository {
         });
     }
 
-    public void postWeixinCode(String code, CallbackHolder.JsonCallback<JSONObject> callback, CallbackHolder.ErrorListener errorListener) {
+    public void postWeixinCode(String code, ApiCallbacks.BeanConsumer<JSONObject> callback, ApiCallbacks.ErrorListener errorListener) {
         if (userInfo == null) {
             errorListener.onError(new VolleyError(StringDecoder.decode("")));
             return;
@@ -213,7 +213,7 @@ public class UserInfoRepository {
         userApi.post(params, callback, errorListener);
     }
 
-    public void postAliCode(String code, CallbackHolder.JsonCallback<JSONObject> callback, CallbackHolder.ErrorListener errorListener) {
+    public void postAliCode(String code, ApiCallbacks.BeanConsumer<JSONObject> callback, ApiCallbacks.ErrorListener errorListener) {
         if (userInfo == null) {
             errorListener.onError(new VolleyError(StringDecoder.decode("")));
             return;
@@ -223,10 +223,10 @@ public class UserInfoRepository {
         userApi.post(params, callback, errorListener);
     }
 
-    public void fetchUserInfo(CallbackHolder.JsonCallback<UserInfo> callback, CallbackHolder.ErrorListener errorListener) {
+    public void fetchUserInfo(ApiCallbacks.BeanConsumer<UserInfo> callback, ApiCallbacks.ErrorListener errorListener) {
         if (userInfo != null) {
             if (callback != null) {
-                callback.onSuccess(userInfo);
+                callback.accept(userInfo);
             }
             return;
         }
@@ -248,9 +248,9 @@ public class UserInfoRepository {
             errorListeners.add(errorListener);
         }
 
-        if (!DeviceInfo2.isDebugBuild()) {
+        if (!AppInitializer.isDebugBuild()) {
             UserInfo cached = loadCachedUser();
-            long loginTime = MmkvStore.getStore(STORE_NAME).decodeLong(KEY_LOGIN_TIME);
+            long loginTime = MmkvManager.getMmkv(STORE_NAME).decodeLong(KEY_LOGIN_TIME);
             // Use the cached user if it was saved less than 30 minutes ago and refresh it later
             if (cached != null && System.currentTimeMillis() - loginTime < 30 * 60 * 1000) {
                 Logger.i(null, StringDecoder.decode(""));
@@ -267,11 +267,11 @@ public class UserInfoRepository {
         );
     }
 
-    public void fetchRemote(CallbackHolder.JsonCallback<UserInfo> callback, CallbackHolder.ErrorListener errorListener) {
+    public void fetchRemote(ApiCallbacks.BeanConsumer<UserInfo> callback, ApiCallbacks.ErrorListener errorListener) {
         userApi.fetchRemote(
                 response -> {
                     if (callback != null) {
-                        callback.onSuccess(JSON.parseObject(response.toString(), UserInfo.class));
+                        callback.accept(JSON.parseObject(response.toString(), UserInfo.class));
                     }
                 },
                 error -> {
@@ -288,7 +288,7 @@ public class UserInfoRepository {
             refreshPending = false;
             userApi.fetchUser(
                     response -> onUserInfoResponse(response),
-                    new CallbackHolder.ErrorListener() {
+                    new ApiCallbacks.ErrorListener() {
                         @Override
                         public void onError(VolleyError error) {
                         }
@@ -337,7 +337,7 @@ public class UserInfoRepository {
             return;
         }
         saveTime = timestamp;
-        MmkvStore.getStore(STORE_NAME).encode(KEY_SAVE_TIME, saveTime);
+        MmkvManager.getMmkv(STORE_NAME).encode(KEY_SAVE_TIME, saveTime);
     }
 
     public boolean isWeixinBound() {
