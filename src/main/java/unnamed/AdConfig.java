@@ -48,8 +48,7 @@ public class AdConfig {
     private int adCount;
     private int envType;
     private int splashTimeout = -1;
-    /** The app has the ad layer fetch the device id (OAID) as it starts (AppInitializer.showLoginPage). */
-    private boolean showOnLaunch = true;
+    private boolean showOnLaunch;
     private boolean skipLoad;
     private boolean trackingEnabled;
     private boolean fullScreen;

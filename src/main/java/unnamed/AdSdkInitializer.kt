@@ -20,10 +20,7 @@ object AdSdkInitializer {
         startup.initializeComponent(GdtInitializer::class.java)
         startup.initializeComponent(KuaishouInitializer::class.java)
         startup.initializeComponent(BaiduInitializer::class.java)
-        val config = AdConfig(null)
-        // the full start first (device id, sign-in at the account server), then the ad layer's own
-        AppInitializer.initCore(application, config)
-        AppInitializer.init(application, config)
+        AppInitializer.init(application, AdConfig(null))
         AdSdkManager.getInstance().loadConfigs()
     }
 }
