@@ -46,14 +46,23 @@ public final class LocalApiServer {
 
     /** Makes server the app's API (the manifest meta-data API_BASE_URL). */
     public static LocalApiServer useAsApiBaseUrl(LocalApiServer server) {
-        Context context = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(context.getPackageManager())
-                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        ApplicationInfo info = appInfo();
         if (info.metaData == null) {
             info.metaData = new Bundle();
         }
         info.metaData.putString("API_BASE_URL", server.url("/"));
         return server;
+    }
+
+    /** Whether the test has set the app's API (API_BASE_URL). */
+    public static boolean hasApiBaseUrl() {
+        ApplicationInfo info = appInfo();
+        return info.metaData != null && info.metaData.getString("API_BASE_URL") != null;
+    }
+
+    private static ApplicationInfo appInfo() {
+        Context context = ApplicationProvider.getApplicationContext();
+        return shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
     }
 
     /** The address of path on this server, path starting with "/". */
@@ -87,10 +96,16 @@ public final class LocalApiServer {
 
     /** Answers the request with answer (200), or with an empty 404 when answer is null. */
     public static void answer(HttpExchange exchange, String answer) throws IOException {
-        byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
+        answerBytes(exchange, answer == null ? null : answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers the request with bytes (200), or with an empty 404 when bytes is null. */
+    public static void answerBytes(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            if (bytes != null) {
+                out.write(bytes);
+            }
         }
     }
 }

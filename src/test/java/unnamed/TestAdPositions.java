@@ -3,7 +3,6 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -115,12 +113,10 @@ public class TestAdPositions {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        Context context = ApplicationProvider.getApplicationContext();
-        ApplicationInfo info = shadowOf(context.getPackageManager())
-                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-        if (info.metaData == null || info.metaData.getString("API_BASE_URL") == null) {
+        if (!LocalApiServer.hasApiBaseUrl()) {
             LocalApiServer.useAsApiBaseUrl(server);
         }
+        Context context = ApplicationProvider.getApplicationContext();
         if (context != watchedApp) {
             // a new test: requests of the tests before it are no longer waited for
             watchedApp = context;
@@ -144,7 +140,6 @@ public class TestAdPositions {
         } catch (IOException notAConfigFetch) {
             // another request of the app
         }
-       
         if (bean == null) {
             LocalApiServer.answer(exchange, null);
             return;
@@ -156,18 +151,13 @@ public class TestAdPositions {
             resp.addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdPlatform(item.getAdPlatform())
                     .setAdId(item.getAdId()).setAdPositionType(item.getAdPositionType()));
         }
-        byte[] bytes = NetProtobuf.Response.newBuilder().setData(resp.build().toByteString()).build().toByteArray();
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalApiServer.answerBytes(exchange, NetProtobuf.Response.newBuilder().setData(resp.build().toByteString()).build().toByteArray());
     }
 
     /** Runs the main looper until every request of the ad layer's queue is answered and delivered (at most 10 s). */
     public static void awaitFetches() {
         long end = System.currentTimeMillis() + 10000;
         shadowOf(Looper.getMainLooper()).idle();
-       
         while (!IN_FLIGHT.isEmpty() && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(5);
