@@ -86,10 +86,13 @@ public interface AdCallback6 {
     default void onVideoPlayEnd() {
     }
 
+    /** The Kuaishou video loaders tell their show by these names; a listener that follows only {@link #onAdShowed()} hears it there. */
     default void onVideoStarted() {
+        onAdShowed();
     }
 
     default void onVideoPlayStart() {
+        onAdShowed();
     }
 
     default void onRewardVerify() {

@@ -30,6 +30,16 @@ public final class PlatformLoaderFactory {
             case BANNER: return new TtBannerAd(context, platform, item, callback, container, positionId);
             default: break;
         }
+        if (platform instanceof KuaishouSourceAdapter) {
+            switch (AdSourceType.of(item.getAdPositionType())) {
+                case SPLASH: return new SplashAdPresenter(context, platform, item, callback, container, positionId);
+                case REWARD_VIDEO: return new RewardVideoPresenter(context, platform, item, callback, container, positionId);
+                case FULL_VIDEO: return new KuaishouFullScreenAd(context, platform, item, callback, container, positionId);
+                case FEED: return new KsFeedAdProvider(context, platform, item, callback, container, positionId);
+                case INTERACTION: return new KsInterstitialAdAdapter(context, platform, item, callback, container, positionId);
+                default: break;
+            }
+        }
         AdLoader loader = platform.newLoader(context, item, container, new CallbackListener(callback));
         if (loader != null) {
             loader.setAdConfig(platform);

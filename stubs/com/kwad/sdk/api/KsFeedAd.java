@@ -25,6 +25,10 @@ public class KsFeedAd {
         videoSoundEnable = enable;
     }
 
+    public java.util.Map<String, Object> getMediaExtraInfo() {
+        return new java.util.HashMap<>();
+    }
+
     public int getECPM() {
         return 100;
     }

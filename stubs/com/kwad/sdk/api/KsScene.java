@@ -1,5 +1,8 @@
-// Stand-in for Kuaishou's com.kwad.sdk.api.KsScene: the position id and ad count of a request.
+// Stand-in for Kuaishou's com.kwad.sdk.api.KsScene: the position id and ad count of a request (its
+// builder also takes the width, the reward callback's extra data and a won bid, which the stand-in does not use).
 package com.kwad.sdk.api;
+
+import java.util.Map;
 
 public class KsScene {
 
@@ -22,6 +25,9 @@ public class KsScene {
     public static class Builder {
         private final long posId;
         private int adNum = 1;
+        private int width;
+        private Map<String, String> rewardCallbackExtraData;
+        private String bidResponse;
 
         public Builder(long posId) {
             this.posId = posId;
@@ -29,6 +35,21 @@ public class KsScene {
 
         public Builder adNum(int adNum) {
             this.adNum = adNum;
+            return this;
+        }
+
+        public Builder width(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder rewardCallbackExtraData(Map<String, String> extraData) {
+            this.rewardCallbackExtraData = extraData;
+            return this;
+        }
+
+        public Builder setBidResponse(String bidResponse) {
+            this.bidResponse = bidResponse;
             return this;
         }
 

@@ -295,8 +295,8 @@ public abstract class AdLoader extends AdLoaderState {
         @Override public void onVideoCompleted() { target.onVideoCompleted(); }
         @Override public void onVideoFinished() { target.onVideoFinished(); }
         @Override public void onVideoPlayEnd() { target.onVideoPlayEnd(); }
-        @Override public void onVideoStarted() { target.onVideoStarted(); }
-        @Override public void onVideoPlayStart() { target.onVideoPlayStart(); }
+        @Override public void onVideoStarted() { shown = true; target.onVideoStarted(); }
+        @Override public void onVideoPlayStart() { shown = true; target.onVideoPlayStart(); }
         @Override public void onRewardVerify() { rewarded = true; target.onRewardVerify(); }
 
         @Override public void onAdRequest() { if (full() != null) full().onAdRequest(); }

@@ -32,12 +32,12 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean isBiddingAvailable() {
         return true;
     }
 
     @Override
-    public boolean canShow() {
+    public boolean isAvailable() {
         return true;
     }
 
@@ -99,7 +99,7 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
             public void onAdClicked() {
                 AdLogger.logEvent(getPositionIdClicked(), StringDecoder.decode(""));
                 if (getCallbackValue() != null) {
-                    getViewControllerValue().setFlag(AdManager.getInstance().getTrackingId());
+                    getViewControllerValue().setFlag(AdManager.getInstance().getRewardFlag());
                     getCallbackEntry().onAdClicked();
                 }
             }
@@ -107,14 +107,14 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
             public void onPageDismiss() {
                 AdLogger.logEvent(getPositionIdLabel(), StringDecoder.decode(""));
                 if (getCallbackProxy() != null) {
-                    getViewControllerForDismiss().setFlag(AdManager.getInstance().getTrackingId());
+                    getViewControllerForDismiss().setFlag(AdManager.getInstance().getRewardFlag());
                     getCallbackHandle().onPageDismiss();
                     getCallbackDelegate().onAdClosed();
                 }
             }
             @Override
             public void onVideoPlayError(int i, int i1) {
-                AdManager.getInstance().checkAndSetShown(getCacheKey());
+                AdManager.getInstance().checkPlacement(getCacheKey());
                 AdLogger.logEvent(getPositionIdKey(), StringDecoder.decode("") + i +  StringDecoder.decode("") + i1);
                 notifyPlayError(i +  StringDecoder.decode("") + i1);
                 notifyError(i,  StringDecoder.decode("") + i1);
@@ -138,9 +138,9 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
             @Override
             public void onVideoPlayStart() {
                 AdLogger.logEvent(getPositionIdValue(), StringDecoder.decode(""));
-                boolean canShow = AdManager.getInstance().checkAndSetShown(getCacheKey());
+                boolean canShow = AdManager.getInstance().checkPlacement(getCacheKey());
                 getViewControllerRef().setEnabled2(canShow);
-                boolean shouldShow = AdManager.getInstance().readFlag( StringDecoder.decode(""), getViewController().getDescription3());
+                boolean shouldShow = AdManager.getInstance().checkRewardEnabled( StringDecoder.decode(""), getViewController().getDescription3());
                 getViewControllerHolder().setVisible(shouldShow);
                 if (getCallbackCopy() != null) getCallbackView().onVideoPlayStart();
             }
@@ -170,36 +170,36 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
 
             }
         });
-        AdLogger.logDebug(positionId, StringDecoder.decode("") + stateKey);
+        AdLogger.logDebug(positionId, StringDecoder.decode("") + getCodeId());
         KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().showLandscape(false).build();
         // 0 keeps the SDK default, 1 turns the sound off
-        if (soundMode != 0) {
-            config.setVideoSoundEnable(soundMode != 1);
+        if (positionConfigItem.getMuted() != 0) {
+            config.setVideoSoundEnable(positionConfigItem.getMuted() != 1);
         }
-        AdManager.getInstance().recordDataKeys(cacheKey, dataKeys);
+        AdManager.getInstance().recordShow(cacheKey, dataKeys);
         rewardVideoAd.showRewardVideoAd(activity, config);
     }
 
     private void handleNoFill() {
-        release();
+        resetState();
     }
 
     private void notifyNoFill(String message) {
-        failLoad(message);
+        reportFailure(getController(), message);
     }
     private void notifyLoadError(String message) {
-        failLoad(message);
+        reportFailure(getController(), message);
     }
     private void cleanupAfterError() {
-        release();
+        resetState();
     }
     private void notifyPlayError(String message) {
-        failPlay(message);
+        reportShowFail(getController(), message);
     }
 
     // Reads the SDK's private ad info field through reflection
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object loadConfigJson() throws Throwable {
         Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         AdInfo adInfo = (AdInfo) field.get(rewardVideoAd);
@@ -214,17 +214,17 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
     private KsRewardVideoAd getRewardVideoAd() {
         return rewardVideoAd;
     }
-    private String getCacheKey() {
+    public String getCacheKey() {
         return cacheKey;
     }
     private AdCallback6 getCallback() {
         return callback;
     }
     private AdPositionConfig getViewController() {
-        return viewController;
+        return adInfo;
     }
     private AdPositionConfig getViewControllerForDismiss() {
-        return viewController;
+        return adInfo;
     }
     private AdCallback6 getCallbackSink() {
         return callback;
@@ -242,7 +242,7 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
         return callback;
     }
     private AdPositionConfig getViewControllerValue() {
-        return viewController;
+        return adInfo;
     }
     private AdCallback6 getCallbackEntry() {
         return callback;
@@ -251,7 +251,7 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
         return callback;
     }
     private AdPositionConfig getViewControllerHolder() {
-        return viewController;
+        return adInfo;
     }
     private AdCallback6 getCallbackHolder() {
         return callback;
@@ -278,7 +278,7 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
         return positionId;
     }
     private AdPositionConfig getViewControllerRef() {
-        return viewController;
+        return adInfo;
     }
     private AdCallback6 getCallbackView() {
         return callback;
@@ -313,7 +313,7 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
     private String getPositionIdSnapshot() {
         return positionId;
     }
-    private String getPositionId() {
+    public String getPositionId() {
         return positionId;
     }
     private String getPositionIdKey() {

@@ -94,13 +94,13 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
     private void sendReport(String errorCode, String errorMsg) {
         long _ts = System.currentTimeMillis();
         try {
-            if (isFinished) {
+            if (biddingDone) {
                 return;
             }
-            onSdkNotReady();
-            logMessage(
+            prepareBidding();
+            saveBidResult(
                     errorCode + StringDecoder.decode("") + errorMsg);
-            requestBidding();
+            reportWinUrls();
         } finally {
             long _te = System.currentTimeMillis() - _ts;
             if (_te > 1736923528807L)
@@ -182,14 +182,14 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
     public KsScene.Builder buildScene() {
         long _ts = System.currentTimeMillis();
         try {
-            KsScene.Builder builder = new KsScene.Builder(Long.parseLong(sceneIdString));
+            KsScene.Builder builder = new KsScene.Builder(Long.parseLong(getCodeId()));
             Map<String, String> extra = new HashMap<>();
             extra.put(
                     StringDecoder.decode(""),
-                    getUserIdValue());
+                    getUserId());
             extra.put(
                     StringDecoder.decode(""),
-                    getTokenValue());
+                    getMediaExtra());
             builder.rewardCallbackExtraData(extra);
             if (!TextUtils.isEmpty(bidResponse)) {
                 builder.setBidResponse(bidResponse);
@@ -203,27 +203,27 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
     }
 
     @Override
-    public void requestBidding() {
+    public void reportWinUrls() {
         long _ts = System.currentTimeMillis();
         try {
-            if (requestUrl != null) {
-                AdLoader loader = adLoader;
-                String positionStatus = loader != null ? loader.getPositionConfig().getStatusCode() : "";
+            if (growth_posId != null) {
+                AdLoader loader = upstreamLoader;
+                String positionStatus = loader != null ? String.valueOf(loader.getPositionConfig().getStatus()) : "";
                 int statusCode = resolveStatusCode(positionStatus);
                 String statusText = StringDecoder.decode("");
                 if (statusCode == 2) {
                     statusText = resolveStatusText(positionStatus);
                 }
-                String url = requestUrl.replace(
-                        StringDecoder.decode(""), String.valueOf(adSourceId));
+                String url = growth_posId.replace(
+                        StringDecoder.decode(""), String.valueOf(getSourceId()));
                 url = url.replace(StringDecoder.decode(""), String.valueOf(statusCode));
                 url = url.replace(StringDecoder.decode(""), statusText);
                 AdLogger.log(logTag + StringDecoder.decode(""),
-                        StringDecoder.decode("") + requestUrl
+                        StringDecoder.decode("") + growth_posId
                 );
                 AdLogger.log(
                         logTag + StringDecoder.decode(""),
-                        StringDecoder.decode("") + adSourceId + StringDecoder.decode("") + statusCode + StringDecoder.decode("") + statusText
+                        StringDecoder.decode("") + getSourceId() + StringDecoder.decode("") + statusCode + StringDecoder.decode("") + statusText
                 );
                 AdLogger.log(
                         logTag + StringDecoder.decode(""),
@@ -244,10 +244,10 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
     }
 
     @Override
-    public void loadBidAd() {
+    public void startBidding() {
         long _timeStart = System.currentTimeMillis();
         try {
-            if (checkBiddingEnabled()) {
+            if (isEnabled()) {
                 String adBid = fetchBidToken();
                 if(TextUtils.isEmpty(adBid)) {
                     reportAsync(
@@ -257,7 +257,7 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
                 }
                 BiddingClient
                         .getInstance()
-                        .requestBid(adBid, sceneIdString, this.bidConfig,
+                        .requestBid(adBid, getCodeId(), getAdConfig().getAppId(),
                                 new BidCallback() {
                                     @Override
                                     public void onFail(String reason) {
@@ -308,15 +308,15 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
                                                     }
                                                     try {
                                                         KuaiShouS2SBiddingBean.KsOriginResponse response =
-                                                                originReponse.toBuilder_3()
+                                                                originReponse.toBuilder()
                                                                         .setAdBids(0,
                                                                                 originReponse
                                                                                         .getAdBids(0)
-                                                                                        .toBuilder_3()
+                                                                                        .toBuilder()
                                                                                         .setBidEcpm(ecpm)
                                                                                         .setWinNoticeUrl(winNoticeUrl)
-                                                                                        .build_3()).build_3();
-                                                        bidResponse = JsonFormat.printToString(response);
+                                                                                        .build()).build();
+                                                        bidResponse = new JsonFormat().printToString(response);
                                                         Double price = ad.getEcpm() / 100.0;
 // 调用上报获胜
                                                         KuaiShouBiddingAd.reportWin(
@@ -346,7 +346,7 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
                                     }
                                 });
             } else {
-                onBidUnavailable();
+                fallbackBid();
             }
         } finally {
             long _timeEnd = System.currentTimeMillis() - _timeStart;
@@ -363,7 +363,7 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
             if (map != null) {
                 Object krv_Test = map.get(StringDecoder.decode(""));
                 if (krv_Test != null) {
-                    adInfo.saveExtra(krv_Test.toString());
+                    adInfo.setExtra(krv_Test.toString());
                 }
             }
         } finally {
@@ -374,10 +374,10 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean isBiddingAvailable() {
         long _ts = System.currentTimeMillis();
         try {
-            return checkBiddingEnabled();
+            return isEnabled();
         } finally {
             long _te = System.currentTimeMillis() - _ts;
             if (_te > 1736923528807L)
@@ -386,7 +386,7 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
     }
 
     @Override
-    public boolean isBidSupported() {
+    public boolean isBiddingSupported() {
         long _ts = System.currentTimeMillis();
         try {
             return true;
@@ -398,11 +398,11 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
     }
 
     @Override
-    public int getDiscountedPrice() {
+    public int calcPriceCents() {
         long _ts = System.currentTimeMillis();
         try {
             double d = Math.floor(1 + Math.random() * (5));
-            return Math.max(0, BigDecimal.valueOf(getOriginalPrice() - (d * 0.01)).multiply(BigDecimal.valueOf(100)).intValue());
+            return Math.max(0, BigDecimal.valueOf(getEcpm() - (d * 0.01)).multiply(BigDecimal.valueOf(100)).intValue());
         } finally {
             long _te = System.currentTimeMillis() - _ts;
             if (_te > 1736923528806L)
@@ -411,12 +411,12 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
     }
 
     @Override
-    public void applyAdInfo() {
+    public void loadCachedConfig() {
         long _ts = System.currentTimeMillis();
         try {
             AdInfo adInfo;
             try {
-                adInfo = (AdInfo) getAdInfo();
+                adInfo = (AdInfo) loadConfigJson();
             } catch (Throwable t) {
                 t.printStackTrace();
                 AdLogger.logError(
@@ -441,16 +441,16 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
     }
 
     @Override
-    public void reportBidResult() {
+    public void reportLossUrls() {
         long _ts = System.currentTimeMillis();
         try {
-            if (reportUrl != null) {
-                double price = getOriginalPrice();
-                String url = reportUrl.replace(StringDecoder.decode(""), String.valueOf(price));
-                url = url.replace(StringDecoder.decode(""), String.valueOf(lossReason));
+            if (growth_reportKey != null) {
+                double price = getEcpm();
+                String url = growth_reportKey.replace(StringDecoder.decode(""), String.valueOf(price));
+                url = url.replace(StringDecoder.decode(""), String.valueOf(loaderPriceCents));
                 AdLogger.log(
                         logTag + StringDecoder.decode(""),
-                        StringDecoder.decode("") + price + StringDecoder.decode("") + lossReason + url);
+                        StringDecoder.decode("") + price + StringDecoder.decode("") + loaderPriceCents + url);
                 NetworkRequest.builder(AppInitializer.getApp())
                         .url(url)
                         .onSuccess(this::logStatus)
@@ -469,8 +469,8 @@ public abstract class KuaiShouBiddingAd extends AdSourceBase {
         long _ts = System.currentTimeMillis();
         try {
             if (KsAdSDK.getLoadManager() == null) {
-                onSdkNotReady();
-                logMessage(
+                prepareBidding();
+                saveBidResult(
                         StringDecoder.decode(""));
             } else {
                 runnable.run();

@@ -20,12 +20,12 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
     public KuaishouFullScreenAd(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem configItem,
-                                AdCallback6 callback, AdContainer container, String placementId) {
-        super(context, config, configItem, callback, container, placementId);
+                                AdCallback6 callback, AdContainer container, String positionId) {
+        super(context, config, configItem, callback, container, positionId);
     }
 
     public static AdCallback6 getDismissCheckCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static String getLoadedLogTag(KuaishouFullScreenAd ad) {
@@ -42,15 +42,15 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     }
 
     public static AdCallback6 getPlayStartCheckCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static AdCallback6 getLoadedCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static void handleErrorLoadFailure(KuaishouFullScreenAd ad) {
-        ad.handleLoadFailure();
+        ad.resetState();
     }
 
     public static String getPlayStartLogTag(KuaishouFullScreenAd ad) {
@@ -58,7 +58,7 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     }
 
     public static AdCallback6 getPlayEndCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static String getPlayEndLogTag(KuaishouFullScreenAd ad) {
@@ -66,23 +66,23 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     }
 
     public static AdCallback6 getDismissCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static AdCallback6 getSkipCheckCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static void reportEmptyLoadFailure(KuaishouFullScreenAd ad, String message) {
-        ad.reportLoadFailure(message);
+        ad.reportFailure(ad.getController(), message);
     }
 
     public static AdCallback6 getClickCheckCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static AdCallback6 getLoadedCheckCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static String getClickLogTag(KuaishouFullScreenAd ad) {
@@ -90,7 +90,7 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     }
 
     public static AdCallback6 getSkipCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static String getErrorLogTag(KuaishouFullScreenAd ad) {
@@ -102,11 +102,11 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     }
 
     public static void handleEmptyLoadFailure(KuaishouFullScreenAd ad) {
-        ad.handleLoadFailure();
+        ad.resetState();
     }
 
     public static void reportErrorLoadFailure(KuaishouFullScreenAd ad, String message) {
-        ad.reportLoadFailure(message);
+        ad.reportFailure(ad.getController(), message);
     }
 
     public static String getDismissLogTag(KuaishouFullScreenAd ad) {
@@ -114,7 +114,7 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     }
 
     public static AdCallback6 getPlayEndCheckCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static KsFullScreenVideoAd getVideoAd(KuaishouFullScreenAd ad) {
@@ -122,19 +122,19 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     }
 
     public static AdCallback6 getPlayStartCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static AdCallback6 getClickCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     public static AdCallback6 getCloseCallback(KuaishouFullScreenAd ad) {
-        return ad.adCallback;
+        return ad.callback;
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean isBiddingAvailable() {
         return true;
     }
 
@@ -144,7 +144,7 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         runWhenSdkReady(() -> loadFullScreenVideo());
     }
 
@@ -152,11 +152,11 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     public void show(Activity activity) {
         if (fullScreenVideoAd != null && fullScreenVideoAd.isAdEnable() && activity != null) {
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-            AdLogger.logShow(logTag, StringDecoder.decode("") + placementId);
+            AdLogger.logInfo(logTag, StringDecoder.decode("") + positionId);
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    AdLogger.logCallback(getClickLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
+                    AdLogger.logEvent(getClickLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
                     if (getClickCheckCallback(KuaishouFullScreenAd.this) != null) {
                         getClickCallback(KuaishouFullScreenAd.this).onAdClicked();
                     }
@@ -164,7 +164,7 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
 
                 @Override
                 public void onPageDismiss() {
-                    AdLogger.logCallback(getDismissLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
+                    AdLogger.logEvent(getDismissLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
                     if (getDismissCheckCallback(KuaishouFullScreenAd.this) != null) {
                         getDismissCallback(KuaishouFullScreenAd.this).onAdDismissed();
                         getCloseCallback(KuaishouFullScreenAd.this).onAdClosed();
@@ -173,7 +173,7 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
 
                 @Override
                 public void onSkippedVideo() {
-                    AdLogger.logCallback(getSkipLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
+                    AdLogger.logEvent(getSkipLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
                     if (getSkipCheckCallback(KuaishouFullScreenAd.this) != null) {
                         getSkipCallback(KuaishouFullScreenAd.this).onSkippedVideo();
                     }
@@ -181,7 +181,7 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
 
                 @Override
                 public void onVideoPlayEnd() {
-                    AdLogger.logCallback(getPlayEndLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
+                    AdLogger.logEvent(getPlayEndLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
                     if (getPlayEndCheckCallback(KuaishouFullScreenAd.this) != null) {
                         getPlayEndCallback(KuaishouFullScreenAd.this).onVideoFinished();
                     }
@@ -189,13 +189,13 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
 
                 @Override
                 public void onVideoPlayError(int i, int i1) {
-                    AdLogger.logCallback(getPlayErrorLogTag(KuaishouFullScreenAd.this),
+                    AdLogger.logEvent(getPlayErrorLogTag(KuaishouFullScreenAd.this),
                             StringDecoder.decode("") + i + StringDecoder.decode("") + i1);
                 }
 
                 @Override
                 public void onVideoPlayStart() {
-                    AdLogger.logCallback(getPlayStartLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
+                    AdLogger.logEvent(getPlayStartLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
                     if (getPlayStartCheckCallback(KuaishouFullScreenAd.this) != null) {
                         getPlayStartCallback(KuaishouFullScreenAd.this).onVideoStarted();
                     }
@@ -207,7 +207,7 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
 
     // Reads the SDK ad's private ad info field by reflection
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object loadConfigJson() throws Throwable {
         Field field = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         return (AdInfo) field.get(fullScreenVideoAd);
@@ -217,7 +217,7 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                AdLogger.logLoad(getErrorLogTag(KuaishouFullScreenAd.this),
+                AdLogger.logInfo(getErrorLogTag(KuaishouFullScreenAd.this),
                         StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
                 handleErrorLoadFailure(KuaishouFullScreenAd.this);
                 reportErrorLoadFailure(KuaishouFullScreenAd.this, code + StringDecoder.decode("") + msg);
@@ -225,7 +225,7 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                AdLogger.logLoad(getLoadedLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
+                AdLogger.logInfo(getLoadedLogTag(KuaishouFullScreenAd.this), StringDecoder.decode(""));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     fullScreenVideoAd = list.get(0);
                     saveExtras(getVideoAd(KuaishouFullScreenAd.this).getMediaExtraInfo());

@@ -25,17 +25,17 @@ public class KsFeedAdProvider extends KuaiShouBiddingAd {
 
     public KsFeedAdProvider(
         Context context, AdConfig2 adConfig, PositionConfigBean.PositionConfigItem positionConfig,
-        AdCallback6 adCallback, AdContainer container, String logTag) {
-        super(context, adConfig, positionConfig, adCallback, container, logTag);
+        AdCallback6 callback, AdContainer container, String logTag) {
+        super(context, adConfig, positionConfig, callback, container, logTag);
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean isBiddingAvailable() {
         return true;
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         KsScene.Builder builder = buildScene();
         builder.adNum(1);
         //请求宽高
@@ -54,16 +54,16 @@ public class KsFeedAdProvider extends KuaiShouBiddingAd {
             public void onError(int errorCode, String msg) {
                 AdLogger.logInfo(logTag, StringDecoder.decode("") + errorCode
                     + StringDecoder.decode("") + msg);
-                invokeLoadFailed();
-                notifyLoadError(errorCode + StringDecoder.decode("") + msg);
+                resetState();
+                reportFailure(getController(), errorCode + StringDecoder.decode("") + msg);
             }
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                 AdLogger.logInfo(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
-                    invokeLoadFailed();
-                    notifyLoadError(StringDecoder.decode(""));
+                    resetState();
+                    reportFailure(getController(), StringDecoder.decode(""));
                     return;
                 }
                 feedAd = list.get(0);
@@ -75,24 +75,24 @@ public class KsFeedAdProvider extends KuaiShouBiddingAd {
                     @Override
                     public void onAdClicked() {
                         AdLogger.logEvent(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdClicked();
+                        if (callback != null) {
+                            callback.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow() {
                         AdLogger.logEvent(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdShow();
+                        if (callback != null) {
+                            callback.onAdShow();
                         }
                     }
 
                     @Override
                     public void onDislikeClicked() {
                         AdLogger.logEvent(logTag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdClosed();
+                        if (callback != null) {
+                            callback.onAdClosed();
                         }
                     }
 
@@ -108,8 +108,8 @@ public class KsFeedAdProvider extends KuaiShouBiddingAd {
                 };
                 feedAd.setAdInteractionListener(adInteractionListener);
                 //广告加载完成回调
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
             }
         });
@@ -128,7 +128,7 @@ public class KsFeedAdProvider extends KuaiShouBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object loadConfigJson() throws Throwable {
         Field mFeedInfo = feedAd.getClass().getDeclaredField(StringDecoder.decode(""));
         mFeedInfo.setAccessible(true);
         return (AdInfo) mFeedInfo.get(feedAd);

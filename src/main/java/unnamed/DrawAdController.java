@@ -20,13 +20,13 @@ public class DrawAdController extends KuaiShouBiddingAd {
     private KsDrawAd.AdInteractionListener interactionListener;
     private KsDrawAd drawAd;
 
-    public DrawAdController(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem configItem, AdCallback6 adCallback, AdContainer drawContainer, String positionInfo) {
-        super(context, config, configItem, adCallback, drawContainer, positionInfo);
+    public DrawAdController(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem configItem, AdCallback6 callback, AdContainer drawContainer, String positionInfo) {
+        super(context, config, configItem, callback, drawContainer, positionInfo);
     }
 
     public static String getResumeTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = controller.tag;
+        String s = controller.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -36,7 +36,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static void notifyNoAd(DrawAdController controller, String s) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.notifyLoadError(s);
+        controller.reportFailure(controller.getController(), s);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -55,7 +55,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static String getShowTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = controller.tag;
+        String s = controller.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -65,7 +65,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static AdCallback6 getClickCallbackOrNull(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = controller.adCallback;
+        AdCallback6 callback = controller.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -85,7 +85,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static AdCallback6 getLoadCallback(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = controller.adCallback;
+        AdCallback6 callback = controller.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -95,7 +95,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static String getClickTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = controller.tag;
+        String s = controller.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -105,7 +105,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static String getVideoErrorTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = controller.tag;
+        String s = controller.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -115,7 +115,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static String getVideoEndTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = controller.tag;
+        String s = controller.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -125,7 +125,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static AdCallback6 getShowCallbackOrNull(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = controller.adCallback;
+        AdCallback6 callback = controller.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -135,7 +135,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static String getVideoStartTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = controller.tag;
+        String s = controller.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -145,7 +145,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static void handleLoadFailure(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.onLoadFailed();
+        controller.resetState();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -164,7 +164,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static String getErrorTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = controller.tag;
+        String s = controller.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -174,7 +174,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static AdCallback6 getShowCallback(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = controller.adCallback;
+        AdCallback6 callback = controller.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -184,7 +184,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static AdCallback6 getLoadCallbackOrNull(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = controller.adCallback;
+        AdCallback6 callback = controller.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -204,7 +204,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static void handleNoAd(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.onLoadFailed();
+        controller.resetState();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -213,7 +213,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static String getVideoPauseTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = controller.tag;
+        String s = controller.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -223,7 +223,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static String getLoadTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = controller.tag;
+        String s = controller.logTag;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -233,7 +233,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static AdCallback6 getClickCallback(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = controller.adCallback;
+        AdCallback6 callback = controller.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -243,7 +243,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
 
     public static void dispatchLoadError(DrawAdController controller, String s) {
         long currentTimeMillis = System.currentTimeMillis();
-        controller.notifyLoadError(s);
+        controller.reportFailure(controller.getController(), s);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
             System.out.println(l + "");
@@ -251,7 +251,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean isBiddingAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528823L) {
@@ -261,7 +261,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenSdkReady(() -> {
             loadDrawAd2();
@@ -273,10 +273,10 @@ public class DrawAdController extends KuaiShouBiddingAd {
     }
 
     @Override
-    public void attachDrawView(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null && adContainer != null && adContainer.getContainerView() != null) {
-            AdLogger.logShow(logTag, StringDecoder.decode("") + positionInfo);
+            AdLogger.logInfo(logTag, StringDecoder.decode("") + positionId);
             drawAd.setAdInteractionListener(interactionListener);
             adContainer.getContainerView().addView(drawAd.getDrawView(activity));
         }
@@ -287,7 +287,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object loadConfigJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Field templateField = drawAd.getClass().getDeclaredField(StringDecoder.decode(""));
         templateField.setAccessible(true);
@@ -321,7 +321,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         @Override
                         public void onAdClicked() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logCallback(getClickTag(DrawAdController.this), StringDecoder.decode(""));
+                            AdLogger.logEvent(getClickTag(DrawAdController.this), StringDecoder.decode(""));
                             if (getClickCallbackOrNull(DrawAdController.this) != null) {
                                 getClickCallback(DrawAdController.this).onAdClicked();
                             }
@@ -334,7 +334,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         @Override
                         public void onAdShow() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logCallback(getShowTag(DrawAdController.this), StringDecoder.decode(""));
+                            AdLogger.logEvent(getShowTag(DrawAdController.this), StringDecoder.decode(""));
                             if (getShowCallbackOrNull(DrawAdController.this) != null) {
                                 getShowCallback(DrawAdController.this).onAdShow();
                             }
@@ -347,7 +347,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         @Override
                         public void onVideoPlayEnd() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logCallback(getVideoEndTag(DrawAdController.this), StringDecoder.decode(""));
+                            AdLogger.logEvent(getVideoEndTag(DrawAdController.this), StringDecoder.decode(""));
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1736923528822L) {
                                 System.out.println(l + "");
@@ -357,7 +357,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         @Override
                         public void onVideoPlayError() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logCallback(getVideoErrorTag(DrawAdController.this), StringDecoder.decode(""));
+                            AdLogger.logEvent(getVideoErrorTag(DrawAdController.this), StringDecoder.decode(""));
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1736923528822L) {
                                 System.out.println(l + "");
@@ -367,7 +367,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         @Override
                         public void onVideoPlayPause() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logCallback(getVideoPauseTag(DrawAdController.this), StringDecoder.decode(""));
+                            AdLogger.logEvent(getVideoPauseTag(DrawAdController.this), StringDecoder.decode(""));
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1736923528821L) {
                                 System.out.println(l + "");
@@ -377,7 +377,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         @Override
                         public void onVideoPlayResume() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logCallback(getResumeTag(DrawAdController.this), StringDecoder.decode(""));
+                            AdLogger.logEvent(getResumeTag(DrawAdController.this), StringDecoder.decode(""));
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1736923528821L) {
                                 System.out.println(l + "");
@@ -387,7 +387,7 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         @Override
                         public void onVideoPlayStart() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logCallback(getVideoStartTag(DrawAdController.this), StringDecoder.decode(""));
+                            AdLogger.logEvent(getVideoStartTag(DrawAdController.this), StringDecoder.decode(""));
                             long l = System.currentTimeMillis() - currentTimeMillis;
                             if (l > 1736923528821L) {
                                 System.out.println(l + "");

@@ -24,12 +24,12 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     private KsInterstitialAd.AdInteractionListener interactionListener;
     public String logTag = StringDecoder.decode("");
 
-    public KsInterstitialAdAdapter(Context context, AdConfig2 adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback6 adResponse, AdContainer adContainer, String placementId) {
-        super(context, adConfig, positionConfigItem, adResponse, adContainer, placementId);
+    public KsInterstitialAdAdapter(Context context, AdConfig2 adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback6 callback, AdContainer adContainer, String positionId) {
+        super(context, adConfig, positionConfigItem, callback, adContainer, positionId);
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean isBiddingAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
@@ -50,7 +50,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenSdkReady(this::requestInterstitialAd);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -216,7 +216,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForLoad(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -226,7 +226,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForVideoEnd(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -236,7 +236,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForSkip(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -246,7 +246,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static AdCallback6 getAdResponseForShow(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 response = adapter.adResponse;
+        AdCallback6 response = adapter.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -256,7 +256,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForShow(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -266,7 +266,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static AdCallback6 getAdResponseForSkip(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 response = adapter.adResponse;
+        AdCallback6 response = adapter.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -276,7 +276,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static AdCallback6 getAdResponseForDismiss(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 response = adapter.adResponse;
+        AdCallback6 response = adapter.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -286,7 +286,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static AdCallback6 getAdResponseForClick(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 response = adapter.adResponse;
+        AdCallback6 response = adapter.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -296,7 +296,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForClick(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -306,7 +306,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static AdCallback6 getAdResponseForClickCheck(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 response = adapter.adResponse;
+        AdCallback6 response = adapter.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -326,7 +326,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static void reportFailureOnEmpty(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.reportFailure();
+        adapter.resetState();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -335,7 +335,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForClose(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -345,7 +345,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static AdCallback6 getAdResponseForLoad(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 response = adapter.adResponse;
+        AdCallback6 response = adapter.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -355,7 +355,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static void reportFailureOnError(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.reportFailure();
+        adapter.resetState();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -364,7 +364,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static AdCallback6 getAdResponseForSkipCheck(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 response = adapter.adResponse;
+        AdCallback6 response = adapter.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -374,7 +374,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForError(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -384,7 +384,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForDismiss(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -394,7 +394,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static AdCallback6 getAdResponseForDismissCheck(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 response = adapter.adResponse;
+        AdCallback6 response = adapter.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -414,7 +414,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static AdCallback6 getAdResponseForLoadCheck(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 response = adapter.adResponse;
+        AdCallback6 response = adapter.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -424,7 +424,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForVideoError(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -434,7 +434,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForRequest(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -454,7 +454,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static String getPlacementIdForVideoStart(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String s = adapter.placementId;
+        String s = adapter.positionId;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -464,7 +464,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static AdCallback6 getAdResponseForShowCheck(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 response = adapter.adResponse;
+        AdCallback6 response = adapter.callback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528829L) {
             System.out.println(l + "");
@@ -474,7 +474,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static void failWithMessageOnError(KsInterstitialAdAdapter adapter, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.failWithMessage(message);
+        adapter.reportFailure(adapter.getController(), message);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -483,7 +483,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
 
     public static void failWithMessageOnEmpty(KsInterstitialAdAdapter adapter, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.failWithMessage(message);
+        adapter.reportFailure(adapter.getController(), message);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1736923528828L) {
             System.out.println(l + "");
@@ -512,12 +512,12 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
             return;
         }
 
-        AdLogger.logShow(placementId, StringDecoder.decode("") + sourceTag);
+        AdLogger.logInfo(positionId, StringDecoder.decode("") + getSourceName());
         KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().build();
         interstitialAd.setAdInteractionListener(interactionListener);
         // 0 keeps the SDK default; 1 means muted
-        if (videoSoundMode != 0) {
-            config.setVideoSoundEnable(videoSoundMode != 1);
+        if (positionConfigItem.getMuted() != 0) {
+            config.setVideoSoundEnable(positionConfigItem.getMuted() != 1);
         }
 
         interstitialAd.showInterstitialAd(activity, config);
@@ -528,7 +528,7 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object loadConfigJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Field field = interstitialAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);

@@ -25,20 +25,20 @@ public class SplashAdPresenter extends KuaiShouBiddingAd {
         AdConfig2 c,
         PositionConfigBean.PositionConfigItem item,
         AdCallback6 container,
-        AdContainer posId,
+        AdContainer positionId,
         String slotId
     ) {
-        super(context, c, item, container, posId, slotId);
+        super(context, c, item, container, positionId, slotId);
     }
 
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean isBiddingAvailable() {
         return true;
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
 
         runWhenSdkReady(this::loadSplashAd);
     }
@@ -49,10 +49,10 @@ public class SplashAdPresenter extends KuaiShouBiddingAd {
 
             @Override
             public void onError(int i, String s) {
-                AdLogger.error(posId, StringDecoder.decode("") + i
+                AdLogger.error(positionId, StringDecoder.decode("") + i
                         + StringDecoder.decode("") + s);
-                reloadAd();
-                notifyLoadFailed(i + StringDecoder.decode("") + s);
+                resetState();
+                reportFailure(getController(), i + StringDecoder.decode("") + s);
             }
 
             @Override
@@ -61,16 +61,16 @@ public class SplashAdPresenter extends KuaiShouBiddingAd {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
-                AdLogger.info(posId, StringDecoder.decode("") + ksSplashScreenAd);
+                AdLogger.info(positionId, StringDecoder.decode("") + ksSplashScreenAd);
                 if (ksSplashScreenAd == null) {
-                    reloadAd();
-                    notifyLoadFailed(StringDecoder.decode(""));
+                    resetState();
+                    reportFailure(getController(), StringDecoder.decode(""));
                     return;
                 }
                 splashAd = ksSplashScreenAd;
                 saveExtras(splashAd.getMediaExtraInfo());
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
             }
         });
@@ -78,7 +78,7 @@ public class SplashAdPresenter extends KuaiShouBiddingAd {
 
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object loadConfigJson() throws Throwable {
 
         KsSplashScreenAd ad = this.splashAd;
         Field field = ad.getClass().getDeclaredField(StringDecoder.decode(""));
@@ -94,7 +94,7 @@ public class SplashAdPresenter extends KuaiShouBiddingAd {
     @Override
     public void showAd(Activity activity) {
         if (splashAd != null && adContainer != null&& adContainer.getContainerView() != null) {
-            AdLogger.debug(posId, StringDecoder.decode("") + slotLabel);
+            AdLogger.debug(positionId, StringDecoder.decode("") + getCodeId());
             renderSplashView(activity, adContainer.getContainerView());
         }
     }
@@ -106,9 +106,9 @@ public class SplashAdPresenter extends KuaiShouBiddingAd {
         View splashView = splashAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                AdLogger.info(posId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClicked();
+                AdLogger.info(positionId, StringDecoder.decode(""));
+                if (callback != null) {
+                    callback.onAdClicked();
                 }
             }
 
@@ -126,33 +126,33 @@ public class SplashAdPresenter extends KuaiShouBiddingAd {
 
             @Override
             public void onAdShowError(int code, String msg) {
-                AdLogger.info(posId, StringDecoder.decode("") + code
+                AdLogger.info(positionId, StringDecoder.decode("") + code
                         + StringDecoder.decode("") + msg);
             }
 
             @Override
             public void onAdShowStart() {
-                AdLogger.info(posId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdShow();
+                AdLogger.info(positionId, StringDecoder.decode(""));
+                if (callback != null) {
+                    callback.onAdShow();
                 }
             }
 
             //快手 跳过广告
             @Override
             public void onSkippedAd() {
-                AdLogger.info(posId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClosed(); // 关闭广告
+                AdLogger.info(positionId, StringDecoder.decode(""));
+                if (callback != null) {
+                    callback.onAdClosed(); // 关闭广告
                 }
             }
 
             // 快手开屏广告播放完成
             @Override
             public void onAdShowEnd() {
-                AdLogger.info(posId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClosed(); // 关闭广告
+                AdLogger.info(positionId, StringDecoder.decode(""));
+                if (callback != null) {
+                    callback.onAdClosed(); // 关闭广告
                 }
             }
         });
