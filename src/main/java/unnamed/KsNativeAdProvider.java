@@ -20,7 +20,7 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
     // Static accessors used by the anonymous load listener.
     public static void notifyEmptyResult(KsNativeAdProvider ksNativeAdProvider, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdProvider.notifyLoadFailed(str);
+        ksNativeAdProvider.reportFailure(ksNativeAdProvider.getController(), str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528819L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -29,7 +29,7 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
 
     public static AdCallback6 listenerForLoaded(KsNativeAdProvider ksNativeAdProvider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 adCallback6 = ksNativeAdProvider.listener;
+        AdCallback6 adCallback6 = ksNativeAdProvider.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528819L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -39,7 +39,7 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
 
     public static void markFailedOnError(KsNativeAdProvider ksNativeAdProvider) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdProvider.markLoadFailed();
+        ksNativeAdProvider.resetState();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528818L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -48,7 +48,7 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
 
     public static void markFailedOnEmpty(KsNativeAdProvider ksNativeAdProvider) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdProvider.markLoadFailed();
+        ksNativeAdProvider.resetState();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528818L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -57,7 +57,7 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
 
     public static void notifyError(KsNativeAdProvider ksNativeAdProvider, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdProvider.notifyLoadFailed(str);
+        ksNativeAdProvider.reportFailure(ksNativeAdProvider.getController(), str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528818L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -66,7 +66,7 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
 
     public static AdContent setAdContent(KsNativeAdProvider ksNativeAdProvider, AdContent adContent) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdProvider.adResult = adContent;
+        ksNativeAdProvider.adContent = adContent;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528819L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -96,7 +96,7 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
 
     public static AdCallback6 listenerForCheck(KsNativeAdProvider ksNativeAdProvider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 adCallback6 = ksNativeAdProvider.listener;
+        AdCallback6 adCallback6 = ksNativeAdProvider.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528819L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -116,7 +116,7 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
 
     public static AdCallback6 listenerForContent(KsNativeAdProvider ksNativeAdProvider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 adCallback6 = ksNativeAdProvider.listener;
+        AdCallback6 adCallback6 = ksNativeAdProvider.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528819L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -128,9 +128,9 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
         super(context, adConfig2, positionConfig, callback, container, posId);
     }
 
-    private void loadAd() {
+    private void loadNativeAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadNativeAd(createSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
+        KsAdSDK.getLoadManager().loadNativeAd(buildScene().build(), new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int code, String msg) {
                 long currentTimeMillis2 = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean isBiddingAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528818L) {
@@ -182,9 +182,9 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        runWhenSdkReady(() -> loadAd());
+        runWhenSdkReady(() -> loadNativeAd());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528818L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -194,8 +194,8 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
     @Override
     public void showAd(Activity context) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.logDebug(this.logTag, StringDecoder.decode("") + this.posId);
-        performShow();
+        AdLogger.logDebug(this.logTag, StringDecoder.decode("") + this.positionId);
+        markShown();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528818L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -203,7 +203,7 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object loadConfigJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // read the SDK's private ad info field via reflection
         Field field = this.nativeAd.getClass().getDeclaredField(StringDecoder.decode(""));
