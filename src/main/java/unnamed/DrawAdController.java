@@ -20,8 +20,8 @@ public class DrawAdController extends KuaiShouBiddingAd {
     private KsDrawAd.AdInteractionListener interactionListener;
     private KsDrawAd drawAd;
 
-    public DrawAdController(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem configItem, AdCallback6 callback, AdContainer drawContainer, String positionInfo) {
-        super(context, config, configItem, callback, drawContainer, positionInfo);
+    public DrawAdController(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem configItem, AdCallback6 adCallback, AdContainer drawContainer, String positionInfo) {
+        super(context, config, configItem, adCallback, drawContainer, positionInfo);
     }
 
     public static String getResumeTag(DrawAdController controller) {

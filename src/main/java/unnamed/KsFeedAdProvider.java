@@ -25,8 +25,8 @@ public class KsFeedAdProvider extends KuaiShouBiddingAd {
 
     public KsFeedAdProvider(
         Context context, AdConfig2 adConfig, PositionConfigBean.PositionConfigItem positionConfig,
-        AdCallback6 callback, AdContainer container, String logTag) {
-        super(context, adConfig, positionConfig, callback, container, logTag);
+        AdCallback6 adCallback, AdContainer container, String logTag) {
+        super(context, adConfig, positionConfig, adCallback, container, logTag);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     private KsInterstitialAd.AdInteractionListener interactionListener;
     public String logTag = StringDecoder.decode("");
 
-    public KsInterstitialAdAdapter(Context context, AdConfig2 adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback6 callback, AdContainer adContainer, String positionId) {
-        super(context, adConfig, positionConfigItem, callback, adContainer, positionId);
+    public KsInterstitialAdAdapter(Context context, AdConfig2 adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback6 adResponse, AdContainer adContainer, String placementId) {
+        super(context, adConfig, positionConfigItem, adResponse, adContainer, placementId);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class KuaishouFullScreenAd extends KuaiShouBiddingAd {
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
     public KuaishouFullScreenAd(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem configItem,
-                                AdCallback6 callback, AdContainer container, String positionId) {
-        super(context, config, configItem, callback, container, positionId);
+                                AdCallback6 callback, AdContainer container, String placementId) {
+        super(context, config, configItem, callback, container, placementId);
     }
 
     public static AdCallback6 getDismissCheckCallback(KuaishouFullScreenAd ad) {

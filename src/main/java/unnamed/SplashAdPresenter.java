@@ -25,10 +25,10 @@ public class SplashAdPresenter extends KuaiShouBiddingAd {
         AdConfig2 c,
         PositionConfigBean.PositionConfigItem item,
         AdCallback6 container,
-        AdContainer positionId,
+        AdContainer posId,
         String slotId
     ) {
-        super(context, c, item, container, positionId, slotId);
+        super(context, c, item, container, posId, slotId);
     }
 
 
