@@ -1745,4 +1745,32 @@ public class AdReporter2 {
         }
     }
 
+
+    // (h3) the ids of a loaded ad that the Baidu loaders read off their SDK's ad
+    // (BiddingAdLoader.reportAdInfo) and the bid params they send, kept for the ad's report
+    private static String loadedAdId, loadedBidId, loadedNameA, loadedNameB, loadedNameD, bidParams;
+
+    public static void setAdId(String adId) {
+        loadedAdId = adId;
+    }
+
+    public static void setBidId(String bidId) {
+        loadedBidId = bidId;
+    }
+
+    public static void setNameA(String nameA) {
+        loadedNameA = nameA;
+    }
+
+    public static void setNameB(String nameB) {
+        loadedNameB = nameB;
+    }
+
+    public static void setNameD(String nameD) {
+        loadedNameD = nameD;
+    }
+
+    public static void reportParams(String params) {
+        bidParams = params;
+    }
 }

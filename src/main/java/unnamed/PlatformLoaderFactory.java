@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 /**
  * Makes the loader of a position's source from its platform (AdPositionLoader): the first commit's
- * loader of the platform's kind of ad where it has one (CSJ's), else the platform's own loader,
+ * loader of the platform's kind of ad where it has one (CSJ's, Baidu's), else the platform's own loader,
  * telling the position's listener each step.
  */
 public final class PlatformLoaderFactory {
@@ -29,6 +29,16 @@ public final class PlatformLoaderFactory {
             case FEED: return new NativeExpressAdLoader(context, platform, item, callback, container, positionId);
             case BANNER: return new TtBannerAd(context, platform, item, callback, container, positionId);
             default: break;
+        }
+        if (platform instanceof BaiduSourceAdapter) {
+            switch (AdSourceType.of(item.getAdPositionType())) {
+                case SPLASH: return new BaiduSplashAdapter(context, platform, item, callback, container, positionId);
+                case REWARD_VIDEO: return new RewardVideoAdLoader(context, platform, item, callback, container, positionId);
+                case FULL_VIDEO: return new BaiduFullVideoAd(context, platform, item, callback, container, positionId);
+                case FEED: return new BaiduFeedAdLoader(context, platform, item, callback, container, positionId);
+                case INTERACTION: return new AdLoaderBase(context, platform, item, callback, container, positionId);
+                default: break;
+            }
         }
         AdLoader loader = platform.newLoader(context, item, container, new CallbackListener(callback));
         if (loader != null) {

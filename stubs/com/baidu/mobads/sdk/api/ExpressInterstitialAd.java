@@ -1,5 +1,5 @@
 // Stand-in for Baidu's com.baidu.mobads.sdk.api.ExpressInterstitialAd: no network. load loads at
-// once when the SDK started or an app sid is set (onADLoaded, onAdCacheSuccess), else onNoAd; show puts a plain
+// once when the SDK started or an app sid is set (onADLoaded, onAdCacheSuccess, onVideoDownloadSuccess), else onNoAd; show puts a plain
 // placeholder in a dialog (onADExposed) and closes it after SHOW_MILLIS as a watched ad does
 // (onAdClose).
 package com.baidu.mobads.sdk.api;
@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class ExpressInterstitialAd {
+public class ExpressInterstitialAd extends StandIn.Bid {
 
     public static final long SHOW_MILLIS = 5000L;
 
@@ -33,6 +33,9 @@ public class ExpressInterstitialAd {
         this.appSid = appSid;
     }
 
+    public void setRequestParameters(RequestParameters requestParameters) {
+    }
+
     public void setLoadListener(ExpressInterstitialListener listener) {
         this.listener = listener;
     }
@@ -49,6 +52,7 @@ public class ExpressInterstitialAd {
             ready = true;
             listener.onADLoaded();
             listener.onAdCacheSuccess();
+            listener.onVideoDownloadSuccess();
         });
     }
 

@@ -950,4 +950,10 @@ public abstract class AdLoaderState {
     public Object buildBiddingJson() throws Throwable {
         return null;
     }
+
+    // (h3) the Baidu loaders' failure step: the position's listener hears why the load failed (the
+    // message updateMessage kept)
+    public void dispatchFailure() {
+        reportFailure(controller, failureReason);
+    }
 }

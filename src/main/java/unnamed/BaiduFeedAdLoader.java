@@ -45,7 +45,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public void loadAd() {
         long startTime = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        nativeManager.setAppSid(AppInitializer.getAppConfig().getAppSid());
+        nativeManager.setAppSid(getAdConfig().getAppId());
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNoAd(int errorCode, String message) {
@@ -254,7 +254,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static void timedSetErrorMessage(BaiduFeedAdLoader baiduFeedAdLoader, String errorMessage) {
         long startTime = System.currentTimeMillis();
 
-        baiduFeedAdLoader.setErrorMessage(errorMessage);
+        baiduFeedAdLoader.updateMessage(errorMessage);
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -263,7 +263,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static AdCallback6 timedGetExposureListener(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        AdCallback6 result = baiduFeedAdLoader.adCallback;
+        AdCallback6 result = baiduFeedAdLoader.callback;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -282,7 +282,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static void timedSetRenderErrorMessage(BaiduFeedAdLoader baiduFeedAdLoader, String errorMessage) {
         long startTime = System.currentTimeMillis();
 
-        baiduFeedAdLoader.setErrorMessage(errorMessage);
+        baiduFeedAdLoader.updateMessage(errorMessage);
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -301,7 +301,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetVideoFailTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -311,7 +311,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetLogTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -321,7 +321,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static void timedSetEmptyResponseMessage(BaiduFeedAdLoader baiduFeedAdLoader, String errorMessage) {
         long startTime = System.currentTimeMillis();
 
-        baiduFeedAdLoader.setErrorMessage(errorMessage);
+        baiduFeedAdLoader.updateMessage(errorMessage);
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -330,7 +330,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static AdCallback6 timedGetClickListener(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        AdCallback6 result = baiduFeedAdLoader.adCallback;
+        AdCallback6 result = baiduFeedAdLoader.callback;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -340,7 +340,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetVideoSuccessTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -350,7 +350,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static AdCallback6 timedGetLoadListener(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        AdCallback6 result = baiduFeedAdLoader.adCallback;
+        AdCallback6 result = baiduFeedAdLoader.callback;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -369,7 +369,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetLoadTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -398,7 +398,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetRenderSuccessTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -408,7 +408,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static void timedSetNoAdErrorMessage(BaiduFeedAdLoader baiduFeedAdLoader, String errorMessage) {
         long startTime = System.currentTimeMillis();
 
-        baiduFeedAdLoader.setErrorMessage(errorMessage);
+        baiduFeedAdLoader.updateMessage(errorMessage);
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -417,7 +417,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetUnionClickTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -427,7 +427,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static AdCallback6 timedGetExposureNotifier(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        AdCallback6 result = baiduFeedAdLoader.adCallback;
+        AdCallback6 result = baiduFeedAdLoader.callback;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -437,7 +437,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetNoAdTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -447,7 +447,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static void timedSetEcpm(BaiduFeedAdLoader baiduFeedAdLoader, Double ecpm) {
         long startTime = System.currentTimeMillis();
 
-        baiduFeedAdLoader.setEcpm(ecpm);
+        baiduFeedAdLoader.applyPrice(ecpm);
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -456,7 +456,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static AdCallback6 timedGetLoadNotifier(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        AdCallback6 result = baiduFeedAdLoader.adCallback;
+        AdCallback6 result = baiduFeedAdLoader.callback;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -466,7 +466,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetClickTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -476,7 +476,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetRenderErrorTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -486,7 +486,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static AdCallback6 timedGetClickNotifier(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        AdCallback6 result = baiduFeedAdLoader.adCallback;
+        AdCallback6 result = baiduFeedAdLoader.callback;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -496,7 +496,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetLpClosedTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");
@@ -515,7 +515,7 @@ public class BaiduFeedAdLoader extends BiddingAdLoader {
     public static String timedGetExposureTag(BaiduFeedAdLoader baiduFeedAdLoader) {
         long startTime = System.currentTimeMillis();
 
-        String result = baiduFeedAdLoader.errorMessage;
+        String result = baiduFeedAdLoader.logTag;
 
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534876L) System.out.println(elapsedTime + "ms)");

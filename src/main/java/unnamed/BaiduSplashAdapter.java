@@ -28,39 +28,39 @@ public class BaiduSplashAdapter extends BiddingAdLoader {
 
     // Static accessors used by the splash interaction listener.
     public static String getAdTag(BaiduSplashAdapter adapter) {
-        return adapter.adTag;
+        return adapter.logTag;
     }
 
     public static AdCallback6 getDismissCheckListener(BaiduSplashAdapter adapter) {
-        return adapter.adListener;
+        return adapter.callback;
     }
 
     public static String getDismissTag(BaiduSplashAdapter adapter) {
-        return adapter.adTag;
+        return adapter.logTag;
     }
 
     public static String getLpClosedTag(BaiduSplashAdapter adapter) {
-        return adapter.adTag;
+        return adapter.logTag;
     }
 
     public static AdCallback6 getLoadedCheckListener(BaiduSplashAdapter adapter) {
-        return adapter.adListener;
+        return adapter.callback;
     }
 
     public static String getExposedTag(BaiduSplashAdapter adapter) {
-        return adapter.adTag;
+        return adapter.logTag;
     }
 
     public static void setErrorMessage(BaiduSplashAdapter adapter, String message) {
-        adapter.recordLoadError(message);
+        adapter.updateMessage(message);
     }
 
     public static void setEcpm(BaiduSplashAdapter adapter, Double ecpm) {
-        adapter.setEcpmPrice(ecpm);
+        adapter.applyPrice(ecpm);
     }
 
     public static String getClickTag(BaiduSplashAdapter adapter) {
-        return adapter.adTag;
+        return adapter.logTag;
     }
 
     public static SplashAd getSplashAd(BaiduSplashAdapter adapter) {
@@ -68,51 +68,51 @@ public class BaiduSplashAdapter extends BiddingAdLoader {
     }
 
     public static String getFailedTag(BaiduSplashAdapter adapter) {
-        return adapter.adTag;
+        return adapter.logTag;
     }
 
     public static AdCallback6 getSkipCheckListener(BaiduSplashAdapter adapter) {
-        return adapter.adListener;
+        return adapter.callback;
     }
 
     public static String getPresentTag(BaiduSplashAdapter adapter) {
-        return adapter.adTag;
+        return adapter.logTag;
     }
 
     public static AdCallback6 getCloseListener(BaiduSplashAdapter adapter) {
-        return adapter.adListener;
+        return adapter.callback;
     }
 
     public static String getCacheSuccessTag(BaiduSplashAdapter adapter) {
-        return adapter.adTag;
+        return adapter.logTag;
     }
 
     public static AdCallback6 getClickListener(BaiduSplashAdapter adapter) {
-        return adapter.adListener;
+        return adapter.callback;
     }
 
     public static AdCallback6 getPresentCheckListener(BaiduSplashAdapter adapter) {
-        return adapter.adListener;
+        return adapter.callback;
     }
 
     public static AdCallback6 getSkipListener(BaiduSplashAdapter adapter) {
-        return adapter.adListener;
+        return adapter.callback;
     }
 
     public static AdCallback6 getClickCheckListener(BaiduSplashAdapter adapter) {
-        return adapter.adListener;
+        return adapter.callback;
     }
 
     public static AdCallback6 getSkipTargetListener(BaiduSplashAdapter adapter) {
-        return adapter.adListener;
+        return adapter.callback;
     }
 
     public static AdCallback6 getLoadedListener(BaiduSplashAdapter adapter) {
-        return adapter.adListener;
+        return adapter.callback;
     }
 
     public static void clearSplashAd(BaiduSplashAdapter adapter) {
-        adapter.handleLoadFailure();
+        adapter.dispatchFailure();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class BaiduSplashAdapter extends BiddingAdLoader {
             public void onAdPresent() {
                 AdLogger.info(getPresentTag(BaiduSplashAdapter.this), StringDecoder.decode(""));
                 if (getPresentCheckListener(BaiduSplashAdapter.this) != null) {
-                    getSkipTargetListener(BaiduSplashAdapter.this).onAdPresent();
+                    getSkipTargetListener(BaiduSplashAdapter.this).onAdShow();
                 }
             }
 
@@ -195,7 +195,7 @@ public class BaiduSplashAdapter extends BiddingAdLoader {
             }
 
         });
-        splashAd.setAppSid(AppInitializer.getAppConfig().getAppSid());
+        splashAd.setAppSid(getAdConfig().getAppId());
         splashAd.load();
     }
 
@@ -206,13 +206,13 @@ public class BaiduSplashAdapter extends BiddingAdLoader {
 
     @Override
     public void showAd(Activity activity) {
-        if (adContainer.getPosId() == null) {
+        if (adContainer.getContainerView() == null) {
             String mes = StringDecoder.decode("");
-            AdLogger.error(adTag, mes);
-            reportShowError(mes);
+            AdLogger.error(logTag, mes);
+            notifyFailure(-100, mes);
             return;
         }
-        splashAd.show(adContainer.getPosId());
+        splashAd.show(adContainer.getContainerView());
     }
 
     @Override

@@ -41,7 +41,7 @@ public abstract class BiddingAdLoader extends AdLoader {
      * @param sourceConfig    广告源配置信息
      * @param positionSlotId  位置槽ID
      */
-    public BiddingAdLoader(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem positionConfig, AdCallback3 adCallback, AdConfig sourceConfig, String positionSlotId) {
+    public BiddingAdLoader(Context context, AdConfig2 adSlot, PositionConfigBean.PositionConfigItem positionConfig, AdCallback6 adCallback, AdContainer sourceConfig, String positionSlotId) {
         super(context, adSlot, positionConfig, adCallback, sourceConfig, positionSlotId);
     }
 
@@ -55,7 +55,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         
         if (adLoader != null) {
-            String bidType = adLoader.getBidInfo().getBidType();
+            String bidType = adLoader.getSourceId();
             
             if (StringDecoder.decode("").equals(bidType)) {
                 logExecutionTime(startTime);
@@ -115,14 +115,14 @@ public abstract class BiddingAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         
-        ArrayMap<String, String> params = AdEventReporter.getInstance().buildParams(slotId, isStatusFinished());
+        ArrayMap<String, String> params = BidRecordCache.getInstance().buildReportParams(getAdPlatformType(), isStatusFinished());
         Logger.info(logTag, 
             StringDecoder.decode("") + 
-            slotId + 
+            positionId + 
             StringDecoder.decode("") + 
             isStatusFinished() + 
             StringDecoder.decode("") + 
-            sourceName + 
+            getSourceName() + 
             StringDecoder.decode("") + 
             (params != null ? params.toString() : ""));
         
@@ -191,7 +191,7 @@ public abstract class BiddingAdLoader extends AdLoader {
      */
     public final boolean isStatusFinished() {
         long startTime = System.currentTimeMillis();
-        boolean finished = status == 5;
+        boolean finished = getStatus() == 5;
         logExecutionTime(startTime);
         return finished;
     }
@@ -231,13 +231,13 @@ public abstract class BiddingAdLoader extends AdLoader {
      */
     public void notifyFailure(int errorCode, String errorMessage) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 callback = adCallback;
+        AdCallback6 callback = this.callback;
         
         if (callback != null) {
-            if (callback instanceof AdCallbackBase) {
-                ((AdCallbackBase) callback).onError(new AdError2(errorCode, errorMessage));
+            if (callback instanceof AdCallback5) {
+                ((AdCallback5) callback).onAdError(new AdError2(errorCode, errorMessage));
             } else {
-                callback.onNoAd();
+                callback.onAdFailed(errorMessage);
             }
         }
         
@@ -265,11 +265,11 @@ public abstract class BiddingAdLoader extends AdLoader {
                     .multiply(BigDecimal.valueOf(100.0))
                     .intValue();
 
-            Logger.debug(logTag, 
+            Logger.d(logTag, 
                 StringDecoder.decode("") + 
-                getBidInfo().getBidType() + 
+                getSourceId() + 
                 StringDecoder.decode("") + 
-                sourceName +
+                getSourceName() +
                 StringDecoder.decode("") + 
                 priceCents +
                 StringDecoder.decode("") + 
@@ -279,11 +279,11 @@ public abstract class BiddingAdLoader extends AdLoader {
                     .multiply(BigDecimal.valueOf(100.0))
                     .intValue();
 
-            Logger.debug(logTag, 
+            Logger.d(logTag, 
                 StringDecoder.decode("") + 
-                getBidInfo().getBidType() + 
+                getSourceId() + 
                 StringDecoder.decode("") + 
-                sourceName +
+                getSourceName() +
                 StringDecoder.decode("") + 
                 priceCents +
                 StringDecoder.decode(""));
@@ -347,10 +347,10 @@ public abstract class BiddingAdLoader extends AdLoader {
      * @param adLoader 广告加载对象
      */
     @Override
-    public void notifyBiddingFail(AdLoader adLoader) {
+    public void onBidLost(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         
-        super.notifyBiddingFail(adLoader);
+        super.onBidLost(adLoader);
         Object adInstance = getAdInstance();
         
         if (adInstance == null) {
@@ -359,11 +359,11 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
 
         LinkedHashMap<String, Object> lossParams = buildLossParams(adLoader);
-        Logger.debug(logTag, 
+        Logger.d(logTag, 
             StringDecoder.decode("") + 
-            getBidInfo().getBidType() + 
+            getSourceId() + 
             StringDecoder.decode("") + 
-            sourceName + 
+            getSourceName() + 
             StringDecoder.decode("") + 
             lossParams.toString());
 
@@ -385,7 +385,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         } else if (adInstance instanceof FullScreenVideoAd) {
             ((FullScreenVideoAd) adInstance).biddingFail(priceStatus, lossParams);
         } else {
-            Logger.warn(logTag, 
+            Logger.w(logTag, 
                 StringDecoder.decode("") + adInstance);
         }
 
@@ -395,7 +395,6 @@ public abstract class BiddingAdLoader extends AdLoader {
     /**
      * 报告广告信息
      */
-    @Override
     public void reportAdInfo() {
         long startTime = System.currentTimeMillis();
         
@@ -410,7 +409,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         try {
             adObject = loadAdObject();
         } catch (Throwable throwable) {
-            Logger.debug(logTag, 
+            Logger.d(logTag, 
                 StringDecoder.decode(""));
         }
 
@@ -441,7 +440,7 @@ public abstract class BiddingAdLoader extends AdLoader {
             
             extraValue = extraValueObj;
             
-            Logger.debug(logTag, 
+            Logger.d(logTag, 
                 StringDecoder.decode("") +
                 nameA +
                 StringDecoder.decode("") +
@@ -507,10 +506,10 @@ public abstract class BiddingAdLoader extends AdLoader {
      * @param adLoader 广告加载对象
      */
     @Override
-    public void notifyBiddingSuccess(AdLoader adLoader) {
+    public void onBidWon(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         
-        super.notifyBiddingSuccess(adLoader);
+        super.onBidWon(adLoader);
         Object adInstance = getAdInstance();
         
         if (adInstance == null) {
@@ -519,11 +518,11 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
 
         LinkedHashMap<String, Object> reportMap = buildReportMap(adLoader);
-        Logger.debug(logTag, 
+        Logger.d(logTag, 
             StringDecoder.decode("") + 
-            getBidInfo().getBidType() + 
+            getSourceId() + 
             StringDecoder.decode("") + 
-            sourceName + 
+            getSourceName() + 
             StringDecoder.decode("") + 
             reportMap.toString());
 
@@ -545,7 +544,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         } else if (adInstance instanceof FullScreenVideoAd) {
             ((FullScreenVideoAd) adInstance).biddingSuccess(price, reportMap);
         } else {
-            Logger.warn(logTag, 
+            Logger.w(logTag, 
                 StringDecoder.decode("") + adInstance);
         }
 

@@ -16,15 +16,15 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static String getPlacement(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return unitId;
     }
 
-    public static AdCallback3 getClickListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getClickListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
@@ -32,7 +32,7 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static String getSlotKey(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return unitId;
@@ -40,7 +40,7 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static String getSecondaryKey(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return unitId;
@@ -48,28 +48,28 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static String getAdKey(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return unitId;
     }
 
-    public RewardVideoAdLoader(Context context, AdSlot2 adSlot2, PositionConfigBean.PositionConfigItem positionConfigItem,
-                               AdCallback3 adLoaderAdlistener, AdConfig config, String auctionStrategy) {
+    public RewardVideoAdLoader(Context context, AdConfig2 adSlot2, PositionConfigBean.PositionConfigItem positionConfigItem,
+                               AdCallback6 adLoaderAdlistener, AdContainer config, String auctionStrategy) {
         super(context, adSlot2, positionConfigItem, adLoaderAdlistener, config, auctionStrategy);
     }
 
     @Override
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        rewardVideoAd = new RewardVideoAd(context, posId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
 
             @Override
             public void onAdShow() {
                 long startTime = System.currentTimeMillis();
                 Logger.info(RewardVideoAdLoader.getAdToken(RewardVideoAdLoader.this), StringDecoder.decode(""));
                 if (RewardVideoAdLoader.getClickListener(RewardVideoAdLoader.this) != null) {
-                    RewardVideoAdLoader.getMainListener(RewardVideoAdLoader.this).onShow();
+                    RewardVideoAdLoader.getMainListener(RewardVideoAdLoader.this).onAdShow();
                 }
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
@@ -159,9 +159,9 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
                 if (RewardVideoAdLoader.getRewardListener(RewardVideoAdLoader.this) != null) {
                     if (rewardVerify) {
                         Logger.info(RewardVideoAdLoader.getUnitId(RewardVideoAdLoader.this), StringDecoder.decode(""));
-                        RewardVideoAdLoader.getVerifyListener(RewardVideoAdLoader.this).onVerify();
+                        RewardVideoAdLoader.getVerifyListener(RewardVideoAdLoader.this).onRewardVerify();
                     } else {
-                        ((AdErrorCallback) RewardVideoAdLoader.getExtraListener(RewardVideoAdLoader.this))
+                        ((AdCallback5) RewardVideoAdLoader.getExtraListener(RewardVideoAdLoader.this))
                                 .onError(new AdError2(-500, StringDecoder.decode("")));
                     }
                 }
@@ -180,10 +180,10 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
                 if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
             }
         }, false);
-        rewardVideoAd.setAppSid(DeviceInfo2.getInstance().getAppSid());
+        rewardVideoAd.setAppSid(getAdConfig().getAppId());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(getExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -200,30 +200,30 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static void logError(RewardVideoAdLoader rewardVideoAdLoader, String errorMsg) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdLoader.recordError(errorMsg);
+        rewardVideoAdLoader.updateMessage(errorMsg);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
     }
 
     public static String getSourceId(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return unitId;
     }
 
-    public static AdCallback3 getBackupListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getBackupListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
     }
 
-    public static AdCallback3 getSkipListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getSkipListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
@@ -231,15 +231,15 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static String getUnitId(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return unitId;
     }
 
-    public static AdCallback3 getExtraListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getExtraListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
@@ -247,38 +247,38 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static void handleDownloadFailure(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdLoader.loadNextAd();
+        rewardVideoAdLoader.dispatchFailure();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
     }
 
     public static String getAdToken(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return unitId;
     }
 
-    public static AdCallback3 getDownloadListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getDownloadListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
     }
 
-    public static AdCallback3 getRewardListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getRewardListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
     }
 
-    public static AdCallback3 getPlayListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getPlayListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
@@ -295,15 +295,15 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static String getTagId(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return unitId;
     }
 
-    public static AdCallback3 getVerifyListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getVerifyListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
@@ -311,7 +311,7 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static String getPosId(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return unitId;
@@ -319,22 +319,22 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static void applyEcpm(RewardVideoAdLoader rewardVideoAdLoader, Double ecpm) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdLoader.setEcpm(ecpm);
+        rewardVideoAdLoader.applyPrice(ecpm);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
     }
 
-    public static AdCallback3 getCompleteListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getCompleteListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
     }
 
-    public static AdCallback3 getLoadListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getLoadListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
@@ -342,7 +342,7 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static String getCodeId(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return unitId;
@@ -357,17 +357,17 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
         return validity;
     }
 
-    public static AdCallback3 getCloseListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getCloseListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
     }
 
-    public static AdCallback3 getShowListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getShowListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
@@ -383,14 +383,14 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static void retryLoad(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdLoader.loadNextAd();
+        rewardVideoAdLoader.dispatchFailure();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
     }
 
     public static String getScene(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        String unitId = rewardVideoAdLoader.adKey;
+        String unitId = rewardVideoAdLoader.logTag;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return unitId;
@@ -398,28 +398,27 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
 
     public static void reportError(RewardVideoAdLoader rewardVideoAdLoader, String errorMsg) {
         long startTime = System.currentTimeMillis();
-        rewardVideoAdLoader.recordError(errorMsg);
+        rewardVideoAdLoader.updateMessage(errorMsg);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
     }
 
-    public static AdCallback3 getFailListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getFailListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
     }
 
-    public static AdCallback3 getMainListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getMainListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534878L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
     }
 
-    @Override
     public boolean isSupported() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -436,17 +435,17 @@ public class RewardVideoAdLoader extends BiddingAdLoader {
         return instance;
     }
 
-    public static AdCallback3 getAdListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getAdListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;
     }
 
-    public static AdCallback3 getVideoListener(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback6 getVideoListener(RewardVideoAdLoader rewardVideoAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback3 adLoaderAdlistener = rewardVideoAdLoader.adCallback;
+        AdCallback6 adLoaderAdlistener = rewardVideoAdLoader.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534879L) System.out.println(elapsedTime + "ms)");
         return adLoaderAdlistener;

@@ -20,8 +20,8 @@ public class AdLoaderBase extends BiddingAdLoader {
     @Override
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        interstitialAd = new ExpressInterstitialAd(context, posId);
-        interstitialAd.setAppSid(AppInitializer.getAppConfig().getAppSid());
+        interstitialAd = new ExpressInterstitialAd(context, positionId);
+        interstitialAd.setAppSid(getAdConfig().getAppId());
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdFailed(int code, String message) {
@@ -84,7 +84,7 @@ public class AdLoaderBase extends BiddingAdLoader {
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
                 if (isStatusFinished()) {
-                    double eCPM = parseEcpm(getInterstitialAd(AdLoaderBase.this).getECPMLevel());
+                    double eCPM = parsePrice(getInterstitialAd(AdLoaderBase.this).getECPMLevel());
                     reportEcpm(AdLoaderBase.this, eCPM);
                 }
 
@@ -117,7 +117,7 @@ public class AdLoaderBase extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 AdLogger.log(getExposureSlotId(AdLoaderBase.this), StringDecoder.decode(""));
                 if (getExposeListenerRef(AdLoaderBase.this) != null) {
-                    getExposeListener(AdLoaderBase.this).onExposed();
+                    getExposeListener(AdLoaderBase.this).onAdShow();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1736923534864L) {
@@ -302,7 +302,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getLoadedSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -312,7 +312,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static void notifyAdFailed(AdLoaderBase adLoaderBase, int code, String message) {
         long startTime = System.currentTimeMillis();
-        adLoaderBase.handleFailure(code, message);
+        adLoaderBase.notifyFailure(code, message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -321,7 +321,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getFailSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -331,7 +331,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static void notifyNoAd(AdLoaderBase adLoaderBase, int code, String message) {
         long startTime = System.currentTimeMillis();
-        adLoaderBase.handleFailure(code, message);
+        adLoaderBase.notifyFailure(code, message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -340,7 +340,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getNoAdSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -350,7 +350,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static void reportEcpm(AdLoaderBase adLoaderBase, Double eCPM) {
         long startTime = System.currentTimeMillis();
-        adLoaderBase.notifyEcpm(eCPM);
+        adLoaderBase.applyPrice(eCPM);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -359,7 +359,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getCacheSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -369,7 +369,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getCacheFailSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -379,7 +379,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getVideoFailSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -399,7 +399,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getExposureSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -409,7 +409,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getClickSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -429,7 +429,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getLpClosedSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -439,7 +439,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getCloseSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");
@@ -449,7 +449,7 @@ public class AdLoaderBase extends BiddingAdLoader {
 
     public static String getVideoSuccessSlotId(AdLoaderBase adLoaderBase) {
         long startTime = System.currentTimeMillis();
-        String slotId = adLoaderBase.slotId;
+        String slotId = adLoaderBase.logTag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534865L) {
             System.out.println(elapsed + "");

@@ -27,99 +27,99 @@ public class BaiduFullVideoAd extends BiddingAdLoader {
 
     public static String getDownloadAdCode(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         String result;
-         result = re.adCode;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.logTag;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static String getClickAdCode(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         String result;
-         result = re.adCode;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.logTag;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static AdCallback6 getSkipListener(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static void applyAdCode(BaiduFullVideoAd re,String ADCode){ 
-        long startTime=System.currentTimeMillis();re.setAdCode(ADCode);long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");
+        long startTime=System.currentTimeMillis();re.updateMessage(ADCode);long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");
     }
 
     public static AdCallback6 getShowListener(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534870L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534870L)System.out.println(elapsed+"");return result; 
     }
 
     public static AdCallback6 getCloseListener(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static String getSkipAdCode(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         String result;
-         result = re.adCode;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.logTag;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static AdCallback6 getLoadListener(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static String getLoadedAdCode(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         String result;
-         result = re.adCode;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.logTag;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static String getShowAdCode(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         String result;
-         result = re.adCode;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534870L)System.out.println(elapsed+"");return result; 
+         result = re.logTag;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534870L)System.out.println(elapsed+"");return result; 
     }
 
     public static String getCompletionAdCode(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         String result;
-         result = re.adCode;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.logTag;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static AdCallback6 getClickListener(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static void applyEcpm(BaiduFullVideoAd re,Double ECpm){ 
-        long startTime=System.currentTimeMillis();re.reportEcpm(ECpm);long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");
+        long startTime=System.currentTimeMillis();re.applyPrice(ECpm);long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");
     }
 
     public static AdCallback6 getCompletionTarget(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static String getFailedDownloadAdCode(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         String result;
-         result = re.adCode;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.logTag;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static void applyErrorCode(BaiduFullVideoAd re,String errorMsg){ 
-        long startTime=System.currentTimeMillis();re.setAdCode(errorMsg);long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");
+        long startTime=System.currentTimeMillis();re.updateMessage(errorMsg);long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");
     }
 
     public static AdCallback6 getCompletionListener(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static AdCallback6 getClickTarget(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static AdCallback6 getLoadTarget(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static String getCloseAdCode(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         String result;
-         result = re.adCode;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.logTag;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static void releaseAd(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
@@ -128,22 +128,22 @@ public class BaiduFullVideoAd extends BiddingAdLoader {
 
     public static AdCallback6 getCloseTarget(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static AdCallback6 getSkipTarget(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static AdCallback6 getShowTarget(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         AdCallback6 result;
-         result = re.listener;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.callback;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     public static String getAdCodeForError(BaiduFullVideoAd re){ long startTime=System.currentTimeMillis();
         String result;
-         result = re.adCode;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
+         result = re.logTag;long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534871L)System.out.println(elapsed+"");return result; 
     }
 
     @Override
@@ -161,7 +161,7 @@ public class BaiduFullVideoAd extends BiddingAdLoader {
     public void loadAd() {long startTime=System.currentTimeMillis();
         ad = new FullScreenVideoAd(
                 context,
-                slotId,
+                positionId,
                 new FullScreenVideoAd.FullScreenVideoAdListener() {
                     @Override
                     public void onAdClick() {long startTime=System.currentTimeMillis();
@@ -210,8 +210,8 @@ public class BaiduFullVideoAd extends BiddingAdLoader {
                     @Override
                     public void onVideoDownloadSuccess() {long startTime=System.currentTimeMillis();
                         AdLogger.info(getDownloadAdCode(BaiduFullVideoAd.this), StringDecoder.decode(""));
-                        if (shouldReportEcpm()) {
-                            double ecpm = convertEcpm(getAd(BaiduFullVideoAd.this).getECPMLevel());
+                        if (isStatusFinished()) {
+                            double ecpm = parsePrice(getAd(BaiduFullVideoAd.this).getECPMLevel());
                             applyEcpm(BaiduFullVideoAd.this, ecpm);
                         }
                         if (getLoadListener(BaiduFullVideoAd.this) != null) {
@@ -229,7 +229,7 @@ public class BaiduFullVideoAd extends BiddingAdLoader {
         );
         ad.setRequestParameters(buildRequestParameters().build());
         // 设置APPSID
-        ad.setAppSid(AppInitializer.getAppConfig().getAppSid());
+        ad.setAppSid(getAdConfig().getAppId());
 
         ad.load();long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1736923534870L)System.out.println(elapsed+"");
     }

@@ -17,15 +17,15 @@ public class RewardVideoSource extends BiddingAdLoader {
     }
 
     @Override
-    public void load() {
-        rewardVideoAd = new RewardVideoAd(context, placementId, new RewardVideoAd.RewardVideoAdListener() {
+    public void loadAd() {
+        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onVideoDownloadSuccess() {
                 AdLogger.logEvent(logTag, StringDecoder.decode(""));
 
-                if (isEcpmReportEnabled()) {
+                if (isStatusFinished()) {
                     double ecpm = parsePrice(rewardVideoAd.getECPMLevel());
-                    reportEcpm(ecpm);
+                    applyPrice(ecpm);
                 }
 
                 if (adListener != null) {
@@ -38,7 +38,7 @@ public class RewardVideoSource extends BiddingAdLoader {
                 // 视频下载失败
                 AdLogger.logError(logTag, StringDecoder.decode(""));
                 reportFailure(getController(), StringDecoder.decode(""));
-                reloadAd();
+                dispatchFailure();
             }
 
             @Override
@@ -85,7 +85,7 @@ public class RewardVideoSource extends BiddingAdLoader {
             public void onAdFailed(String reason) {
                 AdLogger.logError(logTag, StringDecoder.decode("") + reason);
                 reportFailure(getController(), reason);
-                reloadAd();
+                dispatchFailure();
             }
 
             @Override
@@ -101,10 +101,10 @@ public class RewardVideoSource extends BiddingAdLoader {
 
             }
         }, false);
-        rewardVideoAd.setAppSid(AppInitializer.getAppConfig().getAppSid());
+        rewardVideoAd.setAppSid(getAdConfig().getAppId());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();
     }
@@ -115,7 +115,7 @@ public class RewardVideoSource extends BiddingAdLoader {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         return AdSourceType.FULL_VIDEO;
     }
 
