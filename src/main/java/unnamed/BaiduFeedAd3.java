@@ -22,7 +22,7 @@ public class BaiduFeedAd3 extends BiddingAdLoader {
     public BaiduFeedAd3(Context context, AdConfig2 adSlot, PositionConfigBean.PositionConfigItem positionId, AdCallback6 adCallback,
                         AdContainer adContainer, String adKey) {
         super(context,adSlot,positionId,adCallback,adContainer,adKey);
-        this.nativeManager = new BaiduNativeManager(context, adPosId);
+        this.nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class BaiduFeedAd3 extends BiddingAdLoader {
     }
 
     @Override
-    public void loadFeedAd() {
+    public void loadAd() {
         RequestParameters.Builder builder = buildRequestParameters();
 
         int width = 0;
@@ -45,7 +45,7 @@ public class BaiduFeedAd3 extends BiddingAdLoader {
             builder.setWidth(width);
         }
 
-        nativeManager.setAppSid(AppInitializer.getAppConfig().getAppId());
+        nativeManager.setAppSid(getAdConfig().getAppId());
         nativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
 
             @Override
@@ -80,13 +80,13 @@ public class BaiduFeedAd3 extends BiddingAdLoader {
                 if (getNativeResponse(BaiduFeedAd3.this).getStyleType() == 37) {
                     // video ad
                     AdLogger.info(getName(BaiduFeedAd3.this), StringDecoder.decode(""));
-                    setFeedMaterial(BaiduFeedAd3.this, new VideoFeedAd(getContext(BaiduFeedAd3.this),
+                    setFeedMaterial(BaiduFeedAd3.this, new ExpressAdWrapper(getContext(BaiduFeedAd3.this),
                             getNativeResponse(BaiduFeedAd3.this), getLoadListener(BaiduFeedAd3.this)));
                     ((XAdNativeResponse) getNativeResponse(BaiduFeedAd3.this)).preloadVideoMaterial();
                 } else {
                     // any other style
                     AdLogger.info(getSourceId(BaiduFeedAd3.this), StringDecoder.decode(""));
-                    setNativeMaterial(BaiduFeedAd3.this, new ImageFeedAd(getNativeResponse(BaiduFeedAd3.this),
+                    setNativeMaterial(BaiduFeedAd3.this, new ExpressAdWrapper(null, getNativeResponse(BaiduFeedAd3.this),
                             getListener(BaiduFeedAd3.this)));
                 }
                 if (getAdCallback(BaiduFeedAd3.this) != null) {
@@ -115,19 +115,19 @@ public class BaiduFeedAd3 extends BiddingAdLoader {
     }
 
     @Override
-    public void showFeedAd(Activity activity) {
-        if (material != null) {
-            if (material instanceof VideoFeedAd) {
-                ((VideoFeedAd) material).showVideo(activity);
+    public void showAd(Activity activity) {
+        if (adContent != null) {
+            if (adContent instanceof ExpressAdWrapper) {
+                ((ExpressAdWrapper) adContent).setActivity(activity);
             }
-            material.setAdCallback(new AdCallback3(adCallback, null) {
+            adContent.setAdCallback(new AdCallback3(callback, null) {
                 @Override
-                public void onAdClose() {
-                    super.onAdClose();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
             });
         }
-        bindAdView();
+        notifyShown();
     }
 
 
@@ -148,19 +148,19 @@ public class BaiduFeedAd3 extends BiddingAdLoader {
     }
 
     public static AdCallback6 getAdListener(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adCallback;
+        return baiduFeedAd.callback;
     }
 
     public static AdCallback6 getLoadListener(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adCallback;
+        return baiduFeedAd.callback;
     }
 
     public static String getPlacementId(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adKey;
+        return baiduFeedAd.logTag;
     }
 
     public static String getCodeId(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adKey;
+        return baiduFeedAd.logTag;
     }
 
     public static Context getContext(BaiduFeedAd3 baiduFeedAd) {
@@ -168,28 +168,28 @@ public class BaiduFeedAd3 extends BiddingAdLoader {
     }
 
     public static AdContent setFeedMaterial(BaiduFeedAd3 baiduFeedAd, AdContent adContent) {
-        baiduFeedAd.material = adContent;
+        baiduFeedAd.adContent = adContent;
         return adContent;
     }
 
     public static void setEcpm(BaiduFeedAd3 baiduFeedAd, Double ecpm) {
-        baiduFeedAd.updateEcpm(ecpm);
+        baiduFeedAd.applyPrice(ecpm);
     }
 
     public static void notifyAdFailedEmpty(BaiduFeedAd3 baiduFeedAd) {
-        baiduFeedAd.handleLoadFailure();
+        baiduFeedAd.dispatchFailure();
     }
 
     public static String getDisplayId(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adKey;
+        return baiduFeedAd.logTag;
     }
 
     public static void setErrorText(BaiduFeedAd3 baiduFeedAd, String errorText) {
-        baiduFeedAd.setErrorMessage(errorText);
+        baiduFeedAd.updateMessage(errorText);
     }
 
     public static void notifyAdFailed(BaiduFeedAd3 baiduFeedAd) {
-        baiduFeedAd.handleLoadFailure();
+        baiduFeedAd.dispatchFailure();
     }
 
     public static NativeResponse setNativeResponse(BaiduFeedAd3 baiduFeedAd, NativeResponse nativeResponse) {
@@ -197,19 +197,19 @@ public class BaiduFeedAd3 extends BiddingAdLoader {
     }
 
     public static String getKey(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adKey;
+        return baiduFeedAd.logTag;
     }
 
     public static String getTag(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adKey;
+        return baiduFeedAd.logTag;
     }
 
     public static void setNoAdMessage(BaiduFeedAd3 baiduFeedAd, String noAdMessage) {
-        baiduFeedAd.setErrorMessage(noAdMessage);
+        baiduFeedAd.updateMessage(noAdMessage);
     }
 
     public static void setLoadErrorText(BaiduFeedAd3 baiduFeedAd, String errorText) {
-        baiduFeedAd.setErrorMessage(errorText);
+        baiduFeedAd.updateMessage(errorText);
     }
 
     public static NativeResponse getNativeResponse(BaiduFeedAd3 baiduFeedAd) {
@@ -217,31 +217,31 @@ public class BaiduFeedAd3 extends BiddingAdLoader {
     }
 
     public static AdCallback6 getAdCallback(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adCallback;
+        return baiduFeedAd.callback;
     }
 
     public static AdContent setNativeMaterial(BaiduFeedAd3 baiduFeedAd, AdContent adContent) {
-        baiduFeedAd.material = adContent;
+        baiduFeedAd.adContent = adContent;
         return adContent;
     }
 
     public static void notifyAdFailedNative(BaiduFeedAd3 baiduFeedAd) {
-        baiduFeedAd.handleLoadFailure();
+        baiduFeedAd.dispatchFailure();
     }
 
     public static String getAdId(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adKey;
+        return baiduFeedAd.logTag;
     }
 
     public static String getName(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adKey;
+        return baiduFeedAd.logTag;
     }
 
     public static String getSourceId(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adKey;
+        return baiduFeedAd.logTag;
     }
 
     public static AdCallback6 getListener(BaiduFeedAd3 baiduFeedAd) {
-        return baiduFeedAd.adCallback;
+        return baiduFeedAd.callback;
     }
 }

@@ -68,7 +68,7 @@ public class ExpressAdWrapper extends AdContent<NativeResponse> {
 	 */
 	@Override
 	public String getLogoUrl() {
-		AdLogger.logMessage(null, StringDecoder.decode(
+		AdLogger.log(null, StringDecoder.decode(
 				"") + response.getBaiduLogoUrl());
 		return response.getBaiduLogoUrl();
 	}
@@ -92,7 +92,7 @@ public class ExpressAdWrapper extends AdContent<NativeResponse> {
 	@Override
 	public View getAdView() {
 		if (TextUtils.isEmpty(response.getVideoUrl()) || response.getDuration() <= 0) {
-			AdLogger.logMessage(null, StringDecoder.decode(
+			AdLogger.log(null, StringDecoder.decode(
 					""));
 			return null;
 		}

@@ -16,9 +16,9 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd2(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem item, AdCallback6 listener, AdContainer container, String sceneId) {
-        super(context, config, item, listener, container, sceneId);
-        this.nativeManager = new BaiduNativeManager(context, placementId);
+    public BaiduFeedAd2(Context context, AdConfig2 config, PositionConfigBean.PositionConfigItem item, AdCallback6 callback, AdContainer container, String sceneId) {
+        super(context, config, item, callback, container, sceneId);
+        this.nativeManager = new BaiduNativeManager(context, positionId);
     }
 
     @Override
@@ -27,18 +27,18 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         RequestParameters parameters = buildRequestParameters().build();
 
         // 设置app sid
-        nativeManager.setAppSid(AppInitializer.getAppConfig().getAppSid());
+        nativeManager.setAppSid(getAdConfig().getAppId());
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 AdLogger.logInfo(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() == 0) {
-                    recordError(StringDecoder.decode(""));
-                    notifyFailure();
+                    updateMessage(StringDecoder.decode(""));
+                    dispatchFailure();
                     return;
                 }
 
@@ -46,13 +46,13 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
                 nativeResponse = list.get(0);
                 if(isStatusFinished()){
                     double eCPMLevel = parsePrice(nativeResponse.getECPMLevel());
-                    setEcpm(eCPMLevel);
+                    applyPrice(eCPMLevel);
                 }
 
 
-                adContent = new ExpressAdWrapper(context, nativeResponse, listener);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                adContent = new ExpressAdWrapper(context, nativeResponse, callback);
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
             }
 
@@ -60,8 +60,8 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
             public void onNativeFail(int errCode, String message) {
                 String errorMessage = errCode + StringDecoder.decode("") + message;
                 AdLogger.logError(logTag, StringDecoder.decode("") + errorMessage);
-                recordError(errorMessage);
-                notifyFailure();
+                updateMessage(errorMessage);
+                dispatchFailure();
             }
 
             @Override
@@ -73,8 +73,8 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
             public void onNoAd(int i, String s) {
                 String errorMessage = i + StringDecoder.decode("") + s;
                 AdLogger.logError(logTag, StringDecoder.decode("") + errorMessage);
-                recordError(errorMessage);
-                notifyFailure();
+                updateMessage(errorMessage);
+                dispatchFailure();
             }
 
             @Override
@@ -101,9 +101,9 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
         if (adContent != null) {
             if (adContent instanceof ExpressAdWrapper) {
-                ((ExpressAdWrapper) adContent).show(activity);
+                ((ExpressAdWrapper) adContent).setActivity(activity);
             }
-            adContent.setCallback(new AdCallback3(listener, null) {
+            adContent.setAdCallback(new AdCallback3(callback, null) {
 
                 @Override
                 public void onAdClosed() {
@@ -111,7 +111,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
                 }
             });
         }
-        displayAd(activity);
+        notifyShown();
 
     }
     @Override

@@ -23,7 +23,7 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
                             AdContainer container,
                             String sceneId) {
         super(context, config, item, callback, container, sceneId);
-        nativeManager = new BaiduNativeManager(context, codeId);
+        nativeManager = new BaiduNativeManager(context, positionId);
     }
 
     @Override
@@ -34,61 +34,61 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
     @Override
     public void loadAd() {
         RequestParameters parameters = buildRequestParameters().build();
-        nativeManager.setAppSid(AppInitializer.getAppConfig().getAppId());
+        nativeManager.setAppSid(getAdConfig().getAppId());
 
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
 
             @Override
             public void onNativeLoad(List<NativeResponse> ads) {
-                AdLog.info(logTag, StringDecoder.decode(""));
+                AdLogger.info(logTag, StringDecoder.decode(""));
                 if (ads == null || ads.size() == 0) {
-                    setLoadError(StringDecoder.decode(""));
-                    notifyFailure();
+                    updateMessage(StringDecoder.decode(""));
+                    dispatchFailure();
                     return;
                 }
                 nativeResponse = ads.get(0);
                 if (isStatusFinished()) {
                     double ecpm = parsePrice(nativeResponse.getECPMLevel());
-                    setEcpm(ecpm);
+                    applyPrice(ecpm);
                 }
-                ExpressAdWrapper adWrapper = new ExpressAdWrapper(context, nativeResponse, listener);
+                ExpressAdWrapper adWrapper = new ExpressAdWrapper(context, nativeResponse, callback);
                 adContent = adWrapper;
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
             }
 
             @Override
             public void onNativeFail(int i, String msg) {
                 msg = i + StringDecoder.decode("") + msg;
-                AdLog.error(logTag, StringDecoder.decode("") + msg);
-                setLoadError(msg);
-                notifyFailure();
+                AdLogger.error(logTag, StringDecoder.decode("") + msg);
+                updateMessage(msg);
+                dispatchFailure();
             }
 
             @Override
             public void onNoAd(int i, String msg) {
                 msg = i + StringDecoder.decode("") + msg;
-                AdLog.error(logTag, StringDecoder.decode("") + msg);
-                setLoadError(msg);
-                notifyFailure();
+                AdLogger.error(logTag, StringDecoder.decode("") + msg);
+                updateMessage(msg);
+                dispatchFailure();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AdLog.info(logTag, StringDecoder.decode(""));
+                AdLogger.info(logTag, StringDecoder.decode(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AdLog.error(logTag, StringDecoder.decode(""));
+                AdLogger.error(logTag, StringDecoder.decode(""));
             }
             
             @Override
             public void onLpClosed() {
-                AdLog.info(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdClosed();
+                AdLogger.info(logTag, StringDecoder.decode(""));
+                if (callback != null) {
+                    callback.onAdClosed();
                 }
             }
         });
@@ -109,15 +109,15 @@ public class BaiduFeedAdapter extends BiddingAdLoader {
             if(content instanceof ExpressAdWrapper){
                 ((ExpressAdWrapper) content).setActivity(activity);
             }
-            content.setAdCallback(new AdCallback3(listener, null) {
+            content.setAdCallback(new AdCallback3(callback, null) {
                 @Override
-                public void onAdEvent() {
-                    super.onAdEvent();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
             });
         }
 
-        status = 2;
+        setState(2);
         notifyShown();
     }
 

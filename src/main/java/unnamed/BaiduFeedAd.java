@@ -24,7 +24,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
                        AdCallback6 callback,
                        AdContainer container, String slotKey) {
         super(context, config, configItem, callback, container, slotKey);
-        nativeManager = new BaiduNativeManager(context, appId);
+        nativeManager = new BaiduNativeManager(context, positionId);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        nativeManager.setAppSid(AppInitializer.getAppConfig().getSid());
+        nativeManager.setAppSid(getAdConfig().getAppId());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onVideoDownloadFailed() {
@@ -104,13 +104,13 @@ public class BaiduFeedAd extends BiddingAdLoader {
                 if (getNativeResponse(BaiduFeedAd.this).getStyleType() == 37) {
                     AdLogger.logInfo(getSlotTitle(BaiduFeedAd.this),
                             StringDecoder.decode(""));
-                    setFeedAdHolder(BaiduFeedAd.this, new VideoFeedAd(getContext(BaiduFeedAd.this),
+                    setFeedAdHolder(BaiduFeedAd.this, new ExpressAdWrapper(getContext(BaiduFeedAd.this),
                             getNativeResponse(BaiduFeedAd.this), getAdListenerShadow(BaiduFeedAd.this)));
                     ((XAdNativeResponse) getNativeResponse(BaiduFeedAd.this)).preloadVideoMaterial();
                 } else {
                     AdLogger.logInfo(getSlotDesc(BaiduFeedAd.this),
                             StringDecoder.decode(""));
-                    setFeedAdHolderAlt(BaiduFeedAd.this, new ImageFeedAd(getNativeResponse(BaiduFeedAd.this),
+                    setFeedAdHolderAlt(BaiduFeedAd.this, new ExpressAdWrapper(null, getNativeResponse(BaiduFeedAd.this),
                             getAdListenerCopy(BaiduFeedAd.this)));
                 }
                 if (getAdListenerOrigin(BaiduFeedAd.this) != null) {
@@ -172,14 +172,14 @@ public class BaiduFeedAd extends BiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         AdContent content = adContent;
         if (content != null) {
-            if (content instanceof VideoFeedAd) {
-                ((VideoFeedAd) content).show(activity);
+            if (content instanceof ExpressAdWrapper) {
+                ((ExpressAdWrapper) content).setActivity(activity);
             }
-            adContent.setAdCallback(new AdCallback3(adCallback, null) {
+            adContent.setAdCallback(new AdCallback3(callback, null) {
                 @Override
-                public void onDismiss() {
+                public void onAdDismissed() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    super.onDismiss();
+                    super.onAdDismissed();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1736923534867L) {
                         System.out.println(elapsed + "ms)");
@@ -188,7 +188,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
             });
         }
         // 标记已展示
-        status = 2;
+        setState(2);
         markShown();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
@@ -221,7 +221,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void invokeLoadAd(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.doLoad();
+        paramBaiduFeedAd.dispatchFailure();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -230,7 +230,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static AdCallback6 getAdListener(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = paramBaiduFeedAd.adCallback;
+        AdCallback6 callback = paramBaiduFeedAd.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -250,7 +250,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static AdCallback6 getAdListenerOrigin(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = paramBaiduFeedAd.adCallback;
+        AdCallback6 callback = paramBaiduFeedAd.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -260,7 +260,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void reportEcpm(BaiduFeedAd paramBaiduFeedAd, Double paramDouble) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.sendEcpm(paramDouble);
+        paramBaiduFeedAd.applyPrice(paramDouble);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -269,7 +269,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void setFailMessage(BaiduFeedAd paramBaiduFeedAd, String paramString) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.recordMessage(paramString);
+        paramBaiduFeedAd.updateMessage(paramString);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -288,7 +288,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static String getSlotId(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.slotKey;
+        String key = paramBaiduFeedAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -298,7 +298,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static String getPositionId(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.slotKey;
+        String key = paramBaiduFeedAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -338,7 +338,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void setFailMessageAlt(BaiduFeedAd paramBaiduFeedAd, String paramString) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.recordMessage(paramString);
+        paramBaiduFeedAd.updateMessage(paramString);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -347,7 +347,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void notifyLoadFailed(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.doLoad();
+        paramBaiduFeedAd.dispatchFailure();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -356,7 +356,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static String getSlotCode(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.slotKey;
+        String key = paramBaiduFeedAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -366,7 +366,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static String getSlotName(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.slotKey;
+        String key = paramBaiduFeedAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -376,7 +376,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static String getSlotLabel(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.slotKey;
+        String key = paramBaiduFeedAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -386,7 +386,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static AdCallback6 getAdListenerShadow(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = paramBaiduFeedAd.adCallback;
+        AdCallback6 callback = paramBaiduFeedAd.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -396,7 +396,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static String getSlotDesc(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.slotKey;
+        String key = paramBaiduFeedAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -406,7 +406,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static String getSlotTitle(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.slotKey;
+        String key = paramBaiduFeedAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -416,7 +416,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void setEmptyListMessage(BaiduFeedAd paramBaiduFeedAd, String paramString) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.recordMessage(paramString);
+        paramBaiduFeedAd.updateMessage(paramString);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -425,7 +425,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static String getSlotKey(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.slotKey;
+        String key = paramBaiduFeedAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -435,7 +435,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static AdCallback6 getAdListenerCopy(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = paramBaiduFeedAd.adCallback;
+        AdCallback6 callback = paramBaiduFeedAd.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -445,7 +445,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
     public static void invokeLoadFallback(BaiduFeedAd paramBaiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.doLoad();
+        paramBaiduFeedAd.dispatchFailure();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
