@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class InterstitialAdImpl extends GdtRewardBiddingAd {
     private UnifiedInterstitialAD interstitialAD;
 
-    public InterstitialAdImpl(Context context, AdLoadConfig adLoadConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdContainer adContainer, String str) {
+    public InterstitialAdImpl(Context context, AdConfig2 adLoadConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback6 adEventListener, AdContainer adContainer, String str) {
         super(context, adLoadConfig, positionConfigItem, adEventListener, adContainer, str);
     }
 
@@ -169,7 +169,7 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
             long startTime = System.currentTimeMillis();
             AdLogger.log(null, StringDecoder.decode(""));
             if (InterstitialAdImpl.getListenerForCloseCheck(InterstitialAdImpl.this) != null) {
-                InterstitialAdImpl.getListenerForCloseSetup(InterstitialAdImpl.this).release();
+                InterstitialAdImpl.getListenerForCloseSetup(InterstitialAdImpl.this).handleClose();
                 InterstitialAdImpl.getListenerForClosed(InterstitialAdImpl.this).onAdClosed();
             }
             long elapsedTime = System.currentTimeMillis() - startTime;
@@ -202,7 +202,7 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
             long startTime = System.currentTimeMillis();
             AdLogger.log(null, StringDecoder.decode(""));
             if (InterstitialAdImpl.getListenerForExposure(InterstitialAdImpl.this) != null) {
-                InterstitialAdImpl.getListenerForExposureCall(InterstitialAdImpl.this).onAdExposure();
+                InterstitialAdImpl.getListenerForExposureCall(InterstitialAdImpl.this).onExposure();
             }
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1736923534782L) {
@@ -239,9 +239,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         }
     }
 
-    public static AdEventListener getListenerForClickCheck(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForClickCheck(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -249,9 +249,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return adCallback;
     }
 
-    public static AdEventListener getListenerForClick(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForClick(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -259,9 +259,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return adCallback;
     }
 
-    public static AdEventListener getListenerForCloseCheck(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForCloseCheck(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -269,9 +269,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return adCallback;
     }
 
-    public static AdEventListener getListenerForCloseSetup(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForCloseSetup(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -279,9 +279,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return adCallback;
     }
 
-    public static AdEventListener getListenerForClosed(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForClosed(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -289,9 +289,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return adCallback;
     }
 
-    public static AdEventListener getListenerForExposure(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForExposure(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -299,9 +299,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return adCallback;
     }
 
-    public static AdEventListener getListenerForExposureCall(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForExposureCall(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -319,9 +319,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return unifiedInterstitialAD;
     }
 
-    public static AdEventListener getListenerForLoadCheck(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForLoadCheck(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -329,9 +329,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return adCallback;
     }
 
-    public static AdEventListener getListenerForLoaded(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForLoaded(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -339,9 +339,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return adCallback;
     }
 
-    public static AdEventListener getListenerForVideo(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForVideo(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -349,9 +349,9 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return adCallback;
     }
 
-    public static AdEventListener getListenerForVideoComplete(InterstitialAdImpl interstitialAdImpl) {
+    public static AdCallback6 getListenerForVideoComplete(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        AdEventListener adCallback = interstitialAdImpl.adCallback;
+        AdCallback6 adCallback = interstitialAdImpl.callback;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -371,7 +371,7 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
 
     public static void notifyFailure(InterstitialAdImpl interstitialAdImpl, String str) {
         long startTime = System.currentTimeMillis();
-        interstitialAdImpl.handleFailure(str);
+        interstitialAdImpl.reportFailure(interstitialAdImpl.getController(), str);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -380,7 +380,7 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
 
     public static void markFailed(InterstitialAdImpl interstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        interstitialAdImpl.markFailedInternal();
+        interstitialAdImpl.reset();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
@@ -401,7 +401,6 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         }
     }
 
-    @Override
     public boolean supportsCache() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -411,7 +410,6 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return true;
     }
 
-    @Override
     public boolean isAdReady() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -436,7 +434,7 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
     public void notifyLoadFailed(String str, int i) {
         long startTime = System.currentTimeMillis();
         if (this.interstitialAD != null) {
-            AdLogger.logError(logTag, StringDecoder.decode("") + getSlotConfig().getPositionId() + StringDecoder.decode("") + posId + StringDecoder.decode("") + str + StringDecoder.decode("") + i);
+            AdLogger.logError(logTag, StringDecoder.decode("") + getPositionId() + StringDecoder.decode("") + getCodeId() + StringDecoder.decode("") + str + StringDecoder.decode("") + i);
             this.interstitialAD.sendLossNotification(i, 1, str);
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -450,7 +448,7 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         long startTime = System.currentTimeMillis();
         LiteAbstractAD liteAbstractAD = this.interstitialAD;
         if (liteAbstractAD != null) {
-            liteAbstractAD.sendWinNotification(this.slotIndex);
+            liteAbstractAD.sendWinNotification(this.priceCents);
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
@@ -459,15 +457,15 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
     }
 
     @Override
-    public void loadAD() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String errorMessage = StringDecoder.decode("");
             AdLogger.log(logTag, errorMessage);
-            markFailedInternal();
-            handleFailure(errorMessage);
-            if (AppInitializer.getAppConfig().isDebug()) {
-                Toast.makeText(context, StringDecoder.decode("") + sourceName + " " + errorMessage, 0).show();
+            reset();
+            reportFailure(getController(), errorMessage);
+            if (AppInitializer.getAppConfig().isDebugEnabled()) {
+                Toast.makeText(context, StringDecoder.decode("") + getSourceName() + " " + errorMessage, 0).show();
             }
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1736923534783L) {
@@ -478,10 +476,10 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         }
         UnifiedInterstitialADListener interstitialADListener = new InterstitialListener();
         Activity currentActivity = getActivity();
-        if (TextUtils.isEmpty(this.extra)) {
-            this.interstitialAD = new UnifiedInterstitialAD(currentActivity, this.posId, interstitialADListener);
+        if (TextUtils.isEmpty(growth_ownerId)) {
+            this.interstitialAD = new UnifiedInterstitialAD(currentActivity, getCodeId(), interstitialADListener);
         } else {
-            this.interstitialAD = new UnifiedInterstitialAD(currentActivity, this.posId, interstitialADListener, null, this.extra);
+            this.interstitialAD = new UnifiedInterstitialAD(currentActivity, getCodeId(), interstitialADListener, null, growth_ownerId);
         }
         applyVideoOption();
         this.interstitialAD.loadFullScreenAD();
@@ -494,8 +492,8 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
     // muteMode 0 keeps the SDK's default video options; 1 mutes, any other value plays with sound
     private void applyVideoOption() {
         long startTime = System.currentTimeMillis();
-        if (this.interstitialAD != null && this.muteMode != 0) {
-            boolean autoPlayMuted = this.muteMode == 1;
+        if (this.interstitialAD != null && positionConfigItem.getMuted() != 0) {
+            boolean autoPlayMuted = positionConfigItem.getMuted() == 1;
             this.interstitialAD.setVideoOption(new VideoOption.Builder().setAutoPlayMuted(autoPlayMuted).setDetailPageMuted(autoPlayMuted).build());
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -518,7 +516,7 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject jSONObject = getAdInfoJson();
         long elapsedTime = System.currentTimeMillis() - startTime;

@@ -44,7 +44,9 @@ public interface AdCallback6 {
     default void onExposed() {
     }
 
+    /** The GDT interstitial loaders' name for the show; a listener that follows only {@link #onAdShowed()} hears it there. */
     default void onExposure() {
+        onAdShowed();
     }
 
     default void onAdClicked() {

@@ -30,6 +30,16 @@ public final class PlatformLoaderFactory {
             case BANNER: return new TtBannerAd(context, platform, item, callback, container, positionId);
             default: break;
         }
+        // GDT's loaders by kind (a full-screen video is GDT's full-screen interstitial)
+        switch (platform instanceof GdtSourceAdapter || platform instanceof BidSlot ? AdSourceType.of(item.getAdPositionType()) : AdSourceType.ERROR) {
+            case SPLASH: return new SplashAdapter(context, platform, item, callback, container, positionId);
+            case REWARD_VIDEO: return new RewardVideoAdapter(context, platform, item, callback, container, positionId);
+            case FULL_VIDEO: return new GdtInterstitialAd(context, platform, item, callback, container, positionId);
+            case INTERACTION: return new InterstitialAdImpl2(context, platform, item, callback, container, positionId);
+            case FEED: return new GdtNativeExpressAd(context, platform, item, callback, container, positionId);
+            case BANNER: return new GdtBannerAd(context, platform, item, callback, container, positionId);
+            default: break;
+        }
         AdLoader loader = platform.newLoader(context, item, container, new CallbackListener(callback));
         if (loader != null) {
             loader.setAdConfig(platform);

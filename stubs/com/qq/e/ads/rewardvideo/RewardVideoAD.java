@@ -1,5 +1,6 @@
 // Stand-in for Tencent GDT's com.qq.e.ads.rewardvideo.RewardVideoAD: no network. loadAD loads at
-// once once GDTAdSdk has started (onADLoad, onVideoCached); showAD shows a plain full-screen
+// once once GDTAdSdk has started (onADLoad, onVideoCached); its price, extra info and bid notices
+// are LiteAbstractAD's; showAD shows a plain full-screen
 // placeholder (onADShow, onADExpose) and plays it as a watched video: after VIDEO_MILLIS
 // onVideoComplete and onReward, then it closes (onADClose).
 package com.qq.e.ads.rewardvideo;
@@ -14,27 +15,41 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class RewardVideoAD {
+public class RewardVideoAD extends LiteAbstractAD {
 
     public static final long VIDEO_MILLIS = 15000L;
 
     private final Context context;
-    private final String posId;
     private final RewardVideoADListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean loaded;
     private boolean shown;
+    private final boolean volumeOn;
+    private ServerSideVerificationOptions verificationOptions;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
+        this(context, posId, listener, true);
+    }
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
+        this(context, posId, listener, volumeOn, null);
+    }
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
+        super(posId);
         this.context = context;
-        this.posId = posId;
         this.listener = listener;
+        this.volumeOn = volumeOn;
+    }
+
+    public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
+        verificationOptions = options;
     }
 
     public void loadAD() {
@@ -51,10 +66,6 @@ public class RewardVideoAD {
 
     public boolean hasShown() {
         return shown;
-    }
-
-    public int getECPM() {
-        return loaded ? 100 : -1;
     }
 
     public void showAD() {

@@ -25,7 +25,7 @@ public abstract class AdLoader extends AdLoaderState {
     protected final AdOptions adOptions;
     protected SimpleAdListener adListener;
     private LoadFailureHandler loadFailureHandler;
-    private boolean loaded;
+    protected boolean loaded;
     private boolean shown;
     private boolean rewarded;
     protected double ecpm;

@@ -47,7 +47,6 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
         reportUrls.add(StringDecoder.decode(""));
     }
 
-    @Override
     public boolean isPreloadable() {
         long startTime = System.currentTimeMillis();
         try {
@@ -82,7 +81,7 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
 
         //回传竞损
         if (rewardAd != null) {
-            AdLogger.d(logTag, StringDecoder.decode("") + getBidInfo().getValue() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+            AdLogger.d(logTag, StringDecoder.decode("") + getBidInfo().price + StringDecoder.decode("") + getCodeId() + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
             rewardAd.sendLossNotification(msg, 1, code);
         }
         long duration = System.currentTimeMillis() - startTime;
@@ -91,7 +90,6 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
         }
     }
 
-    @Override
     public boolean isShowable() {
         long startTime = System.currentTimeMillis();
         try {
@@ -121,7 +119,7 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
     public JSONObject buildReportJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         try {
-            return extractAdJson(rewardAd);
+            return parseJsonObject(rewardAd);
         } finally {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1736923534786L){
@@ -130,7 +128,6 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
         }
     }
 
-    @Override
     public boolean isAdShown() {
 
         long startTime = System.currentTimeMillis();
@@ -155,7 +152,7 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
                 //广告加载成功回调
                 long startTime = System.currentTimeMillis();
                 try {
-                    AdLogger.d(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode("") + adSlotId + StringDecoder.decode("") + placementId);
+                    AdLogger.d(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + getCodeId());
                     if (loaded) {
                         //结果已返回
                         return;
@@ -163,9 +160,9 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
                     loaded = true;
                     notifyBidResult(rewardAd.getECPM(), rewardAd.getECPMLevel());
                     applyExtras(rewardAd.getExtraInfo());
-                    ready = true;
-                    if (adCallback != null) {
-                        adCallback.onAdLoaded();
+                    setUsable(true);
+                    if (callback != null) {
+                        callback.onAdLoaded();
                     }
                 } finally {
                     long duration = System.currentTimeMillis() - startTime;
@@ -194,13 +191,13 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
                 //广告展示回调
                 long startTime = System.currentTimeMillis();
                 try {
-                    AdLogger.d(logTag, RewardVideoAdapter.this.toString()  + StringDecoder.decode("") + adSlotId + StringDecoder.decode("") + placementId);
-                    boolean hasAd = AdManager.getInstance().hasAd(adKey);
-                    adPositionConfig.setEnabled2(hasAd);
-                    boolean recordShow = AdManager.getInstance().recordShow(StringDecoder.decode(""), adPositionConfig.getDescription3());
-                    adPositionConfig.setVisible(recordShow);
-                    if (adCallback != null) {
-                        adCallback.onAdShow();
+                    AdLogger.d(logTag, RewardVideoAdapter.this.toString()  + StringDecoder.decode("") + positionId + StringDecoder.decode("") + getCodeId());
+                    boolean hasAd = AdManager.getInstance().checkPlacement(adKey);
+                    getAdReport().setEnabled2(hasAd);
+                    boolean recordShow = AdManager.getInstance().checkRewardEnabled(StringDecoder.decode(""), getAdReport().getOldName());
+                    getAdReport().setVisible(recordShow);
+                    if (callback != null) {
+                        callback.onAdShow();
                     }
                 }finally {
                     long duration = System.currentTimeMillis() - startTime;
@@ -215,7 +212,7 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
                 
                 long startTime = System.currentTimeMillis();
                 try {
-                    AdLogger.d(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode("") + adSlotId + StringDecoder.decode("") + placementId);
+                    AdLogger.d(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + getCodeId());
                 } finally {
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1736923534785L){
@@ -232,8 +229,8 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
                     AdLogger.d(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(""));
                     Object o = map.get(StringDecoder.decode(""));
                     AdLogger.d(logTag, RewardVideoAdapter.this.toString() + o);
-                    if (adCallback != null) {
-                        adCallback.onReward();
+                    if (callback != null) {
+                        callback.onRewardVerify();
                     }
                 } finally {
                     long duration = System.currentTimeMillis() - startTime;
@@ -248,9 +245,9 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
                 //广告点击回调
                 long startTime = System.currentTimeMillis();
                 AdLogger.d(logTag, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adPositionConfig.setFlag(AdManager.getInstance().getUserId());
-                    adCallback.onAdClicked();
+                if (callback != null) {
+                    getAdReport().setFlag(AdManager.getInstance().getRewardFlag());
+                    callback.onAdClicked();
                 }
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1736923534785L){
@@ -263,8 +260,8 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
                 //视频播放完毕回调
                 long startTime = System.currentTimeMillis();
                 AdLogger.d(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onVideoComplete();
+                if (callback != null) {
+                    callback.onVideoComplete();
                 }
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1736923534785L){
@@ -277,10 +274,10 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
                 //广告关闭回调
                 long startTime = System.currentTimeMillis();
                 AdLogger.d(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onDismiss();
-                    adPositionConfig.setFlag(AdManager.getInstance().getUserId());
-                    adCallback.onAdClosed();
+                if (callback != null) {
+                    callback.onClose();
+                    getAdReport().setFlag(AdManager.getInstance().getRewardFlag());
+                    callback.onAdClosed();
                 }
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1736923534785L){
@@ -298,16 +295,16 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
                     errorCode = adError.getErrorCode();
                     errorMsg = adError.getErrorMsg();
                 }
-                AdLogger.d(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode("") + adSlotId + StringDecoder.decode("") + placementId + StringDecoder.decode("") + (adError != null ? adError.getErrorMsg() : ""));
+                AdLogger.d(logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + getCodeId() + StringDecoder.decode("") + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (loaded) {
-                        AdManager.getInstance().hasAd(adKey);
-                        setErrorMsg(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        AdManager.getInstance().checkPlacement(adKey);
+                        updateMessage(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
                         notifyFailure(errorCode, errorMsg);
                     } else {
                         requestBid("", 0, 3);
-                        setLoadErrorMsg(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
-                        destroyAd();
+                        reportFailure(getController(), adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        resetState();
                     }
                 }
                 long duration = System.currentTimeMillis() - startTime;
@@ -316,7 +313,7 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
                 }
             }
         };
-        rewardAd = createRewardVideoAd(context, placementId, adListener, volumeOn);
+        rewardAd = createRewardVideoAd(context, getCodeId(), adListener, growth_ownerId);
         rewardAd.loadAD();
 
         long duration = System.currentTimeMillis() - startTime;
@@ -342,7 +339,7 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
         if (rewardAd != null) {
             if (!rewardAd.hasShown()) {
                 shown = true;
-                AdManager.getInstance().markShown(adKey, reportUrls);
+                AdManager.getInstance().recordShow(adKey, reportUrls);
                 rewardAd.showAD();
             } else {
                 AdLogger.w(null, StringDecoder.decode(""));
@@ -355,7 +352,7 @@ public class RewardVideoAdapter extends GdtRewardBiddingAd {
     }
 
     @Override
-    public Object getReportData() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         try {
             return buildReportJson();

@@ -37,8 +37,8 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
 
     public WeakReference<Activity> activityRef;
 
-    public GdtRewardBiddingAd(Context context, AdConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
-                              AdCallback callback, AdContainer adContainer, String slotId) {
+    public GdtRewardBiddingAd(Context context, AdConfig2 adConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                              AdCallback6 callback, AdContainer adContainer, String slotId) {
         super(context, adConfig, positionConfigItem, callback, adContainer, slotId);
         getActivity();
     }
@@ -65,11 +65,11 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
     }
 
     public void notifyFailure(int errorCode, String errorMessage) {
-        AdCallback listener = callback;
+        AdCallback6 listener = callback;
         if (listener != null) {
-            if (listener instanceof ErrorAdCallback) {
-                ErrorAdCallback errorListener = (ErrorAdCallback) listener;
-                errorListener.onAdError(new AdErrorInfo(errorCode, errorMessage));
+            if (listener instanceof RewardAdCallback) {
+                RewardAdCallback errorListener = (RewardAdCallback) listener;
+                errorListener.onLoadFailed(new AdError2(errorCode, errorMessage));
             } else {
                 listener.onAdFailed();
             }
@@ -77,17 +77,17 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
     }
 
     public void notifyBidResult(int price, String priceText) {
-        if (sourceType == AdStatus.TYPE_GDT) {
+        if (positionConfigItem.getBidStrategyType() == AdStatus.TYPE_GDT) {
             if (bidType == AdStatus.TYPE_BIDDING) {
                 if (bidPrice != null) {
-                    reportPrice(bidPrice);
+                    applyPrice(bidPrice);
                 }
             } else if (price != 0xffffffff) {
-                reportPrice(price/100d);
+                applyPrice(price/100d);
             }
         } else {
             try {
-                reportPrice(Double.valueOf(priceText));
+                applyPrice(Double.valueOf(priceText));
             } catch (Exception e) {}
         }
     }
@@ -97,7 +97,7 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
     }
 
     public static void invokeReportError(GdtRewardBiddingAd ad, String requestMessage) {
-        ad.reportLoadFailed(requestMessage);
+        ad.saveBidResult(requestMessage);
     }
 
     public static void invokeBidWin(GdtRewardBiddingAd ad, String token, Double price, String nurl, String lurl) {
@@ -121,7 +121,7 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
     }
 
     public void requestBid(String buyerId, int basePrice, int status) {
-        if (requestUrl == null || sourceType != AdStatus.TYPE_GDT || bidType != AdStatus.TYPE_BIDDING) {
+        if (growth_reportKey == null || positionConfigItem.getBidStrategyType() != AdStatus.TYPE_GDT || bidType != AdStatus.TYPE_BIDDING) {
             return;
         }
         String priceText;
@@ -132,45 +132,45 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
         }
         AdLogger.debug(logTag + decode(""),
                 decode("") +
-                        requestUrl + decode("") + pricePlaceholder + decode("") + priceText + decode("") +
+                        growth_reportKey + decode("") + pricePlaceholder + decode("") + priceText + decode("") +
                         idPlaceholder + decode("") + buyerId + decode("") +
                         countPlaceholder + decode("") + status);
-        requestUrl = requestUrl.replace(pricePlaceholder, priceText).replace(idPlaceholder, buyerId)
+        growth_reportKey = growth_reportKey.replace(pricePlaceholder, priceText).replace(idPlaceholder, buyerId)
                 .replace(countPlaceholder, String.valueOf(status));
-        AdLogger.debug(logTag + decode(""), decode("") + basePrice + decode("") + requestUrl);
+        AdLogger.debug(logTag + decode(""), decode("") + basePrice + decode("") + growth_reportKey);
 
-        ((NetworkRequest) NetworkRequest.builder(AppInitializer.getApp()).url(requestUrl)
+        ((NetworkRequest) NetworkRequest.builder(AppInitializer.getApp()).url(growth_reportKey)
                 .onSuccess(this::logBidSuccess)
                 .onError(this::logRequestError)
                 .build()).execute();
     }
 
     @Override
-    public boolean isBidMode() {
+    public boolean isBiddingSupported() {
         return bidType == AdStatus.TYPE_BIDDING;
     }
 
     @Override
-    public void startLoad() {
-        String platformName = adLoader.getAdInfo().getPlatformName();
-        requestBid(HashUtil.hash(platformName), adPosition, 1);
+    public void reportLossUrls() {
+        String platformName = upstreamLoader.getAdConfig().getPlatformName();
+        requestBid(HashUtil.hash(platformName), loaderPriceCents, 1);
     }
 
     @Override
     public void startBidding() {
-        if (sourceType != AdStatus.TYPE_GDT || bidType != AdStatus.TYPE_BIDDING) {
-            bidResult = null;
+        if (positionConfigItem.getBidStrategyType() != AdStatus.TYPE_GDT || bidType != AdStatus.TYPE_BIDDING) {
+            growth_ownerId = null;
             bidPrice = null;
-            clearBidState();
+            fallbackBid();
             return;
         }
         String bidToken =  GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<String, String>());
         if (TextUtils.isEmpty(bidToken)) {
-            reportLoadFailed(decode(""));
+            saveBidResult(decode(""));
             release();
             return;
         }
-        GdtBiddingClient.getInstance().requestBidding(getSlotId(), placementId, bidToken, posId,
+        GdtBiddingClient.getInstance().requestBid(getAppId(), getCodeId(), bidToken, getPositionId(),
                 new BidCallback() {
                     public void onResponse(GDTS2SBiddingBean.Resp resp) {
                         MainThreadPoster.post(() -> parseBidResponse(resp));
@@ -246,35 +246,24 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
     }
 
     @Override
-    public void onAdLoaderAttached(AdLoader adLoader) {
-        super.onAdLoaderAttached(adLoader);
-        if (isLoadable() && !isBidMode()) {
-            String platformName = adLoader.getAdInfo().getPlatformName();
+    public void onBidLost(AdLoader adLoader) {
+        super.onBidLost(adLoader);
+        if (isLoadable() && !isBiddingSupported()) {
+            String platformName = adLoader.getAdConfig().getPlatformName();
             String slotId = platformName.equals(decode("")) ? decode("") : decode("");
-            notifyLoadFailed(slotId, adPosition);
+            notifyLoadFailed(slotId, loaderPriceCents);
         }
     }
 
-    @Override
-    public AdLoadListener wrapLoadListener(AdLoadListener listener) {
-        return new AdLoadWrapper(listener);
-    }
-
-    @Override
     public boolean hasActivity() {
         return getActivity() != null;
-    }
-
-    @Override
-    public AdShowListener wrapShowListener(AdShowListener listener) {
-        return new AdShowWrapper(listener);
     }
 
     public abstract void notifyLoadFailed(String sourceId, int position);
 
     @Override
     public AdSourceType getAdSourceType() {
-        return AdSourceResolver.resolve(this);
+        return super.getAdSourceType();
     }
 
     public abstract void loadRewardAd();
@@ -282,30 +271,30 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
     public JSONObject parseJsonObject(Object object) throws Throwable {
         AdLogger.debug(logTag, decode(""));
         long startTime = System.currentTimeMillis();
-        Object jsonResult = ValueConverter.convert(decode(""), object);
+        Object jsonResult = ValueConverter.convertByType(decode(""), object);
         long endTime = System.currentTimeMillis();
         JSONObject jSONObject = jsonResult != null ? (JSONObject) jsonResult : null;
         AdLogger.debug(logTag, decode("") + (jsonResult != null ? decode("") : decode(""))+decode("")+(endTime-startTime)+decode(""));
         return jSONObject;
     }
 
-    public String getSlotId() {
-        return ((BidSlot) getAdInfo()).getPosId();
+    public String getAppId() {
+        return getAdConfig().getAppId();
     }
 
     public void applyExtras(Map<String, Object> map) {
         if (map != null) {
             Object ext = map.get(decode(""));
             if (ext instanceof String) {
-                AdReporter.setExtraData((String) ext);
+                adInfo.setExtra((String) ext);
             }
         }
     }
 
     public RewardVideoAD createRewardVideoAd(Context context, String adUnitId, RewardVideoADListener listener, String token) {
         Boolean volumeOn = null;
-        if (videoMode != 0) {
-            volumeOn = Boolean.valueOf(videoMode!=1);
+        if (positionConfigItem.getMuted() != 0) {
+            volumeOn = Boolean.valueOf(positionConfigItem.getMuted()!=1);
         }
         
         RewardVideoAD rewardVideoAD;
@@ -323,30 +312,30 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
 
         ServerSideVerificationOptions.Builder builder1 = new ServerSideVerificationOptions.Builder();
         builder1.setUserId(getUserId());
-        builder1.setCustomData(getCustomData());
+        builder1.setCustomData(getMediaExtra());
         ServerSideVerificationOptions options = builder1.build();
         rewardVideoAD.setServerSideVerificationOptions(options);
         return rewardVideoAD;
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAvailable() {
         return true;
     }
 
     @Override
-    public void onAdLoaderRefreshed(AdLoader adLoader) {
-        super.onAdLoaderRefreshed(adLoader);
-        if (isLoadable() && !isBidMode()) {
+    public void onBidWon(AdLoader adLoader) {
+        super.onBidWon(adLoader);
+        if (isLoadable() && !isBiddingSupported()) {
             loadRewardAd();
         }
     }
 
     @Override
-    public void restoreCachedState() {
+    public void loadCachedConfig() {
         JSONObject jSONObject = null;
         try {
-            JSONObject cachedJson = (JSONObject) getCachedJson();
+            JSONObject cachedJson = (JSONObject) loadConfigJson();
             if (cachedJson != null) {
                 jSONObject = new JSONObject();
                 String detailValue = cachedJson.optString(decode(""), null);
@@ -371,34 +360,34 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
             AdLogger.error(null, decode(""));
         } finally {
             if (jSONObject != null) {
-                AdReporter.setInnerAltValue(jSONObject.optString(decode(""), null));
-                AdReporter.setDetailValue(jSONObject.optString(decode(""), null));
-                AdReporter.setInnerValue(jSONObject.optString(decode(""), null));
-                AdReporter.setCopiedValue(jSONObject.optString(decode(""), null));
-                AdReporter.setMappedValue(jSONObject.optString(decode(""), null));
+                adInfo.setAccessKey(jSONObject.optString(decode(""), null));
+                adInfo.setPrimaryValue(jSONObject.optString(decode(""), null));
+                adInfo.setSessionId(jSONObject.optString(decode(""), null));
+                adInfo.setToken(jSONObject.optString(decode(""), null));
+                adInfo.setName(jSONObject.optString(decode(""), null));
             }
         }
 
         try {
-            AdReporter.setPluginVersion(String.valueOf(SDKStatus.getPluginVersion()));
+            adInfo.setPluginVersion(String.valueOf(SDKStatus.getPluginVersion()));
         } catch (Throwable th4) {}
     }
 
     @Override
-    public void startPriceBidding() {
-        String url = rewardUrl;
+    public void reportWinUrls() {
+        String url = growth_posId;
         if (url != null) {
-            if (sourceType == AdStatus.TYPE_GDT && bidType == AdStatus.TYPE_BIDDING) {
+            if (positionConfigItem.getBidStrategyType() == AdStatus.TYPE_GDT && bidType == AdStatus.TYPE_BIDDING) {
                 url = url.replace(pricePlaceholder, BigDecimal.valueOf(getBidPrice())
                         .multiply(BigDecimal.valueOf(100L)).toString());
                 String replace = url.replace(indexPlaceholder,
-                        slotIndex == 0 ? "" : String.valueOf(slotIndex));
-                rewardUrl = replace;
+                        priceCents == 0 ? "" : String.valueOf(priceCents));
+                growth_posId = replace;
                 AdLogger.debug(logTag,
                         decode("") +
-                                slotIndex + decode("") + replace);
+                                priceCents + decode("") + replace);
                 ((NetworkRequest) NetworkRequest.builder(AppInitializer.getApp())
-                        .url(rewardUrl).onSuccess(this::logPriceSuccess)
+                        .url(growth_posId).onSuccess(this::logPriceSuccess)
                         .onError(this::logBidError)
                         .build()).execute();
             }

@@ -25,7 +25,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
     // accessors used by the listeners
     public static AdCallback6 getVideoCallback(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         // elapsed-time check; the threshold is never reached in practice
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
@@ -36,7 +36,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static AdCallback6 getExposureCallback(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -46,7 +46,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static AdCallback6 getCloseCallback(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -56,7 +56,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static AdCallback6 getClickCallback(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -76,7 +76,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static void dispatchError(GdtInterstitialAd owner, String message) {
         long startTime = System.currentTimeMillis();
-        owner.onError(message);
+        owner.reportFailure(owner.getController(), message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -85,7 +85,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static void dispatchFailure(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        owner.onFailure();
+        owner.reset();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -94,7 +94,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static AdCallback6 getCloseHandler(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -104,7 +104,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static AdCallback6 getExposureListener(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -114,7 +114,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static AdCallback6 getCloseListener(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -134,7 +134,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static AdCallback6 getLoadCallback(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -144,7 +144,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static AdCallback6 getVideoListener(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -154,7 +154,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static AdCallback6 getClickListener(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -164,7 +164,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
 
     public static AdCallback6 getLoadListener(GdtInterstitialAd owner) {
         long startTime = System.currentTimeMillis();
-        AdCallback6 callback = owner.adCallback;
+        AdCallback6 callback = owner.callback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
             System.out.println(elapsed + "ms)");
@@ -173,17 +173,17 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String errorMessage = StringDecoder.decode("");
             AdLogger.log(logTag, errorMessage);
-            onFailure();
-            onError(errorMessage);
+            reset();
+            reportFailure(getController(), errorMessage);
             if (AppInitializer.getAppConfig().isDebugEnabled()) {
                 String toastText = StringDecoder.decode("");
                 String s1 = toastText;
-                String s2 = slotName;
+                String s2 = getSourceName();
                 String separator = " ";
                 String fullMsg = s1 + s2 + separator + errorMessage;
                 Toast.makeText(context, fullMsg, 0).show();
@@ -432,12 +432,12 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
         // now create the interstitial ad object
         Activity activity = getActivity();
         UnifiedInterstitialAD instance;
-        if (TextUtils.isEmpty(extra)) {
-            // short constructor (activity, posId, listener)
-            instance = new UnifiedInterstitialAD(activity, posId, listener);
+        if (TextUtils.isEmpty(growth_ownerId)) {
+            // short constructor (activity, getCodeId(), listener)
+            instance = new UnifiedInterstitialAD(activity, getCodeId(), listener);
         } else {
-            // long constructor (activity, posId, listener, null, extra)
-            instance = new UnifiedInterstitialAD(activity, posId, listener, null, extra);
+            // long constructor (activity, getCodeId(), listener, null, growth_ownerId)
+            instance = new UnifiedInterstitialAD(activity, getCodeId(), listener, null, growth_ownerId);
         }
         interstitialAd = instance;
         applyVideoOption();
@@ -462,7 +462,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
     }
 
     @Override
-    public void show2(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.interstitialAd != null) {
             this.interstitialAd.showFullScreenAD(activity);
@@ -488,7 +488,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
         long startTime = System.currentTimeMillis();
         if (this.interstitialAd != null) {
             applyVideoOption();
-            this.interstitialAd.sendWinNotification(this.slotIndex);
+            this.interstitialAd.sendWinNotification(this.priceCents);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1736923534780L) {
@@ -500,8 +500,8 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
     public void notifyLoadFailed(String str, int i) {
         long startTime = System.currentTimeMillis();
         if (this.interstitialAd != null) {
-            String logMsg = StringDecoder.decode("") + getBidInfo().getPrice() + StringDecoder.decode("") + posId + StringDecoder.decode("") + str + StringDecoder.decode("") + i;
-            AdLogger.logBidding(logTag, logMsg);
+            String logMsg = StringDecoder.decode("") + getBidInfo().price + StringDecoder.decode("") + getCodeId() + StringDecoder.decode("") + str + StringDecoder.decode("") + i;
+            AdLogger.debug(logTag, logMsg);
             this.interstitialAd.sendLossNotification(i, 1, str);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -543,7 +543,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
     }
 
     @Override
-    public Object getReportData() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject object = buildReportJson();
         long elapsed = System.currentTimeMillis() - startTime;

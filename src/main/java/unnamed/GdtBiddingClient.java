@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -119,7 +120,7 @@ public final class GdtBiddingClient extends BaseRequest2 {
     BidRequest.App app = new BidRequest.App();
     app.id = appId;
     app.bundle = AppUtils.getAppPackageName();
-    app.name = getAppName(AppInitializer.getContext());
+    app.name = getAppName(AppInitializer.getApp());
     request.app = app;
 
     BidRequest.Device device = new BidRequest.Device();
@@ -127,7 +128,7 @@ public final class GdtBiddingClient extends BaseRequest2 {
     device.height = ScreenUtils.getScreenHeight();
     device.width = ScreenUtils.getAppScreenWidth();
     device.connectionType = getConnectionType();
-    device.imei = DeviceInfo2.getImei(AppInitializer.getContext());
+    device.imei = DeviceInfo2.getImei(AppInitializer.getApp());
     device.ifa = HashUtil.hash(device.imei);
     device.extra = ext;
     device.make = Build.MANUFACTURER;
@@ -140,8 +141,8 @@ public final class GdtBiddingClient extends BaseRequest2 {
     geo.country = StringDecoder.decode("");
     device.geo = geo;
     BidRequest.Device.DeviceExt deviceExt = new BidRequest.Device.DeviceExt();
-    deviceExt.oaid = AppInitializer.getParams().getOaid();
-    deviceExt.androidId = DeviceInfoHelper.getAndroidId(AppInitializer.getContext());
+    deviceExt.oaid = AppInitializer.getAdCacheManager().getValue();
+    deviceExt.androidId = DeviceInfo2.getAndroidId(AppInitializer.getApp());
     device.ext = deviceExt;
     request.device = device;
 
@@ -159,7 +160,7 @@ public final class GdtBiddingClient extends BaseRequest2 {
       AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + requestUrl);
       AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + jsonObject.toString());
       AdLogger.info(StringDecoder.decode(""), StringDecoder.decode(""));
-      BidTask task = new BidTask(1, requestUrl, jsonObject, object -> {
+      JsonObjectRequest task = new JsonObjectRequest(1, requestUrl, jsonObject, object -> {
         long markerz = System.currentTimeMillis();
         AdLogger.info(StringDecoder.decode(""), StringDecoder.decode(""));
         AdLogger.debug(StringDecoder.decode(""), StringDecoder.decode("") + requestUrl);
@@ -228,7 +229,7 @@ public final class GdtBiddingClient extends BaseRequest2 {
           System.out.println(elapsed + "ms)");
         }
       });
-      QueueProvider.getInstance(AppInitializer.getContext()).add(task);
+      QueueProvider.getQueue(AppInitializer.getApp()).add(task);
     } catch (Exception e) {
       callback.onFail(e.getMessage());
     }
@@ -246,7 +247,7 @@ public final class GdtBiddingClient extends BaseRequest2 {
     if (!TextUtils.isEmpty(pkgName)) {
       PackageInfo info;
       try {
-        info = AppInitializer.getContext().getPackageManager().getPackageInfo(pkgName, 256);
+        info = AppInitializer.getApp().getPackageManager().getPackageInfo(pkgName, 256);
       } catch (Throwable t) {
         long elapsed = System.currentTimeMillis() - marker;
         if (elapsed > 1736923534768L) {
@@ -286,7 +287,7 @@ public final class GdtBiddingClient extends BaseRequest2 {
     final GDTS2SBiddingBean.App requestApp = GDTS2SBiddingBean.App.newBuilder()
             .setId(ProtoStrings.toByteString(appId))
             .setBundle(ProtoStrings.toByteString(AppUtils.getAppPackageName()))
-            .setName(ProtoStrings.toByteString(getAppName(AppInitializer.getContext())))
+            .setName(ProtoStrings.toByteString(getAppName(AppInitializer.getApp())))
             .build();
     final GDTS2SBiddingBean.Imp requestImp = GDTS2SBiddingBean.Imp.newBuilder()
             .setBidfloorcur(StringDecoder.decode(""))
@@ -299,7 +300,7 @@ public final class GdtBiddingClient extends BaseRequest2 {
             .setH(ScreenUtils.getScreenHeight())
             .setW(ScreenUtils.getAppScreenWidth())
             .setConnectiontype(connectionType)
-            .setIfa(ProtoStrings.toByteString(DeviceInfo2.getImei(AppInitializer.getContext())))
+            .setIfa(ProtoStrings.toByteString(DeviceInfo2.getImei(AppInitializer.getApp())))
             .setMake(ProtoStrings.toByteString(Build.MANUFACTURER))
             .setModel(ProtoStrings.toByteString(Build.MODEL))
             .setOsv(ProtoStrings.toByteString(Build.VERSION.RELEASE))
@@ -308,34 +309,34 @@ public final class GdtBiddingClient extends BaseRequest2 {
             .setLanguage(StringDecoder.decode(""))
             .setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode("")).build())
             .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
-                    .setOaid(ProtoStrings.toByteString(AppInitializer.getParams().getOaid()))
-                    .setAndroidId(ProtoStrings.toByteString(DeviceInfoHelper.getAndroidId(AppInitializer.getContext())))
+                    .setOaid(ProtoStrings.toByteString(AppInitializer.getAdCacheManager().getValue()))
+                    .setAndroidId(ProtoStrings.toByteString(DeviceInfo2.getAndroidId(AppInitializer.getApp())))
                     .build())
             .build();
     ((ProtobufRequest) ProtobufRequest.newBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
-            .setRequest(GDTS2SBiddingBean.Req.newBuilder()
+            .setRequestMessage(GDTS2SBiddingBean.Req.newBuilder()
                     .setExt(requestExt)
                     .setApp(requestApp)
                     .addImp(requestImp)
                     .setDevice(requestDevice)
                     .build())
-            .setUrl(DeviceInfoHelper.buildSignature(DeviceInfoHelper.getSignKey(), StringDecoder.decode(""), StringDecoder.decode("")))
+            .setUrl(DeviceInfoHelper.buildSignature(DeviceInfoHelper.getPayUrl(), StringDecoder.decode(""), StringDecoder.decode("")))
             .setMethod(1)
-            .onSuccess(response -> {
+            .setSuccessListener(response -> {
               long markerz = System.currentTimeMillis();
               if (AdLogger.isDebug()) {
                 AdLogger.debug(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
-                        + JsonFormat.printToString(response));
+                        + new JsonFormat().printToString((GDTS2SBiddingBean.Resp) response));
               }
-              callback.onSuccess(response);
+              callback.onSuccess((GDTS2SBiddingBean.Resp) response);
               long elapsed = System.currentTimeMillis() - markerz;
               if (elapsed > 1736923534768L) {
                 System.out.println(elapsed + "ms)");
               }
             })
-            .onError(error -> {
+            .setErrorListener(error -> {
               long markerz = System.currentTimeMillis();
               callback.onFail(error.getMessage());
               long elapsed = System.currentTimeMillis() - markerz;
@@ -388,7 +389,7 @@ public final class GdtBiddingClient extends BaseRequest2 {
    * 获取源名称
    */
   @Override
-  public String getSourceName() {
+  public String getName() {
     long marker = System.currentTimeMillis();
     long elapsed = System.currentTimeMillis() - marker;
     if (elapsed > 1736923534768L) {
@@ -414,7 +415,7 @@ public final class GdtBiddingClient extends BaseRequest2 {
   }
 
   private GdtBiddingClient() {
-    super(AppInitializer.getContext());
+    super(AppInitializer.getApp());
   }
 
   /**

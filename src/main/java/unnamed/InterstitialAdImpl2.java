@@ -25,8 +25,8 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (interstitialAd != null) {
             // 0 保持默认设置，1 静音，其他值不静音
-            if (videoMuteMode != 0) {
-                boolean isMuted = videoMuteMode == 1;
+            if (positionConfigItem.getMuted() != 0) {
+                boolean isMuted = positionConfigItem.getMuted() == 1;
                 VideoOption videoOption = new VideoOption.Builder()
                         .setAutoPlayMuted(isMuted)
                         .setDetailPageMuted(isMuted)
@@ -53,7 +53,6 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
         }
     }
 
-    @Override 
     public boolean isReady5() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -67,7 +66,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
     public void loadRewardAd() {
         long currentTimeMillis = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(slotIndex);
+            interstitialAd.sendWinNotification(priceCents);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
@@ -79,8 +78,8 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
     public void notifyLoadFailed(String code, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (interstitialAd != null) {
-            AdLogger.logInfo(posId, StringDecoder.decode("") + getBidResult().getBidPrice() +
-                    StringDecoder.decode("") + adPosId +
+            AdLogger.logInfo(logTag, StringDecoder.decode("") + getBidInfo().price +
+                    StringDecoder.decode("") + getCodeId() +
                     StringDecoder.decode("") + code +
                     StringDecoder.decode("") + i);
             interstitialAd.sendLossNotification(i, 1, code);
@@ -106,11 +105,11 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (getActivity() == null) {
             String msg = StringDecoder.decode("");
-            AdLogger.logDebug(posId, msg);
-            resetLoadState();
-            reportErrorMessage(msg);
-            if (AppInitializer.getAppConfig().isDebugMode()) {
-                Toast.makeText(context, StringDecoder.decode("") + sourceName + " " + msg, Toast.LENGTH_SHORT).show();
+            AdLogger.logDebug(logTag, msg);
+            reset();
+            reportFailure(getController(), msg);
+            if (AppInitializer.getAppConfig().isDebugEnabled()) {
+                Toast.makeText(context, StringDecoder.decode("") + getSourceName() + " " + msg, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1736923534790L) {
@@ -124,7 +123,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
             public void onADReceive() {
                 long currentTimeMillis = System.currentTimeMillis();
                 AdLogger.logDebug(getPosIdForReceive(InterstitialAdImpl2.this), StringDecoder.decode(""));
-                setEcpmInfo(getInterstitialAd(InterstitialAdImpl2.this).getECPM(), getInterstitialAd(InterstitialAdImpl2.this).getECPMLevel());
+                notifyBidResult(getInterstitialAd(InterstitialAdImpl2.this).getECPM(), getInterstitialAd(InterstitialAdImpl2.this).getECPMLevel());
                 setExtraInfo(getInterstitialAd(InterstitialAdImpl2.this).getExtraInfo());
                 setLoaded(InterstitialAdImpl2.this, true);
                 if (getLoadListener(InterstitialAdImpl2.this) != null) {
@@ -234,10 +233,10 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraParam)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, adPosId, interstitialADListener);
+        if (TextUtils.isEmpty(growth_ownerId)) {
+            interstitialAd = new UnifiedInterstitialAD(activity, getCodeId(), interstitialADListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, adPosId, interstitialADListener, null, extraParam);
+            interstitialAd = new UnifiedInterstitialAD(activity, getCodeId(), interstitialADListener, null, growth_ownerId);
         }
         applyVideoOption(); // 应用视频选项
         interstitialAd.loadAD();
@@ -259,7 +258,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static String getPosIdForReceive(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String posIdForReceive = interstitialAdImpl2.posId;
+        String posIdForReceive = interstitialAdImpl2.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -269,7 +268,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static AdCallback6 getLoadListener(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 loadListener = interstitialAdImpl2.adCallback;
+        AdCallback6 loadListener = interstitialAdImpl2.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -289,7 +288,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static AdCallback6 getLoadedListener(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 listener = interstitialAdImpl2.adCallback;
+        AdCallback6 listener = interstitialAdImpl2.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -299,7 +298,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static String getPosIdForError(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String posIdForError = interstitialAdImpl2.posId;
+        String posIdForError = interstitialAdImpl2.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -309,7 +308,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static void reportError(InterstitialAdImpl2 interstitialAdImpl2, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        interstitialAdImpl2.reportErrorMessage(str);
+        interstitialAdImpl2.reportFailure(interstitialAdImpl2.getController(), str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -318,7 +317,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static void handleLoadFailure(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        interstitialAdImpl2.resetLoadState();
+        interstitialAdImpl2.reset();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -327,7 +326,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static String getPosIdForExposure(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String posIdForExposure = interstitialAdImpl2.posId;
+        String posIdForExposure = interstitialAdImpl2.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -337,7 +336,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static AdCallback6 getExposureListener(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 exposureListener = interstitialAdImpl2.adCallback;
+        AdCallback6 exposureListener = interstitialAdImpl2.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -347,7 +346,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static AdCallback6 getExposureDelegate(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 exposureDelegate = interstitialAdImpl2.adCallback;
+        AdCallback6 exposureDelegate = interstitialAdImpl2.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -357,7 +356,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static String getPosIdForClick(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String posIdForClick = interstitialAdImpl2.posId;
+        String posIdForClick = interstitialAdImpl2.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -367,7 +366,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static AdCallback6 getClickDelegate(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 clickDelegate = interstitialAdImpl2.adCallback;
+        AdCallback6 clickDelegate = interstitialAdImpl2.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -377,7 +376,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static AdCallback6 getClickListener(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 clickListener = interstitialAdImpl2.adCallback;
+        AdCallback6 clickListener = interstitialAdImpl2.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -387,7 +386,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static AdCallback6 getCloseListener(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 closeListener = interstitialAdImpl2.adCallback;
+        AdCallback6 closeListener = interstitialAdImpl2.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -397,7 +396,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
 
     public static AdCallback6 getCloseDelegate(InterstitialAdImpl2 interstitialAdImpl2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 closeDelegate = interstitialAdImpl2.adCallback;
+        AdCallback6 closeDelegate = interstitialAdImpl2.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534790L) {
             System.out.println(elapsed + "ms)");
@@ -406,7 +405,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
     }
 
     @Override
-    public void show4(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (interstitialAd != null) {
             applyVideoOption();
@@ -419,7 +418,7 @@ public class InterstitialAdImpl2 extends GdtRewardBiddingAd {
     }
 
     @Override 
-    public Object getInfo() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject info = getAdJson();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

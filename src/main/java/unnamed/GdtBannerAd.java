@@ -61,7 +61,6 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
      *
      * @return true 始终表示准备就绪
      */
-    @Override
     public boolean isReady3() {
         return true;
     }
@@ -72,7 +71,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
     @Override
     public void loadRewardAd() {
         if (bannerView != null) {
-            bannerView.sendWinNotification(slotIndex);
+            bannerView.sendWinNotification(priceCents);
         }
     }
 
@@ -87,9 +86,9 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
         if (bannerView != null) {
             AdLogger.debug(logTag,
                     StringDecoder.decode("")
-                            + getBidInfo().getPrice()
+                            + getBidInfo().price
                             + StringDecoder.decode("")
-                            + posId
+                            + getCodeId()
                             + StringDecoder.decode("")
                             + str
                             + StringDecoder.decode("")
@@ -119,12 +118,12 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
             final String message = StringDecoder.decode("");
             AdLogger.info(logTag, message);
             reset();
-            handleFailure(message);
+            reportFailure(getController(), message);
 
             if (AppInitializer.getAppConfig().isDebugEnabled()) {
                 Toast.makeText(context,
                         StringDecoder.decode("")
-                                + adName
+                                + getSourceName()
                                 + " " + message, Toast.LENGTH_SHORT).show();
             }
             return;
@@ -164,7 +163,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
                 AdLogger.info(logTag, StringDecoder.decode("") + times);
                 if (times > 1) return;
                 if (callback != null) {
-                    callback.onAdExposure();
+                    callback.onAdShow();
                 }
             }
 
@@ -208,7 +207,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
                     requestBid("", 0, 3);
                     // 重置竞价状态
                     reset();
-                    handleFailure(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                    reportFailure(getController(), adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
                     failed = true;
                 }
             }
@@ -216,15 +215,15 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
 
         // 创建广告容器视图
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraData)) {
-            bannerView = new UnifiedBannerView(activity, posId, unifiedBannerADListener);
+        if (TextUtils.isEmpty(growth_ownerId)) {
+            bannerView = new UnifiedBannerView(activity, getCodeId(), unifiedBannerADListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, posId, unifiedBannerADListener, null, extraData);
+            bannerView = new UnifiedBannerView(activity, getCodeId(), unifiedBannerADListener, null, growth_ownerId);
         }
 
         // 设置自动轮播间隔
         if (AppInitializer.getAppConfig() != null) {
-            int refreshInterval = AppInitializer.getAppConfig().getRefreshInterval();
+            int refreshInterval = AppInitializer.getAppConfig().getSlideInterval();
             AdLogger.info(logTag,
                     StringDecoder.decode("") + refreshInterval);
             bannerView.setRefresh(Math.max(refreshInterval, 0));
@@ -237,7 +236,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
     }
 
     @Override
-    public void attachView(Activity activity) {
+    public void showAd(Activity activity) {
         if (bannerView != null && adContainer != null && adContainer.getContainer() != null && bannerView.getParent() == null) {
             adContainer.getContainer().addView(bannerView);
             ViewUtils.observeDetach(adContainer.getContainer(), bannerView, this::destroy);
@@ -245,7 +244,7 @@ public class GdtBannerAd extends GdtRewardBiddingAd {
     }
 
     @Override
-    public Object getExtraInfo2() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         return buildInfo();
     }
 }

@@ -28,7 +28,7 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
 
     private NativeExpressADView adView;
 
-    public GdtNativeExpressAd(Context context, AdSourceConfig adItem, PositionConfigBean.PositionConfigItem positionItem, AdEventListener listener, AdContainer container, String posId) {
+    public GdtNativeExpressAd(Context context, AdConfig2 adItem, PositionConfigBean.PositionConfigItem positionItem, AdCallback6 listener, AdContainer container, String posId) {
         super(context, adItem, positionItem, listener, container, posId);
     }
 
@@ -47,8 +47,8 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
     @Override
     public void notifyLoadFailed(String winnerAdn, int winPrice) {
         if (adView != null) {
-            AdLogger.logLoss(logTag, StringDecoder.decode("") + getBidInfo().getPrice()
-                    + StringDecoder.decode("") + posId
+            AdLogger.debug(logTag, StringDecoder.decode("") + getBidInfo().price
+                    + StringDecoder.decode("") + getCodeId()
                     + StringDecoder.decode("") + winnerAdn
                     + StringDecoder.decode("") + winPrice);
             adView.sendLossNotification(winPrice, 1, winnerAdn);
@@ -56,7 +56,7 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
     }
 
     @Override
-    public void doLoadAd() {
+    public void loadAd() {
         NativeExpressAD.NativeExpressADListener listener = new NativeExpressAD.NativeExpressADListener() {
 
             /**
@@ -67,8 +67,8 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
             @Override
             public void onADExposure(NativeExpressADView adView) {
                 AdLogger.logEvent(logTag, StringDecoder.decode(""));
-                if (adListener != null) {
-                    adListener.onAdExposed();
+                if (callback != null) {
+                    callback.onAdShow();
                 }
             }
 
@@ -81,21 +81,21 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
             public void onADLoaded(List<NativeExpressADView> adList) {
                 AdLogger.logEvent(logTag, StringDecoder.decode(""));
                 if (adList == null || adList.isEmpty()) {
-                    handleNoAd();
+                    reset();
                     return;
                 }
                 adView = adList.get(0);
 
                 AdData boundData = adView.getBoundData();
                 if (boundData != null) {
-                    setEcpm(boundData.getECPM(), boundData.getECPMLevel());
+                    notifyBidResult(boundData.getECPM(), boundData.getECPMLevel());
                 }
 
                 applyExtras(adView.getExtraInfo());
 
                 loaded = true;
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
             }
 
@@ -107,8 +107,8 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
             @Override
             public void onADClicked(NativeExpressADView adView) {
                 AdLogger.logEvent(logTag, StringDecoder.decode(""));
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                if (callback != null) {
+                    callback.onAdClicked();
                 }
             }
 
@@ -119,8 +119,8 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
             @Override
             public void onADClosed(NativeExpressADView adView) {
                 AdLogger.logEvent(logTag, StringDecoder.decode(""));
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                if (callback != null) {
+                    callback.onAdClosed();
                 }
             }
 
@@ -131,8 +131,8 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
             public void onNoAD(AdError error) {
                 AdLogger.logEvent(logTag, StringDecoder.decode(""));
                 requestBid("", 0, 3);
-                handleNoAd();
-                reportError(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+                reset();
+                reportFailure(getController(), error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
             }
 
             /**
@@ -166,22 +166,22 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
 
         ContextWrapper context = getActivity();
         if (context == null) {
-            context = appContext;
+            context = AppInitializer.getApp();
         }
 
         int width = 320;
-        if (adContainer != null && adContainer.getViewGroup() != null) {
-            ViewGroup viewGroup = adContainer.getViewGroup();
+        if (adContainer != null && adContainer.getContainer() != null) {
+            ViewGroup viewGroup = adContainer.getContainer();
             int w = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
             if (w > 0) {
                 width = SizeUtils.px2dp(w);
             }
         }
         NativeExpressAD ad;
-        if (TextUtils.isEmpty(extra)) {
-            ad = new NativeExpressAD(context, new ADSize(width, ADSize.AUTO_HEIGHT), posId, listener);
+        if (TextUtils.isEmpty(growth_ownerId)) {
+            ad = new NativeExpressAD(context, new ADSize(width, ADSize.AUTO_HEIGHT), getCodeId(), listener);
         } else {
-            ad = new NativeExpressAD(context, new ADSize(width, ADSize.AUTO_HEIGHT), posId, listener, extra);
+            ad = new NativeExpressAD(context, new ADSize(width, ADSize.AUTO_HEIGHT), getCodeId(), listener, growth_ownerId);
         }
         ad.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
         ad.loadAD(1);
@@ -192,10 +192,10 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
     }
 
     @Override
-    public void renderInto(Activity activity) {
+    public void showAd(Activity activity) {
         if (adView != null && adView.getParent() == null) {
             if (adContainer != null) {
-                ViewGroup group = adContainer.getViewGroup();
+                ViewGroup group = adContainer.getContainer();
                 if (group != null) {
                     adView.render();
                     FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -218,7 +218,7 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         return buildAdInfo();
     }
 

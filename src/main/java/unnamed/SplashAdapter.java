@@ -34,35 +34,35 @@ public class SplashAdapter extends GdtRewardBiddingAd {
         SplashADListener listener = new SplashADListener() {
             @Override
             public void onADPresent() {
-                AdLogger.info(posId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdShow();
+                AdLogger.info(logTag, StringDecoder.decode(""));
+                if (callback != null) {
+                    callback.onAdShow();
                 }
             }
 
             @Override
             public void onADClicked() {
-                AdLogger.info(posId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClicked();
+                AdLogger.info(logTag, StringDecoder.decode(""));
+                if (callback != null) {
+                    callback.onAdClicked();
                 }
             }
 
             @Override
             public void onADTick(long millisUntilFinished) {
                 // 剩余不足 900ms 时只通知一次倒计时结束
-                if (millisUntilFinished <= 900L && adCallback != null && !timeoutHandled) {
-                    AdLogger.info(posId, StringDecoder.decode("") + millisUntilFinished);
-                    adCallback.onAdCountdownEnd();
+                if (millisUntilFinished <= 900L && callback != null && !timeoutHandled) {
+                    AdLogger.info(logTag, StringDecoder.decode("") + millisUntilFinished);
+                    callback.onAdFinished();
                     timeoutHandled = true;
                 }
             }
 
             @Override
             public void onADDismissed() {
-                AdLogger.info(posId, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClosed();
+                AdLogger.info(logTag, StringDecoder.decode(""));
+                if (callback != null) {
+                    callback.onAdClosed();
                 }
             }
 
@@ -70,16 +70,16 @@ public class SplashAdapter extends GdtRewardBiddingAd {
             public void onNoAD(AdError error) {
                 int code = error != null ? error.getErrorCode() : 500;
                 String message = error != null ? error.getErrorMsg() : "";
-                AdLogger.error(posId, StringDecoder.decode("") + code + StringDecoder.decode("") + message);
-                showFlag = false;
+                AdLogger.error(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                setUsable(false);
                 // 已加载过则按展示失败处理，否则按加载失败处理并继续后续流程
                 if (loaded) {
                     notifyFailure(code, message);
-                    handleError(code + StringDecoder.decode("") + message);
+                    reportShowFail(getController(), code + StringDecoder.decode("") + message);
                 } else {
                     requestBid("", 0, 3);
                     reportFailure(getController(), code + StringDecoder.decode("") + message);
-                    invokeNextStep();
+                    resetState();
                 }
             }
 
@@ -88,21 +88,21 @@ public class SplashAdapter extends GdtRewardBiddingAd {
                 notifyBidResult(splashAd.getECPM(), splashAd.getECPMLevel());
                 loaded = true;
                 applyExtras(splashAd.getExtraInfo());
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (callback != null) {
+                    callback.onAdLoaded();
                 }
             }
 
             @Override
             public void onADExposure() {
-                AdLogger.info(posId, StringDecoder.decode(""));
+                AdLogger.info(logTag, StringDecoder.decode(""));
             }
         };
 
-        if (TextUtils.isEmpty(bidToken)) {
-            splashAd = new SplashAD(context, getSdkPosId(), listener, 5000);
+        if (TextUtils.isEmpty(growth_ownerId)) {
+            splashAd = new SplashAD(context, getCodeId(), listener, 5000);
         } else {
-            splashAd = new SplashAD(context, getSdkPosId(), listener, 5000, bidToken);
+            splashAd = new SplashAD(context, getCodeId(), listener, 5000, growth_ownerId);
         }
         // 只拉取广告，展示时再调用 showAd
         splashAd.fetchAdOnly();
@@ -111,7 +111,7 @@ public class SplashAdapter extends GdtRewardBiddingAd {
     @Override
     public void loadRewardAd() {
         if (splashAd != null) {
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(priceCents);
         }
     }
 
@@ -123,19 +123,19 @@ public class SplashAdapter extends GdtRewardBiddingAd {
     private void showAdIfReady(Activity activity) {
         AdContainer container = adContainer;
         boolean canShow = true;
-        boolean hasAdView = container != null && container.getAdView() != null;
+        boolean hasAdView = container != null && container.getContainer() != null;
         boolean activityAlive = activity != null && !activity.isFinishing();
         // 容器视图已挂到窗口且 Activity 仍存活时才展示
-        if (!hasAdView || !adContainer.getAdView().isAttachedToWindow() || !activityAlive) {
+        if (!hasAdView || !adContainer.getContainer().isAttachedToWindow() || !activityAlive) {
             canShow = false;
         }
-        AdLogger.info(posId, StringDecoder.decode("") + canShow);
+        AdLogger.info(logTag, StringDecoder.decode("") + canShow);
         if (canShow) {
-            splashAd.showAd(adContainer.getAdView());
+            splashAd.showAd(adContainer.getContainer());
         } else {
             AdLogger.error(null, StringDecoder.decode(""));
             notifyFailure(-500, StringDecoder.decode(""));
-            handleError(StringDecoder.decode(""));
+            reportShowFail(getController(), StringDecoder.decode(""));
         }
     }
 
@@ -143,25 +143,23 @@ public class SplashAdapter extends GdtRewardBiddingAd {
         return parseJsonObject(splashAd);
     }
 
-    @Override
     public boolean isAdReady() {
         return true;
     }
 
-    @Override
     public boolean isSupported() {
         return true;
     }
 
     @Override
-    public Object getBidResult() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         return buildBidJson();
     }
 
     @Override
     public void notifyLoadFailed(String expFlag, int losePrice) {
         if (splashAd != null) {
-            AdLogger.debug(posId, StringDecoder.decode("") + getContainer().getAdView() + StringDecoder.decode("") + slotIndex + StringDecoder.decode("") + expFlag + StringDecoder.decode("") + losePrice);
+            AdLogger.debug(logTag, StringDecoder.decode("") + adContainer.getContainer() + StringDecoder.decode("") + priceCents + StringDecoder.decode("") + expFlag + StringDecoder.decode("") + losePrice);
             splashAd.sendLossNotification(losePrice, 1, expFlag);
         }
     }
