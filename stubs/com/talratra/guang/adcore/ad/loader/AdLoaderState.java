@@ -32,6 +32,8 @@ public abstract class AdLoaderState {
     protected AdCallback6 callback;
     protected AdContainer adContainer;
     protected String positionId;
+    // the native material a self-rendered source loaded
+    protected unnamed.AdContent<?> adContent;
 
     // the chain of loaders of one position
     private AdLoader prev;
