@@ -26,7 +26,10 @@ public final class PlatformLoaderFactory {
             case SPLASH: return new CsjSplashAdLoader(context, platform, item, callback, container, positionId);
             case REWARD_VIDEO: return new RewardVideoAdAdapter(context, platform, item, callback, container, positionId);
             case FULL_VIDEO: return new FullScreenVideoAdAdapter(context, platform, item, callback, container, positionId);
-            case FEED: return new NativeExpressAdLoader(context, platform, item, callback, container, positionId);
+            case FEED: // a position whose show options draw self-rendered ads gets CSJ's native material
+                return container != null && container.getAdViewFactory() != null
+                        ? new FeedAdLoader(context, platform, item, callback, container, positionId)
+                        : new NativeExpressAdLoader(context, platform, item, callback, container, positionId);
             case BANNER: return new TtBannerAd(context, platform, item, callback, container, positionId);
             default: break;
         }

@@ -35,6 +35,17 @@ public abstract class AdLoaderState {
     // the native material a self-rendered source loaded
     protected unnamed.AdContent<?> adContent;
 
+    // (h5) a self-rendered source's show (FeedAdLoader): the SDK's render view draws its native
+    // material in the position's container, which tells the source's callback of the show and clicks
+    protected void bindActivity() {
+        android.view.ViewGroup container = adContainer == null ? null : adContainer.getContainer();
+        if (adContent == null || container == null) {
+            return;
+        }
+        container.removeAllViews();
+        new unnamed.NativeBannerAd(container.getContext(), container).setNativeDate(adContent);
+    }
+
     // the chain of loaders of one position
     private AdLoader prev;
     private AdLoader next;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 import java.util.List;
@@ -159,7 +161,7 @@ public class NaiveInteractionAdLayout extends AbstractBannerView {
 
         private LinearLayout imageContainer;
         private ViewGroup container;
-        private ImageOptions imageLoader = DisplayOptions.defaultOptions();
+        private DisplayImageOptions imageLoader = DisplayOptions.getDefault();
 
         public NaiveImageAdBinder(ViewGroup container, LinearLayout imageContainer) {
             this.container = container;
@@ -203,8 +205,8 @@ public class NaiveInteractionAdLayout extends AbstractBannerView {
                 target.addView(imageView);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 params.height = LinearLayout.LayoutParams.MATCH_PARENT;
-                params.width = DensityUtils2.dipToPx(104.0F);
-                params.setMargins(DensityUtils2.dipToPx(2.5F), 0, DensityUtils2.dipToPx(2.0F), 0);
+                params.width = DensityUtil.dpToPx(104.0F);
+                params.setMargins(DensityUtil.dpToPx(2.5F), 0, DensityUtil.dpToPx(2.0F), 0);
                 imageView.setLayoutParams(params);
                 ImageLoader.getInstance().displayImage(url, imageView, imageLoader);
             }

@@ -282,7 +282,7 @@ public class FeedAdLoader extends AdAdapter {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         bindActivity();
         long endTime = System.currentTimeMillis();
@@ -292,7 +292,7 @@ public class FeedAdLoader extends AdAdapter {
     }
 
     @Override
-    public Object getAdObject() throws Throwable {
+    public Object buildBiddingJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject object = toJson();
         long endTime = System.currentTimeMillis();

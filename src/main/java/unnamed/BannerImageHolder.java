@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.talratra.guang.pack.view.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
@@ -408,7 +409,7 @@ public class BannerImageHolder extends BaseHolder {
 
         View contentView = content.getAdView();
         if (contentView != null) {
-            ViewUtils3.removeFromParent(contentView);
+            DisplayUtils.removeFromParent(contentView);
             container.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (videoMode == 0) {
                 adjustHeight(contentView);

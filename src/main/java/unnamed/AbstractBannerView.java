@@ -9,7 +9,7 @@ import com.talratra.guang.pack.view.banner_render.ImageStyle;
 /**
  * 横幅广告视图抽象类
  */
-public abstract class AbstractBannerView extends BaseBannerView implements TextViewContract {
+public abstract class AbstractBannerView extends BaseBannerAd implements TextViewContract {
     private BannerListener listener;
 
     public AbstractBannerView(Context context, ViewGroup parent) {

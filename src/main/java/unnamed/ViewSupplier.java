@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A render view that hands out its views ({@link TextViewContract}). */
+public interface ViewSupplier {
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.brimelor.base.ad.AdTag;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A CSJ feed position whose show options draw self-rendered ads loads through AdLoadController and
+ * CSJ's FeedAdLoader; its native material is drawn by the SDK's render view in the container.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NativeFeedAdTest {
+
+    private static final String POSITION = AdTagsKt.getAdCode(AdTag.AD_33004);
+
+    @After
+    public void tearDown() {
+        TestAdPositions.none(POSITION);
+    }
+
+    @Test
+    public void aSelfRenderedCsjFeedAdShowsItsMaterialInTheContainer() {
+        TestAdPositions.startAds(new CsjSourceAdapter());
+        TestAdPositions.give(POSITION, new CsjSourceAdapter(), "8401", AdSourceType.FEED);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        AdContainer container = new AdContainer();
+        container.setContainer(frame);
+        container.setAdViewFactory((type, context, parent, viewParams) -> null);
+        List<String> events = new ArrayList<>();
+
+        new AdManager2.Builder(AdTag.AD_33004).withDefaults().setAdContainer(container).setListener(new AdListener2() {
+            @Override
+            public void onAdLoaded(AdManager2 adManager) {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdShown(AdManager2 adManager) {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdFailed(AdManager2 adManager) {
+                events.add("failed");
+            }
+        }).build().show(activity);
+        TestAdPositions.runFor(6000);
+
+        TextView title = frame.findViewById(com.talratra.guang.R.id.tv_ad_title);
+        assertEquals("AD", title.getText().toString());
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+    }
+}
