@@ -63,7 +63,7 @@ public abstract class BaseBannerAd {
     }
 
     private static void setText(TextView view, String text) {
-        if (view != null && text != null) {
+        if (view != null && !TextUtils.isEmpty(text)) {
             view.setText(text);
         }
     }
