@@ -24,10 +24,6 @@ public abstract class AdContent<T> {
         this.callback = callback;
     }
 
-    public T getData() {
-        return response;
-    }
-
     public void setAdCallback(AdCallback6 callback) {
         this.callback = callback;
     }
