@@ -1,12 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brimelor.base.ad.AdTag;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.junit.After;
@@ -66,5 +69,44 @@ public class NativeFeedAdTest {
         TextView title = frame.findViewById(com.talratra.guang.R.id.tv_ad_title);
         assertEquals("AD", title.getText().toString());
         assertEquals(Arrays.asList("loaded", "shown"), events);
+    }
+
+    @Test
+    public void aTapOnTheDrawnMaterialIsTheAdsClick() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CsjSourceAdapter platform = new CsjSourceAdapter();
+        platform.init(activity);
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        AdContainer container = new AdContainer();
+        container.setContainer(frame);
+        container.setAdViewFactory((type, context, parent, viewParams) -> null);
+        List<String> events = new ArrayList<>();
+        AdCallback6 listener = new AdCallback6() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdShowed() {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdClicked() {
+                events.add("clicked");
+            }
+        };
+
+        AdLoader loader = PlatformLoaderFactory.create(activity, platform,
+                TestAdPositions.source(platform, "8402", AdSourceType.FEED), listener, container, POSITION);
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.show(activity, AdSourceType.FEED.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+        frame.getChildAt(0).performClick();
+
+        assertEquals(Arrays.asList("loaded", "shown", "clicked"), events);
     }
 }
