@@ -49,6 +49,7 @@ public class MainActivityTest {
     public void tearDown() {
         // The popups record what they showed in SPUtils, whose instance outlives each test.
         SPUtils.getInstance().clear();
+        AppState.isVip = false;
     }
 
     private static MainActivity start() {
@@ -80,6 +81,8 @@ public class MainActivityTest {
 
     @Test
     public void backOpensTheExitDialogAndLeavesTheScreenOpen() {
+        // a member's back goes straight to the exit dialog (a non-member's waits for the back ad: MainPopHelperAdTest)
+        AppState.isVip = true;
         MainActivity activity = start();
 
         activity.onBackPressed();
