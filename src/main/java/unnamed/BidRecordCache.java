@@ -77,11 +77,16 @@ public class BidRecordCache {
         String recordsJson = store.decodeString(RECORDS_KEY, "");
         if (!TextUtils.isEmpty(recordsJson)) {
             AdLogger.log(LOG_TAG, StringDecoder.decode("") + recordsJson);
-            Map<Integer, BidRecordBean> records =
-                    JSON.parseObject(recordsJson, new TypeReference<Map<Integer, BidRecordBean>>() {
-                    });
-            if (records != null && !records.isEmpty()) {
-                bidRecords.putAll(records);
+            // the store's hidden name and key are "" here, shared with other stores: their JSON is no record
+            try {
+                Map<Integer, BidRecordBean> records =
+                        JSON.parseObject(recordsJson, new TypeReference<Map<Integer, BidRecordBean>>() {
+                        });
+                if (records != null && !records.isEmpty()) {
+                    bidRecords.putAll(records);
+                }
+            } catch (com.alibaba.fastjson.JSONException e) {
+                AdLogger.log(LOG_TAG, e.getMessage());
             }
         }
         long consumedTime = System.currentTimeMillis() -start;
