@@ -2,40 +2,30 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 /**
- * Loads and shows the ad of one of the app's ad positions. The position's config (from the
- * server) lists its sources in order of priority; load tries them in turn until one loads, and
- * show shows that one. The listener hears each step.
+ * Loads and shows the ad of one of the app's ad positions through the ad core, as the second
+ * shell's AdManager2 does: an {@link AdLoadController} for the position (its config fetched,
+ * cached or preset, its sources tried in the chain it builds), with the options' container as the
+ * controller's container. The listener hears each step the controller tells, under every name the
+ * app's listeners use for it.
  */
 public class AdWorker {
 
     private static final String TAG = "AdWorker";
 
-    private static final Map<String, AdConfig2> PLATFORMS = new LinkedHashMap<>();
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-
-    static {
-        for (AdConfig2 platform : new AdConfig2[]{new CsjSourceAdapter(), new GdtSourceAdapter(), new KuaishouSourceAdapter(), new BaiduSourceAdapter()}) {
-            PLATFORMS.put(platform.getSdkTag(), platform);
-        }
-    }
-
     protected final Context context;
     protected final AdConfig adConfig;
     protected AdOptions adOptions;
     protected SimpleAdListener adListener;
-    private AdLoader currentLoader;
+    private AdLoadController controller;
+    private AdContainer container;
+    private boolean loaded;
+    private boolean shown;
+    private boolean rewarded;
     private boolean destroyed;
 
     public AdWorker(Context context, AdConfig adConfig, AdOptions adOptions, SimpleAdListener adListener) {
@@ -43,13 +33,6 @@ public class AdWorker {
         this.adConfig = adConfig;
         this.adOptions = adOptions;
         this.adListener = adListener;
-    }
-
-    /**
-     * The platform whose position configs name it by this sdk tag, or null.
-     */
-    public static AdConfig2 getPlatform(String sdkTag) {
-        return PLATFORMS.get(sdkTag);
     }
 
     /**
@@ -71,65 +54,48 @@ public class AdWorker {
         if (destroyed) {
             return;
         }
-        PositionConfigBean positionConfig = getPositionConfig(getPositionId());
-        List<PositionConfigBean.PositionConfigItem> items = positionConfig == null || positionConfig.getAdConfig() == null
-                ? Collections.emptyList() : positionConfig.getAdConfig();
-        loadFrom(items, 0);
-    }
-
-    private void loadFrom(List<PositionConfigBean.PositionConfigItem> items, int index) {
-        for (int i = index; i < items.size(); i++) {
-            PositionConfigBean.PositionConfigItem item = items.get(i);
-            AdConfig2 platform = getPlatform(item.getAdPlatform());
-            AdLoader loader = platform == null ? null : platform.newLoader(context, item, adOptions, adListener);
-            if (loader == null) {
-                AdLogger.warn(TAG, getPositionId() + ": no loader for " + item.getAdPlatform() + " " + item.getAdPositionType());
-                continue;
-            }
-            final int next = i + 1;
-            loader.setLoadFailureHandler((failed, code, message) -> {
-                AdLogger.info(TAG, getPositionId() + ": source " + failed.getCodeId() + " failed " + code + " " + message);
-                if (destroyed || next >= items.size()) {
-                    return false;
-                }
-                loadFrom(items, next);
-                return true;
-            });
-            currentLoader = loader;
-            loader.loadAd();
-            return;
+        if (adOptions != null && adOptions.getContainer() != null) {
+            container = new AdContainer();
+            container.setContainer(adOptions.getContainer());
+            container.setAdViewFactory(adOptions.getAdViewFactory());
         }
-        // As a request that finds no ad does, the failure comes after load returns (a list that
-        // loads an ad while it lays out its rows may remove the row when it hears it).
-        MAIN_HANDLER.post(() -> AdLoader.notifyLoadFailed(adListener, -1, "no ad source for position " + getPositionId()));
+        loaded = false;
+        shown = false;
+        rewarded = false;
+        controller = new AdLoadController(context, new AdRequest(getPositionId()), container, new ListenerCallback());
+        controller.initAdCache();
     }
 
     public void show(Activity activity) {
         if (destroyed) {
             return;
         }
-        if (currentLoader == null || !currentLoader.isLoaded()) {
-            AdLoader.notifyShowFailed(adListener, -1, "ad not loaded");
+        if (controller == null || !loaded || shown) {
+            AdLoader.notifyShowFailed(adListener, -1, shown ? "ad already shown" : "ad not loaded");
             return;
         }
-        currentLoader.show(activity);
+        controller.startDefaultLoad(activity, container);
     }
 
+    /** The source whose ad the position's chain holds, once one loaded. */
     protected AdLoader getCurrentLoader() {
-        return currentLoader != null && currentLoader.isLoaded() ? currentLoader : null;
+        BaseAdSlot chain = controller == null || !loaded ? null : controller.getCallback();
+        return chain == null ? null : chain.getLoader(true);
     }
 
     public boolean isReady() {
-        return currentLoader != null && currentLoader.isLoaded() && !currentLoader.isShown();
+        return loaded && !shown;
     }
 
     /**
      * Lets go of an ad already shown, so that the next show or getAdInfo finds none.
      */
     public void reset() {
-        if (currentLoader != null && currentLoader.isShown()) {
-            currentLoader.destroy();
-            currentLoader = null;
+        if (shown) {
+            controller = null;
+            loaded = false;
+            shown = false;
+            rewarded = false;
         }
     }
 
@@ -163,19 +129,122 @@ public class AdWorker {
      * What the loaded ad earns, or null before an ad loaded.
      */
     public AdInfo getAdInfo() {
-        if (currentLoader == null || !currentLoader.isLoaded()) {
+        if (controller == null || !loaded) {
             return null;
         }
-        return new AdInfo(currentLoader.getEcpm(), currentLoader.isRewarded(), currentLoader.isReady());
+        AdLoader loader = getCurrentLoader();
+        return new AdInfo(loader == null ? 0 : loader.getEcpm(), rewarded, isReady());
     }
 
     public void destroy() {
         destroyed = true;
-        if (currentLoader != null) {
-            currentLoader.destroy();
-            currentLoader = null;
-        }
+        controller = null;
         adListener = null;
+    }
+
+    /** Tells the worker's listener each step the position's controller tells, under each of its names. */
+    private class ListenerCallback extends AdCallback2 {
+
+        private boolean isGone() {
+            return destroyed || adListener == null;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            loaded = true;
+            if (!isGone()) {
+                adListener.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            if (!isGone()) {
+                AdLoader.notifyLoadFailed(adListener, -1, msg);
+            }
+        }
+
+        @Override
+        public void onAdShowed() {
+            shown = true;
+            if (isGone()) {
+                return;
+            }
+            adListener.onAdShowed();
+            adListener.onAdShown();
+            adListener.onAdExposed();
+            adListener.onAdExposure();
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            onAdShowFailed(new AdError(-1, "ad show failed"));
+        }
+
+        @Override
+        public void onAdShowFailed(AdError error) {
+            if (!isGone()) {
+                AdLoader.notifyShowFailed(adListener, error == null ? -1 : error.getCode(), error == null ? null : error.getMessage());
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (!isGone()) {
+                adListener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onVideoFinished() {
+            if (isGone()) {
+                return;
+            }
+            adListener.onVideoFinished();
+            adListener.onVideoFinish();
+            adListener.onVideoComplete();
+            adListener.onAdVideoFinished();
+            adListener.onVideoCompleted();
+            adListener.onAdComplete();
+        }
+
+        @Override
+        public void onVideoComplete() {
+            onVideoFinished();
+        }
+
+        @Override
+        public void onRewardVerify() {
+            rewarded = true;
+            if (isGone()) {
+                return;
+            }
+            adListener.onRewardFinish();
+            adListener.onReward();
+            adListener.onRewardVerified();
+            adListener.onStimulateSuccess();
+            adListener.onAdPass();
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (!isGone()) {
+                adListener.onSkippedVideo();
+                adListener.onAdSkipped();
+            }
+        }
+
+        @Override
+        public void onSkip() {
+            onSkippedVideo();
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (!isGone()) {
+                adListener.onAdClosed();
+            }
+        }
     }
 
     public static class AdInfo {

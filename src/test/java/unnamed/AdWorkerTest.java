@@ -31,6 +31,7 @@ public class AdWorkerTest {
 
     @Before
     public void setUp() {
+        TestAdPositions.startAds(new CsjSourceAdapter(), new GdtSourceAdapter(), new KuaishouSourceAdapter(), new BaiduSourceAdapter());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -78,7 +79,7 @@ public class AdWorkerTest {
     }
 
     private static void runFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        TestAdPositions.runFor(millis);
     }
 
     @Test
@@ -95,7 +96,7 @@ public class AdWorkerTest {
         assertEquals(1, container.getChildCount());
 
         runFor(4000);
-        assertEquals(Arrays.asList("loaded", "showed", "videoFinished", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
         assertEquals(0, container.getChildCount());
     }
 

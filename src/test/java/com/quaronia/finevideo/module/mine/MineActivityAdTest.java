@@ -16,6 +16,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ public class MineActivityAdTest {
 
     // The mine page's ad position id is a hidden string: "" under this build.
     private static final String MINE_POSITION = "";
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new BaiduSourceAdapter());
+    }
 
     @After
     public void noAdAgain() {
