@@ -31,7 +31,7 @@ public class AdWorkerTest {
 
     @Before
     public void setUp() {
-        TestAdPositions.startAds(new CsjSourceAdapter(), new GdtSourceAdapter(), new KuaishouSourceAdapter(), new BaiduSourceAdapter());
+        TestAdPositions.startAds(new CsjSourceAdapter(), new GdtSourceAdapter(), new BidSlot(), new KuaishouSourceAdapter(), new BaiduSourceAdapter());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
