@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,7 +23,10 @@ import java.nio.charset.StandardCharsets;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-/** The app's server on this machine, for tests: every request goes to the test's own handler. */
+/**
+ * The app's server on this machine, for tests: every request goes to the test's own handler, but the
+ * ad layer's config fetch of a position that {@link TestAdPositions} gives, which it answers.
+ */
 public final class LocalApiServer {
 
     private final HttpServer server;
@@ -34,7 +38,13 @@ public final class LocalApiServer {
     /** Starts a server on a free localhost port that hands every request to handler. */
     public static LocalApiServer start(HttpHandler handler) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", handler);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (!TestAdPositions.answerConfigFetch(exchange, body)) {
+                exchange.setStreams(new ByteArrayInputStream(body), null);
+                handler.handle(exchange);
+            }
+        });
         server.start();
         return new LocalApiServer(server);
     }

@@ -110,7 +110,7 @@ public class TestAdPositions {
     public static void answerFetches() {
         try {
             if (server == null) {
-                server = LocalApiServer.start(TestAdPositions::answer);
+                server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, null)); // config fetches answered by LocalApiServer
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -136,18 +136,19 @@ public class TestAdPositions {
         }
     }
 
-    /** The config fetch's answer (NetProtobuf.Response holding an AdConfigResp); 404 for any other request. */
-    private static void answer(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+    /**
+     * Answers the request if it is the ad layer's config fetch (an AdConfigRequest) of a position
+     * given here, with its config (NetProtobuf.Response holding an AdConfigResp); else answers nothing.
+     */
+    static boolean answerConfigFetch(com.sun.net.httpserver.HttpExchange exchange, byte[] body) throws IOException {
         PositionConfigBean bean = null;
         try {
-            bean = SERVED.get(AdConfigProto.AdConfigRequest.parseFrom(exchange.getRequestBody()).getPosition().toStringUtf8());
+            bean = body.length == 0 ? null : SERVED.get(AdConfigProto.AdConfigRequest.parseFrom(body).getPosition().toStringUtf8());
         } catch (IOException notAConfigFetch) {
             // another request of the app
         }
-       
         if (bean == null) {
-            LocalApiServer.answer(exchange, null);
-            return;
+            return false;
         }
         AdConfigProto.AdConfigResp.Builder resp = AdConfigProto.AdConfigResp.newBuilder()
                 .setVAdPosId(bean.getVAdPosId()).setAdPositionType(bean.getAdPositionType());
@@ -161,6 +162,7 @@ public class TestAdPositions {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+        return true;
     }
 
     /** Runs the main looper until every request of the ad layer's queue is answered and delivered (at most 10 s). */

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +20,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
+import unnamed.BidSlot;
 import unnamed.GdtSourceAdapter;
 import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class NiceAdHelperTest {
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
+    }
 
     @Test
     public void watchingTheRewardVideoUnlocksWhatThePageOffersForIt() {

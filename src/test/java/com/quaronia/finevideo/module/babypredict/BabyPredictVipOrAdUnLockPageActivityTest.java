@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BidSlot;
 import unnamed.GdtSourceAdapter;
 import unnamed.TestAdPositions;
 
@@ -36,6 +37,7 @@ public class BabyPredictVipOrAdUnLockPageActivityTest {
     /** No reward video for the page's position unless a test gives one; a non-member. */
     @Before
     public void noAdNorMembership() {
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
         TestAdPositions.none(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
         Context context = ApplicationProvider.getApplicationContext();
         context.getSharedPreferences("user_manager", Context.MODE_PRIVATE).edit().putBoolean("ad_free", false).commit();

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BidSlot;
 import unnamed.GdtSourceAdapter;
 import unnamed.TestAdPositions;
 
@@ -41,6 +42,7 @@ public class VipOrAdUnLockPageActivityTest {
     /** No reward video for the page's position unless a test gives one; a non-member unless a test says so. */
     @Before
     public void noAdNorMembership() {
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
         TestAdPositions.none(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
         setMember(false);
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.BidSlot;
 import unnamed.DoubleClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
@@ -40,6 +41,7 @@ public class NewUserCashDialogTest {
     /** The guard keeps its last click's time for the whole run, while each test's clock starts again. */
     @Before
     public void resetFastClickGuard() throws Exception {
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
         Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);

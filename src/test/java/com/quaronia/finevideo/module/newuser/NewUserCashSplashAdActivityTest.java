@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quaronia.finevideo.R;
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCashSplashAdActivityTest {
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new CsjSourceAdapter());
+    }
 
     @Test
     public void withNoAdForItsPositionThePageClosesAndHandsBackOk() {

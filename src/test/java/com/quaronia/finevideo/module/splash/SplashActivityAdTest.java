@@ -20,6 +20,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityAdTest {
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new CsjSourceAdapter());
+    }
 
     @After
     public void tearDown() {

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.BidSlot;
 import unnamed.DoubleClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
@@ -37,6 +38,7 @@ public class CommonCashAdTest {
 
     @Before
     public void resetFastClickGuard() throws Exception {
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
         Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);

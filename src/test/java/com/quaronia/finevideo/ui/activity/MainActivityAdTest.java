@@ -22,6 +22,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ public class MainActivityAdTest {
 
     // The tab-switch and exit interstitials' position ids are hidden strings: "" under this build.
     private static final String INTERSTITIAL_POSITION = "";
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new KuaishouSourceAdapter(), new BaiduSourceAdapter());
+    }
 
     @After
     public void tearDown() {

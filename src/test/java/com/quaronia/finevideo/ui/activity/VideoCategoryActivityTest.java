@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,6 +78,11 @@ public class VideoCategoryActivityTest {
                     : body.contains("\"page\":1,") ? FIRST_PAGE : body.contains("\"page\":2,") ? SECOND_PAGE : null;
             LocalApiServer.answer(exchange, answer);
         });
+    }
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new KuaishouSourceAdapter());
     }
 
     @After

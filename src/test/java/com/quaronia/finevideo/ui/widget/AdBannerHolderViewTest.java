@@ -56,6 +56,7 @@ public class AdBannerHolderViewTest {
 
     @Before
     public void startAnalytics() {
+        TestAdPositions.startAds(new KuaishouSourceAdapter());
         TRACKED.clear();
         SensorsDataAPI.startWithConfigOptions(ApplicationProvider.getApplicationContext(), new SAConfigOptions("http://localhost:1/sa"));
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, properties) -> {

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.BidSlot;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
@@ -63,6 +64,7 @@ public class ImageMattingDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
         String cutOut = pngBase64();
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -16,11 +16,13 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.BidSlot;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
@@ -31,6 +33,11 @@ public class AdFocusedUserWheelActivityTest {
     private static final String PRIZE = "{\"name\":\"Card\",\"position\":1,\"type\":3}";
     private LocalApiServer server;
     private final AtomicInteger rewardRequests = new AtomicInteger();
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
+    }
 
     @After
     public void stopServer() {

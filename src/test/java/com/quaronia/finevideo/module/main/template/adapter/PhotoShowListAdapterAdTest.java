@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ public class PhotoShowListAdapterAdTest {
 
     // A list's ad slot names its ad position in its redirect.
     private static final String POSITION = "20031";
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new KuaishouSourceAdapter());
+    }
 
     @After
     public void tearDown() {

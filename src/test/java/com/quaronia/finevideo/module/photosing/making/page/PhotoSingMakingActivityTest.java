@@ -67,6 +67,7 @@ public class PhotoSingMakingActivityTest {
      */
     @Before
     public void startServer() throws Exception {
+        TestAdPositions.startAds(new KuaishouSourceAdapter());
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             if (exchange.getRequestURI().getPath().equals("/made.mp4")) {
                 exchange.sendResponseHeaders(200, MADE_VIDEO.length);
