@@ -109,10 +109,12 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
         val options = AdOptions().apply { container = binding.flIconAdContainer }
         interactiveAd = AdLoader(this, AdConfig(viewModel.getAdProductId()), options, object : SimpleAdListener() {
             override fun onAdLoaded() {
-                lifecycleScope.launch {
-                    showInteractiveAdLater(this@MainActivity)
-                    translateIconAdOf(this@MainActivity)
-                }
+                lifecycleScope.launch { showInteractiveAdLater(this@MainActivity) }
+            }
+
+            // the ad core puts the ad in its container as it shows, after show returns
+            override fun onAdShowed() {
+                lifecycleScope.launch { translateIconAdOf(this@MainActivity) }
             }
         }).apply { load() }
     }

@@ -1,10 +1,8 @@
 package com.quaronia.finevideo.module.adhelper;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.talratra.guang.adcore.global.AdSourceType;
 
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +46,7 @@ public class NiceAdHelperTest {
         });
 
         helper.watchAd(() -> true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        TestAdPositions.runFor(20000);
 
         assertEquals(Arrays.asList("unlocked", "closed rewarded=true"), events);
     }

@@ -59,10 +59,11 @@ public class MainActivityAdTest {
         TestAdPositions.give(INTERSTITIAL_POSITION, new BaiduSourceAdapter(), "7201", AdSourceType.INTERACTION);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> !activity.getTabs().isEmpty());
+        TestAdPositions.awaitFetches();
 
         activity.getBinding().llTabs.getChildAt(1).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(ad.isShowing());
@@ -85,8 +86,8 @@ public class MainActivityAdTest {
         idleUntil(() -> banner.getChildCount() > 0);
 
         dialog.getContentView().findViewById(R.id.tv_btn_exit).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog exitAd = ShadowDialog.getLatestDialog();
-        assertTrue(exitAd.isShowing());
         assertFalse(activity.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -154,10 +153,10 @@ public class AdBannerHolderViewTest {
 
         holder.updateUI(loaded);
         holder.updateUI(failing);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestAdPositions.runFor(500);
         holder.updateUI(loaded);
         holder.updateUI(failing);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestAdPositions.runFor(500);
 
         assertEquals(View.GONE, holder.getIv_banner().getVisibility());
         List<JSONObject> loads = tracked("ad_load", 3);
