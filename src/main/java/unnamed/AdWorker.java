@@ -77,10 +77,9 @@ public class AdWorker {
         controller.startDefaultLoad(activity, container);
     }
 
-    /** The source whose ad the position's chain holds, once one loaded. */
+    /** The position controller's current source, once an ad loaded. */
     protected AdLoader getCurrentLoader() {
-        BaseAdSlot chain = controller == null || !loaded ? null : controller.getCallback();
-        return chain == null ? null : chain.getLoader(true);
+        return controller == null || !loaded ? null : controller.getCurrentLoader();
     }
 
     public boolean isReady() {

@@ -7,15 +7,28 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkManagerTest {
+
+    /** A new manager, as at the app's first start: an SDK that an earlier test started stays started in the one it made. */
+    @Before
+    public void newManager() throws Exception {
+        Field instance = AdSdkManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            instance.set(null, null);
+            AdSdkManager.getOrCreate(AppInitializer.getConfig());
+        }
+    }
 
     @Test
     public void initializersRegisterAtStartAndTheServersSourceStartsItsSdk() {

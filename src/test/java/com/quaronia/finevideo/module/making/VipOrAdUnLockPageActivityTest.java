@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -53,7 +52,7 @@ public class VipOrAdUnLockPageActivityTest {
     }
 
     private static void runFor(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        TestAdPositions.runFor(duration.toMillis());
     }
 
     /** The page started with the intent the face detail page gives it (request 1041). */

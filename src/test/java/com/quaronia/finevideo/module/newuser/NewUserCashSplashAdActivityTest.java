@@ -43,7 +43,7 @@ public class NewUserCashSplashAdActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewUserCashSplashAdActivity.class);
         ActivityController<NewUserCashSplashAdActivity> controller =
                 Robolectric.buildActivity(NewUserCashSplashAdActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestAdPositions.runFor(0);
         NewUserCashSplashAdActivity activity = controller.get();
 
         assertNotNull(activity.findViewById(R.id.fl_start_ad_container));
@@ -58,7 +58,7 @@ public class NewUserCashSplashAdActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewUserCashSplashAdActivity.class);
         NewUserCashSplashAdActivity activity =
                 Robolectric.buildActivity(NewUserCashSplashAdActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestAdPositions.runFor(100);
         ViewGroup container = activity.findViewById(R.id.fl_start_ad_container);
         assertEquals(1, container.getChildCount());
         assertFalse(activity.isFinishing());

@@ -84,6 +84,7 @@ public class MainActivityAdTest {
         ExitAppDialog dialog = activity.getExitAppDialog();
         ViewGroup banner = dialog.getContentView().findViewById(R.id.fl_ad_container);
         idleUntil(() -> banner.getChildCount() > 0);
+        TestAdPositions.awaitFetches();
 
         dialog.getContentView().findViewById(R.id.tv_btn_exit).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
