@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,10 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BidSlot;
 import unnamed.GdtSourceAdapter;
 import unnamed.TestAdPositions;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipOrAdUnLockPageActivityTest {
@@ -43,7 +41,7 @@ public class VipOrAdUnLockPageActivityTest {
     /** No reward video for the page's position unless a test gives one; a non-member unless a test says so. */
     @Before
     public void noAdNorMembership() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
         TestAdPositions.none(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());
         setMember(false);
     }
@@ -54,7 +52,7 @@ public class VipOrAdUnLockPageActivityTest {
     }
 
     private static void runFor(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        TestAdPositions.runFor(duration.toMillis());
     }
 
     /** The page started with the intent the face detail page gives it (request 1041). */

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quaronia.finevideo.R;
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +28,13 @@ import java.time.Duration;
 import unnamed.CsjSourceAdapter;
 import unnamed.StringDecoder;
 import unnamed.TestAdPositions;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCashSplashAdActivityTest {
 
-    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
     @Before
-    public void startTheAdLayer() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    public void startAds() {
+        TestAdPositions.startAds(new CsjSourceAdapter());
     }
 
     @Test
@@ -46,7 +43,7 @@ public class NewUserCashSplashAdActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewUserCashSplashAdActivity.class);
         ActivityController<NewUserCashSplashAdActivity> controller =
                 Robolectric.buildActivity(NewUserCashSplashAdActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestAdPositions.runFor(0);
         NewUserCashSplashAdActivity activity = controller.get();
 
         assertNotNull(activity.findViewById(R.id.fl_start_ad_container));
@@ -61,7 +58,7 @@ public class NewUserCashSplashAdActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewUserCashSplashAdActivity.class);
         NewUserCashSplashAdActivity activity =
                 Robolectric.buildActivity(NewUserCashSplashAdActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestAdPositions.runFor(100);
         ViewGroup container = activity.findViewById(R.id.fl_start_ad_container);
         assertEquals(1, container.getChildCount());
         assertFalse(activity.isFinishing());

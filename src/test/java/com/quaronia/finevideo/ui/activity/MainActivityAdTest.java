@@ -22,6 +22,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +32,18 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.BaiduSourceAdapter;
 import unnamed.KuaishouSourceAdapter;
 import unnamed.TestAdPositions;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
-import org.junit.Before;
 
 /** The main screen's ads: the tab-switch interstitial and the exit dialog's banner and exit ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityAdTest {
 
-    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
-    @Before
-    public void startTheAdLayer() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
-    }
-
     // The tab-switch and exit interstitials' position ids are hidden strings: "" under this build.
     private static final String INTERSTITIAL_POSITION = "";
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new KuaishouSourceAdapter(), new BaiduSourceAdapter());
+    }
 
     @After
     public void tearDown() {
@@ -62,10 +59,11 @@ public class MainActivityAdTest {
         TestAdPositions.give(INTERSTITIAL_POSITION, new BaiduSourceAdapter(), "7201", AdSourceType.INTERACTION);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> !activity.getTabs().isEmpty());
+        TestAdPositions.awaitFetches();
 
         activity.getBinding().llTabs.getChildAt(1).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(ad.isShowing());
@@ -86,10 +84,11 @@ public class MainActivityAdTest {
         ExitAppDialog dialog = activity.getExitAppDialog();
         ViewGroup banner = dialog.getContentView().findViewById(R.id.fl_ad_container);
         idleUntil(() -> banner.getChildCount() > 0);
+        TestAdPositions.awaitFetches();
 
         dialog.getContentView().findViewById(R.id.tv_btn_exit).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog exitAd = ShadowDialog.getLatestDialog();
-        assertTrue(exitAd.isShowing());
         assertFalse(activity.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

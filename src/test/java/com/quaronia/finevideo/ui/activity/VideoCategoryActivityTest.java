@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.KuaishouSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCategoryActivityTest {
-
-    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
-    @Before
-    public void startTheAdLayer() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
-    }
 
     // Category 12's first page: a face template, a singing photo, a video template, a link to
     // another list (item type 45, not shown) and a picture template.
@@ -86,6 +78,11 @@ public class VideoCategoryActivityTest {
                     : body.contains("\"page\":1,") ? FIRST_PAGE : body.contains("\"page\":2,") ? SECOND_PAGE : null;
             LocalApiServer.answer(exchange, answer);
         });
+    }
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new KuaishouSourceAdapter());
     }
 
     @After

@@ -16,30 +16,28 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.BidSlot;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFocusedUserWheelActivityTest {
 
-    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
-    @Before
-    public void startTheAdLayer() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
-    }
-
     private static final String PRIZE = "{\"name\":\"Card\",\"position\":1,\"type\":3}";
     private LocalApiServer server;
     private final AtomicInteger rewardRequests = new AtomicInteger();
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
+    }
 
     @After
     public void stopServer() {
