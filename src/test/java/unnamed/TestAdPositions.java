@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The ad positions' config for tests, as the server would give it: a position filled by one ad
@@ -46,11 +48,16 @@ public class TestAdPositions {
         answerFetches();
     }
 
-    /** Lets the fetches be answered, then runs the main looper for millis. */
+    /**
+     * Runs the main looper's clock for millis, a slice at a time, letting the ad layer's work on
+     * other threads (config fetches, background tasks) end before the clock goes on.
+     */
     public static void runFor(long millis) {
         awaitFetches();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        awaitFetches();
+        for (long left = millis; left > 0; left -= 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+            awaitFetches();
+        }
     }
 
     /** The platforms' app ids, as the server's ad config gives them (AdSdkManager registers them at the ad layer's start). */
@@ -96,9 +103,9 @@ public class TestAdPositions {
     }
 
     private static void serve(PositionConfigBean bean) {
+        answerFetches();
         AdWorker.putPositionConfig(bean);
         SERVED.put(bean.getVAdPosId(), bean);
-        answerFetches();
     }
 
     /**
@@ -118,9 +125,16 @@ public class TestAdPositions {
         }
         Context context = ApplicationProvider.getApplicationContext();
         if (context != watchedApp) {
-            // a new test: requests of the tests before it are no longer waited for
+            // a new test: requests of the tests before it are no longer waited for, and the positions
+            // they gave are no longer served nor kept in the ad layer's memory (which outlives a test)
             watchedApp = context;
             IN_FLIGHT.clear();
+            for (String positionId : SERVED.keySet()) {
+                PositionConfigBean none = new PositionConfigBean();
+                none.setVAdPosId(positionId);
+                AdWorker.putPositionConfig(none);
+            }
+            SERVED.clear();
         }
         RequestQueue queue = QueueProvider.getQueue(context);
         if (queue != watchedQueue) {
@@ -157,18 +171,27 @@ public class TestAdPositions {
         return true;
     }
 
-    /** Runs the main looper until every request of the ad layer's queue is answered and delivered (at most 10 s). */
+    /**
+     * Runs the main looper until the ad layer's work on other threads has ended and been delivered
+     * (at most 10 s): every request of its queue answered, its background executor's tasks run, and
+     * nothing of theirs left due on the main looper.
+     */
     public static void awaitFetches() {
         long end = System.currentTimeMillis() + 10000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!IN_FLIGHT.isEmpty() && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            CountDownLatch drained = new CountDownLatch(1);
+            BackgroundExecutor.execute(drained::countDown);
             try {
-                Thread.sleep(5);
+                drained.await(Math.max(1, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+                if (IN_FLIGHT.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()) {
+                    return;
+                }
+                Thread.sleep(2);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

@@ -70,7 +70,7 @@ public class MyLauncherActivityAdTest {
         assertEquals(1, container.getChildCount());
         assertNull(shadowOf(launcher).peekNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestAdPositions.runFor(5000);
         assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }

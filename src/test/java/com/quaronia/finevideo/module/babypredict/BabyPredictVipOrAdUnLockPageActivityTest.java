@@ -44,7 +44,7 @@ public class BabyPredictVipOrAdUnLockPageActivityTest {
     }
 
     private static void runFor(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        TestAdPositions.runFor(duration.toMillis());
     }
 
     /** The page as the baby edit page opens it (request 1041). */

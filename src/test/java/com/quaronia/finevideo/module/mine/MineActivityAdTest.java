@@ -47,6 +47,7 @@ public class MineActivityAdTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> !main.getTabs().isEmpty());
         main.getBinding().llTabs.getChildAt(1).performClick();
+        TestAdPositions.awaitFetches();   // the main screen's own loads at the same (hidden) position id end first, with no ad
         TestAdPositions.give(MINE_POSITION, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
 
         PlayWaysFragment page = (PlayWaysFragment) main.getSupportFragmentManager().findFragmentByTag("4");
@@ -56,7 +57,7 @@ public class MineActivityAdTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog ad = ShadowDialog.getLatestDialog();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        TestAdPositions.runFor(6000);
         assertFalse(ad.isShowing());
         assertFalse(activity.isFinishing());
         assertTrue(activity.getBinding().tlMine.getChildCount() == 3);

@@ -63,7 +63,7 @@ public class NewUserCashSplashAdActivityTest {
         assertEquals(1, container.getChildCount());
         assertFalse(activity.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TestAdPositions.runFor(4000);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

@@ -65,7 +65,7 @@ public class SignDialogTest {
         long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TestAdPositions.runFor(100);
         }
         assertTrue(condition.getAsBoolean());
     }

@@ -56,7 +56,7 @@ public class SplashActivityAdTest {
         idleUntil(() -> container.getChildCount() > 0);
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestAdPositions.runFor(5000);
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

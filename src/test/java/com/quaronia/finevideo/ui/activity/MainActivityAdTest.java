@@ -65,7 +65,7 @@ public class MainActivityAdTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog ad = ShadowDialog.getLatestDialog();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        TestAdPositions.runFor(6000);
         assertFalse(ad.isShowing());
         assertEquals(4, activity.getViewModel().getSelectedTabType());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("4").isVisible());
@@ -91,7 +91,7 @@ public class MainActivityAdTest {
         Dialog exitAd = ShadowDialog.getLatestDialog();
         assertFalse(activity.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        TestAdPositions.runFor(6000);
         assertTrue(activity.isFinishing());
     }
 
@@ -103,9 +103,9 @@ public class MainActivityAdTest {
         ViewGroup icon = activity.getBinding().flIconAdContainer;
         idleUntil(() -> activity.getInteractiveAd().isReady());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        TestAdPositions.runFor(1900);
         assertEquals(0, icon.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestAdPositions.runFor(200);
         assertTrue(icon.getChildCount() > 0);
         assertTrue(activity.getBinding().getRoot().getHeight() > 0);
         assertEquals(activity.getBinding().getRoot().getHeight() * 0.6f, icon.getChildAt(0).getTranslationY(), 0.01f);

@@ -98,7 +98,7 @@ public class VipActivityTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(page.isFinishing());
         idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestAdPositions.runFor(1000);
             return page.isFinishing();
         });
     }
@@ -118,7 +118,7 @@ public class VipActivityTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(page.isFinishing());
         idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestAdPositions.runFor(1000);
             return page.isFinishing();
         });
         assertNotEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());

@@ -139,7 +139,7 @@ public class ImageMattingDetailActivityTest {
         shadowOf(page).clearNextStartedActivities();
         page.getBinding().tvSave.performClick();
         runUntil(() -> popupView(R.id.fl_btn_watch_ad) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestAdPositions.runFor(1000);
         popupView(R.id.fl_btn_watch_ad).performClick();
         runUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         CompletedActivity shown = Robolectric.buildActivity(CompletedActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
@@ -148,7 +148,7 @@ public class ImageMattingDetailActivityTest {
 
         shown.getRemoveWatermarkButton().performClick();
         runUntil(() -> popupView(R.id.fl_btn_watch_ad) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestAdPositions.runFor(1000);
         popupView(R.id.fl_btn_watch_ad).performClick();
         runUntil(() -> shown.getRemoveWatermarkButton().getVisibility() == View.GONE);
     }

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quaronia.finevideo.R;
+import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.module.user.vip.ui.VipSubscribePlanDialog;
 import com.quaronia.finevideo.mvp.model.VideoDetailModel;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LocalApiServer;
+import unnamed.TestAdPositions;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AdSdkInitializer;
 
@@ -131,10 +133,11 @@ public class FuseFaceDetailFragmentTest {
 
     @Test
     public void anAdTemplateWithoutItsVideoStaysAndLoadsTheAdAgain() throws Exception {
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());   // the server gives the reward video no source
         detail = "{\"id\":\"t1\",\"name\":\"Cat\",\"templateLockType\":1,\"videoTemplateId\":\"vt1\"," + URLS + "}";
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FuseFaceDetailFragment page = show(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestAdPositions.runFor(1000);
 
         clickMake(page);
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -215,8 +215,11 @@ public class PhotoSingMakingActivityTest {
     @Test
     public void withoutItsAdsThePageHidesTheBannerAndSpeedingUpWaitsForTheVideoToReload() throws Exception {
         queried = "{\"code\":0,\"data\":{\"jobId\":\"j1\",\"status\":1}}";
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getTEMPLATE_MAKING_FLOW_AD());
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getTEMPLATE_MAKING_SPEED_UP_VIDEO_AD());
         PhotoSingMakingActivity activity = startMaking();
         idleUntil(() -> activity.getViewModel().getJobId().equals("j1"));
+        TestAdPositions.awaitFetches();   // both positions' loads have failed
         assertEquals(View.GONE, activity.getBinding().flAdContainer.getVisibility());
 
         activity.getBinding().tvBtnSpeedUp.performClick();
