@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AdSdkInitializer;
+import unnamed.TestAdPositions;
 import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,7 @@ public class TemplateListFragmentTest {
 
     @Test
     public void anAdSlotWithNoAdLeavesTheListAfterItsLayout() {
+        TestAdPositions.none("20001");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -90,7 +92,7 @@ public class TemplateListFragmentTest {
         // The position has no ad config: the failure comes after the row is laid out, not during it.
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
+        TestAdPositions.awaitFetches();
 
         assertEquals(1, adapter.getItemCount());
     }
