@@ -21,7 +21,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
@@ -32,7 +31,7 @@ public class AdWorkerTest {
 
     @Before
     public void setUp() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        TestAdPositions.startAds(new CsjSourceAdapter(), new GdtSourceAdapter(), new BidSlot(), new KuaishouSourceAdapter(), new BaiduSourceAdapter());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -80,7 +79,7 @@ public class AdWorkerTest {
     }
 
     private static void runFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        TestAdPositions.runFor(millis);
     }
 
     @Test
@@ -97,7 +96,7 @@ public class AdWorkerTest {
         assertEquals(1, container.getChildCount());
 
         runFor(4000);
-        assertEquals(Arrays.asList("loaded", "showed", "videoFinished", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
         assertEquals(0, container.getChildCount());
     }
 

@@ -1,37 +1,32 @@
 package com.quaronia.finevideo.module.adhelper;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
+import unnamed.BidSlot;
 import unnamed.GdtSourceAdapter;
 import unnamed.TestAdPositions;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class NiceAdHelperTest {
 
-    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
     @Before
-    public void startTheAdLayer() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    public void startAds() {
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
     }
 
     @Test
@@ -51,7 +46,7 @@ public class NiceAdHelperTest {
         });
 
         helper.watchAd(() -> true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        TestAdPositions.runFor(20000);
 
         assertEquals(Arrays.asList("unlocked", "closed rewarded=true"), events);
     }

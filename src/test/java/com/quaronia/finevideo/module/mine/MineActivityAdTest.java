@@ -16,6 +16,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +25,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BaiduSourceAdapter;
 import unnamed.TestAdPositions;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityAdTest {
 
-    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
-    @Before
-    public void startTheAdLayer() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
-    }
-
     // The mine page's ad position id is a hidden string: "" under this build.
     private static final String MINE_POSITION = "";
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new BaiduSourceAdapter());
+    }
 
     @After
     public void noAdAgain() {
@@ -50,6 +47,7 @@ public class MineActivityAdTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> !main.getTabs().isEmpty());
         main.getBinding().llTabs.getChildAt(1).performClick();
+        TestAdPositions.awaitFetches();   // the main screen's own loads at the same (hidden) position id end first, with no ad
         TestAdPositions.give(MINE_POSITION, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
 
         PlayWaysFragment page = (PlayWaysFragment) main.getSupportFragmentManager().findFragmentByTag("4");
@@ -59,7 +57,7 @@ public class MineActivityAdTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog ad = ShadowDialog.getLatestDialog();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        TestAdPositions.runFor(6000);
         assertFalse(ad.isShowing());
         assertFalse(activity.isFinishing());
         assertTrue(activity.getBinding().tlMine.getChildCount() == 3);

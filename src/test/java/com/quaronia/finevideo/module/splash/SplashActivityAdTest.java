@@ -20,6 +20,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityAdTest {
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new CsjSourceAdapter());
+    }
 
     @After
     public void tearDown() {
@@ -50,7 +56,7 @@ public class SplashActivityAdTest {
         idleUntil(() -> container.getChildCount() > 0);
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestAdPositions.runFor(5000);
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -24,11 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.BidSlot;
 import unnamed.DoubleClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
-import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonCashAdTest {
@@ -38,7 +38,7 @@ public class CommonCashAdTest {
 
     @Before
     public void resetFastClickGuard() throws Exception {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
         Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);

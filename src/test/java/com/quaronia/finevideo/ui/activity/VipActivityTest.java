@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,24 +45,22 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BidSlot;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
 import unnamed.UserManager;
-import unnamed.AdSdkInitializer;
-import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
 
-    /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
-    @Before
-    public void startTheAdLayer() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
-    }
-
     private LocalApiServer server;
     private final List<String> requests = new ArrayList<>();
+
+    @Before
+    public void startAds() {
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
+    }
 
     @After
     public void stopServer() {
@@ -99,7 +98,7 @@ public class VipActivityTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(page.isFinishing());
         idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestAdPositions.runFor(1000);
             return page.isFinishing();
         });
     }
@@ -119,7 +118,7 @@ public class VipActivityTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(page.isFinishing());
         idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestAdPositions.runFor(1000);
             return page.isFinishing();
         });
         assertNotEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());

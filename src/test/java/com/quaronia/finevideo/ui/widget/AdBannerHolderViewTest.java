@@ -31,14 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.KuaishouSourceAdapter;
 import unnamed.TestAdPositions;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdBannerHolderViewTest {
@@ -58,7 +55,7 @@ public class AdBannerHolderViewTest {
 
     @Before
     public void startAnalytics() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        TestAdPositions.startAds(new KuaishouSourceAdapter());
         TRACKED.clear();
         SensorsDataAPI.startWithConfigOptions(ApplicationProvider.getApplicationContext(), new SAConfigOptions("http://localhost:1/sa"));
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, properties) -> {
@@ -156,10 +153,10 @@ public class AdBannerHolderViewTest {
 
         holder.updateUI(loaded);
         holder.updateUI(failing);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestAdPositions.runFor(500);
         holder.updateUI(loaded);
         holder.updateUI(failing);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestAdPositions.runFor(500);
 
         assertEquals(View.GONE, holder.getIv_banner().getVisibility());
         List<JSONObject> loads = tracked("ad_load", 3);

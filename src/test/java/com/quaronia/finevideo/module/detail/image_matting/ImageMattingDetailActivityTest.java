@@ -40,11 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.BidSlot;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
 
 /**
  * An image cut out and saved: the detail page opened from its category list, a photo picked
@@ -65,7 +64,7 @@ public class ImageMattingDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
         String cutOut = pngBase64();
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -140,7 +139,7 @@ public class ImageMattingDetailActivityTest {
         shadowOf(page).clearNextStartedActivities();
         page.getBinding().tvSave.performClick();
         runUntil(() -> popupView(R.id.fl_btn_watch_ad) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestAdPositions.runFor(1000);
         popupView(R.id.fl_btn_watch_ad).performClick();
         runUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         CompletedActivity shown = Robolectric.buildActivity(CompletedActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
@@ -149,7 +148,7 @@ public class ImageMattingDetailActivityTest {
 
         shown.getRemoveWatermarkButton().performClick();
         runUntil(() -> popupView(R.id.fl_btn_watch_ad) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestAdPositions.runFor(1000);
         popupView(R.id.fl_btn_watch_ad).performClick();
         runUntil(() -> shown.getRemoveWatermarkButton().getVisibility() == View.GONE);
     }

@@ -48,8 +48,6 @@ import unnamed.KuaishouSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.LocalFace;
 import unnamed.TestAdPositions;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSingMakingActivityTest {
@@ -69,7 +67,7 @@ public class PhotoSingMakingActivityTest {
      */
     @Before
     public void startServer() throws Exception {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        TestAdPositions.startAds(new KuaishouSourceAdapter());
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             if (exchange.getRequestURI().getPath().equals("/made.mp4")) {
                 exchange.sendResponseHeaders(200, MADE_VIDEO.length);
@@ -217,8 +215,11 @@ public class PhotoSingMakingActivityTest {
     @Test
     public void withoutItsAdsThePageHidesTheBannerAndSpeedingUpWaitsForTheVideoToReload() throws Exception {
         queried = "{\"code\":0,\"data\":{\"jobId\":\"j1\",\"status\":1}}";
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getTEMPLATE_MAKING_FLOW_AD());
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getTEMPLATE_MAKING_SPEED_UP_VIDEO_AD());
         PhotoSingMakingActivity activity = startMaking();
         idleUntil(() -> activity.getViewModel().getJobId().equals("j1"));
+        TestAdPositions.awaitFetches();   // both positions' loads have failed
         assertEquals(View.GONE, activity.getBinding().flAdContainer.getVisibility());
 
         activity.getBinding().tvBtnSpeedUp.performClick();
