@@ -158,7 +158,7 @@ public class AdWorkerTest {
     @Test
     public void aFailingSourceGivesWayToTheNextOne() {
         TestAdPositions.give("30002", AdSourceType.SPLASH,
-                TestAdPositions.source(new KuaishouSourceAdapter(), "not-a-number", AdSourceType.FEED),
+                TestAdPositions.source(new KuaishouSourceAdapter(), "0", AdSourceType.FEED),
                 TestAdPositions.source(new CsjSourceAdapter(), "887002", AdSourceType.SPLASH));
         Recorder recorder = new Recorder();
         AdOptions options = new AdOptions();
