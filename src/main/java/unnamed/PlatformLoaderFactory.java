@@ -53,13 +53,14 @@ public final class PlatformLoaderFactory {
                 default: break;
             }
         }
+        // the Baidu loaders hand their positionId to the SDK as its place id: the source's code id
         if (platform instanceof BaiduSourceAdapter) {
             switch (AdSourceType.of(item.getAdPositionType())) {
-                case SPLASH: return new BaiduSplashAdapter(context, platform, item, callback, container, positionId);
-                case REWARD_VIDEO: return new RewardVideoAdLoader(context, platform, item, callback, container, positionId);
-                case FULL_VIDEO: return new BaiduFullVideoAd(context, platform, item, callback, container, positionId);
-                case FEED: return new BaiduFeedAdLoader(context, platform, item, callback, container, positionId);
-                case INTERACTION: return new AdLoaderBase(context, platform, item, callback, container, positionId);
+                case SPLASH: return new BaiduSplashAdapter(context, platform, item, callback, container, item.getAdId());
+                case REWARD_VIDEO: return new RewardVideoAdLoader(context, platform, item, callback, container, item.getAdId());
+                case FULL_VIDEO: return new BaiduFullVideoAd(context, platform, item, callback, container, item.getAdId());
+                case FEED: return new BaiduFeedAdLoader(context, platform, item, callback, container, item.getAdId());
+                case INTERACTION: return new AdLoaderBase(context, platform, item, callback, container, item.getAdId());
                 default: break;
             }
         }
