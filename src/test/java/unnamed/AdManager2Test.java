@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -26,39 +25,8 @@ import java.util.List;
 public class AdManager2Test {
 
     private Activity activity;
-    private final List<String> events = new ArrayList<>();
-
-    private final AdListener2 recorder = new AdListener2() {
-        @Override
-        public void onAdLoaded(AdManager2 adManager) {
-            events.add("loaded");
-        }
-
-        @Override
-        public void onAdFailed(AdManager2 adManager) {
-            events.add("failed");
-        }
-
-        @Override
-        public void onAdShown(AdManager2 adManager) {
-            events.add("shown");
-        }
-
-        @Override
-        public void onAdClosed(AdManager2 adManager) {
-            events.add("closed");
-        }
-
-        @Override
-        public void onAdRewarded(AdManager2 adManager) {
-            events.add("rewarded");
-        }
-
-        @Override
-        public void onNoReward(AdManager2 adManager) {
-            events.add("noReward");
-        }
-    };
+    private final RecordingAdListener recorder = new RecordingAdListener();
+    private final List<String> events = recorder.events;
 
     @Before
     public void setUp() {

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,39 +30,8 @@ public class GdtLoadersTest {
     private static final AdTag[] USED = {AdTag.AD_11002, AdTag.AD_44001, AdTag.AD_22001, AdTag.AD_22002, AdTag.AD_33001, AdTag.AD_33002};
 
     private Activity activity;
-    private final List<String> events = new ArrayList<>();
-
-    private final AdListener2 recorder = new AdListener2() {
-        @Override
-        public void onAdLoaded(AdManager2 adManager) {
-            events.add("loaded");
-        }
-
-        @Override
-        public void onAdFailed(AdManager2 adManager) {
-            events.add("failed");
-        }
-
-        @Override
-        public void onAdShown(AdManager2 adManager) {
-            events.add("shown");
-        }
-
-        @Override
-        public void onAdClosed(AdManager2 adManager) {
-            events.add("closed");
-        }
-
-        @Override
-        public void onAdRewarded(AdManager2 adManager) {
-            events.add("rewarded");
-        }
-
-        @Override
-        public void onNoReward(AdManager2 adManager) {
-            events.add("noReward");
-        }
-    };
+    private final RecordingAdListener recorder = new RecordingAdListener();
+    private final List<String> events = recorder.events;
 
     @Before
     public void setUp() {

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,39 +30,8 @@ public class KuaishouLoadersTest {
 
     private Activity activity;
     private FrameLayout frame;
-    private final List<String> events = new ArrayList<>();
-
-    private final AdListener2 recorder = new AdListener2() {
-        @Override
-        public void onAdLoaded(AdManager2 adManager) {
-            events.add("loaded");
-        }
-
-        @Override
-        public void onAdFailed(AdManager2 adManager) {
-            events.add("failed");
-        }
-
-        @Override
-        public void onAdShown(AdManager2 adManager) {
-            events.add("shown");
-        }
-
-        @Override
-        public void onAdClosed(AdManager2 adManager) {
-            events.add("closed");
-        }
-
-        @Override
-        public void onAdRewarded(AdManager2 adManager) {
-            events.add("rewarded");
-        }
-
-        @Override
-        public void onNoReward(AdManager2 adManager) {
-            events.add("noReward");
-        }
-    };
+    private final RecordingAdListener recorder = new RecordingAdListener();
+    private final List<String> events = recorder.events;
 
     @Before
     public void setUp() {
