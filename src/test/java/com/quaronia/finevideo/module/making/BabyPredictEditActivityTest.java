@@ -28,7 +28,6 @@ import com.quaronia.finevideo.ui.activity.SelectMaterialActivityTest;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.DoubleClickGuard;
+import unnamed.TestClickGuard;
 import unnamed.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +58,7 @@ public class BabyPredictEditActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+        TestClickGuard.reset();
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");
         setMember(false);
     }

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import razerdp.basepopup.BasePopupWindow;
-import unnamed.DoubleClickGuard;
+import unnamed.TestClickGuard;
 import unnamed.LocalApiServer;
 
 /**
@@ -62,9 +62,7 @@ public class TemplateMakingActivityTest {
     @Before
     public void setUp() throws Exception {
         SelectMaterialActivityTest.forgetFaces();
-        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+        TestClickGuard.reset();
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();

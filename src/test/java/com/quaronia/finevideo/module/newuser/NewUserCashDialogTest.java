@@ -14,7 +14,6 @@ import com.robinhood.ticker.TickerView;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.BidSlot;
-import unnamed.DoubleClickGuard;
+import unnamed.TestClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
@@ -42,9 +41,7 @@ public class NewUserCashDialogTest {
     @Before
     public void resetFastClickGuard() throws Exception {
         TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
-        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+        TestClickGuard.reset();
     }
 
     @After

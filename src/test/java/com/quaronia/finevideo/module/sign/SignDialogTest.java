@@ -15,7 +15,6 @@ import com.quaronia.finevideo.R;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BidSlot;
-import unnamed.DoubleClickGuard;
+import unnamed.TestClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.SignManager;
@@ -50,9 +49,7 @@ public class SignDialogTest {
     @Before
     public void resetFastClickGuard() throws Exception {
         TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
-        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+        TestClickGuard.reset();
     }
 
     @After

@@ -12,7 +12,6 @@ import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.R;
 import com.talratra.guang.adcore.global.AdSourceType;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BidSlot;
-import unnamed.DoubleClickGuard;
+import unnamed.TestClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
@@ -39,9 +38,7 @@ public class CommonCashAdTest {
     @Before
     public void resetFastClickGuard() throws Exception {
         TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
-        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+        TestClickGuard.reset();
     }
 
     @After

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.DoubleClickGuard;
+import unnamed.TestClickGuard;
 import unnamed.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class ImageEditActivityTest {
         Gallery.photo = photo.getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, "media");
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.quaronia.finevideo.com.liulishuo.okdownload");
-        setLastClickTime(0);
+        TestClickGuard.reset();
 
         ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, new Intent()).setup().get();
         editor.getPresenter().getTemplateDetail("t9", 3);
@@ -186,13 +186,6 @@ public class ImageEditActivityTest {
             zip.closeEntry();
         }
         return bytes.toByteArray();
-    }
-
-    /** The click guard keeps its last click across tests, whose clocks each start again. */
-    private static void setLastClickTime(long time) throws Exception {
-        java.lang.reflect.Field field = DoubleClickGuard.class.getDeclaredField("lastClickTime");
-        field.setAccessible(true);
-        field.setLong(null, time);
     }
 
     /** The phone's gallery: one picture. */

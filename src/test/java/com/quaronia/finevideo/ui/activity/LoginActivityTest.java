@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.quaronia.finevideo.module.mine.MineActivity;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.DoubleClickGuard;
+import unnamed.TestClickGuard;
 import unnamed.UserManager;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AdSdkInitializer;
@@ -43,9 +42,7 @@ public class LoginActivityTest {
     @After
     public void reset() throws Exception {
         UserManager.INSTANCE.clearLoginInfo();
-        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+        TestClickGuard.reset();
     }
 
     /** Opens the login page as a guest does: the head of the mine page. */

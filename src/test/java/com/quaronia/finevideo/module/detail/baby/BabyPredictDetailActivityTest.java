@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.quaronia.finevideo.module.making.BabyPredictEditActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -20,16 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.DoubleClickGuard;
+import unnamed.TestClickGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class BabyPredictDetailActivityTest {
 
     @Before
     public void resetFastClickGuard() throws Exception {
-        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+        TestClickGuard.reset();
     }
 
     /** The page as PlayWaysFragment and SpecialEffectContainerFragment open it (action type 11). */

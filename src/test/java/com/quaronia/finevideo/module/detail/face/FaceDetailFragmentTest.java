@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import razerdp.basepopup.BasePopupWindow;
-import unnamed.DoubleClickGuard;
+import unnamed.TestClickGuard;
 import unnamed.LocalApiServer;
 import unnamed.AdSdkInitializer;
 
@@ -81,9 +81,7 @@ public class FaceDetailFragmentTest {
     public void resetFastClickGuard() throws Exception {
         // Faces another test kept would stand in the page's list.
         SelectMaterialActivityTest.forgetFaces();
-        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+        TestClickGuard.reset();
     }
 
     @After

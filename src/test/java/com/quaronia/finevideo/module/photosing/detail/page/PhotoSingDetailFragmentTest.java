@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quaronia.finevideo.ui.activity.VipActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.DoubleClickGuard;
+import unnamed.TestClickGuard;
 import unnamed.LocalApiServer;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AdSdkInitializer;
@@ -44,9 +43,7 @@ public class PhotoSingDetailFragmentTest {
             String answer = detail == null ? null : "{\"code\":0,\"data\":" + detail + "}";
             LocalApiServer.answer(exchange, answer);
         });
-        Field lastClickTime = DoubleClickGuard.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+        TestClickGuard.reset();
     }
 
     @After
