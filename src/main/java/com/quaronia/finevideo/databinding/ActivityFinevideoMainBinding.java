@@ -20,17 +20,13 @@ public final class ActivityFinevideoMainBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout flContent;
-
-  @NonNull
   public final FrameLayout flIconAdContainer;
 
   @NonNull
   public final LinearLayout llTabs;
 
-  private ActivityFinevideoMainBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flContent, @NonNull FrameLayout flIconAdContainer, @NonNull LinearLayout llTabs) {
+  private ActivityFinevideoMainBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flIconAdContainer, @NonNull LinearLayout llTabs) {
     this.rootView = rootView;
-    this.flContent = flContent;
     this.flIconAdContainer = flIconAdContainer;
     this.llTabs = llTabs;
   }
@@ -61,12 +57,6 @@ public final class ActivityFinevideoMainBinding implements ViewBinding {
     // Views are looked up in field order; the first missing id is reported.
     int id;
     missingId: {
-      id = R.id.fl_content;
-      FrameLayout flContent = rootView.findViewById(id);
-      if (flContent == null) {
-        break missingId;
-      }
-
       id = R.id.fl_icon_ad_container;
       FrameLayout flIconAdContainer = rootView.findViewById(id);
       if (flIconAdContainer == null) {
@@ -79,7 +69,7 @@ public final class ActivityFinevideoMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFinevideoMainBinding((FrameLayout) rootView, flContent, flIconAdContainer, llTabs);
+      return new ActivityFinevideoMainBinding((FrameLayout) rootView, flIconAdContainer, llTabs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

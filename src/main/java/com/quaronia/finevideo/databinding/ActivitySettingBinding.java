@@ -19,8 +19,6 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public final LayoutSettingToolbarBinding tbToolbar;
   @NonNull
-  public final android.widget.TextView tvHelpfulMsg;
-  @NonNull
   public final android.widget.LinearLayout llFeatureSaveAsHd;
   @NonNull
   public final androidx.appcompat.widget.SwitchCompat sbExport720p;
@@ -76,7 +74,6 @@ public final class ActivitySettingBinding implements ViewBinding {
   private ActivitySettingBinding(@NonNull android.widget.LinearLayout rootView) {
     this.rootView = rootView;
     this.tbToolbar = LayoutSettingToolbarBinding.bind(rootView.findViewById(R.id.tb_toolbar));
-    this.tvHelpfulMsg = rootView.findViewById(R.id.tv_helpful_msg);
     this.llFeatureSaveAsHd = rootView.findViewById(R.id.ll_feature_save_as_hd);
     this.sbExport720p = rootView.findViewById(R.id.sb_export_720p);
     this.llWallpaperFloatBallSwitcher = rootView.findViewById(R.id.ll_wallpaper_float_ball_switcher);

@@ -23,8 +23,6 @@ public final class ActivityVipBinding implements ViewBinding {
   @NonNull public final androidx.recyclerview.widget.RecyclerView rvVipPlan;
   @NonNull public final android.widget.TextView tvNoPlan;
   @NonNull public final android.widget.RadioGroup rgPayType;
-  @NonNull public final android.widget.RadioButton rbPayAlipay;
-  @NonNull public final android.widget.RadioButton rbPayWechat;
   @NonNull public final android.widget.TextView tvBtnBuy;
   @NonNull public final android.widget.CheckBox cbPaymentAgreement;
   @NonNull public final android.widget.TextView tvPaymentAgreement;
@@ -41,8 +39,6 @@ public final class ActivityVipBinding implements ViewBinding {
     this.rvVipPlan = find(rootView, R.id.rv_vip_plan);
     this.tvNoPlan = find(rootView, R.id.tv_no_plan);
     this.rgPayType = find(rootView, R.id.rg_pay_type);
-    this.rbPayAlipay = find(rootView, R.id.rb_pay_alipay);
-    this.rbPayWechat = find(rootView, R.id.rb_pay_wechat);
     this.tvBtnBuy = find(rootView, R.id.tv_btn_buy);
     this.cbPaymentAgreement = find(rootView, R.id.cb_payment_agreement);
     this.tvPaymentAgreement = find(rootView, R.id.tv_payment_agreement);

@@ -16,7 +16,6 @@ public final class DialogNewUserCashDoubleRewardBinding implements ViewBinding {
   @NonNull public final com.airbnb.lottie.LottieAnimationView lavBackground;
   @NonNull public final android.widget.ImageView ivBtnClose;
   @NonNull public final android.widget.TextView tvMoney;
-  @NonNull public final android.widget.TextView tvTips;
   @NonNull public final android.widget.TextView tvBtnConfirm;
 
   private DialogNewUserCashDoubleRewardBinding(@NonNull View rootView) {
@@ -24,7 +23,6 @@ public final class DialogNewUserCashDoubleRewardBinding implements ViewBinding {
     this.lavBackground = find(rootView, R.id.lav_background);
     this.ivBtnClose = find(rootView, R.id.iv_btn_close);
     this.tvMoney = find(rootView, R.id.tv_money);
-    this.tvTips = find(rootView, R.id.tv_tips);
     this.tvBtnConfirm = find(rootView, R.id.tv_btn_confirm);
   }
 

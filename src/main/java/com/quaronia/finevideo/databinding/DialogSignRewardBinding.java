@@ -16,12 +16,10 @@ public final class DialogSignRewardBinding implements ViewBinding {
   @NonNull public final android.widget.ImageView ivBtnClose;
   @NonNull public final android.widget.TextView tvCongratulation;
   @NonNull public final android.widget.TextView tvTotalPrizePool;
-  @NonNull public final android.widget.ImageView ivBgRedpacketLeft;
   @NonNull public final android.widget.TextView tvMoneyLeft;
   @NonNull public final android.widget.TextView tvPbLeft;
   @NonNull public final android.widget.ImageView ivBgRedpacketRight;
   @NonNull public final android.widget.TextView tvMoneyRight;
-  @NonNull public final android.widget.ImageView ivBgRedpacketSeventh;
   @NonNull public final android.widget.TextView tvMoneySeventh;
   @NonNull public final android.widget.ProgressBar pbSign;
   @NonNull public final android.widget.ImageView ivIndicator;
@@ -30,19 +28,16 @@ public final class DialogSignRewardBinding implements ViewBinding {
   @NonNull public final androidx.constraintlayout.widget.Group groupPb;
   @NonNull public final androidx.constraintlayout.widget.Group groupRedpacketSeventh;
   @NonNull public final android.widget.FrameLayout flBtnBottomBtn;
-  @NonNull public final android.widget.TextView tvBtnBottom;
 
   private DialogSignRewardBinding(@NonNull View rootView) {
     this.rootView = (android.widget.LinearLayout) rootView;
     this.ivBtnClose = find(rootView, R.id.iv_btn_close);
     this.tvCongratulation = find(rootView, R.id.tv_congratulation);
     this.tvTotalPrizePool = find(rootView, R.id.tv_total_prize_pool);
-    this.ivBgRedpacketLeft = find(rootView, R.id.iv_bg_redpacket_left);
     this.tvMoneyLeft = find(rootView, R.id.tv_money_left);
     this.tvPbLeft = find(rootView, R.id.tv_pb_left);
     this.ivBgRedpacketRight = find(rootView, R.id.iv_bg_redpacket_right);
     this.tvMoneyRight = find(rootView, R.id.tv_money_right);
-    this.ivBgRedpacketSeventh = find(rootView, R.id.iv_bg_redpacket_seventh);
     this.tvMoneySeventh = find(rootView, R.id.tv_money_seventh);
     this.pbSign = find(rootView, R.id.pb_sign);
     this.ivIndicator = find(rootView, R.id.iv_indicator);
@@ -51,7 +46,6 @@ public final class DialogSignRewardBinding implements ViewBinding {
     this.groupPb = find(rootView, R.id.group_pb);
     this.groupRedpacketSeventh = find(rootView, R.id.group_redpacket_seventh);
     this.flBtnBottomBtn = find(rootView, R.id.fl_btn_bottom_btn);
-    this.tvBtnBottom = find(rootView, R.id.tv_btn_bottom);
   }
 
   @Override

@@ -57,7 +57,6 @@ class LoginVM : ViewModel() {
     /** The bind-phone page: binding the user's phone, or (change mode) changing it. */
     private var changeMode = false
     private val bindErrorLiveData = MutableLiveData<String>()
-    private val codeErrorLiveData = MutableLiveData<String>()
     private val bindSuccessLiveData = MutableLiveData<String>()
 
     fun setChangeMode(changeMode: Boolean) {

@@ -20,10 +20,6 @@ class LoginPresenter {
         this.view = view
     }
 
-    fun detachView() {
-        view = null
-    }
-
     fun login(type: Int, unionId: String?, openId: String?, code: String?, platform: SHARE_MEDIA) {
         RetrofitHelper.post(LOGIN_PATH, ThirdLoginRequest(type, unionId, openId, code),
             object : DataCallback<HttpResult<LoginResponse>>() {

@@ -70,10 +70,6 @@ public class AiXuanXiuXiuElementContainerView extends FrameLayout {
         });
     }
 
-    public void addListener(ElementListener listener) {
-        listeners.add(listener);
-    }
-
     protected void callListeners(Consumer<ElementListener> block) {
         for (ElementListener listener : new ArrayList<>(listeners)) {
             block.accept(listener);

@@ -22,7 +22,6 @@ class Record(
     var createTime: Date = Date()
 ) : LitePalSupport() {
     companion object {
-        const val VIDEO_TYPE = 1
         const val IMAGE_TYPE = 2
     }
 }

@@ -32,10 +32,6 @@ class TabListDialog(
         override fun onItemClick(position: Int) = listener.selectTab(position)
     })
 
-    /** The list shown last, while it is open. */
-    var popupWindow: PopupWindow? = null
-        private set
-
     /** Shows [names] under [anchor], the one at [selectedIndex] marked. */
     fun show(anchor: View, names: List<String>, selectedIndex: Int) {
         val content = LayoutInflater.from(context).inflate(R.layout.dialog_tab_list, null)
@@ -59,7 +55,6 @@ class TabListDialog(
 
             override fun getItemCount() = names.size
         }
-        popupWindow = popup
         popup.showAsDropDown(anchor)
     }
 

@@ -34,10 +34,6 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
     private boolean needRedPointStyle;
     private List<HomeListInfo.ClassifyListBean> classifyListBeans = new ArrayList<>();
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         textSelectedColor = ContextCompat.getColor(context, R.color.textColor_33);
