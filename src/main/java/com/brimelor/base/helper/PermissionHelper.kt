@@ -26,7 +26,7 @@ object PermissionHelper {
     private val KEY_REQUEST = PermissionHelper::class.java.name + ".request"
 
     /** 申请权限的功能场景与来源页 */
-    class Params(val scene: FunctionScene, val fromPage: PageTag)
+    class Params(scene: FunctionScene, fromPage: PageTag)
 
     interface PermissionCallback {
         fun onGranted()

@@ -11,9 +11,9 @@ import com.dalritro.pipi.wallpaper.R
  * 首次制作成功提示弹窗（结果页首次展示素材作品时弹出）
  */
 @SuppressLint("ViewConstructor")
-class MakeSuccess4FirstDialog(context: Context, val params: Params) : BaseCenterPopupView(context) {
+class MakeSuccess4FirstDialog(context: Context, params: Params) : BaseCenterPopupView(context) {
 
-    class Params(val functionScene: FunctionScene)
+    class Params(functionScene: FunctionScene)
 
     override fun getImplLayoutId(): Int = R.layout.dialog_make_success_4_first
 

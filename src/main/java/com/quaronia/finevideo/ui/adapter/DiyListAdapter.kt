@@ -10,7 +10,7 @@ import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import unnamed.ImageLoader
 
 /** The expression templates of a classify ([classifyName]): picture and name of each. */
-class DiyListAdapter(val classifyName: String?, data: MutableList<VideoItem>) :
+class DiyListAdapter(classifyName: String?, data: MutableList<VideoItem>) :
     BaseQuickAdapter<VideoItem, BaseViewHolder>(R.layout.item_video_list, data) {
 
     /** Told a click on an item, with its adapter. */

@@ -8,7 +8,7 @@ import com.quaronia.finevideo.mvp.model.bean.NewMaterialList
 import unnamed.ImageLoader
 
 /** The rows of a show list's materials: each material's cover and name. */
-class NewMaterialListAdapter(val isNewMaterial: Boolean) :
+class NewMaterialListAdapter(isNewMaterial: Boolean) :
     BaseQuickAdapter<NewMaterialList, BaseViewHolder>(R.layout.item_new_material_list) {
 
     override fun convert(holder: BaseViewHolder, item: NewMaterialList) {

@@ -31,9 +31,9 @@ import unnamed.ImageLoader
 class VideoListAdapter(
     layoutResId: Int,
     data: MutableList<VideoItem>,
-    val categoryName: String?,
-    val fromType: Int,
-    val fromDeeplink: Boolean
+    categoryName: String?,
+    fromType: Int,
+    fromDeeplink: Boolean
 ) : BaseQuickAdapter<VideoItem, BaseViewHolder>(layoutResId, data), LoadMoreModule {
 
     /** Told a click on an item, with its position in the list (headers counted). */

@@ -12,7 +12,7 @@ import unnamed.Callback2
  */
 class MineWorkDeleteDialog(
     context: Context,
-    val pageTag: PageTag,
+    pageTag: PageTag,
     private val callback: Callback2<Int>,
 ) : BaseCenterPopupView(context) {
 

@@ -2,10 +2,8 @@ package com.quaronia.finevideo.mvp.model.bean
 
 import androidx.annotation.Keep
 
-/** The server's answer to a list request: a code, a message and the page of data asked for. */
+/** The server's answer to a list request: the page of data asked for. */
 @Keep
 class HttpResultList<T>(
-    val code: Int,
-    val message: String?,
     val data: T
 )

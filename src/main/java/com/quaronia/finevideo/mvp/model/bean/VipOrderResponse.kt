@@ -3,12 +3,11 @@ package com.quaronia.finevideo.mvp.model.bean
 import androidx.annotation.Keep
 
 /**
- * An order the server made for a plan: its id and what the payment app is handed, Alipay's order
+ * An order the server made for a plan: what the payment app is handed, Alipay's order
  * string or WeChat's pay request fields.
  */
 @Keep
 class VipOrderResponse(
-    val orderId: String? = null,
     val orderInfo: String? = null,
     val appId: String? = null,
     val partnerId: String? = null,

@@ -13,7 +13,7 @@ import unnamed.ImageLoader
  * The templates of an image-matting category, two columns of covers with their names and a VIP
  * mark on locked ones, loading the next page when the end comes near.
  */
-class ImageMattingListAdapter(data: MutableList<VideoItem>, val tabName: String) :
+class ImageMattingListAdapter(data: MutableList<VideoItem>, tabName: String) :
     BaseQuickAdapter<VideoItem, BaseViewHolder>(R.layout.item_image_matting_list, data), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: VideoItem) {
