@@ -232,10 +232,6 @@ public abstract class AdCallback3 implements AdCallback5 {
         each(AdCallback6::onRewardVerify);
     }
 
-    public void onVerify() {
-        each(AdCallback6::onRewardVerify);
-    }
-
     @Override
     public void onRewardGranted(RewardGrantInfo info) {
         each(l -> {

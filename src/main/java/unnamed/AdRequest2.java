@@ -12,7 +12,6 @@ import java.util.Map;
 public class AdRequest2 {
 
     /** Bid strategy types (PositionConfigBean.getBidStrategyType()). */
-    public static final int STRATEGY_WATERFALL = 0;
     public static final int STRATEGY_BIDDING = 1;
 
     private String scene;
@@ -91,10 +90,6 @@ public class AdRequest2 {
 
     public boolean isPreloadEnabled() {
         return preloadEnabled;
-    }
-
-    public int getAttempt() {
-        return attempt;
     }
 
     public static class Builder {

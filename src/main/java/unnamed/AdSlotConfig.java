@@ -5,14 +5,13 @@ import java.util.List;
 
 /**
  * The ad core's global slot config as the server sends it and AdConfigCache keeps it (JSON): the
- * source kinds with their priority and cache time, the cache rules, the slot groups that preload,
+ * source kinds with their priority and cache time, the slot groups that preload,
  * the positions blocked, and the position items of the pools.
  */
 public class AdSlotConfig {
 
     public List<SourceTypeStats> sourceTypeList = new ArrayList<>();
     public List<String> blockedPositions = new ArrayList<>();
-    public Config config;
     public SlotGroup slotGroup;
     public List<PositionItem> items = new ArrayList<>();
     public List<PositionItem> positionItems = new ArrayList<>();
@@ -22,17 +21,6 @@ public class AdSlotConfig {
     public static class SourceTypeStats {
         public int priority;
         public int expireTime;
-    }
-
-    /** The ad cache's rules: how long an ad keeps and the least price a source's ad must have. */
-    public static class Config {
-        public int expireMinutes;
-        public List<SourceRule> sourceRules = new ArrayList<>();
-    }
-
-    public static class SourceRule {
-        public int sourceId;
-        public double minPrice;
     }
 
     public static class SlotGroup {

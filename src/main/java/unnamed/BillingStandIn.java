@@ -7,19 +7,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the payment SDKs (billing is not rebuilt): every payment answers unpaid; only a test's
- * own call (setPaidForTest) makes it answer paid. ServiceLocator registers it as PaymentService and
- * PayCapability.
+ * Stand-in for the payment SDKs (billing is not rebuilt): every payment answers unpaid.
+ * ServiceLocator registers it as PaymentService and PayCapability.
  */
 public class BillingStandIn implements PaymentService, PayCapability {
 
     private static boolean paid;
     private final Map<String, String> tokens = new HashMap<>();
     private WxResponseListener listener;
-
-    public static void setPaidForTest(boolean paidForTest) {
-        paid = paidForTest;
-    }
 
     @Override
     public void pay(Context context, String payToken, PayCallback callback) {

@@ -22,26 +22,30 @@ public final class PlatformLoaderFactory {
             return null;
         }
         platform.startFor(context);
-        switch (platform instanceof CsjSourceAdapter ? AdSourceType.of(item.getAdPositionType()) : AdSourceType.ERROR) {
-            case SPLASH: return new CsjSplashAdLoader(context, platform, item, callback, container, positionId);
-            case REWARD_VIDEO: return new RewardVideoAdAdapter(context, platform, item, callback, container, positionId);
-            case FULL_VIDEO: return new FullScreenVideoAdAdapter(context, platform, item, callback, container, positionId);
-            case FEED: // a position whose show options draw self-rendered ads gets CSJ's native material
-                return container != null && container.getAdViewFactory() != null
-                        ? new FeedAdLoader(context, platform, item, callback, container, positionId)
-                        : new NativeExpressAdLoader(context, platform, item, callback, container, positionId);
-            case BANNER: return new TtBannerAd(context, platform, item, callback, container, positionId);
-            default: break;
+        if (platform instanceof CsjSourceAdapter) {
+            switch (AdSourceType.of(item.getAdPositionType())) {
+                case SPLASH: return new CsjSplashAdLoader(context, platform, item, callback, container, positionId);
+                case REWARD_VIDEO: return new RewardVideoAdAdapter(context, platform, item, callback, container, positionId);
+                case FULL_VIDEO: return new FullScreenVideoAdAdapter(context, platform, item, callback, container, positionId);
+                case FEED: // a position whose show options draw self-rendered ads gets CSJ's native material
+                    return container != null && container.getAdViewFactory() != null
+                            ? new FeedAdLoader(context, platform, item, callback, container, positionId)
+                            : new NativeExpressAdLoader(context, platform, item, callback, container, positionId);
+                case BANNER: return new TtBannerAd(context, platform, item, callback, container, positionId);
+                default: break;
+            }
         }
         // GDT's loaders by kind (a full-screen video is GDT's full-screen interstitial)
-        switch (platform instanceof GdtSourceAdapter || platform instanceof BidSlot ? AdSourceType.of(item.getAdPositionType()) : AdSourceType.ERROR) {
-            case SPLASH: return new SplashAdapter(context, platform, item, callback, container, positionId);
-            case REWARD_VIDEO: return new RewardVideoAdapter(context, platform, item, callback, container, positionId);
-            case FULL_VIDEO: return new GdtInterstitialAd(context, platform, item, callback, container, positionId);
-            case INTERACTION: return new InterstitialAdImpl2(context, platform, item, callback, container, positionId);
-            case FEED: return new GdtNativeExpressAd(context, platform, item, callback, container, positionId);
-            case BANNER: return new GdtBannerAd(context, platform, item, callback, container, positionId);
-            default: break;
+        if (platform instanceof GdtSourceAdapter || platform instanceof BidSlot) {
+            switch (AdSourceType.of(item.getAdPositionType())) {
+                case SPLASH: return new SplashAdapter(context, platform, item, callback, container, positionId);
+                case REWARD_VIDEO: return new RewardVideoAdapter(context, platform, item, callback, container, positionId);
+                case FULL_VIDEO: return new GdtInterstitialAd(context, platform, item, callback, container, positionId);
+                case INTERACTION: return new InterstitialAdImpl2(context, platform, item, callback, container, positionId);
+                case FEED: return new GdtNativeExpressAd(context, platform, item, callback, container, positionId);
+                case BANNER: return new GdtBannerAd(context, platform, item, callback, container, positionId);
+                default: break;
+            }
         }
         if (platform instanceof KuaishouSourceAdapter) {
             switch (AdSourceType.of(item.getAdPositionType())) {

@@ -16,17 +16,6 @@ public class ResultTask<T> {
         return done;
     }
 
-    /** Hands the result on, unless the task is done already. */
-    public void complete(T result) {
-        synchronized (this) {
-            if (done) {
-                return;
-            }
-            done = true;
-        }
-        listener.onResult(result);
-    }
-
     /** Ends the task without a result. */
     public synchronized void cancel() {
         done = true;

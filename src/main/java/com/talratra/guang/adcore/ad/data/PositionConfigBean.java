@@ -123,96 +123,48 @@ public class PositionConfigBean {
         private boolean usePresetCache;
         private String useLocalStgReason;
 
-        public String getVAdPosId() {
-            return vAdPosId;
-        }
-
         public void setVAdPosId(String vAdPosId) {
             this.vAdPosId = vAdPosId;
-        }
-
-        public String getVadPosName() {
-            return vadPosName;
         }
 
         public void setVadPosName(String vadPosName) {
             this.vadPosName = vadPosName;
         }
 
-        public String getAdProductID() {
-            return adProductID;
-        }
-
         public void setAdProductID(String adProductID) {
             this.adProductID = adProductID;
-        }
-
-        public String getAdPositionID() {
-            return adPositionID;
         }
 
         public void setAdPositionID(String adPositionID) {
             this.adPositionID = adPositionID;
         }
 
-        public String getStgId() {
-            return stgId;
-        }
-
         public void setStgId(String stgId) {
             this.stgId = stgId;
-        }
-
-        public String getStgName() {
-            return stgName;
         }
 
         public void setStgName(String stgName) {
             this.stgName = stgName;
         }
 
-        public String getCrowdId() {
-            return crowdId;
-        }
-
         public void setCrowdId(String crowdId) {
             this.crowdId = crowdId;
-        }
-
-        public String getModuleId() {
-            return moduleId;
         }
 
         public void setModuleId(String moduleId) {
             this.moduleId = moduleId;
         }
 
-        public String getModuleName() {
-            return moduleName;
-        }
-
         public void setModuleName(String moduleName) {
             this.moduleName = moduleName;
-        }
-
-        public String getCpAdPosId() {
-            return cpAdPosId;
         }
 
         public void setCpAdPosId(String cpAdPosId) {
             this.cpAdPosId = cpAdPosId;
         }
 
-        public String getAdPosName() {
-            return adPosName;
-        }
-
         public void setAdPosName(String adPosName) {
             this.adPosName = adPosName;
-        }
-
-        public String getAdPositionTypeName() {
-            return adPositionTypeName;
         }
 
         public void setAdPositionTypeName(String adPositionTypeName) {
@@ -227,10 +179,6 @@ public class PositionConfigBean {
             this.maxShowCount = maxShowCount;
         }
 
-        public double getEcpmLimit() {
-            return ecpmLimit;
-        }
-
         public void setEcpmLimit(double ecpmLimit) {
             this.ecpmLimit = ecpmLimit;
         }
@@ -243,24 +191,12 @@ public class PositionConfigBean {
             this.muted = muted;
         }
 
-        public String getIp() {
-            return ip;
-        }
-
         public void setIp(String ip) {
             this.ip = ip;
         }
 
-        public String getAutoStrategyId() {
-            return autoStrategyId;
-        }
-
         public void setAutoStrategyId(String autoStrategyId) {
             this.autoStrategyId = autoStrategyId;
-        }
-
-        public int getAutoStrategyType() {
-            return autoStrategyType;
         }
 
         public void setAutoStrategyType(int autoStrategyType) {
@@ -275,16 +211,8 @@ public class PositionConfigBean {
             this.bidStrategyType = bidStrategyType;
         }
 
-        public boolean isUsePresetCache() {
-            return usePresetCache;
-        }
-
         public void setUsePresetCache(boolean usePresetCache) {
             this.usePresetCache = usePresetCache;
-        }
-
-        public String getUseLocalStgReason() {
-            return useLocalStgReason;
         }
 
         public void setUseLocalStgReason(String useLocalStgReason) {

@@ -24,7 +24,6 @@ public abstract class AdLoader extends AdLoaderState {
     protected final PositionConfigBean.PositionConfigItem positionConfigItem;
     protected final AdOptions adOptions;
     protected SimpleAdListener adListener;
-    private LoadFailureHandler loadFailureHandler;
     protected boolean loaded;
     private boolean shown;
     private boolean rewarded;
@@ -86,14 +85,6 @@ public abstract class AdLoader extends AdLoaderState {
         adListener = null;
     }
 
-    /**
-     * Who may take a load failure first (to try the position's next source) before the listener
-     * hears of it.
-     */
-    public void setLoadFailureHandler(LoadFailureHandler loadFailureHandler) {
-        this.loadFailureHandler = loadFailureHandler;
-    }
-
     public String getCodeId() {
         return positionConfigItem.getAdId();
     }
@@ -140,9 +131,6 @@ public abstract class AdLoader extends AdLoaderState {
 
     protected void notifyLoadFailed(int code, String message) {
         markLoadResult(false);
-        if (loadFailureHandler != null && loadFailureHandler.onLoadFailed(this, code, message)) {
-            return;
-        }
         if (handedToChain()) {
             return;
         }
@@ -232,13 +220,6 @@ public abstract class AdLoader extends AdLoaderState {
         if (adListener != null) {
             adListener.onAdClosed();
         }
-    }
-
-    public interface LoadFailureHandler {
-        /**
-         * @return true when the failure is taken care of and the listener is not to hear of it
-         */
-        boolean onLoadFailed(AdLoader loader, int code, String message);
     }
 
     // (h5) AdManager keeps a closed loader out of the idle ones
