@@ -18,7 +18,6 @@ public class AdCacheEntry {
     private int state;
     private String status;
     private String tag;
-    private String value;
     private int priority;
     private int weight;
     private int count;

@@ -23,9 +23,4 @@ public class AdCacheHolder {
     public String getValue() {
         return value;
     }
-
-    /** How many ids it holds (AdDebugLog's start log): one once set. */
-    public int getSize() {
-        return value == null ? 0 : 1;
-    }
 }

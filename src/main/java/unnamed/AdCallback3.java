@@ -103,10 +103,6 @@ public abstract class AdCallback3 implements AdCallback5 {
         fail(error, null);
     }
 
-    public void onNoAd() {
-        fail(null, null);
-    }
-
     @Override
     public void onAdShowFailed() {
         each(AdCallback6::onAdShowFailed);

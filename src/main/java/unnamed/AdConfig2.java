@@ -87,10 +87,6 @@ public abstract class AdConfig2 {
         return appId;
     }
 
-    public void setAppId(String appId) {
-        this.appId = appId;
-    }
-
     /**
      * The key AdSdkManager keeps this platform under: its sdk tag.
      */

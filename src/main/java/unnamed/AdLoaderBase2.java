@@ -10,7 +10,6 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
  */
 public abstract class AdLoaderBase2 extends CachingAdChain {
 
-    public static final int STATE_IDLE = 0;
     public static final int STATE_ACTIVE = 1;
     public static final int STATE_STOPPED = 2;
 

@@ -115,10 +115,6 @@ public class AdReport extends AdPositionConfig {
         this.index = index;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
-    }
-
     public void setTimestamp(int timestamp) {
         this.timestamp = timestamp;
     }

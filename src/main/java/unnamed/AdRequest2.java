@@ -88,10 +88,6 @@ public class AdRequest2 {
         return false;
     }
 
-    public boolean isPreloadEnabled() {
-        return preloadEnabled;
-    }
-
     public static class Builder {
 
         private final AdRequest2 request = new AdRequest2();

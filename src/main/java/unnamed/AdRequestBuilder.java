@@ -15,10 +15,6 @@ public class AdRequestBuilder extends AdOptions {
         this.source = source;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setAdContainer(ViewGroup container) {
         setContainer(container);
     }
@@ -27,15 +23,7 @@ public class AdRequestBuilder extends AdOptions {
         this.description = description;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setAdTag(String adTag) {
         this.adTag = adTag;
-    }
-
-    public String getAdTag() {
-        return adTag;
     }
 }

@@ -2,15 +2,12 @@ package unnamed;
 
 /**
  * The ad layer's switches (written from its callers, AdManager, JsonParser, AppInitializer): whether the
- * ad cache logs its loaders, how many loaders a position keeps, and whether a channel must match; a
- * banner config carries its own (enabled, interval).
+ * ad cache logs its loaders, how many loaders a position keeps, and whether a channel must match.
  */
 public class AdSettings {
 
     private static final AdSettings INSTANCE = new AdSettings();
 
-    public boolean enabled;
-    public long interval;
     public int maxLoaders = 3;
 
     public static AdSettings getInstance() {

@@ -13,8 +13,4 @@ public final class AdShowRecorder {
     public static void setLastShowTime(long time) {
         lastShowTime = time;
     }
-
-    public static long getLastShowTime() {
-        return lastShowTime;
-    }
 }

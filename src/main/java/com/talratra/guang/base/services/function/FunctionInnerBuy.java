@@ -22,20 +22,8 @@ public interface FunctionInnerBuy {
     /** 购买参数：商品与数量 */
     class BuyParam extends PayRequest {
 
-        public String getGoodsId() {
-            return goodsId;
-        }
-
-        public void setGoodsId(String goodsId) {
-            this.goodsId = goodsId;
-        }
-
         public int getCount() {
             return count;
-        }
-
-        public void setCount(int count) {
-            this.count = count;
         }
     }
 
