@@ -92,7 +92,6 @@ object Analytics {
 
     /** An event about the template the user is on, with the properties given besides. */
     @JvmStatic
-    @JvmOverloads
     fun trackEvent(event: String, info: VideoEffectTrackInfo, properties: Map<String, Any?>? = null) {
         val json = templateProperties(info)
         properties?.forEach { (key, value) -> json.put(key, value) }

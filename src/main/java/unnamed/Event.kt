@@ -1,4 +1,4 @@
 package unnamed
 
 /** A message on the app's event bus: its code and an optional payload. */
-class Event @JvmOverloads constructor(val code: Int, val data: Any? = null)
+class Event(val code: Int, val data: Any? = null)

@@ -29,7 +29,6 @@ object ImageLoader {
 
     /** Loads url into imageView with its corners rounded by radiusDp (0: square). */
     @JvmStatic
-    @JvmOverloads
     fun loadImage(context: Context, url: String?, imageView: ImageView, radiusDp: Int = 0) {
         var request = Glide.with(context).load(url)
         if (radiusDp > 0) request = request.transform(RoundedCorners(DensityUtils.dp2px(radiusDp, context)))

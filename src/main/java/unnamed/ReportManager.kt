@@ -56,7 +56,6 @@ object ReportManager {
 
     /** An event about the effect being made, with the properties given besides. */
     @JvmStatic
-    @JvmOverloads
     fun report(event: String, info: VideoEffectTrackInfo, properties: Map<String, Any?>? = null) =
         Analytics.trackEvent(event, info, properties)
 

@@ -17,20 +17,16 @@ object SharedPrefs {
         get() = Utils.getApp().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
 
     @JvmStatic
-    @JvmOverloads
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean =
         prefs.all[key] as? Boolean ?: defaultValue
 
     @JvmStatic
-    @JvmOverloads
     fun getInt(key: String, defaultValue: Int = 0): Int = prefs.all[key] as? Int ?: defaultValue
 
     @JvmStatic
-    @JvmOverloads
     fun getLong(key: String, defaultValue: Long = 0L): Long = prefs.all[key] as? Long ?: defaultValue
 
     @JvmStatic
-    @JvmOverloads
     fun getString(key: String, defaultValue: String = ""): String =
         prefs.all[key] as? String ?: defaultValue
 
