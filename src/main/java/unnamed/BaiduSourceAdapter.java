@@ -50,11 +50,6 @@ public class BaiduSourceAdapter extends AdConfig2 {
         }
 
         @Override
-        public AdSourceType getAdSourceType() {
-            return AdSourceType.INTERACTION;
-        }
-
-        @Override
         public void loadAd() {
             interstitialAd = new ExpressInterstitialAd(context, getCodeId());
             interstitialAd.setLoadListener(new ExpressInterstitialListener() {

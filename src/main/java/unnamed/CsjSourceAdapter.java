@@ -56,11 +56,6 @@ public class CsjSourceAdapter extends AdConfig2 {
         }
 
         @Override
-        public AdSourceType getAdSourceType() {
-            return AdSourceType.SPLASH;
-        }
-
-        @Override
         public void loadAd() {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(getCodeId())

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
-import com.talratra.guang.adcore.global.AdSourceType;
 
 /**
  * The loader of a position's source that no platform serves (AdPositionLoader): it has no ad, so
@@ -16,11 +15,6 @@ public class FallbackAdLoader extends AdLoader {
     public FallbackAdLoader(Context context, AdConfig2 platform, PositionConfigBean.PositionConfigItem item,
             AdCallback6 callback, AdContainer container, String positionId) {
         super(context, platform, item, callback, container, positionId);
-    }
-
-    @Override
-    public AdSourceType getAdSourceType() {
-        return AdSourceType.ERROR;
     }
 
     @Override

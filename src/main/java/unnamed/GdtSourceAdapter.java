@@ -64,11 +64,6 @@ public class GdtSourceAdapter extends AdConfig2 {
         }
 
         @Override
-        public AdSourceType getAdSourceType() {
-            return AdSourceType.REWARD_VIDEO;
-        }
-
-        @Override
         public void loadAd() {
             rewardVideoAD = new RewardVideoAD(context, getCodeId(), new RewardVideoADListener() {
                 @Override

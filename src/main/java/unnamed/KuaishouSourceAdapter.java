@@ -40,7 +40,7 @@ public class KuaishouSourceAdapter extends AdConfig2 {
     protected AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, AdOptions adOptions, SimpleAdListener adListener) {
         AdSourceType type = AdSourceType.of(item.getAdPositionType());
         if (type == AdSourceType.FEED || type == AdSourceType.BANNER) {
-            return new FeedLoader(context, item, adOptions, adListener, type);
+            return new FeedLoader(context, item, adOptions, adListener);
         }
         return null;
     }
@@ -50,17 +50,10 @@ public class KuaishouSourceAdapter extends AdConfig2 {
      */
     public static class FeedLoader extends AdLoader {
 
-        private final AdSourceType adSourceType;
         private KsFeedAd feedAd;
 
-        public FeedLoader(Context context, PositionConfigBean.PositionConfigItem item, AdOptions adOptions, SimpleAdListener adListener, AdSourceType adSourceType) {
+        public FeedLoader(Context context, PositionConfigBean.PositionConfigItem item, AdOptions adOptions, SimpleAdListener adListener) {
             super(context, item, adOptions, adListener);
-            this.adSourceType = adSourceType;
-        }
-
-        @Override
-        public AdSourceType getAdSourceType() {
-            return adSourceType;
         }
 
         @Override
