@@ -103,10 +103,6 @@ public abstract class AdCallback3 implements AdCallback5 {
         fail(error, null);
     }
 
-    public void onNoAd() {
-        fail(null, null);
-    }
-
     @Override
     public void onAdShowFailed() {
         each(AdCallback6::onAdShowFailed);
@@ -229,10 +225,6 @@ public abstract class AdCallback3 implements AdCallback5 {
 
     @Override
     public void onRewardVerify() {
-        each(AdCallback6::onRewardVerify);
-    }
-
-    public void onVerify() {
         each(AdCallback6::onRewardVerify);
     }
 
