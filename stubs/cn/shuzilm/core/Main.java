@@ -4,23 +4,15 @@ package cn.shuzilm.core;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class Main {
-
-    private static final Map<String, String> CONFIG = new HashMap<>();
-    private static String appKey;
 
     private Main() {
     }
 
     public static void init(Context context, String key) {
-        appKey = key;
     }
 
     public static void setConfig(String key, String value) {
-        CONFIG.put(key, value);
     }
 
     public static void getOpenAnmsID(Context context, Listener listener) {

@@ -47,11 +47,6 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar statusBarColor(String color) {
-        bar.statusBarColor(color);
-        return this;
-    }
-
     public ImmersionBar statusBarDarkFont(boolean darkFont) {
         bar.statusBarDarkFont(darkFont);
         return this;

@@ -3,16 +3,7 @@ package com.aliyun.vodplayer.media;
 
 public class AliyunMediaInfo {
 
-    private String videoId;
     private int duration;
-
-    public String getVideoId() {
-        return videoId;
-    }
-
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
 
     public int getDuration() {
         return duration;

@@ -1,5 +1,5 @@
 // Stand-in for Aliyun VOD's player (com.aliyun.vodplayer.media.AliyunVodPlayer, not served). It
-// decodes nothing: it keeps the player's state, position and settings and calls the listeners as
+// decodes nothing: it keeps the player's state and position and calls the listeners as
 // the player moves between states. A VOD source (play auth) needs Aliyun's servers, which are not
 // here; a local source is taken as given.
 package com.aliyun.vodplayer.media;
@@ -9,38 +9,27 @@ import android.view.Surface;
 
 public class AliyunVodPlayer implements IAliyunVodPlayer {
 
-    private final Context context;
     private PlayerState state = PlayerState.Idle;
     private AliyunMediaInfo mediaInfo;
     private long currentPosition;
     private boolean autoPlay;
-    private boolean circlePlay;
-    private boolean muteMode;
-    private boolean nativeLog;
-    private VideoScalingMode scalingMode = VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT;
-    private Surface surface;
 
     private OnPreparedListener onPreparedListener;
     private OnRePlayListener onRePlayListener;
-    private OnLoadingListener onLoadingListener;
     private OnSeekCompleteListener onSeekCompleteListener;
     private OnAutoPlayListener onAutoPlayListener;
     private OnFirstFrameStartListener onFirstFrameStartListener;
-    private OnCompletionListener onCompletionListener;
 
     public AliyunVodPlayer(Context context) {
-        this.context = context;
     }
 
     public void prepareAsync(AliyunPlayAuth playAuth) {
         AliyunMediaInfo info = new AliyunMediaInfo();
-        info.setVideoId(playAuth.getVid());
         prepared(info);
     }
 
     public void prepareAsync(AliyunLocalSource source) {
         AliyunMediaInfo info = new AliyunMediaInfo();
-        info.setVideoId(source.getSource());
         prepared(info);
     }
 
@@ -84,7 +73,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public void release() {
         state = PlayerState.Released;
-        surface = null;
     }
 
     public PlayerState getPlayerState() {
@@ -112,7 +100,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void setSurface(Surface surface) {
-        this.surface = surface;
     }
 
     public void surfaceChanged() {
@@ -123,23 +110,18 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void setCirclePlay(boolean circlePlay) {
-        this.circlePlay = circlePlay;
     }
 
     public void setMuteMode(boolean muteMode) {
-        this.muteMode = muteMode;
     }
 
     public void enableNativeLog() {
-        nativeLog = true;
     }
 
     public void disableNativeLog() {
-        nativeLog = false;
     }
 
     public void setVideoScalingMode(VideoScalingMode scalingMode) {
-        this.scalingMode = scalingMode;
     }
 
     public void setPlayingCache(boolean enable, String saveDir, int maxDuration, long maxSize) {
@@ -154,7 +136,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void setOnLoadingListener(OnLoadingListener listener) {
-        onLoadingListener = listener;
     }
 
     public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
@@ -170,6 +151,5 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
-        onCompletionListener = listener;
     }
 }

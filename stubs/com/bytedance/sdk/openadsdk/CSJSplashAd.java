@@ -24,7 +24,6 @@ public class CSJSplashAd {
     private final TextView splashView;
     private SplashAdListener splashAdListener;
     private SplashClickEyeListener splashClickEyeListener;
-    private TTAppDownloadListener downloadListener;
     private final Map<String, Object> mediaExtraInfo = new HashMap<>();
 
     CSJSplashAd(Context context) {
@@ -87,7 +86,6 @@ public class CSJSplashAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
     }
 
     /** The small view left after the splash closes: the stand-in has it ready as the splash closes. */

@@ -1,5 +1,5 @@
 // Stand-in for Pangle's (CSJ) com.bytedance.sdk.openadsdk.TTAdSdk: no network; init only records
-// the app id, and the ad manager hands out TTAdNative stand-ins.
+// its config, and the ad manager hands out TTAdNative stand-ins.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

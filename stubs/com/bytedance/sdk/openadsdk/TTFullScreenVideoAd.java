@@ -13,7 +13,6 @@ public class TTFullScreenVideoAd {
 
     private final Map<String, Object> mediaExtraInfo = new HashMap<>();
     private FullScreenVideoAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
 
     TTFullScreenVideoAd() {
     }
@@ -23,15 +22,10 @@ public class TTFullScreenVideoAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
-        this.downloadListener = downloadListener;
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
         this.listener = listener;
-    }
-
-    public void showFullScreenVideoAd(Activity activity) {
-        showFullScreenVideoAd(activity, null, null);
     }
 
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String sceneName) {

@@ -15,11 +15,7 @@ public class TTNativeExpressAd {
     private final View expressAdView;
     private final Map<String, Object> mediaExtraInfo = new HashMap<>();
     private ExpressAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
     private boolean shown;
-    private boolean canInterruptVideoPlay;
-    private int slideIntervalMillis;
 
     TTNativeExpressAd(Context context) {
         expressAdView = StandInAdView.create(context);
@@ -45,7 +41,6 @@ public class TTNativeExpressAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
-        this.downloadListener = downloadListener;
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
@@ -53,15 +48,12 @@ public class TTNativeExpressAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        this.dislikeCallback = callback;
     }
 
     public void setCanInterruptVideoPlay(boolean canInterruptVideoPlay) {
-        this.canInterruptVideoPlay = canInterruptVideoPlay;
     }
 
     public void setSlideIntervalTime(int slideIntervalMillis) {
-        this.slideIntervalMillis = slideIntervalMillis;
     }
 
     public void render() {
@@ -74,7 +66,6 @@ public class TTNativeExpressAd {
 
     public void destroy() {
         listener = null;
-        dislikeCallback = null;
     }
 
     public interface ExpressAdInteractionListener {

@@ -18,7 +18,6 @@ public class TTRewardVideoAd {
     private final Map<String, Object> mediaExtraInfo = new HashMap<>();
     private final long expirationTimestamp = System.currentTimeMillis() + EXPIRE_MILLIS;
     private RewardAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
 
     TTRewardVideoAd() {
     }
@@ -32,7 +31,6 @@ public class TTRewardVideoAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener downloadListener) {
-        this.downloadListener = downloadListener;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {

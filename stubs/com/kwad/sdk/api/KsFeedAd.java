@@ -12,7 +12,6 @@ public class KsFeedAd {
 
     private TextView feedView;
     private AdInteractionListener adInteractionListener;
-    private boolean videoSoundEnable = true;
 
     KsFeedAd() {
     }
@@ -22,7 +21,6 @@ public class KsFeedAd {
     }
 
     public void setVideoSoundEnable(boolean enable) {
-        videoSoundEnable = enable;
     }
 
     public java.util.Map<String, Object> getMediaExtraInfo() {

@@ -4,25 +4,11 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-import java.util.HashMap;
-import java.util.Map;
+public class KsFullScreenVideoAd extends KsStandIn.Video {
 
-public class KsFullScreenVideoAd {
-
-    private final Map<String, Object> mediaExtraInfo = new HashMap<>();
     private FullScreenVideoAdInteractionListener listener;
-    private boolean shown;
 
     KsFullScreenVideoAd() {
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return mediaExtraInfo;
-    }
-
-    /** Showable until it is shown once. */
-    public boolean isAdEnable() {
-        return !shown;
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
@@ -31,15 +17,10 @@ public class KsFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         FullScreenVideoAdInteractionListener shownTo = listener;
-        if (shownTo == null || shown) {
-            return;
-        }
-        shown = true;
-        shownTo.onVideoPlayStart();
-        KsStandIn.postDelayed(() -> {
+        play(shownTo, () -> shownTo.onVideoPlayStart(), () -> {
             shownTo.onVideoPlayEnd();
             shownTo.onPageDismiss();
-        }, KsStandIn.PLAY_MILLIS);
+        });
     }
 
     public interface FullScreenVideoAdInteractionListener {

@@ -4,25 +4,11 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-import java.util.HashMap;
-import java.util.Map;
+public class KsRewardVideoAd extends KsStandIn.Video {
 
-public class KsRewardVideoAd {
-
-    private final Map<String, Object> mediaExtraInfo = new HashMap<>();
     private RewardAdInteractionListener listener;
-    private boolean shown;
 
     KsRewardVideoAd() {
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return mediaExtraInfo;
-    }
-
-    /** Showable until it is shown once. */
-    public boolean isAdEnable() {
-        return !shown;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -31,16 +17,11 @@ public class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         RewardAdInteractionListener shownTo = listener;
-        if (shownTo == null || shown) {
-            return;
-        }
-        shown = true;
-        shownTo.onVideoPlayStart();
-        KsStandIn.postDelayed(() -> {
+        play(shownTo, () -> shownTo.onVideoPlayStart(), () -> {
             shownTo.onVideoPlayEnd();
             shownTo.onRewardVerify();
             shownTo.onPageDismiss();
-        }, KsStandIn.PLAY_MILLIS);
+        });
     }
 
     public interface RewardAdInteractionListener {

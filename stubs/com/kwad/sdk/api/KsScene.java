@@ -25,9 +25,6 @@ public class KsScene {
     public static class Builder {
         private final long posId;
         private int adNum = 1;
-        private int width;
-        private Map<String, String> rewardCallbackExtraData;
-        private String bidResponse;
 
         public Builder(long posId) {
             this.posId = posId;
@@ -39,17 +36,14 @@ public class KsScene {
         }
 
         public Builder width(int width) {
-            this.width = width;
             return this;
         }
 
         public Builder rewardCallbackExtraData(Map<String, String> extraData) {
-            this.rewardCallbackExtraData = extraData;
             return this;
         }
 
         public Builder setBidResponse(String bidResponse) {
-            this.bidResponse = bidResponse;
             return this;
         }
 

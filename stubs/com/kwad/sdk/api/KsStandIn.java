@@ -1,6 +1,6 @@
 // Part of the stand-in for Kuaishou's ad SDK (com.kwad.sdk, not served): the plain placeholder view its
-// ads show ("AD" on grey, a tap counts as a click), the main-thread poster its callbacks go through, and
-// the play time of its splash and video ads.
+// ads show ("AD" on grey, a tap counts as a click), the main-thread poster its callbacks go through, the
+// play time of its splash and video ads, and the show of its full screen and reward video ads.
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 final class KsStandIn {
 
@@ -41,11 +44,31 @@ final class KsStandIn {
         return view;
     }
 
-    static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
-    }
-
     static void postDelayed(Runnable runnable, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
+    }
+
+    /** A full screen or reward video ad: showable until it is shown once. */
+    abstract static class Video {
+        private final Map<String, Object> mediaExtraInfo = new HashMap<>();
+        private boolean shown;
+
+        public Map<String, Object> getMediaExtraInfo() {
+            return mediaExtraInfo;
+        }
+
+        public boolean isAdEnable() {
+            return !shown;
+        }
+
+        /** Unless shown before or told to no listener: start now, and end after the play time. */
+        void play(Object listener, Runnable start, Runnable end) {
+            if (listener == null || shown) {
+                return;
+            }
+            shown = true;
+            start.run();
+            postDelayed(end, PLAY_MILLIS);
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Tencent GDT's com.qq.e.ads.LiteAbstractAD: what a loaded GDT ad reports (its price,
-// price level and extra info) and the bid notices it is sent, kept here; no network.
+// price level and extra info) and the bid notices it is sent (heard, not kept); no network.
 package com.qq.e.ads;
 
 import java.util.HashMap;
@@ -12,8 +12,6 @@ public abstract class LiteAbstractAD {
 
     protected final String posId;
     protected boolean loaded;
-    private Number winPrice;
-    private int lossReason;
 
     protected LiteAbstractAD(String posId) {
         this.posId = posId;
@@ -32,15 +30,9 @@ public abstract class LiteAbstractAD {
     }
 
     public void sendWinNotification(Number price) {
-        winPrice = price;
     }
 
     public void sendLossNotification(int price, int reason, String adnId) {
-        lossReason = reason;
-    }
-
-    public Number getWinPrice() {
-        return winPrice;
     }
 
     public static Map<String, Object> extraInfo(String posId) {

@@ -6,11 +6,6 @@ import android.content.Context;
 public class BDAdConfig {
 
     private static volatile boolean initialized;
-    private final String appSid;
-
-    private BDAdConfig(String appSid) {
-        this.appSid = appSid;
-    }
 
     public void init() {
         initialized = true;
@@ -21,15 +16,12 @@ public class BDAdConfig {
     }
 
     public static class Builder {
-        private String appSid;
-
         public Builder setAppsid(String appSid) {
-            this.appSid = appSid;
             return this;
         }
 
         public BDAdConfig build(Context context) {
-            return new BDAdConfig(appSid);
+            return new BDAdConfig();
         }
     }
 }

@@ -11,7 +11,6 @@ public class ExpressResponse extends StandIn.Bid {
 
     private final View expressAdView;
     private ExpressInteractionListener listener;
-    private Activity activity;
     private boolean exposed;
 
     ExpressResponse(Context context) {
@@ -55,7 +54,6 @@ public class ExpressResponse extends StandIn.Bid {
     }
 
     public void bindInteractionActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public interface ExpressInteractionListener {

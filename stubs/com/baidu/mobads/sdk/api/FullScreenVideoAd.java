@@ -1,61 +1,40 @@
 // Stand-in for Baidu's com.baidu.mobads.sdk.api.FullScreenVideoAd: no network. load answers at
 // once (onAdLoaded, onVideoDownloadSuccess when the SDK started or an app sid is set, else
 // onAdFailed); show tells onAdShow, and after SHOW_MILLIS the video ends as a watched one does
-// (playCompletion, onAdClose).
+// (playCompletion, onAdClose). Load and show are StandIn.Video's.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-public class FullScreenVideoAd extends StandIn.Bid {
-
-    public static final long SHOW_MILLIS = StandIn.SHOW_MILLIS;
-
-    private final String adPlaceId;
-    private FullScreenVideoAdListener listener;
-    private String appSid;
-    private RequestParameters requestParameters;
-    private boolean ready;
+public class FullScreenVideoAd extends StandIn.Video<FullScreenVideoAd.FullScreenVideoAdListener> {
 
     public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
-        this.adPlaceId = adPlaceId;
-        this.listener = listener;
-    }
-
-    public void setAppSid(String appSid) {
-        this.appSid = appSid;
+        super(adPlaceId, listener);
     }
 
     public void setRequestParameters(RequestParameters requestParameters) {
-        this.requestParameters = requestParameters;
     }
 
-    public void load() {
-        StandIn.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (!StandIn.canLoad(appSid, adPlaceId)) {
-                listener.onAdFailed("no ad");
-                return;
-            }
-            ready = true;
-            listener.onAdLoaded();
-            listener.onVideoDownloadSuccess();
-        });
+    @Override
+    void failed(String reason) {
+        listener.onAdFailed(reason);
     }
 
-    public void show() {
-        if (!ready || listener == null) {
-            return;
-        }
-        ready = false;
+    @Override
+    void loaded() {
+        listener.onAdLoaded();
+        listener.onVideoDownloadSuccess();
+    }
+
+    @Override
+    void shown() {
         listener.onAdShow();
-        StandIn.postDelayed(() -> {
-            if (listener != null) {
-                listener.playCompletion();
-                listener.onAdClose(1f);
-            }
-        }, SHOW_MILLIS);
+    }
+
+    @Override
+    void watched() {
+        listener.playCompletion();
+        listener.onAdClose(1f);
     }
 
     public interface FullScreenVideoAdListener {

@@ -1,77 +1,50 @@
 // Stand-in for Baidu's com.baidu.mobads.sdk.api.RewardVideoAd: no network. load answers at once
 // (onAdLoaded, onVideoDownloadSuccess when the SDK started or an app sid is set, else onAdFailed);
 // show tells onAdShow, and after SHOW_MILLIS the video ends as a watched one does
-// (playCompletion, onRewardVerify(true), onAdClose).
+// (playCompletion, onRewardVerify(true), onAdClose). Load and show are StandIn.Video's.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-public class RewardVideoAd extends StandIn.Bid {
-
-    public static final long SHOW_MILLIS = StandIn.SHOW_MILLIS;
-
-    private final String adPlaceId;
-    private RewardVideoAdListener listener;
-    private String appSid;
-    private String userId;
-    private String extraInfo;
-    private int downloadAppConfirmPolicy;
-    private RequestParameters requestParameters;
-    private boolean ready;
+public class RewardVideoAd extends StandIn.Video<RewardVideoAd.RewardVideoAdListener> {
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
-        this.adPlaceId = adPlaceId;
-        this.listener = listener;
-    }
-
-    public void setAppSid(String appSid) {
-        this.appSid = appSid;
+        super(adPlaceId, listener);
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {
-        this.downloadAppConfirmPolicy = policy;
     }
 
     public void setRequestParameters(RequestParameters requestParameters) {
-        this.requestParameters = requestParameters;
     }
 
-    public void load() {
-        StandIn.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (!StandIn.canLoad(appSid, adPlaceId)) {
-                listener.onAdFailed("no ad");
-                return;
-            }
-            ready = true;
-            listener.onAdLoaded();
-            listener.onVideoDownloadSuccess();
-        });
+    @Override
+    void failed(String reason) {
+        listener.onAdFailed(reason);
     }
 
-    public void show() {
-        if (!ready || listener == null) {
-            return;
-        }
-        ready = false;
+    @Override
+    void loaded() {
+        listener.onAdLoaded();
+        listener.onVideoDownloadSuccess();
+    }
+
+    @Override
+    void shown() {
         listener.onAdShow();
-        StandIn.postDelayed(() -> {
-            if (listener != null) {
-                listener.playCompletion();
-                listener.onRewardVerify(true);
-                listener.onAdClose(1f);
-            }
-        }, SHOW_MILLIS);
+    }
+
+    @Override
+    void watched() {
+        listener.playCompletion();
+        listener.onRewardVerify(true);
+        listener.onAdClose(1f);
     }
 
     public interface RewardVideoAdListener {

@@ -1,7 +1,7 @@
 // Part of the stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api, not served): what its ads
 // share here: callbacks on the main thread, whether a load can be answered (the SDK started or an
-// app sid is set, and a place id is given), the bid result a loser or winner is told, and a plain
-// placeholder view for an ad. No network.
+// app sid is set, and a place id is given), the bid result a loser or winner is told, the load and
+// show of its video ads, and a plain placeholder view for an ad. No network.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -45,25 +45,70 @@ class StandIn {
 
     /** An ad that hears how its bid ended. */
     static class Bid {
-        private Boolean won;
-        private String price;
-        private LinkedHashMap<String, Object> info;
-
         public void biddingSuccess(String price, LinkedHashMap<String, Object> info) {
-            won = true;
-            this.price = price;
-            this.info = info;
         }
 
         public void biddingFail(String reason, LinkedHashMap<String, Object> info) {
-            won = false;
-            this.price = reason;
-            this.info = info;
         }
 
         /** The price level the SDK bid for the ad: the stand-in bids none. */
         public String getECPMLevel() {
             return "";
         }
+    }
+
+    /**
+     * A full screen or reward video ad: load answers at once (loaded when a load can be answered, else
+     * failed); show tells shown, and after SHOW_MILLIS the video ends as a watched one does (watched).
+     */
+    abstract static class Video<L> extends Bid {
+        final L listener;
+        private final String adPlaceId;
+        private String appSid;
+        private boolean ready;
+
+        Video(String adPlaceId, L listener) {
+            this.adPlaceId = adPlaceId;
+            this.listener = listener;
+        }
+
+        public void setAppSid(String appSid) {
+            this.appSid = appSid;
+        }
+
+        public void load() {
+            post(() -> {
+                if (listener == null) {
+                    return;
+                }
+                if (!canLoad(appSid, adPlaceId)) {
+                    failed("no ad");
+                    return;
+                }
+                ready = true;
+                loaded();
+            });
+        }
+
+        public void show() {
+            if (!ready || listener == null) {
+                return;
+            }
+            ready = false;
+            shown();
+            postDelayed(this::watched, SHOW_MILLIS);
+        }
+
+        /** Tells the listener onAdFailed. */
+        abstract void failed(String reason);
+
+        /** Tells the listener onAdLoaded, then onVideoDownloadSuccess. */
+        abstract void loaded();
+
+        /** Tells the listener onAdShow. */
+        abstract void shown();
+
+        /** Tells the listener the video ended as a watched one does. */
+        abstract void watched();
     }
 }

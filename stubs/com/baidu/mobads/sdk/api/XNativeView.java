@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 
 public class XNativeView extends FrameLayout {
 
-    private NativeResponse nativeItem;
-
     public XNativeView(Context context) {
         super(context);
     }
@@ -26,7 +24,6 @@ public class XNativeView extends FrameLayout {
     }
 
     public void setNativeItem(NativeResponse nativeItem) {
-        this.nativeItem = nativeItem;
     }
 
     public void render() {

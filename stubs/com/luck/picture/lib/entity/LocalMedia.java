@@ -126,18 +126,6 @@ public class LocalMedia implements Parcelable {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
     public String getCacheFileName() {
         return cacheFileName;
     }
@@ -156,10 +144,6 @@ public class LocalMedia implements Parcelable {
 
     public String getI2VSampleOriginUrl() {
         return i2VSampleOriginUrl;
-    }
-
-    public void setI2VSampleOriginUrl(String i2VSampleOriginUrl) {
-        this.i2VSampleOriginUrl = i2VSampleOriginUrl;
     }
 
     public DetectResponse getDetectResponse() {

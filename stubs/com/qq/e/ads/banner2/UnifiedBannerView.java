@@ -24,8 +24,6 @@ public class UnifiedBannerView extends FrameLayout {
     private final UnifiedBannerADListener listener;
     private boolean loaded;
     private boolean exposed;
-    private int refreshSeconds;
-    private Number winPrice;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         this(activity, posId, listener, null, null);
@@ -38,7 +36,6 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void setRefresh(int seconds) {
-        refreshSeconds = seconds;
     }
 
     public void loadAD() {
@@ -92,7 +89,6 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void sendWinNotification(Number price) {
-        winPrice = price;
     }
 
     public void sendLossNotification(int price, int reason, String adnId) {

@@ -28,7 +28,6 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
     private final UnifiedInterstitialADListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private UnifiedInterstitialMediaListener mediaListener;
-    private VideoOption videoOption;
     private boolean fullScreen;
     private boolean shown;
     private Dialog dialog;
@@ -44,7 +43,6 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
     }
 
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {

@@ -20,7 +20,6 @@ public class NativeExpressADView extends FrameLayout {
     private final NativeExpressAD.NativeExpressADListener listener;
     private boolean rendered;
     private boolean exposed;
-    private Number winPrice;
 
     NativeExpressADView(Context context, String posId, ADSize size, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
@@ -79,7 +78,6 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void sendWinNotification(Number price) {
-        winPrice = price;
     }
 
     public void sendLossNotification(int price, int reason, String adnId) {

@@ -30,8 +30,6 @@ public class RewardVideoAD extends LiteAbstractAD {
     private final RewardVideoADListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean shown;
-    private final boolean volumeOn;
-    private ServerSideVerificationOptions verificationOptions;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
         this(context, posId, listener, true);
@@ -45,11 +43,9 @@ public class RewardVideoAD extends LiteAbstractAD {
         super(posId);
         this.context = context;
         this.listener = listener;
-        this.volumeOn = volumeOn;
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
-        verificationOptions = options;
     }
 
     public void loadAD() {

@@ -22,7 +22,6 @@ public class SplashAD extends LiteAbstractAD {
     public static final long SHOW_MILLIS = 5000L;
     public static final long EXPIRE_MILLIS = 30 * 60 * 1000L;
 
-    private final Context context;
     private final SplashADListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean shown;
@@ -33,7 +32,6 @@ public class SplashAD extends LiteAbstractAD {
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay, String token) {
         super(posId);
-        this.context = context;
         this.listener = listener;
     }
 

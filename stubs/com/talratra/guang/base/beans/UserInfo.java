@@ -53,10 +53,6 @@ public class UserInfo {
         return ctime;
     }
 
-    public void setCtime(long ctime) {
-        this.ctime = ctime;
-    }
-
     public long getCurrentTimeStamp() {
         return currentTimeStamp;
     }
@@ -75,10 +71,6 @@ public class UserInfo {
 
     public boolean isBindWeixinFlag() {
         return bindWeixinFlag;
-    }
-
-    public void setBindWeixinFlag(boolean bindWeixinFlag) {
-        this.bindWeixinFlag = bindWeixinFlag;
     }
 
     public boolean isBindAliFlag() {

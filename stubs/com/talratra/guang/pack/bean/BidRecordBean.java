@@ -10,11 +10,7 @@ public class BidRecordBean {
     public String sourceSessionId;
     /** The bidding source (platform), given as the bid's source id. */
     public String sourceType;
-    public String sourceAdPlaceId;
-    public int vendorIdentifier;
     public double ecpm;
-    public String additional;
-    public boolean isSessionCancelled;
     public long requestTime;
     public boolean isShowed;
 
@@ -27,11 +23,7 @@ public class BidRecordBean {
         this.sessionId = sessionId;
         this.sourceSessionId = sourceSessionId;
         this.sourceType = sourceId;
-        this.sourceAdPlaceId = sourceAdPlaceId;
-        this.vendorIdentifier = vendorIdentifier;
         this.ecpm = ecpm;
-        this.additional = additional;
-        this.isSessionCancelled = isSessionCancelled;
         this.requestTime = requestTime;
     }
 }

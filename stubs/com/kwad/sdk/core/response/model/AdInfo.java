@@ -5,25 +5,17 @@ package com.kwad.sdk.core.response.model;
 public class AdInfo {
 
     public AdBaseInfo adBaseInfo = new AdBaseInfo();
-    private String appName;
-    private String corporationName;
-    private String packageName;
-    private String description;
 
     public void setAppName(String appName) {
-        this.appName = appName;
     }
 
     public void setCorporationName(String corporationName) {
-        this.corporationName = corporationName;
     }
 
     public void setPackageName(String packageName) {
-        this.packageName = packageName;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public static class AdBaseInfo {

@@ -14,8 +14,8 @@ import unnamed.AdMonitorCallback;
 
 /**
  * Stand-in for the ad cache notifier of the maker's ad mediation SDK (not served): state and callbacks
- * only, the callbacks registered for an event code (or for all, while their owner lives) and told when
- * that event is posted.
+ * only, the callbacks registered for an event code (or for all, while their owner lives); nothing here
+ * posts an event.
  */
 public class AdCacheMonitor {
 
@@ -40,17 +40,6 @@ public class AdCacheMonitor {
                     unregister(callback);
                 }
             });
-        }
-    }
-
-    public static void post(int eventCode) {
-        for (int code : new int[]{eventCode, ALL}) {
-            List<AdMonitorCallback> list = CALLBACKS.get(code);
-            if (list != null) {
-                for (AdMonitorCallback callback : list) {
-                    callback.onEvent(eventCode);
-                }
-            }
         }
     }
 }

@@ -6,28 +6,18 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
- * Stand-in for the app-state observer of the maker's ad mediation SDK (not served): state only, whether
- * the app is in front, from the process lifecycle.
+ * Stand-in for the app-state observer of the maker's ad mediation SDK (not served): it hears the process
+ * lifecycle; nothing here asks whether the app is in front, so it keeps no state.
  */
 public class ProcessLifecycleObserver implements LifecycleEventObserver {
 
     private static final ProcessLifecycleObserver INSTANCE = new ProcessLifecycleObserver();
-    private static volatile boolean foreground;
 
     public static void init() {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(INSTANCE);
     }
 
-    public static boolean isForeground() {
-        return foreground;
-    }
-
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        if (event == Lifecycle.Event.ON_START) {
-            foreground = true;
-        } else if (event == Lifecycle.Event.ON_STOP) {
-            foreground = false;
-        }
     }
 }
