@@ -54,8 +54,6 @@ public abstract class AdLoaderState {
     // the load's outcome, as the ad core reads it
     public boolean loadFinished;
     public boolean loadSucceeded;
-    public boolean isLoaded;
-    public boolean hasCallbackLoadFinish;
     public boolean notified;
     public boolean consumed;
 
@@ -77,10 +75,6 @@ public abstract class AdLoaderState {
     private boolean timedOut;
     private boolean cached;
     private boolean used;
-    private boolean markedShown;
-    private boolean selected;
-    private boolean filtered;
-    private boolean limited;
     private boolean usable = true;
     private boolean preloaded;
     private PositionConfigBean boundConfig;
@@ -316,9 +310,7 @@ public abstract class AdLoaderState {
     protected void markLoadResult(boolean succeeded) {
         loadEndTime = System.currentTimeMillis();
         loadFinished = true;
-        hasCallbackLoadFinish = true;
         loadSucceeded = succeeded;
-        isLoaded = succeeded;
         if (!succeeded) {
             timedOut = true;
         }
@@ -326,10 +318,6 @@ public abstract class AdLoaderState {
 
     public void prepareLoad() {
         resetState();
-    }
-
-    public void start(Activity activity, int adType) {
-        show(activity);
     }
 
     public void cancel() {
@@ -359,11 +347,6 @@ public abstract class AdLoaderState {
         cancelled = false;
         timedOut = false;
         used = false;
-        markedShown = false;
-    }
-
-    public void markTimeout() {
-        timedOut = true;
     }
 
     public void markCached() {
@@ -376,19 +359,12 @@ public abstract class AdLoaderState {
     }
 
     public void markShown() {
-        markedShown = true;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
     }
 
     public void setFiltered(boolean filtered) {
-        this.filtered = filtered;
     }
 
     public void setLimited(boolean limited) {
-        this.limited = limited;
     }
 
     public void setUsable(boolean usable) {
@@ -449,18 +425,6 @@ public abstract class AdLoaderState {
         return isShown() && !released;
     }
 
-    public boolean isRequested() {
-        return requested;
-    }
-
-    public boolean isProcessing() {
-        return isLoading();
-    }
-
-    public boolean isFilled() {
-        return isLoaded();
-    }
-
     public boolean isFinished() {
         return isShown();
     }
@@ -475,10 +439,6 @@ public abstract class AdLoaderState {
 
     public boolean canDestroy() {
         return !isShowing();
-    }
-
-    public boolean needRetry() {
-        return hasFailed();
     }
 
     public boolean needsReload() {
@@ -503,10 +463,6 @@ public abstract class AdLoaderState {
 
     public int getLoadMode() {
         return loadSource;
-    }
-
-    public int getFlags() {
-        return flags;
     }
 
     public int getResultState() {
@@ -546,10 +502,6 @@ public abstract class AdLoaderState {
         return getAdType();
     }
 
-    public int getAdPosType() {
-        return getAdType();
-    }
-
     /** The ad source's number: its place in {@link AdVersion} (0 for none). */
     public int getAdPlatformType() {
         String source = getSourceId();
@@ -577,15 +529,7 @@ public abstract class AdLoaderState {
         return getSourceId();
     }
 
-    public String getId() {
-        return getCodeId();
-    }
-
     public String getUnitId() {
-        return getCodeId();
-    }
-
-    public String getMediaId() {
         return getCodeId();
     }
 
@@ -597,20 +541,8 @@ public abstract class AdLoaderState {
         return getCodeId();
     }
 
-    public String getKey() {
-        return getSourceId() + ":" + getCodeId();
-    }
-
-    public String getUniqueKey() {
-        return getKey() + "@" + createTime;
-    }
-
     public String getCacheKey() {
         return cacheKey != null ? cacheKey : positionKey;
-    }
-
-    public String getCustomKey() {
-        return positionKey;
     }
 
     public String getAdScene() {
@@ -662,7 +594,6 @@ public abstract class AdLoaderState {
     /** The loader's stats record, handed to the ad reports. */
     public final AdPositionConfig adInfo = positionConfig;
     private Object slot;
-    private long notifyTime;
     private String failureReason;
     private BidFactory.AdResponseInfo responseInfo;
 
@@ -715,9 +646,8 @@ public abstract class AdLoaderState {
         return getCacheMode();
     }
 
-    /** Marks the moment its result is handed to the slot. */
+    /** Told the moment its result is handed to the slot. */
     public void beforeNotify() {
-        notifyTime = System.currentTimeMillis();
     }
 
     /** Past its record's expiry (minutes after its load); none set never expires. */
@@ -810,11 +740,8 @@ public abstract class AdLoaderState {
     // --- h3: what an ad position (AdLoadController, AdPositionLoader, AdLoadScheduler2) reads and sets ---
     /** Whether the position may take this loader's price as a fallback bid. */
     public boolean fallbackAllowed;
-    /** The show options of the position's request. */
-    private unnamed.AdOptions request;
-
+    /** The show options of the position's request (the ad sources read none). */
     public void setRequest(unnamed.AdOptions request) {
-        this.request = request;
     }
 
     public BidFactory.AdResponseInfo getBidInfo() {
@@ -842,11 +769,6 @@ public abstract class AdLoaderState {
     // --- h8: the bidding state that the ad sources' bidding bases (AdSourceBase and its subclasses) keep ---
     protected String logTag = getClass().getSimpleName();
     protected Double bidPrice;
-    private int biddingState;
-    private int reportState;
-    private AdLoader bidWinner;
-    private AdLoader bidLoser;
-    private String lastEvent;
 
     public void applyPrice(Double price) {
         this.bidPrice = price;
@@ -864,32 +786,24 @@ public abstract class AdLoaderState {
     }
 
     public void setBiddingState(int biddingState) {
-        this.biddingState = biddingState;
     }
 
     public void setReportState(int reportState) {
-        this.reportState = reportState;
     }
 
     /** Told that {@code winner} (this loader or another) won the position's bid. */
     public void onBidWon(AdLoader winner) {
-        this.bidWinner = winner;
     }
 
     /** Told that this loader lost the position's bid to {@code winner}. */
     public void onBidLost(AdLoader winner) {
-        this.bidLoser = winner;
     }
 
     public void clearBid() {
         bidPrice = null;
-        bidWinner = null;
-        bidLoser = null;
-        biddingState = 0;
     }
 
     public void trackEvent(String event) {
-        this.lastEvent = event;
     }
 
     // h8: the server-side bidding hooks and settings an ad source overrides or reads
