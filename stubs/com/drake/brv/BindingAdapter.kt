@@ -120,7 +120,6 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
 
     inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val context: Context = itemView.context
-        val adapter: BindingAdapter get() = this@BindingAdapter
         internal var model: Any? = null
 
         val modelPosition: Int get() = bindingAdapterPosition
