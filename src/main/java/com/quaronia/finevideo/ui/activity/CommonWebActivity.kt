@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import unnamed.StringDecoder
 
 /**
  * Shows a web page (the customer service, the agreements) in the app.
@@ -27,6 +28,8 @@ class CommonWebActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val EXTRA_URL = "url"
+        /** The key its callers put the address under. */
+        @JvmField
+        val EXTRA_URL = StringDecoder.decode("", "")
     }
 }

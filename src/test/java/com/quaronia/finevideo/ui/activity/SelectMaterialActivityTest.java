@@ -67,7 +67,10 @@ public class SelectMaterialActivityTest {
     public static SelectMaterialActivity pickThrough(Activity caller, byte[] photo, String detection) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(SelectMaterialActivity.class.getName(), request.intent.getComponent().getClassName());
-        LocalApiServer cloud = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, detection));
+        // as the cloud does, a face's attributes come back only when the request asks for them
+        LocalApiServer cloud = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange,
+                LocalApiServer.body(exchange).contains("\"NeedFaceAttributes\":1")
+                        ? detection : detection.replaceAll("\\{\"FaceAttributesInfo\":\\{[^}]*}}", "{}")));
         OkHttpClient former = cloud.routeNetHere();
         SelectMaterialActivity picker;
         try {

@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -95,9 +100,18 @@ public class SettingActivityTest {
         activity.findViewById(R.id.ll_payment_agreement).performClick();
         assertEquals(CommonWebActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Context context = ApplicationProvider.getApplicationContext();
+        ApplicationInfo info = shadowOf(context.getPackageManager())
+                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putString("AUTO_RENEWAL_AGREEMENT_URL", "https://example.com/renewal");
         activity.findViewById(R.id.ll_auto_renewal_agreement).performClick();
-        assertEquals(CommonWebActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), agreement.getComponent().getClassName());
+        // the page loads the address the settings page hands it
+        CommonWebActivity page = Robolectric.buildActivity(CommonWebActivity.class, agreement).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://example.com/renewal"));
     }
 
     @Test

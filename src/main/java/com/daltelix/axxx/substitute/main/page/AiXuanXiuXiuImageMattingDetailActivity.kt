@@ -88,7 +88,7 @@ class AiXuanXiuXiuImageMattingDetailActivity :
     override fun onDeleteClicked(count: Int) {
         // At least one portrait must stay; with a count of one or less only a toast is shown.
         if (count > 1) {
-            mBinding.cvImage.init()
+            mBinding.cvImage.removeSelectedElement()
         } else {
             ToastHelper.show("至少保留一个人像噢~", this)
         }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DecorationElement;
 
@@ -32,7 +33,7 @@ public class AiXuanXiuXiuImageMattingDetailActivityTest {
     }
 
     @Test
-    public void theFramesButtonsCopyAndMirrorTheStickerAndADragMovesIt() throws Exception {
+    public void theFramesButtonsCopyMirrorAndDeleteTheStickerAndADragMovesIt() throws Exception {
         String asset = "file:///android_asset/aixuanxiuxiu/";
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AiXuanXiuXiuImageMattingDetailActivity.class)
                 .putExtra(AiXuanXiuXiuImageMattingDetailActivity.ITEM_EXTRA_KEY, new AiXuanXiuXiuImageMattingMaterial(
@@ -65,5 +66,14 @@ public class AiXuanXiuXiuImageMattingDetailActivityTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x + 15, y, 0));
         assertEquals(left + 15, copy.getLeft(), 0.01f);
         assertSame(copy, canvas.getSelectElement());
+
+        // The top-right button deletes the selected one while another stays; the last one stays.
+        tap(canvas, copy.getLeft() + copy.width(), copy.getTop());
+        assertEquals(1, canvas.getElementList().size());
+        assertSame(figure, canvas.getElementList().get(0));
+        tap(canvas, figure.centerX(), figure.centerY());
+        tap(canvas, figure.getLeft() + figure.width(), figure.getTop());
+        assertEquals(1, canvas.getElementList().size());
+        assertEquals("至少保留一个人像噢~", ShadowToast.getTextOfLatestToast());
     }
 }
