@@ -77,6 +77,10 @@ abstract class BasePlayListAdapter<T>(layoutResId: Int) : BaseQuickAdapter<T, Ba
         player?.pause()
     }
 
+    fun resume() {
+        player?.play()
+    }
+
     fun release() {
         player?.release()
         player = null

@@ -11,7 +11,9 @@ import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.adapter.EffectsDetailAdapter
 import com.dalritro.pipi.wallpaper.detail.adapter.ImgChangeFaceDetailAdapter
+import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.MaterialListBean
+import unnamed.MaterialLoader
 
 /**
  * 特效详情页：列表页点开的素材一页一个（打开在点的那个），视频换脸与对口型播放视频
@@ -61,8 +63,17 @@ class EffectsDetailAct : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
+        // 从小组件打开：Intent 只带素材 id，按 id 取来这一个素材
+        val materialId = intent.getStringExtra(materialKeys.materialId).orEmpty()
+        if (materialId.isNotEmpty()) {
+            MaterialLoader(null).loadMaterial(materialId) { showList(MaterialListBean(CategoryBean(), arrayListOf(it), 0)) }
+        } else {
+            showList(materialList ?: return)
+        }
+    }
+
+    private fun showList(list: MaterialListBean) {
         val scene = intent.getSerializableExtra(extraKey) as? FunctionScene ?: FunctionScene.VIDEO_FACE_CHANGE
-        val list = materialList ?: return
         val recyclerView = findViewById<RecyclerView>(R.id.rvDetail)
         recyclerView.layoutManager = LinearLayoutManager(this)
         PagerSnapHelper().attachToRecyclerView(recyclerView)
@@ -76,6 +87,11 @@ class EffectsDetailAct : BaseActivity() {
         }
         recyclerView.scrollToPosition(list.pos)
         recyclerView.post { videoAdapter?.playCurrent() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        videoAdapter?.resume()
     }
 
     override fun onPause() {

@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.detail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean;
 import com.dalritro.pipi.wallpaper.home.bean.MaterialListBean;
 import com.drake.net.NetConfig;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -166,6 +169,20 @@ public class EffectsDetailActTest {
             assertEquals("{\"\":[{\"\":\"\"}]}", requests.get(1));
             assertEquals("{\"\":\"p1\"}", requests.get(2));
         }
+    }
+
+    @Test
+    public void theVideoPlaysAgainWhenThePageComesBack() {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        EffectsDetailAct.Companion.start(caller, list(), new EffectsDetailAct.Params(FunctionScene.VIDEO_FACE_CHANGE));
+        EffectsDetailAct page = start(EffectsDetailAct.class, shadowOf(caller).getNextStartedActivity());
+        RecyclerView items = page.findViewById(R.id.rvDetail);
+        Player player = ((StyledPlayerView) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.surfaceView)).getPlayer();
+
+        controllers.get(0).pause();
+        assertFalse(player.getPlayWhenReady());
+        controllers.get(0).resume();
+        assertTrue(player.getPlayWhenReady());
     }
 
     @Test
