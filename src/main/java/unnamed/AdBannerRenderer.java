@@ -16,7 +16,7 @@ import com.talratra.guang.pack.view.banner_render.ImageStyle;
 public class AdBannerRenderer extends BaseBannerAd {
 
     private int[] gradientColors = new int[]{-703155, -3656204};
-    private int textColor = Color.parseColor(StringDecoder.decode(""));
+    private int textColor = ColorHelper.parseColor(StringDecoder.decode(""));
 
     public AdBannerRenderer(Context context, ViewGroup root) {
         super(context, root);

@@ -211,7 +211,7 @@ public class BannerImageHolder extends BaseHolder {
                     uiView.getLayoutParams().width = newWidth;
                 }
                 if (addWhite) {
-                    view.setBackgroundColor(Color.parseColor(StringDecoder.decode("")));
+                    view.setBackgroundColor(ColorHelper.parseColor(StringDecoder.decode("")));
                 }
                 container.requestLayout();
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

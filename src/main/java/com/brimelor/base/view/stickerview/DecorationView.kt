@@ -20,6 +20,7 @@ import unnamed.AppState
 import unnamed.DisplayUtils2
 import unnamed.MattingResult
 import unnamed.MattingToolStyle
+import unnamed.ColorHelper
 import unnamed.StringDecoder
 
 open class DecorationView(
@@ -176,7 +177,7 @@ open class DecorationView(
             dashedPaint.style = Paint.Style.STROKE
             dashedPaint.isAntiAlias = true
             dashedPaint.strokeWidth = 8f
-            solidPaint.setColor(Color.parseColor(StringDecoder.decode("")))
+            solidPaint.setColor(ColorHelper.parseColor(StringDecoder.decode("")))
             solidPaint.style = Paint.Style.STROKE
             solidPaint.isAntiAlias = true
             solidPaint.strokeWidth = 8f

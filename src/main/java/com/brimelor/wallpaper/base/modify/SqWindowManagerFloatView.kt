@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dalritro.pipi.wallpaper.utils.R
 
+import unnamed.ColorHelper
 import unnamed.StringDecoder
 
 class SqWindowManagerFloatView : DragViewLayout {
@@ -32,7 +33,7 @@ class SqWindowManagerFloatView : DragViewLayout {
             textSize = 14f
             gravity = Gravity.CENTER
             setBackgroundResource(R.drawable.bg_debug_view)
-            setTextColor(Color.parseColor(StringDecoder.decode("")))
+            setTextColor(ColorHelper.parseColor(StringDecoder.decode("")))
 
             this.setOnClickListener {
                 if (!DebouncingUtils.isValid(it, 1000)){

@@ -41,6 +41,7 @@ import java.lang.ref.WeakReference
 
 import unnamed.LoginNavigator
 import unnamed.StringUtils2
+import unnamed.ColorHelper
 import unnamed.StringDecoder
 import unnamed.DoubleClickGuard as ClickGuard
 import unnamed.SharedPrefs
@@ -442,7 +443,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
 
         override fun updateDrawState(paint: TextPaint) {
             paint.isUnderlineText = false
-            paint.color = Color.parseColor(StringDecoder.decrypt("", ""))
+            paint.color = ColorHelper.parseColor(StringDecoder.decrypt("", ""))
         }
     }
 

@@ -22,6 +22,7 @@ import unnamed.EventTracker4
 import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.SettingsNavigator
+import unnamed.ColorHelper
 import unnamed.StringDecoder
 
 /**
@@ -120,7 +121,7 @@ class CustomerFeedbackDispleasureDialog(
         }
         SpanUtils.with(findViewById<TextView>(R.id.tvMore))
             .append(StringDecoder.decode("0q6M0Jai1L253ZOw"))
-            .setClickSpan(Color.parseColor(StringDecoder.decode("F3MLAAF5dQ==")), true) {
+            .setClickSpan(ColorHelper.parseColor(StringDecoder.decode("F3MLAAF5dQ==")), true) {
                 sendFeedback(StringDecoder.decode("0q6M0Jai1L253ZOw"))
                 SettingsNavigator.launchAppDetailsTimed()
             }.create()

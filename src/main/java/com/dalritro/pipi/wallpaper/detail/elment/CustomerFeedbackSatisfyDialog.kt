@@ -19,6 +19,7 @@ import unnamed.EventTracker4
 import unnamed.PopupBuilder
 import unnamed.SceneMapper
 import unnamed.SettingsNavigator
+import unnamed.ColorHelper
 import unnamed.StringDecoder
 
 /**
@@ -117,7 +118,7 @@ class CustomerFeedbackSatisfyDialog(
         }
         SpanUtils.with(tvMore)
             .append(StringDecoder.decode("0q6M0Jai1L253ZOw"))
-            .setClickSpan(Color.parseColor(StringDecoder.decode("F3MLAAF5dQ==")), true) {
+            .setClickSpan(ColorHelper.parseColor(StringDecoder.decode("F3MLAAF5dQ==")), true) {
                 trackEvent(StringDecoder.decode("0q6M0Jai1L253ZOw"))
                 SettingsNavigator.launchAppDetailsTimed()
             }

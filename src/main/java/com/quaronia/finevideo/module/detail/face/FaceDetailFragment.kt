@@ -62,6 +62,7 @@ import unnamed.AdRequest
 import unnamed.AdStateHolder
 import unnamed.Analytics
 import unnamed.CenterTipViewHelper
+import unnamed.ColorHelper
 import unnamed.DoubleClickGuard
 import unnamed.Event
 import unnamed.EventBus
@@ -225,14 +226,14 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                 it[0],
                 getBinding().ivDualFaceExample0,
                 2f,
-                Color.parseColor(StringDecoder.decode("", ""))
+                ColorHelper.parseColor(StringDecoder.decode("", ""))
             )
             ImageLoader.loadWithBorder(
                 requireContext(),
                 it[1],
                 getBinding().ivDualFaceExample1,
                 2f,
-                Color.parseColor(StringDecoder.decode("", ""))
+                ColorHelper.parseColor(StringDecoder.decode("", ""))
             )
         }
 
@@ -846,7 +847,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     file.path,
                     getBinding().ivDualFaceUser0,
                     2f,
-                    Color.parseColor(StringDecoder.decode("", ""))
+                    ColorHelper.parseColor(StringDecoder.decode("", ""))
                 )
                 getViewModel().setDualFaces(file.path to getViewModel().getDualFaces().second)
             }
@@ -868,7 +869,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     file.path,
                     getBinding().ivDualFaceUser1,
                     2f,
-                    Color.parseColor(StringDecoder.decode("", ""))
+                    ColorHelper.parseColor(StringDecoder.decode("", ""))
                 )
                 getViewModel().setDualFaces(getViewModel().getDualFaces().first to file.path)
             }

@@ -3,6 +3,7 @@ package com.quaronia.finevideo.module.detail.face;
 import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,13 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drake.net.NetConfig;
 import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.common.db.NiceDatabase;
 import com.quaronia.finevideo.module.camera.FaceCameraActivity;
 import com.quaronia.finevideo.module.camera.FaceCameraActivityTest;
 import com.quaronia.finevideo.module.making.TemplateMakingActivity;
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import razerdp.basepopup.BasePopupWindow;
+import unnamed.LocalFace;
 import unnamed.TestClickGuard;
 import unnamed.LocalApiServer;
 import unnamed.AdSdkInitializer;
@@ -279,5 +284,58 @@ public class FaceDetailFragmentTest {
         assertEquals(View.VISIBLE, page.getBinding().nsvSelectedFaceContainer.getVisibility());
         ShadowActivity.IntentForResult making = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(TemplateMakingActivity.class.getName(), making.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTwoFaceTemplateShowsItsTwoExampleFacesInPlaceOfTheFaceList() throws Exception {
+        detail = "{\"id\":\"t1\",\"name\":\"Pair\",\"faceCount\":2,\"faceExampleUrls\":[\"face0\",\"face1\"]}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+
+        // Its observer has run once the value is set (the hidden border colour threw here).
+        idleUntil(() -> page.getViewModel().dualFaceExamplesLiveData().getValue() != null);
+        assertEquals(View.VISIBLE, page.getBinding().clDualFaceContainer.getVisibility());
+        assertEquals(View.GONE, page.getBinding().rvSelectedMaterial.getVisibility());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+    }
+
+    /** The face the list highlights as chosen; null: none. */
+    private static Object highlighted(RecyclerView list) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (item.findViewById(R.id.v_selected).getVisibility() == View.VISIBLE) {
+                return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(list.getChildAdapterPosition(item));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void afterAFaceIsRemovedTheHighlightedFaceIsTheOneThePageMakesWith() throws Exception {
+        for (int i = 0; i < 3; i++) NiceDatabase.getInstance().localFaceDao().insert(new LocalFace(0, "face" + i, i));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+        RecyclerView list = page.getBinding().rvSelectedMaterial;
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        layOut(list);
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_remove).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+
+        Field selected = FaceDetailVM.class.getDeclaredField("selectedFace");
+        selected.setAccessible(true);
+        Object made = selected.get(page.getViewModel());
+        assertNotNull(made);
+        assertEquals(made, highlighted(list));
     }
 }

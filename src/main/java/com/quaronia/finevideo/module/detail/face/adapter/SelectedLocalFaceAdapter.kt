@@ -38,6 +38,12 @@ class SelectedLocalFaceAdapter(data: MutableList<LocalFace>? = null) :
             if (!isAddItem && manageMode) View.VISIBLE else View.GONE
     }
 
+    /** A new list takes the selection back to its first face, as the page does with its view model. */
+    override fun setNewData(data: MutableList<LocalFace>?) {
+        selectedPosition = 1
+        super.setNewData(data)
+    }
+
     fun setSelectedPosition(position: Int) {
         if (position < 1 || position >= data.size) return
         selectedPosition = position
