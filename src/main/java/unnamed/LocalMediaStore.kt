@@ -8,11 +8,12 @@ import unnamed.SharedPrefs as PreferenceStore
 object LocalMediaStore {
     private val storageKey: String = StringDecoder.decode("")
 
+    /** An empty store (the hidden default reads as no JSON here) is an empty library. */
     fun loadMedia(): List<LocalMedia> {
-        return GsonUtils.fromJson<ArrayList<LocalMedia>>(
+        return GsonUtils.fromJson<ArrayList<LocalMedia>?>(
             PreferenceStore.getString(storageKey, StringDecoder.decode("")),
             object : TypeToken<ArrayList<LocalMedia>>() {}.type
-        )
+        ) ?: ArrayList()
     }
 
     fun parseMedia(json: String): List<LocalMedia> {

@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
-import java.io.File
+import com.luck.picture.lib.entity.LocalMedia
 import org.greenrobot.eventbus.EventBus
+import unnamed.LocalMediaStore
 import unnamed.MinePictureChangeEvent
 
 /**
- * 「我的」图片列表：用户做过的照片（[pictureDir] 里的文件），三列网格；编辑模式下点一张即删除，
+ * 「我的」图片列表：用户的脸照（[LocalMediaStore] 的图库），三列网格；编辑模式下点一张即从图库删除，
  * 并广播 [MinePictureChangeEvent]
  */
 class MinePictureListView @JvmOverloads constructor(
@@ -28,14 +29,9 @@ class MinePictureListView @JvmOverloads constructor(
 
     class Config(val mode: SceneMode, val scene: FunctionScene)
 
-    companion object {
-        /** 用户照片的存放目录 */
-        fun pictureDir(context: Context): File = File(context.filesDir, "mine_pictures")
-    }
-
     private var config = Config(SceneMode.MINE, FunctionScene.UNKNOWN)
     private var editMode = false
-    private val pictures = ArrayList<File>()
+    private val pictures = ArrayList<LocalMedia>()
 
     init {
         layoutManager = GridLayoutManager(context, 3)
@@ -47,11 +43,10 @@ class MinePictureListView @JvmOverloads constructor(
         refresh()
     }
 
-    /** 重新读目录里的照片（新的在前） */
+    /** 重新读图库 */
     fun refresh() {
         pictures.clear()
-        pictureDir(context).listFiles()?.filter { it.isFile }?.sortedByDescending { it.lastModified() }
-            ?.let { pictures.addAll(it) }
+        pictures.addAll(LocalMediaStore.loadMedia())
         adapter?.notifyDataSetChanged()
     }
 
@@ -62,9 +57,9 @@ class MinePictureListView @JvmOverloads constructor(
         adapter?.notifyDataSetChanged()
     }
 
-    private fun onPictureClick(picture: File) {
+    private fun onPictureClick(picture: LocalMedia) {
         if (!editMode) return
-        picture.delete()
+        LocalMediaStore.removeMedia(picture)
         EventBus.getDefault().post(MinePictureChangeEvent(true))
     }
 
@@ -83,7 +78,7 @@ class MinePictureListView @JvmOverloads constructor(
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val picture = pictures[position]
             val image = holder.itemView as ImageView
-            Glide.with(image).load(picture).into(image)
+            Glide.with(image).load(picture.cacheFileName ?: picture.path).into(image)
             image.alpha = if (editMode) 0.6f else 1f
             image.setOnClickListener { onPictureClick(picture) }
         }
