@@ -161,11 +161,11 @@ open class NiceAdHelper(private val activity: Activity?, adId: String) {
         this.autoShow = autoShow
     }
 
-    fun setShowCondition(condition: () -> Boolean) {
+    open fun setShowCondition(condition: () -> Boolean) {
         showCondition = condition
     }
 
-    fun setFilter(filter: () -> Boolean) {
+    open fun setFilter(filter: () -> Boolean) {
         showCondition = filter
     }
 

@@ -50,4 +50,29 @@ public class NiceAdHelperTest {
 
         assertEquals(Arrays.asList("unlocked", "closed rewarded=true"), events);
     }
+
+    /** A page that loads its one-show helper itself and shows it when loaded: the ad shows once, and no second show fails. */
+    @Test
+    public void theOneShowHelperLoadedByItsPageShowsOnce() {
+        TestAdPositions.give("40007", new GdtSourceAdapter(), "7001", AdSourceType.INTERACTION);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        NiceTempAdHelper helper = new NiceTempAdHelper(activity, "40007");
+        helper.setOnAdShow(() -> {
+            events.add("shown");
+            return Unit.INSTANCE;
+        });
+        helper.onAdFailed(() -> {
+            events.add("failed");
+            return Unit.INSTANCE;
+        });
+
+        helper.load(() -> {
+            helper.show();
+            return Unit.INSTANCE;
+        });
+        TestAdPositions.runFor(1000);
+
+        assertEquals(Arrays.asList("shown"), events);
+    }
 }

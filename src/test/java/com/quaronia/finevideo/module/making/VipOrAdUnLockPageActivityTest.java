@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BidSlot;
@@ -76,6 +77,21 @@ public class VipOrAdUnLockPageActivityTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertNotEquals(page.getString(R.string.ad_has_not_watch_finished_cannot_use), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRewardVideoShownBringsTheEntranceInterstitialOnce() {
+        TestAdPositions.give(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD(), new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
+        // The interstitial's position is a hidden id, "" here.
+        TestAdPositions.give("", new GdtSourceAdapter(), "7001", AdSourceType.INTERACTION);
+        VipOrAdUnLockPageActivity page = startFromFaceDetail().get();
+        runFor(Duration.ofMillis(500));
+
+        page.findViewById(R.id.fl_btn_watch_ad).performClick();
+        runFor(Duration.ofSeconds(1));
+
+        // the reward video's dialog and the interstitial's over it
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
