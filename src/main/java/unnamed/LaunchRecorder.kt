@@ -1,25 +1,41 @@
 package unnamed
 
-import com.blankj.utilcode.util.SPUtils
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Build
+import com.blankj.utilcode.util.Utils
+import com.quaronia.finevideo.ui.widget.appwidget.BannerListAppWidgetProvider
 
 /**
- * Launch credits of the splash: a launch consumes one when there is one, otherwise it requests
- * one, and the splash checks a little later whether the count rose.
+ * The banner-list home-screen widget as the splash sees it once the server's banners are stored:
+ * how many are placed, telling them to rebuild with the new banners, and asking the launcher to
+ * pin one (the splash checks a little later whether the count rose).
  */
 object LaunchRecorder {
-    private const val KEY_COUNT = "launch_recorder_count"
 
     @JvmStatic
-    fun getCount(): Int = SPUtils.getInstance().getInt(KEY_COUNT, 0)
+    fun getCount(): Int = AppWidgetManager.getInstance(Utils.getApp())
+        .getAppWidgetIds(ComponentName(Utils.getApp(), BannerListAppWidgetProvider::class.java)).size
 
     @JvmStatic
     fun consume() {
-        val count = getCount()
-        if (count > 0) SPUtils.getInstance().put(KEY_COUNT, count - 1)
+        val context = Utils.getApp()
+        context.sendBroadcast(
+            Intent(BannerListAppWidgetProvider.UPDATE_ACTION).setPackage(context.packageName)
+        )
     }
 
     @JvmStatic
     fun request() {
-        SPUtils.getInstance().put(KEY_COUNT, getCount() + 1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val context = Utils.getApp()
+            val appWidgetManager = context.getSystemService(AppWidgetManager::class.java)
+            if (appWidgetManager.isRequestPinAppWidgetSupported) {
+                appWidgetManager.requestPinAppWidget(
+                    ComponentName(context, BannerListAppWidgetProvider::class.java), null, null
+                )
+            }
+        }
     }
 }

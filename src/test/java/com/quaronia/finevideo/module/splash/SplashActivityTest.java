@@ -7,30 +7,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
 import com.quaronia.finevideo.ui.activity.MainActivity;
+import com.quaronia.finevideo.ui.widget.appwidget.BannerListAppWidgetProvider;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FeatureFlags;
+import unnamed.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    private LocalApiServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        // Once consent is given the splash turns its consent dialog off in SPUtils, whose instance outlives each test.
+        SPUtils.getInstance().clear();
+    }
 
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20_000;
@@ -104,6 +121,25 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("template", next.getStringExtra(""));
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void theServersFourBannersRebuildAPlacedBannerWidget() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(ApplicationProvider.getApplicationContext()));
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
+        int id = widgets.createWidget(BannerListAppWidgetProvider.class, R.layout.appwidget_banner_list);
+        View placed = widgets.getViewFor(id);
+        // The banner request (position 52) gets four banners; the other requests fail.
+        String banner = "{\"backPicUrl\":\"\"}";
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                LocalApiServer.body(exchange).contains("\"position\":52")
+                        ? "{\"code\":0,\"data\":[" + String.join(",", banner, banner, banner, banner) + "]}" : null));
+        Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // The splash tells the placed widget to rebuild: its provider lays a new view.
+        idleUntil(() -> widgets.getViewFor(id) != placed);
     }
 
     private static String tabTypes(MainActivity main) {
