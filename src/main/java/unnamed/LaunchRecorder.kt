@@ -14,9 +14,10 @@ import com.quaronia.finevideo.ui.widget.appwidget.BannerListAppWidgetProvider
  */
 object LaunchRecorder {
 
+    private fun widget(): ComponentName = ComponentName(Utils.getApp(), BannerListAppWidgetProvider::class.java)
+
     @JvmStatic
-    fun getCount(): Int = AppWidgetManager.getInstance(Utils.getApp())
-        .getAppWidgetIds(ComponentName(Utils.getApp(), BannerListAppWidgetProvider::class.java)).size
+    fun getCount(): Int = AppWidgetManager.getInstance(Utils.getApp()).getAppWidgetIds(widget()).size
 
     @JvmStatic
     fun consume() {
@@ -29,12 +30,9 @@ object LaunchRecorder {
     @JvmStatic
     fun request() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val context = Utils.getApp()
-            val appWidgetManager = context.getSystemService(AppWidgetManager::class.java)
+            val appWidgetManager = AppWidgetManager.getInstance(Utils.getApp())
             if (appWidgetManager.isRequestPinAppWidgetSupported) {
-                appWidgetManager.requestPinAppWidget(
-                    ComponentName(context, BannerListAppWidgetProvider::class.java), null, null
-                )
+                appWidgetManager.requestPinAppWidget(widget(), null, null)
             }
         }
     }

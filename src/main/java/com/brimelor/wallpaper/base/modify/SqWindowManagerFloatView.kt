@@ -2,7 +2,6 @@ package com.brimelor.wallpaper.base.modify
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Color
 import android.view.Gravity
 import android.widget.RelativeLayout
 import android.widget.TextView

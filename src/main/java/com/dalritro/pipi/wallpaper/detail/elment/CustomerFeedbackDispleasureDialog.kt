@@ -2,7 +2,6 @@ package com.dalritro.pipi.wallpaper.detail.elment
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
