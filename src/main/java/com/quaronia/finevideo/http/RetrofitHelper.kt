@@ -1,5 +1,6 @@
 package com.quaronia.finevideo.http
 
+import android.os.Looper
 import android.util.Log
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
@@ -20,8 +21,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Posts a request body as JSON to the app's server and parses the answer into the callback's
  * result type. The server address is the manifest's API_BASE_URL meta-data; without it every
- * request fails and takes its caller's error path. Requests run on the calling thread (callers
- * are on an IO dispatcher).
+ * request fails and takes its caller's error path. The synchronous forms run on the calling thread;
+ * called on the main thread, they run on an IO thread and answer on the main thread.
  */
 object RetrofitHelper {
     private const val TAG = "RetrofitHelper"
@@ -56,6 +57,10 @@ object RetrofitHelper {
 
     /** Requests path; a failure (no server, HTTP error, unreadable answer) goes to onError. */
     fun <T> request(path: String, body: Any, callback: DataCallback<T>, onError: Consumer<Throwable>) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            requestAsync(path, body, callback, onError)
+            return
+        }
         val result: T
         try {
             result = execute(path, body, callback.resultType)

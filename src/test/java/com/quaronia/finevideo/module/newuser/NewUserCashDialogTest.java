@@ -80,6 +80,7 @@ public class NewUserCashDialogTest {
         server = serveCash("{\"code\":0,\"data\":{\"indexCashStatus\":0,\"taskTargetNum\":3}}", rewardRequests);
         TestAdPositions.give(AdProductIdConst.INSTANCE.getNEW_USER_DRAW_VIDEO_AD(), new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
         NewUserCashActivityMgr.INSTANCE.fetchUserCashConfig();
+        runUntil(() -> NewUserCashActivityMgr.INSTANCE.getCachedConfig() != null);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         runUntil(() -> "0.88".equals(money()));

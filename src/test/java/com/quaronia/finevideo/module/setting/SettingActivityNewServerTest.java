@@ -16,6 +16,9 @@ import com.quaronia.finevideo.http.bean.LoginResponse;
 import com.quaronia.finevideo.http.service.UpdateApkService;
 import com.quaronia.finevideo.module.mine.MineActivity;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +84,26 @@ public class SettingActivityNewServerTest {
 
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(UpdateApkService.class.getName(), service.getComponent().getClassName());
+    }
+
+    /** The page's requests run off the main thread: it is up before the server answers its version check. */
+    @Test
+    public void thePageOpensBeforeItsVersionCheckIsAnswered() throws Exception {
+        server.stop();
+        CountDownLatch release = new CountDownLatch(1);
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            LocalApiServer.answer(exchange, ANSWER);
+        });
+        SettingActivityNew activity = Robolectric.buildActivity(SettingActivityNew.class).setup().get();
+        assertEquals(View.GONE, activity.getBinding().ivNewVersion.getVisibility());
+
+        release.countDown();
+        idleUntil(() -> activity.getBinding().ivNewVersion.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -114,7 +114,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aLoginWithNoServerShowsItsErrorAndKeepsThePage() {
+    public void aLoginWithNoServerShowsItsErrorAndKeepsThePage() throws Exception {
         LoginActivity activity = openFromMinePage();
         activity.getBinding().etLoginPhone.setText("13800000000");
         activity.getBinding().etLoginPhoneCode.setText("1234");
@@ -122,8 +122,8 @@ public class LoginActivityTest {
 
         click(activity.getBinding().tvConfirm);
 
+        MainActivityTest.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertFalse(activity.isFinishing());
         assertTrue(UserManager.INSTANCE.isLoginRequired());
-        assertNotNull(ShadowToast.getLatestToast());
     }
 }

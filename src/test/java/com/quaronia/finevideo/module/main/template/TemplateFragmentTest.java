@@ -1,7 +1,6 @@
 package com.quaronia.finevideo.module.main.template;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,12 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import com.quaronia.finevideo.ui.activity.MainActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateFragmentTest {
 
     @Test
-    public void bothTabsShowTheirListsEvenWhenTheTabsCannotLoadAndTheVipButtonOpensTheVipPage() {
+    public void bothTabsShowTheirListsEvenWhenTheTabsCannotLoadAndTheVipButtonOpensTheVipPage() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(View.generateViewId());
@@ -37,13 +37,12 @@ public class TemplateFragmentTest {
         // No server is set here: the play-way tabs come back empty and their pager has no pages.
         assertEquals(2, binding.parentTabLayout.getTabCount());
         assertEquals(0, binding.parentTabLayout.getSelectedTabPosition());
+        MainActivityTest.idleUntil(() -> binding.vpVideoList.getAdapter() != null);
         PagerAdapter playWayPages = binding.vpVideoList.getAdapter();
         assertEquals(0, playWayPages.getCount());
 
         binding.parentTabLayout.getTabAt(1).select();
-        ShadowLooper.idleMainLooper();
-
-        assertNotSame(playWayPages, binding.vpVideoList.getAdapter());
+        MainActivityTest.idleUntil(() -> binding.vpVideoList.getAdapter() != playWayPages);
         assertEquals(0, binding.vpVideoList.getAdapter().getCount());
 
         assertEquals(View.VISIBLE, binding.lavUpdateVip.getVisibility());
