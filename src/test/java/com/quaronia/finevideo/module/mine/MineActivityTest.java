@@ -252,7 +252,7 @@ public class MineActivityTest {
             idleUntil(() -> "Renamed".contentEquals(activity.getBinding().tvMineNickname.getText()));
 
             assertEquals("Renamed", UserManager.INSTANCE.getLoginResponse().getNickname());
-            assertTrue(codes.contains(10033));
+            idleUntil(() -> codes.contains(10033));
 
             UserManager.INSTANCE.clearLoginInfo();
             EventBus.getDefault().post(new Event(10002, null));

@@ -17,6 +17,9 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,8 +82,12 @@ public class NewUserCashDialogTest {
     public void theMainScreensCashIsShownAndAWatchedAdDoublesIt() throws Exception {
         server = serveCash("{\"code\":0,\"data\":{\"indexCashStatus\":0,\"taskTargetNum\":3}}", rewardRequests);
         TestAdPositions.give(AdProductIdConst.INSTANCE.getNEW_USER_DRAW_VIDEO_AD(), new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
-        NewUserCashActivityMgr.INSTANCE.fetchUserCashConfig();
-        runUntil(() -> NewUserCashActivityMgr.INSTANCE.getCachedConfig() != null);
+        AtomicBoolean fetched = new AtomicBoolean();
+        NewUserCashActivityMgr.INSTANCE.fetchUserCashConfig(config -> {
+            fetched.set(true);
+            return Unit.INSTANCE;
+        });
+        runUntil(fetched::get);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         runUntil(() -> "0.88".equals(money()));
