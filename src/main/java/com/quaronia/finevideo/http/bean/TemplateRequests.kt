@@ -9,7 +9,7 @@ class VideoDetailRequest(val videoId: String, val type: Int) : BaseRequestData()
 
 /** Asks for the playing authority of a template's video. */
 @Keep
-class PlayRequest(val videoId: String, val id: String?, val type: Int) : BaseRequestData()
+class PlayRequest(val videoId: String, val userFaceTemplateId: String?, val type: Int) : BaseRequestData()
 
 /** Adds a template to the user's collection (type 0) or takes it out (type 1). */
 @Keep

@@ -125,8 +125,8 @@ class ExitVipWithTryTimesDialog(
             RetrofitHelper.request(
                 "nice-finevideo-service/api/alivod/play_auth/get",
                 PlayRequest(
-                    templateInfo.videoId.orEmpty(),
-                    templateInfo.id,
+                    videoId = templateInfo.videoId.orEmpty(),
+                    userFaceTemplateId = templateInfo.id,
                     1
                 ),
                 object : DataCallback<HttpResult<PlayResponse>>() {

@@ -133,7 +133,7 @@ class FaceDetailVM : ViewModel() {
         val videoId = detail.videoId
         if (StringUtils2.isEmpty(videoId)) return
         viewModelScope.launch(Dispatchers.IO) {
-            RetrofitHelper.post("template/playAuth", PlayRequest(videoId!!, detail.id, 1),
+            RetrofitHelper.post("nice-finevideo-service/api/alivod/play_auth/get", PlayRequest(videoId!!, detail.id, 1),
                 object : DataCallback<HttpResult<PlayResponse>>() {
                     override fun onSuccess(result: HttpResult<PlayResponse>) {
                         if (StringUtils2.isNotEmpty(result.data.playAuth)) playAuthData.postValue(result.data)

@@ -78,7 +78,7 @@ public class PhotoSingMakingActivityTest {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String answer = body.contains("facePaths") ? submitted
                     : body.contains("jobId") && jobRequests.incrementAndGet() > 0 ? queried
-                    : body.contains("\"videoId\"") && body.contains("\"id\"") ? "{\"code\":0,\"data\":{\"playAuth\":\"auth\"}}"
+                    : body.contains("\"videoId\"") && body.contains("\"userFaceTemplateId\"") ? "{\"code\":0,\"data\":{\"playAuth\":\"auth\"}}"
                     : body.contains("\"videoId\"") ? "{\"code\":0,\"data\":{\"id\":\"t2\",\"name\":\"Sing\",\"lockType\":0,"
                             + "\"templateType\":2,\"videoType\":2,\"videoId\":\"v2\",\"uiJsonUrl\":\"m1\"}}"
                     : null;
