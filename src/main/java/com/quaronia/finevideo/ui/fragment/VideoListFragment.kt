@@ -1,5 +1,6 @@
 package com.quaronia.finevideo.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,10 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.http.bean.VideoListRequest
 import com.quaronia.finevideo.http.bean.VideoListResponse
+import com.quaronia.finevideo.module.detail.face.FaceDetailActivity
+import com.quaronia.finevideo.module.detail.video.VideoDetailActivity
+import com.quaronia.finevideo.module.photosing.detail.page.PhotoSingDetailActivity
+import com.quaronia.finevideo.mvp.model.VideoTemplateItem
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import io.reactivex.functions.Consumer
@@ -24,6 +29,8 @@ import unnamed.DataCallback
 import unnamed.Event
 import unnamed.EventBus
 import unnamed.ImageLoader
+import unnamed.StringDecoder
+import unnamed.TemplateTypeChecker
 
 /**
  * The videos of one category (or of a face's play way) in a grid, asked for when the page is
@@ -49,6 +56,7 @@ class VideoListFragment : Fragment() {
             holder.itemView.findViewById<TextView>(R.id.tv_video_name).text = video.name
             ImageLoader.loadImage(holder.itemView.context, video.coverUrl,
                 holder.itemView.findViewById<ImageView>(R.id.iv_video_cover), 8)
+            holder.itemView.setOnClickListener { open(video, holder.bindingAdapterPosition) }
         }
 
         override fun getItemCount() = videos.size
@@ -78,6 +86,30 @@ class VideoListFragment : Fragment() {
             page?.videos?.firstOrNull()?.videoTemplates?.let { videos.addAll(it) }
             adapter.notifyDataSetChanged()
             EventBus.getDefault().post(Event(20019, null))
+        }
+    }
+
+    /**
+     * Opens a template as the category page does (VideoCategoryActivity.onItemClick): a face
+     * template in its detail (a singing photo's own), any other video in the video detail.
+     */
+    private fun open(video: VideoItem, position: Int) {
+        val type = video.templateType ?: 1
+        val name = requireArguments().getString(ARG_FACE_NAME)
+        val templates = videos.filter { it.itemType == 1 || it.itemType == 3 || it.itemType == 5 }
+        val ids = templates.mapTo(ArrayList()) { it.id ?: "" }
+        val index = ids.indexOf(video.id)
+        when {
+            video.itemType == 1 && TemplateTypeChecker.isPhotoSingType(type, video.videoType) ->
+                PhotoSingDetailActivity.launch(requireContext(), index, name, ids)
+            video.itemType == 3 || video.itemType == 1 && TemplateTypeChecker.isSupportedTemplate(type, video.videoType) ->
+                FaceDetailActivity.start(requireContext(), index, name, ids)
+            video.itemType == 1 -> startActivity(Intent(requireContext(), VideoDetailActivity::class.java)
+                .putExtra(StringDecoder.decode("", ""), templates.mapTo(ArrayList()) { VideoTemplateItem().apply { exchangeByVideoItem(it) } })
+                .putExtra(StringDecoder.decode("", ""), 2)
+                .putExtra(StringDecoder.decode("", ""), name)
+                .putExtra(StringDecoder.decode("", ""), position)
+                .putExtra(StringDecoder.decode("", ""), index))
         }
     }
 

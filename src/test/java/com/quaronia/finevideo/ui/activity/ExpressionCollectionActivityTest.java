@@ -2,9 +2,14 @@ package com.quaronia.finevideo.ui.activity;
 
 import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.LocalApiServer;
+import unnamed.TemplatePreviewManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpressionCollectionActivityTest {
@@ -34,10 +40,11 @@ public class ExpressionCollectionActivityTest {
 
     /**
      * The expression collection (its channel under the hidden key "") shows the channel's sorts
-     * from the server as tabs, and a sort's page lists that sort's expressions.
+     * from the server as tabs, and a sort's page lists that sort's expressions; a tapped one opens
+     * its preview, whose edit opens the expression editor on it.
      */
     @Test
-    public void theChannelsSortsAreTabsAndASortListsItsExpressions() throws Exception {
+    public void theChannelsSortsAreTabsAndASortListsItsExpressionsWhichOpenTheirPreview() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String path = exchange.getRequestURI().getPath();
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -59,5 +66,20 @@ public class ExpressionCollectionActivityTest {
                 ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         idleUntil(() -> first.getExpressions().size() == 2);
         assertEquals("Wink", first.getExpressions().get(1).getName());
+
+        RecyclerView list = (RecyclerView) first.requireView();
+        idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 2;
+        });
+        list.getChildAt(1).performClick();
+        Dialog preview = TemplatePreviewManager.getInstance().getDialog();
+        assertTrue(preview.isShowing());
+        assertEquals("Wink", ((TextView) preview.findViewById(R.id.tv_preview_name)).getText().toString());
+        preview.findViewById(R.id.tv_preview_edit).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EmojiEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Wink", next.getStringExtra(EmojiEditActivity.EXTRA_NAME));
     }
 }

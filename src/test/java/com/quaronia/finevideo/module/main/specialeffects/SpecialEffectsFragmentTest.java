@@ -10,9 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.module.detail.face.FaceDetailActivity;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 import com.quaronia.finevideo.ui.activity.VideoCategoryActivity;
+import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter;
 import com.quaronia.finevideo.ui.widget.tablayout.TabLayout;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,13 +47,17 @@ public class SpecialEffectsFragmentTest {
 
     /**
      * The server lists a tab of type 1: the main screen shows it as the effects page, whose tabs are the
-     * server's classifies; a tab is chosen and styled, and a topic that names a category opens it.
+     * server's classifies; a tab is chosen and styled, a topic that names a category opens it, and a
+     * face template of a classify's list opens the face detail on the list's templates.
      */
     @Test
-    public void theServersClassifiesAreTabsAndATopicOpensItsCategory() throws Exception {
+    public void theServersClassifiesAreTabsAndATopicOpensItsCategoryAndATemplateItsDetail() throws Exception {
         // The requests' paths are hidden strings (all "" here): one answer holds the tab list and the page's data.
         server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
-                "{\"code\":0,\"data\":{\"list\":[{\"tabType\":1,\"tabName\":\"Specials\"}],"
+                exchange.getRequestURI().getPath().equals("/video/list")
+                ? "{\"code\":0,\"data\":{\"videos\":[{\"videoTemplates\":[{\"id\":\"t1\",\"itemType\":1,\"templateType\":2},"
+                        + "{\"id\":\"t2\",\"itemType\":1,\"templateType\":2}]}]}}"
+                : "{\"code\":0,\"data\":{\"list\":[{\"tabType\":1,\"tabName\":\"Specials\"}],"
                         + "\"activityList\":[{\"redirectType\":4,\"redirectUrl\":\"cat-9\",\"picUrl\":\"\"}],"
                         + "\"classifyList\":[{\"id\":\"c1\",\"name\":\"Hot\",\"type\":1},"
                         + "{\"id\":\"c2\",\"name\":\"New\",\"type\":1}]}}"));
@@ -76,5 +84,18 @@ public class SpecialEffectsFragmentTest {
         topics.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoCategoryActivity.class.getName(), opened.getComponent().getClassName());
+
+        RecyclerView templates = ((FragmentPagerAdapter) page.getBinding().vpVideoList.getAdapter())
+                .getItem(1).requireView().findViewById(R.id.video_list);
+        idleUntil(() -> {
+            templates.measure(0, 0);
+            templates.layout(0, 0, 1080, 1920);
+            return templates.getChildCount() == 2;
+        });
+        templates.getChildAt(1).performClick();
+        opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FaceDetailActivity.class.getName(), opened.getComponent().getClassName());
+        // The detail's extras are under hidden keys (all ""), so the last one put, the list's ids, stands.
+        assertEquals(Arrays.asList("t1", "t2"), opened.getStringArrayListExtra(""));
     }
 }
