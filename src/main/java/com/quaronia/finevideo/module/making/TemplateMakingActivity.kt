@@ -35,6 +35,7 @@ import okhttp3.Request
 import unnamed.DataCallback
 import unnamed.StringDecoder
 import unnamed.ToastHelper
+import unnamed.UserManager
 
 /**
  * The making page of a face template, as the face detail page starts it: the making's token,
@@ -102,7 +103,7 @@ class TemplateMakingActivity : AppCompatActivity() {
         if (!saved) return onFailed(null)
         val info = FaceMakingInfo(
             "", "", 0, 4, 0, "", "", "", "", "", "", "", emptyList(), 0 to 0, emptyList(),
-            isVideo, privateOutputFilePath = file.absolutePath
+            isVideo, privateOutputFilePath = file.absolutePath, hasWatermark = !UserManager.isVip()
         )
         progressText.text = "100%"
         startActivityForResult(

@@ -144,6 +144,7 @@ public class TemplateMakingActivityTest {
         Intent completedIntent = shadowOf(shown).getNextStartedActivity();
         CompletedActivity completed = Robolectric.buildActivity(CompletedActivity.class, completedIntent).setup().get();
         assertEquals(shown.getViewModel().getPublicOutputPath(), completed.workPath());
+        assertEquals(View.VISIBLE, completed.getRemoveWatermarkButton().getVisibility()); // a non-member's work
         completed.getShareButton().performClick();
         Intent chooser = shadowOf(completed).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -1,13 +1,14 @@
 package com.quaronia.finevideo.module.splashad;
 
-import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
+import static org.junit.Assert.assertTrue;
+
+import com.quaronia.commonbusiness.consts.AdProductIdConst;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import unnamed.AdSdkInitializer;
+import unnamed.TestAdPositions;
 import org.junit.Before;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,13 +17,15 @@ public class SplashAdActivityTest {
     /** The ad layer is started, as the app's start does once its privacy policy is agreed. */
     @Before
     public void startTheAdLayer() {
-        AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+        TestAdPositions.startAds();
     }
 
     @Test
     public void aHotStartSplashAdThatFailsToLoadClosesTheAdScreen() throws Exception {
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getSPLASH_HOT_START());
         SplashAdActivity activity = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
+        TestAdPositions.runFor(0);
 
-        idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -58,7 +58,9 @@ public class PhotoSingDetailActivityTest {
         List<Object> events = new ArrayList<>();
         Disposable subscription = EventBus.getDefault().toObservable(Object.class).subscribe(events::add);
         ActivityController<PhotoSingDetailActivity> controller =
-                Robolectric.buildActivity(PhotoSingDetailActivity.class, intentFromTheCategoryList()).setup();
+                Robolectric.buildActivity(PhotoSingDetailActivity.class, intentFromTheCategoryList()).create().start();
+        controller.get().getViewModel().setCurrentImage("t2");
+        controller.resume();
         subscription.dispose();
 
         Event last = null;
@@ -66,6 +68,6 @@ public class PhotoSingDetailActivityTest {
             if (event instanceof Event) last = (Event) event;
         }
         assertEquals(20002, last.getCode());
-        assertEquals(controller.get().getViewModel().getCurrentImage(), last.getData());
+        assertEquals("t2", last.getData());
     }
 }
