@@ -4,23 +4,38 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.aliyun.vodplayer.media.AliyunPlayAuth
 import com.quaronia.finevideo.R
+import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.http.bean.PlayRequest
+import com.quaronia.finevideo.http.bean.PlayResponse
 import com.quaronia.finevideo.http.bean.VideoDetailResponse
 import com.quaronia.finevideo.module.detail.video.vm.VideoDetailVM
+import com.quaronia.finevideo.mvp.model.bean.HttpResult
+import com.quaronia.finevideo.ui.widget.CommonVideoView
+import io.reactivex.disposables.Disposable
+import unnamed.DataCallback
+import unnamed.Event
+import unnamed.EventBus
 import unnamed.ImageLoader
 
 /**
  * A page of the video detail screen (module/detail/video/VideoDetailActivity): the template at
- * [index] of the screen's list, showing its cover and name once its detail is loaded. The screen
- * loads the details and hands each to its page through [updateDetail] while the page has a view
- * ([canUpdate]); a page whose view is made later takes the detail the screen kept for its index.
+ * [index] of the screen's list, showing its cover and name once its detail is loaded, and its video
+ * once the server hands out the play auth. The screen loads the details and hands each to its page
+ * through [updateDetail] while the page has a view ([canUpdate]); a page whose view is made later
+ * takes the detail the screen kept for its index. The page in front plays; the screen's event 20002
+ * with this page's template id plays it, 20001 pauses it.
  */
 class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
 
     private var templateId: String? = null
     private var detail: VideoDetailResponse? = null
+    private var events: Disposable? = null
+    private var playAuthRequest: Disposable? = null
 
     private val index: Int get() = requireArguments().getInt(ARG_INDEX)
 
@@ -30,7 +45,35 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
         if (detail == null) {
             detail = ViewModelProvider(requireActivity())[VideoDetailVM::class.java].getCachedDetail(index)
         }
+        val player = view.findViewById<CommonVideoView>(R.id.cvv_video)
+        player.setOnFirstFrameStartListener { view.findViewById<View>(R.id.iv_cover).isVisible = false }
+        events = EventBus.getDefault().toObservable(Event::class.java).subscribe { event ->
+            // 20001: pause; 20002: play the template whose id it carries
+            if (event.code == 20001) {
+                player.pausePlay()
+                player.setCanPlay(false)
+            } else if (event.code == 20002 && event.data == templateId) {
+                player.setCanPlay(true)
+                player.resumePlay()
+            }
+        }
         showDetail()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        view?.findViewById<CommonVideoView>(R.id.cvv_video)?.apply {
+            pausePlay()
+            setCanPlay(false)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        events?.dispose()
+        playAuthRequest?.dispose()
+        playAuthRequest = null
+        view?.findViewById<CommonVideoView>(R.id.cvv_video)?.releasePlayer()
     }
 
     /** Whether the page has its view, so that a detail handed to it shows at once. */
@@ -51,9 +94,26 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
         val shown = detail ?: return
         root.findViewById<TextView>(R.id.tv_name).text = shown.name
         ImageLoader.loadImage(requireContext(), shown.coverUrl, root.findViewById<ImageView>(R.id.iv_cover))
+        val videoId = shown.videoId
+        if (playAuthRequest != null || videoId.isNullOrEmpty()) return
+        playAuthRequest = RetrofitHelper.request(PLAY_AUTH_PATH, PlayRequest(videoId, templateId, 1),
+            object : DataCallback<HttpResult<PlayResponse>>() {
+                override fun onSuccess(result: HttpResult<PlayResponse>) {
+                    val playAuth = AliyunPlayAuth.AliyunPlayAuthBuilder()
+                    playAuth.setVid(videoId)
+                    playAuth.setPlayAuth(result.data.playAuth)
+                    // Only the page in front (the one resumed) starts at once.
+                    root.findViewById<CommonVideoView>(R.id.cvv_video).apply {
+                        setAutoPlay(isResumed)
+                        prepare(playAuth.build())
+                    }
+                }
+            })
     }
 
     companion object {
+        /** The play auth address, as the first commit's ExitVipWithTryTimesDialog asks it. */
+        private const val PLAY_AUTH_PATH = "nice-finevideo-service/api/alivod/play_auth/get"
         private const val ARG_SHARE_URL = "share_url"
         private const val ARG_SELECTED_INDEX = "selected_index"
         private const val ARG_INDEX = "index"

@@ -2,6 +2,7 @@ package com.quaronia.finevideo.module.detail.video;
 
 import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,10 @@ import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.detail.video.vm.VideoDetailVM;
 import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
 import com.quaronia.finevideo.module.main.play_ways.bean.Banner;
+import com.quaronia.finevideo.mvp.model.VideoTemplateItem;
 import com.quaronia.finevideo.ui.activity.MainActivity;
+import com.quaronia.finevideo.ui.fragment.VideoDetailFragment;
+import com.quaronia.finevideo.ui.widget.CommonVideoView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Event;
@@ -119,6 +124,39 @@ public class VideoDetailActivityTest {
             idleUntil(() -> activity.getString(R.string.toast_get_template_detail_faild).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("t1", viewModel.getSelectedDetail().getVideoTemplateId());
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aServedVideoTemplatesPagePlaysWhenTheScreenComesToTheFrontAndPausesOnThePauseEvent() throws Exception {
+        Intent intent = bannerIntent();
+        LocalApiServer server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                exchange.getRequestURI().getPath().endsWith("play_auth/get") ? "{\"code\":0,\"data\":{\"playAuth\":\"a\"}}"
+                        : "{\"code\":0,\"data\":{\"videoTemplateId\":\"t1\",\"videoId\":\"v\",\"name\":\"Summer\",\"videoType\":2}}"));
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        try {
+            VideoDetailActivity activity = controller.get();
+            VideoDetailVM viewModel = activity.getViewModel();
+            // The list the hidden extras cannot carry: template t1, its page added as the pager would.
+            VideoTemplateItem item = new VideoTemplateItem();
+            item.setTemplateId("t1");
+            viewModel.setTemplateItems(new ArrayList<>(Collections.singletonList(item)));
+            viewModel.loadVideoDetail("t1");
+            idleUntil(() -> viewModel.getCachedDetail(0) != null);
+            VideoDetailFragment page = VideoDetailFragment.Companion.newInstance(null, -1, 0, "t1");
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            CommonVideoView player = page.requireView().findViewById(R.id.cvv_video);
+            idleUntil(() -> !player.isPaused());
+
+            controller.pause();
+            assertTrue(player.isPaused());
+            controller.resume(); // the screen's event 20002 for t1
+            assertFalse(player.isPaused());
+            activity.onBackPressed(); // event 20001
+            assertTrue(player.isPaused());
+        } finally {
+            controller.pause().stop().destroy();
             server.stop();
         }
     }
