@@ -53,8 +53,8 @@ class VideoDetailFragment : Fragment(R.layout.fragment_video_detail) {
                 player.pausePlay()
                 player.setCanPlay(false)
             } else if (event.code == 20002 && event.data == templateId) {
-                player.setCanPlay(true)
                 player.resumePlay()
+                player.setCanPlay(true)
             }
         }
         showDetail()

@@ -13,8 +13,8 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer
 import unnamed.VideoSizeListener
 
 /**
- * A template's video on Aliyun's VOD player, drawn on a TextureView. It plays only while the page
- * lets it (setCanPlay): a page that is not in front pauses it and keeps it from starting.
+ * A template's video on Aliyun's VOD player, drawn on a TextureView. Once prepared it starts by itself
+ * only while the page lets it (setCanPlay): a page that is not in front keeps it from starting.
  */
 class CommonVideoView @JvmOverloads constructor(
     context: Context,
@@ -74,7 +74,6 @@ class CommonVideoView @JvmOverloads constructor(
     }
 
     fun resumePlay() {
-        if (!canPlay) return
         paused = false
         player.start()
     }
