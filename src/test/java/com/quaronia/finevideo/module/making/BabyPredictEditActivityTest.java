@@ -1,5 +1,6 @@
 package com.quaronia.finevideo.module.making;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.drake.net.NetConfig;
 import com.google.gson.Gson;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageActivity;
@@ -28,9 +30,12 @@ import com.quaronia.finevideo.ui.activity.SelectMaterialActivityTest;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +56,10 @@ public class BabyPredictEditActivityTest {
             + "{\"gender\":2,\"templateFaceId\":\"girl-face\",\"modelId\":\"girl-model\",\"projectId\":\"project\"},"
             + "{\"gender\":1,\"templateFaceId\":\"boy-face\",\"modelId\":\"boy-model\",\"projectId\":\"project\"}]}";
 
-    private static final byte[] MADE_PICTURE = {1, 2, 3, 4};
+    private static final byte[] CONVERTED_PICTURE = {1, 2, 3, 4};
 
     private LocalApiServer server;
+    private OkHttpClient originalClient;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
@@ -65,6 +71,7 @@ public class BabyPredictEditActivityTest {
 
     @After
     public void stopServer() {
+        if (originalClient != null) NetConfig.INSTANCE.setOkHttpClient(originalClient);
         if (server != null) server.stop();
     }
 
@@ -73,14 +80,26 @@ public class BabyPredictEditActivityTest {
         context.getSharedPreferences("user_manager", Context.MODE_PRIVATE).edit().putBoolean("ad_free", member).commit();
     }
 
-    /** The app's server with the category's baby templates, making the baby when asked. */
+    /**
+     * The app's server with the category's baby templates and the upload; the cloud's fusion
+     * (FuseFace) and conversion are answered here too once {@link #routeTheCloudHere} has run.
+     */
     private void serveTemplatesAndMaking() throws IOException {
-        String made = "{\"code\":0,\"data\":{\"fusedImage\":\"" + Base64.encodeToString(MADE_PICTURE, Base64.NO_WRAP) + "\"}}";
+        String fused = "{\"Response\":{\"FusedImage\":\"" + Base64.encodeToString(new byte[] {6, 6}, Base64.NO_WRAP) + "\"}}";
+        String converted = "{\"Response\":{\"ResultImage\":\"" + Base64.encodeToString(CONVERTED_PICTURE, Base64.NO_WRAP) + "\"}}";
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String path = exchange.getRequestURI().getPath();
-            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes()));
-            LocalApiServer.answer(exchange, path.endsWith("/list") ? TEMPLATES : made);
+            String action = exchange.getRequestHeaders().getFirst("X-TC-Action");
+            requests.add(path + " " + action + " " + new String(exchange.getRequestBody().readAllBytes()));
+            LocalApiServer.answer(exchange, path.endsWith("/list") ? TEMPLATES
+                    : path.endsWith("upload/image") ? "{\"code\":0,\"data\":\"https://images.example/fused.jpg\"}"
+                    : "FuseFace".equals(action) ? fused : converted);
         });
+    }
+
+    /** Sends the cloud's requests (their hosts) to the test's server; after the picking, which routes them to its own. */
+    private void routeTheCloudHere() {
+        originalClient = server.routeNetHere();
     }
 
     /** The edit page as the built detail page opens it: its start button, with the detail's payload. */
@@ -100,9 +119,9 @@ public class BabyPredictEditActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    /** Lets the page's background work run until done holds (5 seconds at most). */
+    /** Lets the page's background work run until done holds (10 seconds at most). */
     private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -179,6 +198,7 @@ public class BabyPredictEditActivityTest {
         waitUntil(() -> !requests.isEmpty());
         Thread.sleep(200);
         String mother = pick(page, R.id.fl_mother, 2);
+        routeTheCloudHere();
         runFor(Duration.ofSeconds(1));
 
         page.findViewById(R.id.iv_start_predict).performClick();
@@ -191,8 +211,10 @@ public class BabyPredictEditActivityTest {
         assertEquals(mother, info.getMotherFilePath());
         assertEquals("girl-face", info.getGirlTemplateFaceId());
         assertTrue(info.isSelectGirl());
-        assertEquals(4, new File(info.getCompletedFilePath()).length());
-        assertTrue(requests.get(1).contains("\"templateFaceId\":\"girl-face\""));
+        assertArrayEquals(CONVERTED_PICTURE, Files.readAllBytes(new File(info.getCompletedFilePath()).toPath()));
+        assertTrue(requests.get(1).startsWith("/ FuseFace ") && requests.get(1).contains("\"TemplateFaceID\":\"girl-face\""));
+        assertTrue(requests.get(2).contains("upload/image"));
+        assertTrue(requests.get(3).startsWith("/get_tc_api_response ") && requests.get(3).contains("\"Url\":\"https://images.example/fused.jpg\""));
     }
 
     @Test
@@ -204,6 +226,7 @@ public class BabyPredictEditActivityTest {
         Thread.sleep(200);
         pick(page, R.id.fl_father, 1);
         pick(page, R.id.fl_mother, 2);
+        routeTheCloudHere();
         runFor(Duration.ofSeconds(1));
         page.findViewById(R.id.fl_boy).performClick();
         runFor(Duration.ofSeconds(1));
@@ -214,8 +237,8 @@ public class BabyPredictEditActivityTest {
 
         BabyPredictInfo info = new Gson().fromJson(result[0].intent.getStringExtra(""), BabyPredictInfo.class);
         assertFalse(info.isSelectGirl());
-        assertTrue(requests.get(1).contains("\"model_id\":\"boy-model\""));
-        assertTrue(requests.get(1).contains("\"image\":\"" + Base64.encodeToString(new byte[] {9, 8, 7}, Base64.NO_WRAP) + "\""));
+        assertTrue(requests.get(1).contains("\"ModelId\":\"boy-model\""));
+        assertTrue(requests.get(1).contains("\"Image\":\"" + Base64.encodeToString(new byte[] {9, 8, 7}, Base64.NO_WRAP) + "\""));
     }
 
     @Test

@@ -1,20 +1,20 @@
 package com.quaronia.finevideo.module.making.vm
 
-import android.util.Base64
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.http.RetrofitHelper
+import com.quaronia.finevideo.module.completed.vm.BabyPredictCompletedVM
 import com.quaronia.finevideo.module.making.bean.BabyPredictInfo
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
 import com.quaronia.finevideo.utils.FileUtils
 import io.reactivex.functions.Consumer
-import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.DataCallback
@@ -23,9 +23,8 @@ import unnamed.ReportManager
 
 /**
  * 宝宝预测编辑页的数据: the baby templates of the page's category (a girl's and a boy's, from the
- * server), the parents' photos, the gender chosen, and the making: the chosen parent's photo is
- * fused with the chosen child's template on the server and the result saved as a picture.
- * Written from its caller (the view model is not in the first commit).
+ * server), the parents' photos, the gender chosen, and the making, through the result page's own
+ * (first-commit) making. Written from its caller (the view model is not in the first commit).
  */
 class BabyPredictEditVM : ViewModel() {
 
@@ -35,15 +34,6 @@ class BabyPredictEditVM : ViewModel() {
 
     @Keep
     class BabyListRequest(val category: String)
-
-    @Keep
-    class MergeInfo(val templateFaceId: String?, val image: String)
-
-    @Keep
-    class FaceFusionRequest(val templates: List<MergeInfo>, val model_id: String?, val project_id: String?)
-
-    @Keep
-    class FaceFusionResult(val fusedImage: String?)
 
     /** True while the making runs. */
     val loadingLiveData = MutableLiveData<Boolean>()
@@ -69,6 +59,25 @@ class BabyPredictEditVM : ViewModel() {
     private var requesting = false
 
     private var toastShown = false
+
+    /** The result page's view model, whose making (the first commit's) makes this page's baby too. */
+    private val making = BabyPredictCompletedVM()
+    private val madeObserver = Observer<String> { secondaryResultLiveData.value = it }
+    private val failedObserver = Observer<String> {
+        primaryResultLiveData.value = it.ifEmpty { Utils.getApp().getString(R.string.baby_predict_failed) }
+    }
+    private val endObserver = Observer<Boolean> {
+        if (!it) {
+            requesting = false
+            loadingLiveData.value = false
+        }
+    }
+
+    init {
+        making.girlImagePathLiveData.observeForever(madeObserver)
+        making.resultImageLiveData.observeForever(failedObserver)
+        making.loadingLiveData.observeForever(endObserver)
+    }
 
     fun getCategory(): String = category
 
@@ -123,52 +132,39 @@ class BabyPredictEditVM : ViewModel() {
     }
 
     /**
-     * Makes the baby of the chosen gender: a girl from the mother's photo, a boy from the
-     * father's (the other parent's when that one is missing), posting the picture's path or the
-     * failure's message.
+     * Makes the baby of the chosen gender as the result page makes the other one (the first commit's
+     * BabyPredictCompletedVM.requestFaceFusion: a girl from the mother's photo, a boy from the
+     * father's, the other one's when one is missing; fused through TCNetHelper, converted, saved),
+     * posting the picture's path or the failure's message.
      */
     fun startFaceFusion() {
         if (requesting) return
-        requesting = true
         toastShown = false
-        loadingLiveData.value = true
         val template = if (primaryMode) girlTemplate else boyTemplate
         val parent = (if (primaryMode) motherFile ?: fatherFile else fatherFile ?: motherFile)?.path ?: ""
-        viewModelScope.launch(DispatcherProvider.io()) {
-            val failed = Consumer<Throwable> {
-                primaryResultLiveData.postValue(Utils.getApp().getString(R.string.baby_predict_failed))
-            }
-            if (template == null || !FileUtils.isFileExists(parent)) {
-                failed.accept(IllegalStateException("no template or photo"))
-            } else {
-                val image = Base64.encodeToString(File(parent).readBytes(), Base64.NO_WRAP)
-                val request = FaceFusionRequest(listOf(MergeInfo(template.templateFaceId, image)), template.modelId, template.projectId)
-                RetrofitHelper.request("template/babyPredict/fuse", request,
-                    object : DataCallback<HttpResult<FaceFusionResult>>() {
-                        override fun onSuccess(result: HttpResult<FaceFusionResult>) {
-                            val fused = result.data.fusedImage
-                            if (fused == null) {
-                                failed.accept(IllegalStateException(result.message))
-                                return
-                            }
-                            val file = File(FileUtils.getBaseDir(), "baby_predict_" + System.currentTimeMillis() + ".jpg")
-                            file.writeBytes(Base64.decode(fused, Base64.NO_WRAP))
-                            secondaryResultLiveData.postValue(file.absolutePath)
-                        }
-                    }, failed)
-            }
-            requesting = false
-            loadingLiveData.postValue(false)
+        if (template == null || !FileUtils.isFileExists(parent)) {
+            primaryResultLiveData.value = Utils.getApp().getString(R.string.baby_predict_failed)
+            return
         }
+        requesting = true
+        loadingLiveData.value = true
+        making.predictInfo = info("")
+        making.requestFaceFusion(primaryMode)
+    }
+
+    override fun onCleared() {
+        making.girlImagePathLiveData.removeObserver(madeObserver)
+        making.resultImageLiveData.removeObserver(failedObserver)
+        making.loadingLiveData.removeObserver(endObserver)
     }
 
     /** The result page's payload: the parents' photos, the made picture and the templates, as JSON. */
-    fun serializeInfo(jsonStr: String): String = Gson().toJson(
-        BabyPredictInfo(
-            fatherFile?.path, motherFile?.path, jsonStr,
-            girlTemplate?.templateFaceId, girlTemplate?.modelId, girlTemplate?.projectId,
-            boyTemplate?.templateFaceId, boyTemplate?.modelId, boyTemplate?.projectId,
-            primaryMode
-        )
+    fun serializeInfo(jsonStr: String): String = Gson().toJson(info(jsonStr))
+
+    private fun info(completedFilePath: String) = BabyPredictInfo(
+        fatherFile?.path, motherFile?.path, completedFilePath,
+        girlTemplate?.templateFaceId, girlTemplate?.modelId, girlTemplate?.projectId,
+        boyTemplate?.templateFaceId, boyTemplate?.modelId, boyTemplate?.projectId,
+        primaryMode
     )
 }
