@@ -61,7 +61,7 @@ public class FaceMediaPickerTest {
     }
 
     /** The popup of that class over the screen, or null. */
-    static <T extends View> T popup(Activity screen, Class<T> type) {
+    public static <T extends View> T popup(Activity screen, Class<T> type) {
         ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (type.isInstance(decor.getChildAt(i))) {
@@ -82,7 +82,7 @@ public class FaceMediaPickerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void pickImage(Activity screen, Uri image) {
+    public static void pickImage(Activity screen, Uri image) {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));

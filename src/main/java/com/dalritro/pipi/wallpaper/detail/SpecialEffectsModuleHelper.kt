@@ -9,7 +9,9 @@ import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.dialog.MakeSuccess4FirstDialog
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import com.luck.picture.lib.entity.LocalMedia
+import org.greenrobot.eventbus.EventBus
 import unnamed.LocalMediaStore
+import unnamed.MinePictureChangeEvent
 import unnamed.MediaSelector
 import unnamed.PopupBuilder
 
@@ -36,8 +38,11 @@ object SpecialEffectsModuleHelper {
         if (times > 0) effectsShown = true
     }
 
-    /** 把选到的照片存进用户的图库（我的形象） */
-    fun saveMedia(media: LocalMedia) = LocalMediaStore.addMedia(media)
+    /** 把选到的照片存进用户的图库（我的形象），「我的」页随之刷新（false：只刷新，不切编辑模式） */
+    fun saveMedia(media: LocalMedia) {
+        LocalMediaStore.addMedia(media)
+        EventBus.getDefault().post(MinePictureChangeEvent(false))
+    }
 
     /** 做成了一个特效 */
     fun onEffectGenerated() = playEffect(1)
