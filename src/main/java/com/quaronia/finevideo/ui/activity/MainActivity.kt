@@ -214,7 +214,8 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: Event) {
-        if (event.code == 10034) viewModel.postMessage(event.data as SpecialEffectEvent)
+        // The tab's page is made first, so that it observes the message (which is not kept for later observers).
+        if (event.code == 10034) (event.data as SpecialEffectEvent).let { selectTab(it.tabType); viewModel.postMessage(it) }
     }
 
     private fun showTabs(items: List<TagIconResponse.TabItemBean>) {

@@ -67,7 +67,8 @@ public class MainActivityTest {
         // Action type 5: the id in the option's redirect (under a hidden key, "" here) wins over its own id.
         page.onOptionClick(new FaceIcon(5, "", "", "", "own-id", 0, "", "", "", 0, 0, "{\"\":\"redirect-id\"}"));
 
-        idleUntil(() -> activity.getViewModel().getSelectedTabType() == 2);
+        idleUntil(() -> activity.getViewModel().getMessageEvent().getValue() != null);
+        assertEquals(2, activity.getViewModel().getSelectedTabType());
         assertEquals("redirect-id", activity.getViewModel().getMessageEvent().getValue().getTargetId());
         assertFalse(page.isVisible());
     }

@@ -26,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.Event;
+import unnamed.EventBus;
 import unnamed.LocalApiServer;
+import unnamed.SpecialEffectEvent;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AdSdkInitializer;
 
@@ -39,13 +42,19 @@ public class ImageMattingFragmentTest {
 
     private LocalApiServer server;
 
-    /** The app's server on this machine: it answers template list requests only. */
+    /** The image-matting categories and the main tabs (with the font list, asked with the same body) the server answers, when a test sets them. */
+    private volatile String categories;
+    private volatile String mainTabs;
+
+    /** The app's server on this machine: it answers template list requests, and what a test sets. */
     @Before
     public void startServer() throws Exception {
         AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String answer = body.contains("\"pageSize\":20") ? VIDEOS : null;
+            String answer = body.contains("\"pageSize\":20") ? VIDEOS
+                    : body.contains("\"type\":24") ? categories
+                    : body.matches("\\{\"deviceId\":\"[^\"]*\",\"channel\":\"[^\"]*\"}") ? mainTabs : null;
             LocalApiServer.answer(exchange, answer);
         });
     }
@@ -71,6 +80,23 @@ public class ImageMattingFragmentTest {
         assertEquals(0, fragment.getPagerAdapter().getCount());
         assertEquals(0, fragment.getBinding().tabLayout.getTabCount());
         assertEquals(View.GONE, fragment.getBinding().lavUpdateVip.getVisibility());
+    }
+
+    @Test
+    public void aRequestFromThePlayWaysTabForACategoryOpensTheImageMattingTabOnThatCategory() throws Exception {
+        categories = "{\"code\":0,\"data\":[{\"id\":\"A\",\"name\":\"A\"},{\"id\":\"B\",\"name\":\"B\"}]}";
+        mainTabs = "{\"code\":0,\"data\":{\"fontInfoList\":[],\"list\":[{\"tabType\":4,\"sort\":0},"
+                + "{\"tabType\":2,\"sort\":1},{\"tabType\":14,\"sort\":2}]}}";
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.getViewModel().getSelectedTabType() == 4);
+
+        // As a play-ways banner with a redirect to tab 14 and category B posts it.
+        EventBus.getDefault().post(new Event(10034, new SpecialEffectEvent(14, -1, "B")));
+
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("14") != null);
+        ImageMattingFragment page = (ImageMattingFragment) activity.getSupportFragmentManager().findFragmentByTag("14");
+        idleUntil(() -> page.getBinding().tabLayout.getTabCount() == 2);
+        idleUntil(() -> page.getBinding().tabLayout.getSelectedTabPosition() == 1);
     }
 
     @Test
