@@ -55,10 +55,10 @@ object FileUtils {
     @JvmStatic
     fun getSaveDirPath(): String = imageDir()
 
-    /** Where exported works are copied (the app's external pictures folder). */
+    /** Where exported works are copied for the album (the public pictures folder, which the media scan sees). */
     @JvmStatic
     fun getExportDir(): String =
-        File(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "export").apply { mkdirs() }.absolutePath
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "export").apply { mkdirs() }.absolutePath
 
     @JvmStatic
     fun deleteFile(path: String?): Boolean = com.blankj.utilcode.util.FileUtils.delete(path)

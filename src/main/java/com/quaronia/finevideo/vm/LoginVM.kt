@@ -8,13 +8,16 @@ import com.quaronia.finevideo.http.bean.LoginResponse
 import com.quaronia.finevideo.http.header.BaseRequestData
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import unnamed.DataCallback
+import unnamed.Event
+import unnamed.EventBus
 import unnamed.SharedPrefs
 import unnamed.StringDecoder
 import unnamed.UserManager
 
 /**
  * The login page's model: sends the phone's code and logs in with phone and code. A login keeps its
- * user in UserManager and posts it to [loginResult]; a failed request posts its message to [errorMessage].
+ * user in UserManager, tells the pages (event 10002) and posts it to [loginResult]; a failed or refused
+ * request posts its message to [errorMessage].
  */
 class LoginVM : ViewModel() {
     /** The page's name for its events (with or without the close button), and the confirm button's. */
@@ -40,7 +43,9 @@ class LoginVM : ViewModel() {
     fun sendCode(phone: String) {
         RetrofitHelper.postRequest(StringDecoder.decode("", ""), PhoneRequest(phone, null),
             object : DataCallback<HttpResult<Any>>() {
-                override fun onSuccess(result: HttpResult<Any>) {}
+                override fun onSuccess(result: HttpResult<Any>) {
+                    if (result.code != 0) errorLiveData.postValue(result.message.orEmpty())
+                }
             }) { error: Throwable -> errorLiveData.postValue(error.message ?: "") }
     }
 
@@ -48,7 +53,12 @@ class LoginVM : ViewModel() {
         RetrofitHelper.postRequest(StringDecoder.decode("", ""), PhoneRequest(phone, code),
             object : DataCallback<HttpResult<LoginResponse>>() {
                 override fun onSuccess(result: HttpResult<LoginResponse>) {
+                    if (result.code != 0 || result.data == null) {
+                        errorLiveData.postValue(result.message.orEmpty())
+                        return
+                    }
                     UserManager.saveLoginInfo(result.data, false, true)
+                    EventBus.getDefault().post(Event(10002))
                     loginLiveData.postValue(result.data)
                 }
             }) { error: Throwable -> errorLiveData.postValue(error.message ?: "") }

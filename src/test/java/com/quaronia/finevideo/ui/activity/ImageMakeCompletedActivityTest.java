@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.mvp.model.db.LocalCreation;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.litepal.LitePal;
 
 import unnamed.LocalApiServer;
@@ -79,6 +81,8 @@ public class ImageMakeCompletedActivityTest {
     @Test
     public void exportCopiesTheWorkToTheAlbumAndMoreSharesTheCopy() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{}}"));
+        // The public folders lie on the shared storage, as on a device (the host keeps them apart).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         File made = new File(RuntimeEnvironment.getApplication().getFilesDir(), "made.jpg");
         Files.write(made.toPath(), new byte[] {1, 2, 3});
         LocalCreation work = new LocalCreation();
@@ -88,7 +92,9 @@ public class ImageMakeCompletedActivityTest {
                 new Intent().putExtra("", work)).setup().get();
 
         activity.findViewById(R.id.iv_export).performClick();
-        File[] album = new File(FileUtils.getExportDir()).listFiles();
+        File albumDir = new File(FileUtils.getExportDir());
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), albumDir.getParentFile());
+        File[] album = albumDir.listFiles();
         assertEquals(1, album.length);
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(album[0].toPath()));
 
@@ -98,6 +104,6 @@ public class ImageMakeCompletedActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(album[0].getName()));
-        assertEquals(1, new File(FileUtils.getExportDir()).listFiles().length);
+        assertEquals(1, albumDir.listFiles().length);
     }
 }
