@@ -1,15 +1,10 @@
 package unnamed
 
-import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.Subject
-
-/** The app's event bus: posted events go to every observer subscribed at that time. */
+/** The app's event bus under another name: posts go to [EventBus], where the pages observe them. */
 class RxBus private constructor() {
 
-    private val bus: Subject<Any> = PublishSubject.create<Any>().toSerialized()
-
     fun post(event: Any) {
-        bus.onNext(event)
+        EventBus.getDefault().post(event)
     }
 
     companion object {

@@ -17,15 +17,15 @@ object ShareHelper {
         when (platform) {
             SHARE_MEDIA.QQ -> ShareUtils.shareQq(activity, file.absolutePath, title)
             SHARE_MEDIA.WEIXIN_CIRCLE -> ShareUtils.shareWechatTimeline(activity, file.absolutePath, title)
-            SHARE_MEDIA.SINA -> ShareUtils.shareWeibo(activity, file.absolutePath, title)
-            else -> ShareUtils.shareWechat(activity, file.absolutePath, title)
+            SHARE_MEDIA.SINA -> ShareUtils.shareWeiboImage(activity, file.absolutePath, title)
+            else -> ShareUtils.shareWechatTimeline(activity, file.absolutePath, title)
         }
     }
 
     /** An expression, shared to WeChat under its title. */
     @JvmStatic
     fun shareEmoji(activity: Activity, path: String, appName: String, title: String) =
-        ShareUtils.shareWechat(activity, path, title)
+        ShareUtils.shareWechatTimeline(activity, path, title)
 
     @JvmStatic
     fun shareFile(activity: Activity, shareApi: UMShareAPI, platform: SHARE_MEDIA, file: File) =

@@ -40,6 +40,9 @@ object ShareUtils {
     @JvmStatic
     fun shareWeibo(activity: Activity, path: String, title: String) = share(activity, path, title, "video/*", WEIBO)
 
+    @JvmStatic
+    fun shareWeiboImage(activity: Activity, path: String, title: String) = share(activity, path, title, "image/*", WEIBO)
+
     /** Copies the file's path and title for the user to paste. */
     @JvmStatic
     fun shareCopy(activity: Activity, path: String, title: String) {

@@ -1,8 +1,4 @@
 package unnamed
 
-import com.brimelor.wallpaper.base.enum_class.FunctionScene
-
-/**
- * EventBus 事件：主界面切到名为 [tabName] 的页面，并定位到 [scene]
- */
-class TabSwitchEvent(val tabName: String, val scene: FunctionScene)
+/** The main screen's page switch under another name (MainActivity subscribes to [SwitchFragmentEvent]). */
+typealias TabSwitchEvent = SwitchFragmentEvent

@@ -11,7 +11,9 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.home.fragment.MainFragment;
 import com.dalritro.pipi.wallpaper.launcher.LaunchDispatchAct;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.dalritro.pipi.wallpaper.detail.activity.MakeResultAct;
 import com.dalritro.pipi.wallpaper.functions.img2video.page.I2VResultActivity;
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean;
@@ -134,6 +136,31 @@ public class MineWorkActTest {
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(1, ((ViewPager2) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    /** From the main screen's mine tab, an empty works tab's button goes back to the home page at that tab's scene. */
+    @Test
+    public void theEmptyStateButtonShowsItsSceneOnTheHomePage() throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            ((TabLayout) main.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+            main.get().getFragments().get(1).requireView().findViewById(R.id.clMineWork).performClick();
+            MineWorkAct works = Robolectric.buildActivity(MineWorkAct.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+            ((TabLayout) works.findViewById(R.id.tabLayout)).getTabAt(1).select();   // the picture face change
+            shadowOf(Looper.getMainLooper()).idle();
+            View empty = page(works, 1).requireView().findViewById(R.id.clEmpty);
+            idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+
+            page(works, 1).requireView().findViewById(R.id.tvEmpty).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(works.isFinishing());
+            assertEquals(0, ((ViewPager2) main.get().findViewById(R.id.viewPager)).getCurrentItem());
+            MainFragment home = (MainFragment) main.get().getFragments().get(0);
+            assertEquals(1, ((ViewPager2) home.requireView().findViewById(R.id.vpHome)).getCurrentItem());
+        } finally {
+            main.destroy();
+        }
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.mvp.model.db.LocalCreation;
@@ -75,7 +77,7 @@ public class ImageMakeCompletedActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Export copies the made picture to the album folder; more shares that copy through the system's chooser. */
+    /** Export copies the made picture to the album folder; more shares that copy through the system's chooser, WeChat to its app. */
     @Test
     public void exportCopiesTheWorkToTheAlbumAndMoreSharesTheCopy() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{}}"));
@@ -99,5 +101,17 @@ public class ImageMakeCompletedActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(album[0].getName()));
         assertEquals(1, new File(FileUtils.getExportDir()).listFiles().length);
+
+        // With WeChat installed, its button sends the picture there as a picture.
+        ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(wechat);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(wechat, launcher);
+        activity.findViewById(R.id.iv_share_wechat).performClick();
+        Intent toWechat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWechat.getPackage());
+        assertEquals("image/*", toWechat.getType());
+        assertTrue(toWechat.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(album[0].getName()));
     }
 }
