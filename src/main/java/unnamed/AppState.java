@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import com.brimelor.base.ad.bean.AppConfigBean;
 import com.brimelor.base.bean.DeviceUserInfo;
+import com.brimelor.base.message.DevicesLoginMessage;
 import com.brimelor.base.my_enum.GenderEnum;
 import com.brimelor.wallpaper.base.bean.MainTabBean;
 import com.brimelor.wallpaper.base.enum_class.FunctionScene;
@@ -115,12 +119,19 @@ public class AppState {
     }
 
     /**
-     * 设备登录：拉取本设备的账户信息，结果码交给 callback（0 成功，-1 失败）。
+     * 设备登录：拉取本设备的账户信息，存下它、按它的 vip 设会员状态并发 DevicesLoginMessage，结果码交给 callback（0 成功，-1 失败）。
      */
     public static void fetchDeviceLogin(ResultCallback callback) {
         new RequestSender2().fetchAccount(new RequestTypes.Callback2() {
             @Override
             public void onSuccess(org.json.JSONObject response) {
+                DeviceUserInfo info = response == null ? null
+                        : GsonUtils.fromJson(response.optString(StringDecoder.decode("")), DeviceUserInfo.class);
+                if (info != null) {
+                    userInfo = info;
+                    isVip = info.getVip() > 0;
+                    EventBus.getDefault().post(new DevicesLoginMessage(info));
+                }
                 callback.onResult(0);
             }
 

@@ -11,15 +11,25 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.NotificationTarget
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.quaronia.finevideo.http.RetrofitHelper
 import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectTopBannerConfig
+import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectTopBannerRequest
+import com.quaronia.finevideo.mvp.model.bean.HttpResult
 
-/** The banner configuration; a refresh drops what is kept so the next read fetches it again. */
+/** The banner configuration: a refresh fetches the banner list and keeps it for the reads; a failed fetch keeps the old list. */
 object BannerConfigRepository {
     private const val KEY_BANNER_CONFIG = "banner_config"
 
     @JvmStatic
     fun refresh() {
-        SharedPrefs.putValue(KEY_BANNER_CONFIG, null)
+        RetrofitHelper.post(
+            StringDecoder.decode("", ""),
+            SpecialEffectTopBannerRequest(52),
+            object : DataCallback<HttpResult<List<SpecialEffectTopBannerConfig>>>() {
+                override fun onSuccess(result: HttpResult<List<SpecialEffectTopBannerConfig>>) {
+                    result.data?.let { SharedPrefs.putString(KEY_BANNER_CONFIG, Gson().toJson(it)) }
+                }
+            })
     }
 
     /** The banners kept for the foreground notification, as JSON under the banner configuration key. */

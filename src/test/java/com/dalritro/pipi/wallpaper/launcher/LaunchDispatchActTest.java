@@ -1,21 +1,27 @@
 package com.dalritro.pipi.wallpaper.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.drake.net.NetConfig;
 import com.brimelor.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.R;
 import com.google.android.material.tabs.TabLayout;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
+import com.dalritro.pipi.wallpaper.mine.MineFragment;
 import com.dalritro.pipi.wallpaper.mine.MineWorkAct;
 import com.dalritro.pipi.wallpaper.new_user_guide.GenderSelectAct;
 
@@ -29,12 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdTagsKt;
 import unnamed.AppConfig2;
 import unnamed.AppState;
 import unnamed.IntentRouter;
+import unnamed.LocalApiServer;
 import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +114,37 @@ public class LaunchDispatchActTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    @Test
+    public void theAccountTheLaunchFetchesMakesAMemberWhoseDateTheMineTabShowsUntilTheServerEndsIt() throws Exception {
+        AppState.launchCount = 2;
+        String[] vip = {"1"};
+        // the account comes under a hidden key ("" here)
+        LocalApiServer server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                "{\"\":\"{\\\"vip\\\":" + vip[0] + ",\\\"vipDate\\\":\\\"2027-01-01\\\"}\"}"));
+        ActivityController<AppCompatActivity> host = null;
+        String formerHost = NetConfig.INSTANCE.getHost();   // the launch points NetConfig.host at the server (API_BASE_URL)
+        try {
+            assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+            assertTrue(AppState.isVip());
+            host = Robolectric.buildActivity(AppCompatActivity.class).setup();   // the main screen's mine tab
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView vipDes = host.get().findViewById(R.id.tvVipDes);
+            assertEquals("2027-01-01", vipDes.getText().toString());
+
+            vip[0] = "0";   // the membership ends: the renewed account reaches the open tab through DevicesLoginMessage
+            AppState.refreshAccount();
+            waitFor(() -> !"2027-01-01".contentEquals(vipDes.getText()));
+            assertFalse(AppState.isVip());
+            assertNotEquals("2027-01-01", vipDes.getText().toString());
+        } finally {
+            if (host != null) host.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            NetConfig.INSTANCE.setHost(formerHost);
+            server.stop();
+        }
     }
 
     @Test

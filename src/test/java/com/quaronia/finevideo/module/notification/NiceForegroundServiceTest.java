@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,6 +19,7 @@ import com.quaronia.finevideo.ui.activity.MainActivity;
 
 import com.blankj.utilcode.util.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +30,15 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
-import unnamed.SharedPrefs;
+import unnamed.BannerConfigRepository;
+import unnamed.LocalApiServer;
 import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class NiceForegroundServiceTest {
 
     private Application app;
+    private LocalApiServer server;
 
     @Before
     public void setUp() {
@@ -44,6 +48,11 @@ public class NiceForegroundServiceTest {
         // StringDecoder hands back undecoded (empty); the test serves the manager under that name.
         ShadowContextImpl context = Shadow.extract(app.getBaseContext());
         context.setSystemService(StringDecoder.decode("", ""), app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
     }
 
     @Test
@@ -65,13 +74,19 @@ public class NiceForegroundServiceTest {
     }
 
     @Test
-    public void withFourBannersEachBannerOpensTheMainScreenWithItsIndex() {
+    public void withFourBannersEachBannerOpensTheMainScreenWithItsIndex() throws Exception {
         StringBuilder banners = new StringBuilder("[");
         for (int i = 0; i < 4; i++) {
             banners.append(i == 0 ? "" : ",").append("{\"backPicUrl\":\"\",\"redirectUrl\":\"{\\\"redirectUrl\\\":\\\"t")
                     .append(i).append("\\\"}\"}");
         }
-        SharedPrefs.putString("banner_config", banners.append("]").toString());
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                "{\"code\":0,\"data\":" + banners.append("]") + "}"));
+        BannerConfigRepository.refresh();   // as the launch does once consent is given
+        for (int i = 0; i < 500 && BannerConfigRepository.getForegroundBannerList().isEmpty(); i++) {
+            Thread.sleep(10);   // fetched on an IO thread, kept on the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         NiceForegroundService service = Robolectric.buildService(NiceForegroundService.class).create().get();
 
         View view = shadowOf(service).getLastForegroundNotification().contentView
