@@ -255,7 +255,8 @@ public class MineActivityTest {
             idleUntil(() -> codes.contains(10033));
 
             UserManager.INSTANCE.clearLoginInfo();
-            EventBus.getDefault().post(new Event(10002, null));
+            // Posted as the profile page posts it after a save.
+            unnamed.RxBus.getInstance().post(new Event(10002, null));
             idleUntil(() -> "Log in".contentEquals(activity.getBinding().tvMineNickname.getText()));
         } finally {
             server.stop();
