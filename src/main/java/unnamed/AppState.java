@@ -125,8 +125,13 @@ public class AppState {
         new RequestSender2().fetchAccount(new RequestTypes.Callback2() {
             @Override
             public void onSuccess(org.json.JSONObject response) {
-                DeviceUserInfo info = response == null ? null
-                        : GsonUtils.fromJson(response.optString(StringDecoder.decode("")), DeviceUserInfo.class);
+                DeviceUserInfo info = null;
+                try {
+                    info = response == null ? null
+                            : GsonUtils.fromJson(response.optString(StringDecoder.decode("")), DeviceUserInfo.class);
+                } catch (com.google.gson.JsonSyntaxException e) {
+                    // an answer that holds no account leaves the kept one as it is
+                }
                 if (info != null) {
                     userInfo = info;
                     isVip = info.getVip() > 0;
