@@ -45,13 +45,12 @@ object MediaSelector {
 
     /**
      * 选择器的设置。系统相册自带网格、预览与标题，也不裁剪、压缩：这些设置只为调用方保留，
-     * 选图用的是类型与数量；要压缩时每张图在缓存目录存一份（cacheFileName，原样不压缩）；
+     * 选图用的是类型与数量；每张图在缓存目录存一份（cacheFileName 与 realPath，原样不压缩）；
      * 选好的图片按场景交给媒体助手（拷入缓存、检测人脸，见 deliver）
      */
     class Builder(private val activity: Activity) {
         private var mimeType = MediaType.image()
         private var maxCount = 1
-        private var compress = false
         private var scene = FunctionScene.UNKNOWN
         private var pageParams: PageParams? = null
         private var checkFace = false
@@ -65,7 +64,7 @@ object MediaSelector {
         fun setPreview(preview: Boolean) = this
         fun setGridCount(gridCount: Int) = this
         fun setCrop(crop: Boolean) = this
-        fun setCompress(compress: Boolean) = apply { this.compress = compress }
+        fun setCompress(compress: Boolean) = this
         fun setCheckFace(checkFace: Boolean) = apply { this.checkFace = checkFace }
         fun setSingleImg(singleImg: Boolean) = this
         fun setSampleList(sampleList: List<I2VSampleItem>) = this
@@ -143,12 +142,11 @@ object MediaSelector {
         private fun picked(uri: Uri) = LocalMedia().also { media ->
             media.path = uri.toString()
             describe(media)
-            if (!compress) return@also
             val file = File(activity.cacheDir, "pick_" + System.nanoTime() + ".jpg")
             try {
                 activity.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-                media.fileName = file.name
                 media.cacheFileName = file.absolutePath
+                media.realPath = file.absolutePath
             } catch (e: Exception) {   // 读不到的图片不留缓存副本
                 e.printStackTrace()
             }

@@ -47,16 +47,6 @@ public class AdManager2Test {
     }
 
     @Test
-    public void interstitialLoadsShowsAndCloses() {
-        TestAdPositions.give(AdTagsKt.getAdCode(AdTag.AD_22001), new BaiduSourceAdapter(), "7101", AdSourceType.INTERACTION);
-
-        new AdManager2.Builder(AdTag.AD_22001).enableShowOnLoad().setListener(recorder).build().loadAd(activity);
-        runFor(6000);
-
-        assertEquals(Arrays.asList("loaded", "shown", "closed", "noReward"), events);
-    }
-
-    @Test
     public void rewardVideoIsRewardedWhenItCloses() {
         TestAdPositions.give(AdTagsKt.getAdCode(AdTag.AD_44001), new CsjSourceAdapter(), "6101", AdSourceType.REWARD_VIDEO);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -90,7 +91,7 @@ public class FaceMediaPickerTest {
     }
 
     @Test
-    public void aGrantedPermissionOpensThePickerAndThePickedImageReachesTheScreen() {
+    public void aGrantedPermissionOpensThePickerAndThePickedImageReachesTheScreen() throws Exception {
         AgeChangeDetailAct screen = startAgeChange();
         screen.findViewById(R.id.ivSet).performClick();
 
@@ -101,12 +102,17 @@ public class FaceMediaPickerTest {
 
         answerPermission(screen, true);
         assertNull(popup(screen, PermissionHintDialog.class));
-        pickImage(screen, Uri.parse("content://media/external/images/7"));
+        Uri image = Uri.parse("content://media/external/images/7");
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(image, () -> new java.io.ByteArrayInputStream(new byte[] {4, 5, 6}));
+        pickImage(screen, image);
 
         Intent making = shadowOf(screen).getNextStartedActivity();
         assertEquals(AgeChangeExecAct.class.getName(), making.getComponent().getClassName());
         LocalMedia media = making.getParcelableExtra(AgeChangeExecAct.Companion.getEXTRA_MEDIA());
         assertEquals("content://media/external/images/7", media.getPath());
+        assertEquals(media.getCacheFileName(), media.getRealPath());
+        assertArrayEquals(new byte[] {4, 5, 6},   // the copy that the making uploads
+                java.nio.file.Files.readAllBytes(new java.io.File(media.getCacheFileName()).toPath()));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class DualFaceMediaExecHelperTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         Uri photo = Uri.parse("content://media/external/images/media/51");
         byte[] bytes = {4, 5, 6};
-        shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(bytes));
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(bytes));
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
         for (int i = 0; i < 250 && requests.size() < 4; i++) {
             Thread.sleep(20);   // the copy, upload and check run off the main thread; the result is asked 2 s on

@@ -74,7 +74,7 @@ public class MediaExecuteHelperTest {
         byte[] photo = new byte[2000];
         for (int i = 0; i < photo.length; i++) photo[i] = (byte) (i * 7);
         Uri picked = Uri.parse("content://media/external/images/media/41");
-        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo));
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(photo));
         List<String> answers = new ArrayList<>();
 
         MediaSelector.INSTANCE.create(screen).setScene(FunctionScene.VIDEO_FACE_CHANGE).setCheckFace(true)
@@ -101,7 +101,7 @@ public class MediaExecuteHelperTest {
         I2VDetailActivity detail = (I2VDetailActivity) controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         Uri picked = Uri.parse("content://media/external/images/media/42");
-        shadowOf(detail.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[10]));
+        shadowOf(detail.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(new byte[10]));
 
         detail.findViewById(R.id.tv_make).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.brimelor.wallpaper.base.BaseActivity
 import com.brimelor.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.R
-import com.dalritro.pipi.wallpaper.home.fragment.HomeFragment
+import com.dalritro.pipi.wallpaper.home.fragment.MainFragment
 import com.dalritro.pipi.wallpaper.mine.adapter.MineStyleAdapter
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper
 import com.dalritro.pipi.wallpaper.mine.dialog.MineWorkDeleteDialog
@@ -81,7 +81,7 @@ class MineStyleAct : BaseActivity(), MineWorkView {
         findViewById<TextView>(R.id.tvEmpty).setOnClickListener {
             reportEvent(StringDecoder.decode("0Ym40JWz1LqC0Iik"))
             //通知首页切换页面
-            EventBus.getDefault().post(PageSwitchEvent(HomeFragment::class.java.name))
+            EventBus.getDefault().post(PageSwitchEvent(MainFragment::class.java.name))
             //关闭当前页面
             finish()
         }

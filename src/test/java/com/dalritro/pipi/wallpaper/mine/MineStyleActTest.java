@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,10 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineStyleActTest {
@@ -46,5 +52,29 @@ public class MineStyleActTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         activity.findViewById(R.id.tvEdit).performClick();
         assertEquals(View.GONE, delete.getVisibility());
+    }
+
+    /** From the main screen's mine tab, the empty page's button closes it and shows the home page. */
+    @Test
+    public void theEmptyStateButtonGoesBackToTheHomePage() throws InterruptedException {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            ((TabLayout) main.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+            main.get().getFragments().get(1).requireView().findViewById(R.id.clMineStyle).performClick();
+            MineStyleAct styles = Robolectric.buildActivity(MineStyleAct.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+            View empty = styles.findViewById(R.id.clEmpty);
+            for (int i = 0; i < 50 && empty.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            styles.findViewById(R.id.tvEmpty).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(styles.isFinishing());
+            assertEquals(0, ((ViewPager2) main.get().findViewById(R.id.viewPager)).getCurrentItem());
+        } finally {
+            main.destroy();
+        }
     }
 }

@@ -56,7 +56,7 @@ public class SelectMaterialActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/" + (++photos));
         shadowOf(ApplicationProvider.getApplicationContext().getContentResolver())
-                .registerInputStream(uri, new ByteArrayInputStream(photo));
+                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(photo));
         shadowOf(picker).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 

@@ -151,6 +151,13 @@ class ImageMattingDetailActivity : AppCompatActivity() {
             binding.ivCover.setImageBitmap(bitmap)
         }
         viewModel.toastEvent.observe(this) { if (it.isNotEmpty()) ToastHelper.show(it, this) }
+        viewModel.detailLiveData.observe(this) { detail ->
+            if (detail == null) {
+                ToastHelper.show(R.string.toast_get_template_detail_faild, this)
+            } else if (cutOut == null && viewModel.coverUrl == null) {
+                ImageLoader.load(this, 0, detail.coverUrl, null, binding.ivCover)
+            }
+        }
         viewModel.fetchDetail(viewModel.templateId)
         viewModel.fetchLocalTabList()
     }

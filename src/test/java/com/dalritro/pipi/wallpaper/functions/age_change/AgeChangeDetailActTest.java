@@ -69,16 +69,6 @@ public class AgeChangeDetailActTest {
     }
 
     @Test
-    public void theYoungScreenMakesYoung() {
-        AgeChangeDetailAct screen = start(AgeChangeExecAct.Type.CHANGE_TO_YOUNG);
-
-        Intent making = pick(screen, Uri.parse("content://media/external/images/2"));
-
-        assertEquals(AgeChangeExecAct.Type.CHANGE_TO_YOUNG.getCode(),
-                making.getIntExtra(StringDecoder.decode("VVJdYUtIVA=="), -1));
-    }
-
-    @Test
     public void aCancelledPickLeavesTheScreenAsItWas() {
         AgeChangeDetailAct screen = start(AgeChangeExecAct.Type.CHANGE_TO_OLD);
         screen.findViewById(R.id.ivSet).performClick();

@@ -104,7 +104,7 @@ public class FirstMakeGuide4VideoFaceChangeActTest {
         }
 
         Uri photo = Uri.parse("content://media/external/images/7");
-        shadowOf(guide.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(guide.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(new byte[] {1, 2, 3}));
         guide.findViewById(R.id.tvMake).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(guide).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
@@ -128,7 +128,7 @@ public class FirstMakeGuide4VideoFaceChangeActTest {
         assertEquals(MakeResultAct.class.getName(), result.getComponent().getClassName());
         synchronized (requests) {
             // The material list (and the credentials), the picked photo's cache copy put to OSS, the task, its status.
-            assertTrue(requests.toString(), requests.get(requests.size() - 3).matches("PUT /faces/d1/pick_\\d+\\.jpg"));
+            assertTrue(requests.toString(), requests.get(requests.size() - 3).equals("PUT /faces/d1/7"));
             assertTrue(requests.toString(), requests.get(requests.size() - 2).contains("["));
             assertEquals("{\"\":\"p1\"}", requests.get(requests.size() - 1));
         }

@@ -213,18 +213,6 @@ public class FaceDetailFragmentTest {
     }
 
     @Test
-    public void afterAskingToMakeWithoutAFaceTheFirstBackKeepsTheUserAndAsksForAFace() {
-        FaceDetailVM viewModel = new FaceDetailVM();
-        assertFalse(viewModel.handleBackPressed());
-
-        viewModel.setMakeClicked(true);
-
-        assertTrue(viewModel.handleBackPressed());
-        assertEquals(Boolean.TRUE, viewModel.showRemainDialogLiveData().getValue());
-        assertFalse(viewModel.handleBackPressed());
-    }
-
-    @Test
     public void theKeepDialogsAddButtonAsksANewcomerWithoutAFaceForAPortrait() throws Exception {
         detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":2}";
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

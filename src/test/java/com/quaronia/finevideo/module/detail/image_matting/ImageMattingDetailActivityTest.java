@@ -66,6 +66,8 @@ public class ImageMattingDetailActivityTest {
     public void setUp() throws Exception {
         TestAdPositions.startAds(new GdtSourceAdapter(), new BidSlot());
         String cutOut = pngBase64();
+        File cover = File.createTempFile("cover", ".png");
+        java.nio.file.Files.write(cover.toPath(), Base64.decode(cutOut, Base64.NO_WRAP));
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String answer = null;
@@ -78,7 +80,7 @@ public class ImageMattingDetailActivityTest {
             } else if (body.contains("\"Image\"")) {
                 answer = "{\"Response\":{\"ResultImage\":\"" + cutOut + "\"}}";
             } else if (body.contains("t1")) {
-                answer = "{\"code\":0,\"data\":{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":0}}";
+                answer = "{\"code\":0,\"data\":{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":0,\"coverUrl\":\"" + cover + "\"}}";
             }
             LocalApiServer.answer(exchange, answer);
         });
@@ -113,6 +115,16 @@ public class ImageMattingDetailActivityTest {
         SelectMaterialActivityTest.pickThrough(page, new byte[] {3, 3}, null);
         idleUntil(() -> page.getCutOut() != null);
         return page;
+    }
+
+    /** Opened by a banner with the template's id alone, the page shows the served template's cover. */
+    @Test
+    public void openedWithItsIdAloneThePageShowsTheServedCover() throws Exception {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImageMattingDetailActivity.Companion.startWithDetails(caller, "Portrait", "t1");
+        ImageMattingDetailActivity page = Robolectric.buildActivity(ImageMattingDetailActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        idleUntil(() -> page.getBinding().ivCover.getDrawable() != null);
     }
 
     @Test

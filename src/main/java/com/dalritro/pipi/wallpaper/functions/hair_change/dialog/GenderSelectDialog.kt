@@ -64,19 +64,16 @@ class GenderSelectDialog(context: Context,
         trackEvent("",StringDecoder.decode("0q6l0Lex"))
     }
 
-    /**
-     * The callback gets the gender before onCreate runs.
-     */
     private fun onManClicked(){
         trackEvent(StringDecoder.decode("06GP"),StringDecoder.decode("07eB0LWD"))
         callback.call(GenderEnum.BOY)
-        onCreate()
+        dismiss()
     }
 
     private fun onWomanClicked(){
         trackEvent(StringDecoder.decode("0ZCL"),StringDecoder.decode("07eB0LWD"))
         callback.call(GenderEnum.GIRL)
-        onCreate()
+        dismiss()
     }
 
     /**

@@ -33,12 +33,12 @@ class HairChangeRetainDialog(context: Context, private val callback: Callback2<I
         findViewById<TextView>(R.id.tvExit).setOnClickListener {
             //退出
             callback.call(0)
-            onCreate()
+            dismiss()
         }
         findViewById<TextView>(R.id.tvRetain).setOnClickListener {
             //继续使用
             callback.call(1)
-            onCreate() }
+            dismiss() }
     }
 
     override fun getImplLayoutId(): Int {

@@ -2,15 +2,22 @@ package com.dalritro.pipi.wallpaper.functions.hair_change.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.brimelor.base.my_enum.GenderEnum;
+import com.brimelor.wallpaper.base.bean.PageTag;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper;
+import com.dalritro.pipi.wallpaper.functions.hair_change.HairChangeDetailAct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GenderSelectDialogTest {
@@ -27,18 +35,22 @@ public class GenderSelectDialogTest {
         return ((ViewGroup) activity.getWindow().getDecorView()).findViewById(id);
     }
 
+    /** A first visit of the hair-change page asks the gender; the pick is kept and the question closes. */
     @Test
-    public void tappingAGenderHandsItToTheCaller() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<GenderEnum> picked = new ArrayList<>();
+    public void aFirstVisitAsksTheGenderAndThePickClosesTheQuestion() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HairChangeDetailAct.Launcher.start(home, new PageTag("home"));
+        HairChangeDetailAct page = Robolectric.buildActivity(HairChangeDetailAct.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
 
-        GenderSelectDialog.Companion.show(activity, picked::add);
-        findIn(activity, R.id.ivWoman).performClick();
-        findIn(activity, R.id.ivMan).performClick();
+        findIn(page, R.id.ivWoman).performClick();
 
-        assertEquals(2, picked.size());
-        assertEquals(GenderEnum.GIRL, picked.get(0));
-        assertEquals(GenderEnum.BOY, picked.get(1));
+        assertNull(findIn(page, R.id.ivWoman));
+        assertEquals(GenderEnum.GIRL, SpecialEffectsModuleHelper.INSTANCE.getGender());
+        assertFalse(page.isFinishing());
+        SPUtils.getInstance().clear();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.functions.hair_change.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -19,14 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 public class HairChangeRetainDialogTest {
 
     @Test
-    public void retainAnswersOneAndExitAnswersZero() {
+    public void retainAnswersOneAndExitAnswersZeroEachClosingTheDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Integer> answers = new ArrayList<>();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 
         HairChangeRetainDialog.Companion.show(activity, answers::add);
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.findViewById(R.id.tvRetain).performClick();
+        assertNull(decor.findViewById(R.id.tvRetain));
+        HairChangeRetainDialog.Companion.show(activity, answers::add);
         decor.findViewById(R.id.tvExit).performClick();
+        assertNull(decor.findViewById(R.id.tvExit));
 
         assertEquals(2, answers.size());
         assertEquals(Integer.valueOf(1), answers.get(0));

@@ -125,7 +125,7 @@ public class I2VDetailActivityTest {
 
     private static void pick(Activity screen, String image) {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(Uri.parse(image), new java.io.ByteArrayInputStream(new byte[] {1}));
+                .registerInputStreamSupplier(Uri.parse(image), () -> new java.io.ByteArrayInputStream(new byte[] {1}));
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(image)));

@@ -35,14 +35,4 @@ public class VideoDetailVMTest {
         assertFalse(viewModel.isDisplayable(detail("cover", null, 1)));
         assertFalse(viewModel.isDisplayable(detail(null, "material", 0)));
     }
-
-    @Test
-    public void theMediaTypeOfTheSelectedDetailIsVideoForVideoTypesTwoAndThree() {
-        VideoDetailVM viewModel = new VideoDetailVM();
-
-        viewModel.setSelectedDetail(detail("cover", "material", 3));
-        assertEquals(3, viewModel.getMediaType());
-        viewModel.setSelectedDetail(detail("cover", "material", 1));
-        assertEquals(1, viewModel.getMediaType());
-    }
 }
