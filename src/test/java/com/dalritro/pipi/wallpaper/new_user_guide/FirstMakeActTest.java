@@ -5,10 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
+import com.brimelor.base.my_enum.GenderEnum;
+import com.dalritro.pipi.wallpaper.detail.activity.MakingAct;
+import com.drake.net.NetConfig;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 
@@ -17,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.AppState;
+import unnamed.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstMakeActTest {
@@ -45,5 +56,38 @@ public class FirstMakeActTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertTrue(act.isFinishing());
+    }
+
+    /** The served material of the user's gender; Make picks a photo and opens the making page with both. */
+    @Test
+    public void makeWithAPickedPhotoOpensTheMakingPageWithTheGendersMaterial() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        AppState.setGender(GenderEnum.BOY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        LocalApiServer server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, "{\"\":["
+                + "{\"materialId\":\"m0\",\"gender\":" + GenderEnum.GIRL.getCode() + "},"
+                + "{\"materialId\":\"m1\",\"videoUrl\":\"http://localhost/m1.mp4\",\"gender\":" + GenderEnum.BOY.getCode() + "}]}"));
+        NetConfig.INSTANCE.setHost(server.url("/"));
+        try {
+            FirstMakeAct act = Robolectric.buildActivity(FirstMakeAct.class).setup().get();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);   // the material request runs off the main thread, its answer is posted back
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            act.findViewById(R.id.tvMake).performClick();
+            ShadowActivity.IntentForResult picker = shadowOf(act).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+            shadowOf(act).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/5")));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent next = shadowOf(act).getNextStartedActivity();
+            assertEquals(MakingAct.class.getName(), next.getComponent().getClassName());
+            assertTrue(next.getStringExtra(MakingAct.class.getName() + ".material").contains("\"m1\""));
+        } finally {
+            NetConfig.INSTANCE.setHost("");
+            AppState.setGender(GenderEnum.UNKNOWN);
+            server.stop();
+        }
     }
 }
