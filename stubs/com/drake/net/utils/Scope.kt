@@ -64,3 +64,9 @@ fun com.drake.brv.PageRefreshLayout.垜垜嚫渆曓渆垜嚫嚫曓(
     finishRefresh(false)
     finishLoadMore(false)
 }
+
+/** Net's name of the one above, as the first-commit pages call it. */
+fun com.drake.brv.PageRefreshLayout.scope(
+    dispatcher: CoroutineDispatcher = Dispatchers.Main,
+    block: suspend CoroutineScope.() -> Unit,
+): AndroidScope = 垜垜嚫渆曓渆垜嚫嚫曓(dispatcher, block)

@@ -15,12 +15,16 @@ import com.dalritro.pipi.wallpaper.home.fragment.MainFragment;
 import com.dalritro.pipi.wallpaper.launcher.LaunchDispatchAct;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.dalritro.pipi.wallpaper.detail.activity.MakeResultAct;
+import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResult;
+import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VHelper;
 import com.dalritro.pipi.wallpaper.functions.img2video.page.I2VResultActivity;
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean;
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper;
+import com.drake.brv.PageRefreshLayout;
 import com.drake.net.NetConfig;
 import com.drake.net.convert.NetConverter;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +33,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.json.Json;
+import com.sun.net.httpserver.HttpHandler;
 import okhttp3.Response;
 
 import java.lang.reflect.Field;
@@ -72,7 +78,11 @@ public class MineWorkActTest {
 
     /** The image-to-video works list answers from a local server, decoded as JSON. */
     private void serveI2VWorks(String json) throws IOException {
-        server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, json));
+        serveI2VWorks(exchange -> LocalApiServer.answer(exchange, json));
+    }
+
+    private void serveI2VWorks(HttpHandler handler) throws IOException {
+        server = LocalApiServer.start(handler);
         NetConfig.INSTANCE.initialize(server.url("/"), null, builder -> Unit.INSTANCE);
         NetConfig.INSTANCE.setConverter(new NetConverter() {
             @Override
@@ -235,6 +245,26 @@ public class MineWorkActTest {
         activity.findViewById(R.id.tvEdit).performClick();
         assertEquals(View.GONE, page.findViewById(R.id.deleteView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.vCover).getVisibility());
+    }
+
+    /** A failed load ends the refresh, so a finished video's reload (I2VHelper's finish callback) lists it. */
+    @Test
+    public void aFailedImageToVideoLoadEndsItsRefreshAndALaterReloadListsTheWorks() throws Exception {
+        AtomicInteger asks = new AtomicInteger();
+        serveI2VWorks(exchange -> LocalApiServer.answer(exchange,
+                asks.getAndIncrement() == 0 ? "not json" : "[{\"id\":1,\"status\":1}]"));   // unreadable once, then one work
+        MineWorkAct activity = start();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = page(activity, 2).requireView();
+        PageRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        idleUntil(() -> asks.get() == 1 && refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, refresh.getState());
+
+        I2VHelper.Companion.dispatchSuccess("task", new I2VTaskResult());
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
