@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 
-/** Opens the login and register screens; registered in [ServiceLocator] by the module that has them. */
+/** Opens the login and register screens; the app registers [AgreementService.Pages] as it in [ServiceLocator]. */
 interface LoginNavigator {
     fun login(context: Context)
     fun register(context: Context)

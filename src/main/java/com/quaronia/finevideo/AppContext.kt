@@ -12,6 +12,7 @@ import com.quaronia.finevideo.launch.LaunchHandler
 import unnamed.AdSdkInitializer
 import unnamed.AgreementService
 import unnamed.LaunchService
+import unnamed.LoginNavigator
 import unnamed.Logger
 import unnamed.SdkInitializer
 import unnamed.ServiceLocator
@@ -102,7 +103,10 @@ class AppContext : Application() {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
         LaunchHandler.onCreate(this, launchService)
-        ServiceLocator.register(AgreementService::class.java, AgreementService.Pages())
+        AgreementService.Pages().also {
+            ServiceLocator.register(AgreementService::class.java, it)
+            ServiceLocator.register(LoginNavigator::class.java, it)
+        }
     }
 
     /** This application's context. */

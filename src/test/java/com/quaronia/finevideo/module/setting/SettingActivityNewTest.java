@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppState;
 import unnamed.UserManager;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AdSdkInitializer;
@@ -153,6 +157,29 @@ public class SettingActivityNewTest {
         activity.getBinding().llAccountCancellation.performClick();
         assertEquals(CommonWebActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyAndUserProtocolOpenTheirAddressesInTheBrowser() throws Exception {
+        AppState.privacyUrl = "https://example.com/privacy";
+        AppState.serviceUrl = "https://example.com/agreement";
+        try {
+            SettingActivityNew activity = openFromMinePage();
+            IntentFilter browsable = new IntentFilter(Intent.ACTION_VIEW);
+            browsable.addCategory(Intent.CATEGORY_DEFAULT);
+            browsable.addDataScheme("https");
+            ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+            shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+            shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, browsable);
+
+            activity.getBinding().llPrivacy.performClick();
+            assertEquals(Uri.parse("https://example.com/privacy"), shadowOf(activity).getNextStartedActivity().getData());
+            activity.getBinding().llUserProtocol.performClick();
+            assertEquals(Uri.parse("https://example.com/agreement"), shadowOf(activity).getNextStartedActivity().getData());
+        } finally {
+            AppState.privacyUrl = "";
+            AppState.serviceUrl = "";
+        }
     }
 
     @Test
