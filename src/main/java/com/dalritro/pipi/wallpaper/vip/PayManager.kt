@@ -226,6 +226,7 @@ object PayManager {
     private fun showPaySuccessDialog(kc: PayTask2, bu: () -> Unit) {
         PopupBuilder.Builder(kc.activity)
             .dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
             .asCustom(PaySuccessfulDialog(
                 kc,
                 callback = object : PaySuccessfulDialog.CloseCallback {

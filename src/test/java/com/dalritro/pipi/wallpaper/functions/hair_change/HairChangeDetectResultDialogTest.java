@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -18,9 +21,14 @@ import com.brimelor.wallpaper.base.bean.PageTag;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper;
 import com.dalritro.pipi.wallpaper.functions.hair_change.exec.HairChangeExecVBAct;
+import com.dalritro.pipi.wallpaper.vip.PayManager;
 import com.dalritro.pipi.wallpaper.vip.dialog.GrantVipDialog;
+import com.dalritro.pipi.wallpaper.vip.dialog.PaySuccessfulDialog;
+import com.drake.net.NetConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mmkv.MMKV;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.AppInitializer;
 import unnamed.AppState;
+import unnamed.InnerBuyService;
+import unnamed.LocalApiServer;
+import unnamed.ServiceLocator;
 import unnamed.PageTagHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +54,18 @@ public class HairChangeDetectResultDialogTest {
         SpecialEffectsModuleHelper.INSTANCE.setGender(GenderEnum.BOY);
     }
 
+    private LocalApiServer server;
+    private Boolean wasInitialized;
+
     @After
     public void tearDown() {
+        if (server != null) {
+            server.stop();
+            NetConfig.INSTANCE.setHost("");
+            PayManager.INSTANCE.release();
+            ReflectionHelpers.setStaticField(AppInitializer.class, "initialized", wasInitialized);
+            ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(ServiceLocator.class, "services")).remove(InnerBuyService.class);
+        }
         AppState.isVip = false;
         SPUtils.getInstance().clear();
     }
@@ -91,6 +114,49 @@ public class HairChangeDetectResultDialogTest {
 
         assertNotNull(popupOf(detail, GrantVipDialog.class));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** The test's own purchase: the order is paid at once (without it, billing answers unpaid). */
+    private static class PaidOrders extends InnerBuyService {
+        PaidOrders() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public void startPay(Activity activity, int payType, PayRequest pay, SuccessCallback<PayResult> paid, ErrorCallback error) {
+            paid.onSuccess(new PayResult());
+        }
+    }
+
+    @Test
+    public void aPaidOfferTakesANonMemberToTheMakingPage() throws Exception {
+        // the server serves one product, paid by Alipay (the list under the hidden key "")
+        String answer = new JSONObject().put("", "[{'showGoodsId':'g1','commodityProperty':'once','payChannel':[{'payType':2}]}]"
+                .replace('\'', '"')).toString();
+        server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, answer));
+        NetConfig.INSTANCE.setHost(server.url("/"));
+        wasInitialized = ReflectionHelpers.getStaticField(AppInitializer.class, "initialized");
+        ReflectionHelpers.setStaticField(AppInitializer.class, "initialized", true);
+        MMKV.initialize(RuntimeEnvironment.getApplication());   // as the app's start does
+        ServiceLocator.register(InnerBuyService.class, new PaidOrders());
+        HairChangeDetailAct detail = openTheEntry();
+        showForAPhoto(detail).getPopupImplView().findViewById(R.id.tvGenerate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GrantVipDialog offer = popupOf(detail, GrantVipDialog.class);
+        RecyclerView products = offer.findViewById(R.id.vipList);
+        for (int i = 0; i < 100 && products.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);   // the list is fetched off the main thread, its answer is posted back
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ((CheckBox) offer.findViewById(R.id.cbAgree)).setChecked(true);
+        offer.findViewById(R.id.rlGrantVip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        popupOf(detail, PaySuccessfulDialog.class).getPopupImplView().findViewById(R.id.tvFinish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(popupOf(detail, GrantVipDialog.class));
+        assertEquals(HairChangeExecVBAct.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
