@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.content.Context
 import java.util.concurrent.ConcurrentHashMap
 
@@ -13,11 +14,12 @@ object ServiceLocator {
         services[type] = service
     }
 
-    /** Registers the services the app itself provides: its user session (the account layer, UserInfoRepository), location ids and the payment SDKs' stand-in. */
+    /** Registers the services the app itself provides: its user session (the account layer, UserInfoRepository), location ids, its in-app purchase ([InnerBuyService]: orders on the app's server) and the payment SDKs' stand-in. */
     @JvmStatic
     fun init(context: Context) {
         register(UserSession::class.java, UserInfoRepository(context))
         register(ILocationContainer::class.java, ILocationContainer())
+        register(InnerBuyService::class.java, InnerBuyService(context.applicationContext as Application))
         if (get(PaymentService::class.java) == null) {
             val billing = BillingStandIn()
             register(PaymentService::class.java, billing)

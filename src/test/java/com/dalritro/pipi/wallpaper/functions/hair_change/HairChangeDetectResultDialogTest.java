@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +26,10 @@ import com.dalritro.pipi.wallpaper.detail.SpecialEffectsModuleHelper;
 import com.dalritro.pipi.wallpaper.functions.hair_change.exec.HairChangeExecVBAct;
 import com.dalritro.pipi.wallpaper.vip.PayManager;
 import com.dalritro.pipi.wallpaper.vip.dialog.GrantVipDialog;
+import com.dalritro.pipi.wallpaper.vip.dialog.PayFailedDialog;
 import com.dalritro.pipi.wallpaper.vip.dialog.PaySuccessfulDialog;
 import com.drake.net.NetConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,11 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.AppInitializer;
+import unnamed.AdSdkInitializer;
 import unnamed.AppState;
-import unnamed.InnerBuyService;
+import unnamed.BillingStandIn;
 import unnamed.LocalApiServer;
-import unnamed.ServiceLocator;
 import unnamed.PageTagHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +57,6 @@ public class HairChangeDetectResultDialogTest {
     }
 
     private LocalApiServer server;
-    private Boolean wasInitialized;
 
     @After
     public void tearDown() {
@@ -63,8 +64,7 @@ public class HairChangeDetectResultDialogTest {
             server.stop();
             NetConfig.INSTANCE.setHost("");
             PayManager.INSTANCE.release();
-            ReflectionHelpers.setStaticField(AppInitializer.class, "initialized", wasInitialized);
-            ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(ServiceLocator.class, "services")).remove(InnerBuyService.class);
+            ReflectionHelpers.setStaticField(BillingStandIn.class, "paid", false);
         }
         AppState.isVip = false;
         SPUtils.getInstance().clear();
@@ -116,45 +116,51 @@ public class HairChangeDetectResultDialogTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    /** The test's own purchase: the order is paid at once (without it, billing answers unpaid). */
-    private static class PaidOrders extends InnerBuyService {
-        PaidOrders() {
-            super(RuntimeEnvironment.getApplication());
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);   // requests run off the main thread, their answers are posted back
+            shadowOf(Looper.getMainLooper()).idle();
         }
-
-        @Override
-        public void startPay(Activity activity, int payType, PayRequest pay, SuccessCallback<PayResult> paid, ErrorCallback error) {
-            paid.onSuccess(new PayResult());
-        }
+        assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * A non-member buys on the offer: the order is made on the app's server and paid through the
+     * payment SDK's stand-in, which answers unpaid (a retry is offered) until the test's own call pays;
+     * the success popup's finish then closes the offer and opens the making page.
+     */
     @Test
-    public void aPaidOfferTakesANonMemberToTheMakingPage() throws Exception {
-        // the server serves one product, paid by Alipay (the list under the hidden key "")
+    public void anOfferPaidByTheTestsOwnCallTakesANonMemberToTheMakingPage() throws Exception {
+        // the server serves one product, paid by Alipay (the list under the hidden key ""), and its orders
         String answer = new JSONObject().put("", "[{'showGoodsId':'g1','commodityProperty':'once','payChannel':[{'payType':2}]}]"
                 .replace('\'', '"')).toString();
-        server = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, answer));
+        List<String> orders = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/order/create")) orders.add(LocalApiServer.body(exchange));
+            LocalApiServer.answer(exchange, answer);
+        });
         NetConfig.INSTANCE.setHost(server.url("/"));
-        wasInitialized = ReflectionHelpers.getStaticField(AppInitializer.class, "initialized");
-        ReflectionHelpers.setStaticField(AppInitializer.class, "initialized", true);
-        MMKV.initialize(RuntimeEnvironment.getApplication());   // as the app's start does
-        ServiceLocator.register(InnerBuyService.class, new PaidOrders());
+        AdSdkInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());   // the app's start registers its services
         HairChangeDetailAct detail = openTheEntry();
         showForAPhoto(detail).getPopupImplView().findViewById(R.id.tvGenerate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GrantVipDialog offer = popupOf(detail, GrantVipDialog.class);
         RecyclerView products = offer.findViewById(R.id.vipList);
-        for (int i = 0; i < 100 && products.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);   // the list is fetched off the main thread, its answer is posted back
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
+        waitFor(() -> products.getAdapter().getItemCount() > 0);
         ((CheckBox) offer.findViewById(R.id.cbAgree)).setChecked(true);
+
         offer.findViewById(R.id.rlGrantVip).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> popupOf(detail, PayFailedDialog.class) != null);
+        assertTrue(orders.get(0), orders.get(0).contains("\"productId\":\"g1\""));
+        assertNull(popupOf(detail, PaySuccessfulDialog.class));   // unpaid: the failure offers a retry
+
+        ReflectionHelpers.setStaticField(BillingStandIn.class, "paid", true);
+        popupOf(detail, PayFailedDialog.class).getPopupImplView().findViewById(R.id.tvRetain).performClick();
+        waitFor(() -> popupOf(detail, PaySuccessfulDialog.class) != null);
         popupOf(detail, PaySuccessfulDialog.class).getPopupImplView().findViewById(R.id.tvFinish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(2, orders.size());
         assertNull(popupOf(detail, GrantVipDialog.class));
         assertEquals(HairChangeExecVBAct.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
