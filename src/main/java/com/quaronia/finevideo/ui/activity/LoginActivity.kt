@@ -448,8 +448,11 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
     }
 
     companion object Launcher {
-        /** The callers' start: the page with its close button. */
-        fun start(activity: Activity) = startWithClose(activity)
+        /** The callers' start: the page with its close button, answered under 1026 as the VIP centre reads it. */
+        fun start(activity: Activity) {
+            activity.startActivityForResult(Intent(activity, LoginActivity::class.java).putExtra(EXTRA_SHOW_CLOSE, true), 1026)
+            activity.overridePendingTransition(0, 0)
+        }
 
         val EXTRA_SHOW_CLOSE: String =
             StringDecoder.decrypt("", "")

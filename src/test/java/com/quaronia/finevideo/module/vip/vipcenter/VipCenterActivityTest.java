@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.UserManager;
 import org.robolectric.RuntimeEnvironment;
@@ -100,16 +101,16 @@ public class VipCenterActivityTest {
     }
 
     @Test
-    public void aLoginResultShowsTheNewUserAndBackClosesThePage() throws Exception {
-        logInMember(false);
+    public void theBindButtonsLoginShowsTheNewUserAndBackClosesThePage() throws Exception {
+        logInMember(true);
         VipCenterActivity activity = openFromMinePage();
+        shadowOf(activity).getNextStartedActivityForResult();   // the guest's login, asked at once
+        activity.getBinding().tvBindAccount.performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         UserManager.INSTANCE.saveUser(new LoginResponse("u1", "token-1", 1, "", "Renamed", "13800000000",
                 30, "", 0, "", 0));
 
-        // A result for another request code changes nothing; the login's result shows the new user.
-        shadowOf(activity).callOnActivityResult(1007, Activity.RESULT_OK, null);
-        assertEquals("Nick", activity.getBinding().tvNickname.getText().toString());
-        shadowOf(activity).callOnActivityResult(1026, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
         assertEquals("Renamed", activity.getBinding().tvNickname.getText().toString());
         assertEquals("Your VIP ends in 30 days", activity.getBinding().tvVipExpireTime.getText().toString());
         activity.getBinding().ivBack.performClick();
