@@ -9,9 +9,12 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.module.sign.view.SignDashBoardAdapter;
+import com.quaronia.finevideo.ui.activity.MainActivity;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.io.ByteArrayOutputStream;
@@ -28,12 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BidSlot;
 import unnamed.TestClickGuard;
 import unnamed.GdtSourceAdapter;
 import unnamed.LocalApiServer;
-import unnamed.SignManager;
 import unnamed.TestAdPositions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,7 @@ public class SignDialogTest {
     private static final String DAYS = "\"firstDay\":\"0.3\",\"secondDay\":\"0.5\",\"thirdDay\":\"0.5\",\"fourthDay\":\"0.8\","
             + "\"fifthDay\":\"0.8\",\"sixthDay\":\"1.0\",\"seventhDay\":\"5.0\",\"signMoney\":\"10.0\",\"activityStatus\":1";
     private LocalApiServer server;
+    private ActivityController<MainActivity> main;
     private final List<String> rewardRequests = new ArrayList<>();
     private volatile boolean signed;
 
@@ -54,6 +59,7 @@ public class SignDialogTest {
 
     @After
     public void stopServer() {
+        if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
     }
 
@@ -73,7 +79,7 @@ public class SignDialogTest {
     }
 
     @Test
-    public void signingInShowsTheRewardAndAWatchedAdDoublesIt() throws Exception {
+    public void theEffectsTabsEntranceOpensTheServedBoardWhoseSignInAWatchedAdDoubles() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith("sign/reward")) {
@@ -92,10 +98,20 @@ public class SignDialogTest {
             }
         });
         TestAdPositions.give("", new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
-        SignManager.refresh();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SignDialog board = new SignDialog(activity, "", SignManager.getConfig());
-        board.show();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        // MainVM's tab fetch refreshes the sign-in config first, so the effects tab's entrance shows.
+        runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("2") != null);
+        View entrance = activity.getSupportFragmentManager().findFragmentByTag("2").requireView()
+                .findViewById(R.id.lav_entrance_sign);
+        assertEquals(View.VISIBLE, entrance.getVisibility());
+
+        entrance.performClick();
+        SignDialog board = (SignDialog) ShadowDialog.getLatestDialog();
+        assertTrue(board.isShowing());
+        assertEquals("10.0", ((TextView) board.findViewById(R.id.tv_sign_money)).getText().toString());
+        RecyclerView days = board.findViewById(R.id.rv_sign_days);
+        assertEquals("5.0", ((SignDashBoardAdapter) days.getAdapter()).getData().get(6).getMoney());
 
         board.findViewById(R.id.tv_btn_sign).performClick();
         runUntil(() -> popupView(R.id.fl_btn_bottom_btn) != null);
