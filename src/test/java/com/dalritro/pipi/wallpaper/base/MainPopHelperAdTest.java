@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.brimelor.base.ad.AdTag;
@@ -19,14 +17,13 @@ import com.dalritro.pipi.wallpaper.dialog.ExitDialog;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.talratra.guang.adcore.global.AdSourceType;
 
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdTagsKt;
@@ -35,18 +32,19 @@ import unnamed.BaiduSourceAdapter;
 import unnamed.KuaishouSourceAdapter;
 import unnamed.TestAdPositions;
 
-/**
- * The second shell's back ad. A non-member's MainActivity cannot be created here (its tab colours
- * are hidden strings), so the helper is given one that is not created and shows on another screen.
- */
+/** The second shell's back ad: a non-member's back on its MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPopHelperAdTest {
 
     private final String position = AdTagsKt.getAdCode(AdTag.AD_22009);
     private final String exitFeedPosition = AdTagsKt.getAdCode(AdTag.AD_33001);
+    private ActivityController<MainActivity> controller;
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
         SPUtils.getInstance().clear();
         for (String id : new String[]{position, exitFeedPosition}) {
             TestAdPositions.none(id);
@@ -70,21 +68,20 @@ public class MainPopHelperAdTest {
         TestAdPositions.give(position, new BaiduSourceAdapter(), "7301", AdSourceType.INTERACTION);
         TestAdPositions.give(exitFeedPosition, new KuaishouSourceAdapter(), "5302", AdSourceType.FEED);
         AppState.launchCount = 2;
-        MainPopHelper helper = new MainPopHelper(Robolectric.buildActivity(MainActivity.class).get());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        try {
-            helper.showPopup(activity);
-            TestAdPositions.runFor(200);
-            Dialog ad = ShadowDialog.getLatestDialog();
-            assertTrue(ad.isShowing());
-            assertNull(exitDialog(activity));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Dialog before = ShadowDialog.getLatestDialog();
 
-            TestAdPositions.runFor(6000);
-            assertFalse(ad.isShowing());
-            ViewGroup feed = exitDialog(activity).findViewById(R.id.flAd);
-            assertEquals(1, feed.getChildCount());
-        } finally {
-            EventBus.getDefault().unregister(helper);
-        }
+        activity.onBackPressed();
+        TestAdPositions.runFor(200);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad != before && ad.isShowing());
+        assertNull(exitDialog(activity));
+
+        TestAdPositions.runFor(6000);
+        assertFalse(ad.isShowing());
+        ViewGroup feed = exitDialog(activity).findViewById(R.id.flAd);
+        assertEquals(1, feed.getChildCount());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -3,7 +3,6 @@ package com.quaronia.finevideo.module.fuseface.page;
 import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.quaronia.finevideo.R;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LocalApiServer;
@@ -43,6 +44,8 @@ public class FuseFaceDetailFragmentTest {
 
     private static final String URLS = "\"configJsonUrl\":\"project-1\",\"uiJsonUrl\":\"model-1\",\"extraJsonUrl\":\"mask-1\"";
 
+    private static final String PLANS = "[{\"commodityId\":\"m1\",\"commodityName\":\"Month\"},{\"commodityId\":\"y1\",\"commodityName\":\"Year\"}]";
+
     private LocalApiServer server;
     /** The template the server describes. */
     private String detail;
@@ -50,8 +53,11 @@ public class FuseFaceDetailFragmentTest {
     @Before
     public void setUp() throws Exception {
         AdSdkInitializer.init(RuntimeEnvironment.getApplication());
-        server = LocalApiServer.startAsApiBaseUrl(exchange ->
-                LocalApiServer.answer(exchange, "{\"code\":0,\"data\":" + detail + "}"));
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            LocalApiServer.answer(exchange, "{\"code\":0,\"data\":" + (path.endsWith("vip/commodity/list") ? PLANS
+                    : path.endsWith("vip/order/create") ? "{\"orderId\":\"o1\",\"orderInfo\":\"app_id=1\"}" : detail) + "}");
+        });
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");
         setMember(false);
     }
@@ -116,14 +122,26 @@ public class FuseFaceDetailFragmentTest {
     }
 
     @Test
-    public void aVipTemplateOffersANonMemberTheVipPlansAndLetsAMemberIn() throws Exception {
+    public void aVipTemplateOffersANonMemberTheServedPlansAsksAgainWhenUnpaidAndLetsAMemberIn() throws Exception {
         detail = "{\"id\":\"t1\",\"name\":\"Cat\",\"templateLockType\":2,\"videoTemplateId\":\"vt1\"," + URLS + "}";
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FuseFaceDetailFragment page = show(activity);
 
         clickMake(page);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(page.getChildFragmentManager().getFragments().get(0) instanceof VipSubscribePlanDialog);
+        VipSubscribePlanDialog offer = (VipSubscribePlanDialog) page.getChildFragmentManager().getFragments().get(0);
+        RecyclerView plans = offer.getBinding().rvPlan;
+        idleUntil(() -> plans.getAdapter().getItemCount() == 2);
+        plans.measure(1080, 1920);
+        plans.layout(0, 0, 1080, 1920);
+        assertEquals("Year", ((TextView) plans.getChildAt(1).findViewById(R.id.tv_plan_name)).getText().toString());
+
+        // Alipay answers unpaid: the offer asks whether to go on buying.
+        offer.getBinding().cbPaymentAgreement.setChecked(true);
+        offer.getBinding().clBuyVip.performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(activity.getString(R.string.vip_cancel_title_q2),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         setMember(true);
         clickMake(page);
