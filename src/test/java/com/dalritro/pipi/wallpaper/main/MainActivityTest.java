@@ -33,9 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppState;
 
 /**
- * The main screen as a member sees it (a non-member's tab colours and the home page's scene tab
- * colours are hidden strings, which StringDecoder does not decode here, so Color.parseColor refuses
- * them); the pages are not laid out, so the home page's tabs are not built.
+ * The main screen as a member sees it (a non-member's back: MainPopHelperAdTest); the pages are not
+ * laid out, so the home page's tabs are not built.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
