@@ -30,12 +30,7 @@ public class SettingsNavigatorTest {
     @Test
     public void agreementRowOpensItsAddressInTheBrowser() {
         AboutAct page = Robolectric.buildActivity(AboutAct.class).setup().get();
-        IntentFilter browsable = new IntentFilter(Intent.ACTION_VIEW);
-        browsable.addCategory(Intent.CATEGORY_DEFAULT);
-        browsable.addDataScheme("https");
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
-        shadowOf(page.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(page.getPackageManager()).addIntentFilterForActivity(browser, browsable);
+        installBrowser(page);
 
         page.findViewById(R.id.rlAboutUserAgreement).performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
@@ -45,5 +40,15 @@ public class SettingsNavigatorTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("https://example.com/agreement"), opened.getData());
+    }
+
+    /** A browser that opens https addresses, as a device has. */
+    public static void installBrowser(android.content.Context context) {
+        IntentFilter browsable = new IntentFilter(Intent.ACTION_VIEW);
+        browsable.addCategory(Intent.CATEGORY_DEFAULT);
+        browsable.addDataScheme("https");
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, browsable);
     }
 }

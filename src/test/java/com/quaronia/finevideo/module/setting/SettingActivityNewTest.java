@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -165,12 +163,7 @@ public class SettingActivityNewTest {
         AppState.serviceUrl = "https://example.com/agreement";
         try {
             SettingActivityNew activity = openFromMinePage();
-            IntentFilter browsable = new IntentFilter(Intent.ACTION_VIEW);
-            browsable.addCategory(Intent.CATEGORY_DEFAULT);
-            browsable.addDataScheme("https");
-            ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
-            shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-            shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, browsable);
+            unnamed.SettingsNavigatorTest.installBrowser(activity);
 
             activity.getBinding().llPrivacy.performClick();
             assertEquals(Uri.parse("https://example.com/privacy"), shadowOf(activity).getNextStartedActivity().getData());
