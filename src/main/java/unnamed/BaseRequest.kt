@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.drake.net.NetConfig
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType
@@ -32,8 +33,8 @@ abstract class BaseRequest {
 
     open val tag: String = javaClass.simpleName
 
-    /** 接口地址的公共前缀 */
-    open fun getEndpoint(): String = StringDecoder.decode("")
+    /** 接口地址的公共前缀：本壳的服务器（[NetConfig.host]，启动时取自设置） */
+    open fun getEndpoint(): String = NetConfig.host
 
     protected fun servicePath(service: String, path: String): String = getEndpoint() + service + path
 

@@ -1,14 +1,11 @@
 package unnamed
 
-import com.drake.net.NetConfig
 import org.json.JSONObject
 
 /**
  * 素材相关的接口：分类、分类下的素材、专题素材与横幅，发往本壳的服务器（[NetConfig.host]）
  */
 class MaterialApi : BaseRequest() {
-
-    override fun getEndpoint(): String = NetConfig.host
 
     private val categoriesPath = StringDecoder.decode("")
     private val categoryMaterialsPath = StringDecoder.decode("")

@@ -1,15 +1,11 @@
 package unnamed
 
-import com.drake.net.NetConfig
 import org.json.JSONObject
 
 /**
  * 账户与配置相关的接口
  */
 class RequestSender2 : BaseRequest() {
-
-    /** 本壳的服务器（NetConfig.host，启动时取自设置） */
-    override fun getEndpoint(): String = NetConfig.host
 
     private val accountPath = StringDecoder.decode("")
     private val pingPath = StringDecoder.decode("")

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.drake.net.NetConfig
 import org.json.JSONObject
 
 /**
@@ -10,8 +9,6 @@ object StickerService : BaseRequest() {
 
     private val categoriesPath = StringDecoder.decode("")
     private val stickersPath = StringDecoder.decode("")
-
-    override fun getEndpoint(): String = NetConfig.host
 
     /** 贴纸分类 */
     fun fetchCategories(params: JSONObject, listener: ConfigFetcher.ResponseListener) {

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.module.main.play_ways.bean.FaceIcon
+import unnamed.ColorHelper
 import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.StringUtils2
@@ -50,8 +51,8 @@ class PlayWaysOptionAdapter(
         val tvTag = holder.getView<TextView>(R.id.tv_tag)
         holder.setText(com.quaronia.base.R.id.tv_title, item.name)
         holder.setText(R.id.tv_desc, item.specialTopicDescribe)
-        holder.setTextColor(com.quaronia.base.R.id.tv_title, Color.parseColor(getThemeColor(item)))
-        holder.setTextColor(R.id.tv_desc, Color.parseColor(getThemeColor(item)))
+        holder.setTextColor(com.quaronia.base.R.id.tv_title, ColorHelper.parseColor(getThemeColor(item)))
+        holder.setTextColor(R.id.tv_desc, ColorHelper.parseColor(getThemeColor(item)))
         clItemContainer.setBackgroundResource(getBackgroundRes(item))
 
         if (StringUtils2.isNotEmpty(item.iconTag) && StringUtils2.isNotEmpty(item.specialTopicColor) && item.specialTopicColor.startsWith(
