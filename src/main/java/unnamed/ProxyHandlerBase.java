@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.annotations.Beta;
-import com.google.common.reflect.ElementTypesAreNonnullByDefault;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -10,7 +9,6 @@ import java.util.Arrays;
 
 import javax.annotation.CheckForNull;
 
-@ElementTypesAreNonnullByDefault
 @Beta
 public abstract class ProxyHandlerBase implements InvocationHandler {
     @CheckForNull

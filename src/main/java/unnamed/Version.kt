@@ -1,12 +1,10 @@
 package unnamed
 
-import kotlin.collections.CollectionsKt___CollectionsKt
-
 abstract class Version(vararg val numbers: Int) {
     val major = numbers.getOrElse(0) { -1 }
     val minor = numbers.getOrElse(1) { -1 }
     private val patch = numbers.getOrElse(2) { -1 }
-    private val extra = if (numbers.size > 3) CollectionsKt___CollectionsKt.渆嚫曓渆渆渆(numbers.asList().subList(3, numbers.size)) else listOf()
+    private val extra = if (numbers.size > 3) numbers.asList().subList(3, numbers.size).toList() else listOf()
 
     override fun equals(other: Any?) =
         other != null && this::class.java == other::class.java && major == (other as Version).major &&

@@ -5,14 +5,18 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.security.MessageDigest;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
-public class GpuFilterTransformation extends BaseTransformation {
+public class GpuFilterTransformation extends BitmapTransformation {
     private static final String TRANSFORMATION_ID = "jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation.1";
-    private static final byte[] TRANSFORMATION_ID_BYTES = TRANSFORMATION_ID.getBytes(CacheKey.CHARSET);
+    private static final byte[] TRANSFORMATION_ID_BYTES = TRANSFORMATION_ID.getBytes(Key.CHARSET);
     private static final int VERSION = 1;
     private GPUImageFilter filter;
 
@@ -31,7 +35,7 @@ public class GpuFilterTransformation extends BaseTransformation {
     }
 
     @Override
-    public Bitmap transform(@NonNull Context context, @NonNull BitmapReusePool bitmapPool, @NonNull Bitmap bitmap, int i, int i2) {
+    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int i, int i2) {
         GPUImage gPUImage = new GPUImage(context);
         gPUImage.setImage(bitmap);
         gPUImage.setFilter(this.filter);

@@ -4,8 +4,11 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
+
 @Deprecated
-public abstract class ResourceTarget<Z> implements LoadTarget<Z> {
+public abstract class ResourceTarget<Z> implements Target<Z> {
 
     private Request request;
 

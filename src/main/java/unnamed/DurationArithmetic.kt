@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 private fun addLongDurationSaturated(value: Long, duration: Duration): Long {
     // The duration does not fit into Long nanoseconds, so it is added in two halves.

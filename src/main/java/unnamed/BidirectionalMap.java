@@ -1,8 +1,6 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.ElementTypesAreNonnullByDefault;
-import com.google.common.collect.ParametricNullness;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Collection;
@@ -15,12 +13,11 @@ import javax.annotation.CheckForNull;
  * A map that also offers an inverse view with keys and values swapped.
  */
 @GwtCompatible
-@ElementTypesAreNonnullByDefault
 public interface BidirectionalMap<K, V> extends Map<K, V> {
     @CanIgnoreReturnValue
     @CheckForNull
     @Override
-    V put(@ParametricNullness K key, @ParametricNullness V value);
+    V put(K key, V value);
 
     @Override
     void putAll(Map<? extends K, ? extends V> map);
@@ -32,7 +29,7 @@ public interface BidirectionalMap<K, V> extends Map<K, V> {
 
     @CanIgnoreReturnValue
     @CheckForNull
-    V forcePut(@ParametricNullness K key, @ParametricNullness V value);
+    V forcePut(K key, V value);
 
     /**
      * Returns the view of this map with keys and values swapped.
