@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 
-public class WebpDrawableResource extends BaseDrawableResource<WebpDrawable> implements InitializableResource {
+public class WebpDrawableResource extends DrawableResource<WebpDrawable> implements Initializable {
 	
 	public WebpDrawableResource(WebpDrawable drawable) {
 		super(drawable);

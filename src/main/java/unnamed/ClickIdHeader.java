@@ -21,7 +21,7 @@ public class ClickIdHeader implements HeaderUpdater {
 
 
     @Override
-    public void updateHeader(JSONObject header) {
+    public void onJsonReceived(JSONObject header) {
         try {
             if (header != null && TextUtils.isEmpty(header.optString(CLICK_ID))) {
                 header.put(CLICK_ID, clickId);

@@ -3,6 +3,9 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataDecoder;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.nio.ByteBuffer;
 
@@ -15,9 +18,9 @@ public abstract class MetadataDecoderBase implements MetadataDecoder {
 
   @Nullable
   @Override
-  public final Metadata decode(DecoderInput input) {
-    ByteBuffer byteBuffer = AssertUtil.checkNotNull(input.data);
-    AssertUtil.checkArgument(
+  public final Metadata decode(MetadataInputBuffer input) {
+    ByteBuffer byteBuffer = Assertions.checkNotNull(input.data);
+    Assertions.checkArgument(
         byteBuffer.position() == 0
             && byteBuffer.hasArray()
             && byteBuffer.arrayOffset() == 0);
@@ -32,6 +35,6 @@ public abstract class MetadataDecoderBase implements MetadataDecoder {
    * @return The decoded metadata object, or null.
    */
   @Nullable
-  public abstract Metadata decodeBuffer(DecoderInput input, ByteBuffer buffer);
+  public abstract Metadata decodeBuffer(MetadataInputBuffer input, ByteBuffer buffer);
 
 }

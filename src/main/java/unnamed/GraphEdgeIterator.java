@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.common.collect.AbstractIterator;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Sets;
-import com.google.common.graph.ElementTypesAreNonnullByDefault;
+import com.google.common.graph.EndpointPair;
+import com.google.common.graph.Graph;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -11,7 +13,6 @@ import java.util.Set;
 
 import javax.annotation.CheckForNull;
 
-@ElementTypesAreNonnullByDefault
 public abstract class GraphEdgeIterator<N> extends AbstractIterator<EndpointPair<N>> {
   private final Graph<N> graph;
   private final Iterator<N> nodeIterator;
@@ -23,7 +24,7 @@ public abstract class GraphEdgeIterator<N> extends AbstractIterator<EndpointPair
   }
 
   public final boolean advance() {
-    Checks.checkState(!successors.hasNext());
+    Preconditions.checkState(!successors.hasNext());
     if (!nodeIterator.hasNext()) {
       return false;
     }
@@ -66,7 +67,7 @@ public abstract class GraphEdgeIterator<N> extends AbstractIterator<EndpointPair
 
     private UndirectedEdgeIterator(Graph<N> graph) {
       super(graph);
-      this.visited = Sets.垜垜嚫渆曓渆垜嚫嚫曓(graph.nodes().size() + 1);
+      this.visited = Sets.newHashSetWithExpectedSize(graph.nodes().size() + 1);
     }
 
     @Override

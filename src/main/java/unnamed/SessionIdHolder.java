@@ -5,6 +5,9 @@ import android.media.metrics.LogSessionId;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 public final class SessionIdHolder {
    public static final SessionIdHolder DEFAULT = Util.SDK_INT < 31 ? new SessionIdHolder() : new SessionIdHolder(SessionIdValue.NONE);
    @Nullable

@@ -6,6 +6,8 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.Bundleable;
+
 public final class VideoSize implements Bundleable {
 
     private static final int FIELD_WIDTH = 0;

@@ -1,12 +1,10 @@
 package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
-import com.google.common.io.ElementTypesAreNonnullByDefault;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.IOException;
 
-@ElementTypesAreNonnullByDefault
 @GwtIncompatible
 public abstract class LineNormalizer {
   private StringBuilder line = new StringBuilder();

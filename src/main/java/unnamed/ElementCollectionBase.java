@@ -1,10 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.ElementTypesAreNonnullByDefault;
 
 @GwtCompatible(emulated = true)
-@ElementTypesAreNonnullByDefault
 public abstract class ElementCollectionBase<E> {
 
     private ElementCollectionBase(){

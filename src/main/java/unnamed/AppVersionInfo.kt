@@ -34,6 +34,6 @@ object AppVersionInfo {
 
 
     fun getAppOpPackageName(): String{
-        return AppContextProvider2.getAppContext().getOpPackageName()
+        return AppContextProvider2.applicationContext().getOpPackageName()
     }
 }

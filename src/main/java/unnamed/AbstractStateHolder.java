@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.base.ElementTypesAreNonnullByDefault;
 
-@ElementTypesAreNonnullByDefault
 @GwtCompatible
 public abstract class AbstractStateHolder {
 

@@ -1,11 +1,9 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.ElementTypesAreNonnullByDefault;
 
 import javax.annotation.CheckForNull;
 
-@ElementTypesAreNonnullByDefault
 @GwtCompatible
 public final class HashUtils {
     private static final int MAX_TABLE_SIZE = 1073741824;
