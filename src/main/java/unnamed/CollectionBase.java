@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.ElementTypesAreNonnullByDefault;
 
-@ElementTypesAreNonnullByDefault
 @GwtCompatible(emulated = true)
 public abstract class CollectionBase<E> {
 

@@ -2,9 +2,13 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 public final class TrackSelectionState {
 
-    public final MediaSource.Timeline timeline;
+    public final Timeline timeline;
     public final long startUs;
     public final long endUs;
     public final long positionUs;
@@ -18,7 +22,7 @@ public final class TrackSelectionState {
      * Creates a new immutable track selection state.
      */
     public TrackSelectionState(
-            MediaSource.Timeline timeline,
+            Timeline timeline,
             long startUs,
             long endUs,
             long positionUs,
@@ -57,7 +61,7 @@ public final class TrackSelectionState {
                 && isSeekable == other.isSeekable
                 && isDynamic == other.isDynamic
                 && isPlaceholder == other.isPlaceholder
-                && AudioFormats.areEqual(timeline, other.timeline);
+                && Util.areEqual(timeline, other.timeline);
     }
 
     @Override

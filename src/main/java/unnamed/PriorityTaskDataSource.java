@@ -4,24 +4,27 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.PriorityTaskManager;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-public final class PriorityTaskDataSource implements StreamDataSource {
+public final class PriorityTaskDataSource implements DataSource {
     private final PriorityTaskManager priorityTaskManager;
     private final int priority;
-    private final StreamDataSource upstream;
+    private final DataSource upstream;
 
-    public static final class Factory implements StreamDataSource.Factory {
+    public static final class Factory implements DataSource.Factory {
         private final PriorityTaskManager priorityTaskManager;
         private final int priority;
-        private final StreamDataSource.Factory upstreamFactory;
+        private final DataSource.Factory upstreamFactory;
 
-        public Factory(StreamDataSource.Factory dataSourceFactory, PriorityTaskManager priorityTaskManager, int i) {
+        public Factory(DataSource.Factory dataSourceFactory, PriorityTaskManager priorityTaskManager, int i) {
             this.upstreamFactory = dataSourceFactory;
             this.priorityTaskManager = priorityTaskManager;
             this.priority = i;
@@ -33,9 +36,9 @@ public final class PriorityTaskDataSource implements StreamDataSource {
         }
     }
 
-    public PriorityTaskDataSource(StreamDataSource dataSource, PriorityTaskManager priorityTaskManager, int i) {
-        this.upstream = Checks.checkNotNull(dataSource);
-        this.priorityTaskManager = Checks.checkNotNull(priorityTaskManager);
+    public PriorityTaskDataSource(DataSource dataSource, PriorityTaskManager priorityTaskManager, int i) {
+        this.upstream = Assertions.checkNotNull(dataSource);
+        this.priorityTaskManager = Assertions.checkNotNull(priorityTaskManager);
         this.priority = i;
     }
 
@@ -63,8 +66,8 @@ public final class PriorityTaskDataSource implements StreamDataSource {
     }
 
     @Override // unnamed.StreamDataSource
-    public void addTransferListener(DataTransferListener transferListener) {
-        Checks.checkNotNull(transferListener);
+    public void addTransferListener(TransferListener transferListener) {
+        Assertions.checkNotNull(transferListener);
         this.upstream.addTransferListener(transferListener);
     }
 

@@ -5,6 +5,9 @@ import android.media.MediaCodec;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Preconditions;
+
 public final class CryptoInfoHolder {
     private final MediaCodec.CryptoInfo cryptoInfo = new MediaCodec.CryptoInfo();
 
@@ -53,7 +56,7 @@ public final class CryptoInfoHolder {
     }
 
     public CryptoInfoHolder() {
-        PatternHolder holder = AudioFormats.SDK_INT >= 24 ? new PatternHolder(this.cryptoInfo) : null;
+        PatternHolder holder = Util.SDK_INT >= 24 ? new PatternHolder(this.cryptoInfo) : null;
         this.patternHolder = holder;
     }
 
@@ -73,7 +76,7 @@ public final class CryptoInfoHolder {
         info.key = key;
         info.iv = iv;
         info.mode = mode;
-        if (AudioFormats.SDK_INT >= 24) {
+        if (Util.SDK_INT >= 24) {
             PatternHolder.applyPattern(Preconditions.checkNotNull(this.patternHolder), encryptedBlocks, clearBlocks);
         }
     }

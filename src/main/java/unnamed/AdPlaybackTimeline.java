@@ -2,7 +2,10 @@ package unnamed;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ForwardingTimeline;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.util.Assertions;
 
 /** A timeline with a single window and a single period that carries a fixed ad playback state. */
 @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)

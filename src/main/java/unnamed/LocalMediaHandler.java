@@ -6,6 +6,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 
+import unnamed.MediaSelector.ResultListener;
+
 @Deprecated
 public interface LocalMediaHandler {
 

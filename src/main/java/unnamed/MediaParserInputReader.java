@@ -6,6 +6,9 @@ import android.media.MediaParser;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 
 @RequiresApi(30)

@@ -33,7 +33,7 @@ public class ReportTask implements Runnable {
         try {
             msg.put(StringDecoder.decode(""), timestamp);
             msg.put(StringDecoder.decode(""), count);
-            AdLogger.record(StringDecoder.decode(""), StringDecoder.decode("") + timestamp + StringDecoder.decode("") + count);
+            AdLogger.log(StringDecoder.decode(""), StringDecoder.decode("") + timestamp + StringDecoder.decode("") + count);
             EventReporter.getInstance().reportEvent(StringDecoder.decode(""), msg);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,12 +1,10 @@
 package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
-import com.google.common.collect.ElementTypesAreNonnullByDefault;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.errorprone.annotations.DoNotMock;
 
 @GwtIncompatible
-@ElementTypesAreNonnullByDefault
 @DoNotMock("Use Interners.new*Interner")
 public interface Interner<E extends Object> {
   @CanIgnoreReturnValue

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
-import com.google.common.util.concurrent.ElementTypesAreNonnullByDefault;
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.concurrent.GuardedBy;
 
 import java.util.concurrent.Executor;
@@ -15,7 +15,6 @@ import javax.annotation.CheckForNull;
  * {@link #execute()} is called. Listeners added after that are run right away.
  *
  */
-@ElementTypesAreNonnullByDefault
 @GwtIncompatible
 public final class ListenerQueue {
 
@@ -49,8 +48,8 @@ public final class ListenerQueue {
   }
 
   public void add(Runnable runnable, Executor executor) {
-    NullChecks.checkNotNull(runnable, "Runnable was null.");
-    NullChecks.checkNotNull(executor, "Executor was null.");
+    Preconditions.checkNotNull(runnable, "Runnable was null.");
+    Preconditions.checkNotNull(executor, "Executor was null.");
     synchronized (this) {
       if (!this.executed) {
         this.head = new ListenerNode(runnable, executor, this.head);
