@@ -1,11 +1,10 @@
 package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
-import com.google.common.collect.ElementTypesAreNonnullByDefault;
+import com.google.common.collect.Multiset;
 
 import java.util.SortedSet;
 
-@ElementTypesAreNonnullByDefault
 @GwtIncompatible
 public interface SortedElementMultiset<E> extends Multiset<E> {
     SortedSet<E> elementSet();

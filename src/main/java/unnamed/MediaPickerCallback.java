@@ -13,6 +13,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 public interface MediaPickerCallback {
 
     void onMediaSelected(Context context, boolean isAdd, int mediaCount, LocalMedia media,
-                         ResultCallback<LocalMedia> resultCallback);
+                         ResultCallback<LocalMedia, ?> resultCallback);
 
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.ElementTypesAreNonnullByDefault;
-import com.google.common.collect.ParametricNullness;
+import com.google.common.collect.Multimap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Collection;
@@ -11,7 +10,6 @@ import java.util.Map;
 
 import javax.annotation.CheckForNull;
 
-@ElementTypesAreNonnullByDefault
 @GwtCompatible
 public interface ListMultimap<K, V> extends Multimap<K, V> {
     @Override
@@ -20,11 +18,11 @@ public interface ListMultimap<K, V> extends Multimap<K, V> {
     @Override
     boolean equals(@CheckForNull Object obj);
 
-    List<V> get(@ParametricNullness K k);
+    List<V> get(K k);
 
     @CanIgnoreReturnValue
     List<V> removeAll(@CheckForNull Object obj);
 
     @CanIgnoreReturnValue
-    List<V> replaceValues(@ParametricNullness K k, Iterable<? extends V> iterable);
+    List<V> replaceValues(K k, Iterable<? extends V> iterable);
 }

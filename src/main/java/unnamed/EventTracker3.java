@@ -61,8 +61,8 @@ public class EventTracker3 {
         JSONObject props = new JSONObject();
         try {
             props.put(StringDecoder.decode(""), count);
-            if (!TextUtils.isEmpty(AppInitializer.getAppConfig().getUserId())) {
-                props.put(StringDecoder.decode(""), AppInitializer.getAppConfig().getUserId());
+            if (!TextUtils.isEmpty(AppInitializer.getUserId())) {
+                props.put(StringDecoder.decode(""), AppInitializer.getUserId());
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,7 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
-import com.google.common.collect.ElementTypesAreNonnullByDefault;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.Multiset;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -11,7 +12,6 @@ import java.util.Collection;
 import java.util.Map;
 
 @GwtIncompatible
-@ElementTypesAreNonnullByDefault
 public final class CollectionSerialization {
     private CollectionSerialization() {
     }
