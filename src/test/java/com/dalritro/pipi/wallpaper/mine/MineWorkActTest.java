@@ -18,6 +18,7 @@ import com.dalritro.pipi.wallpaper.detail.activity.MakeResultAct;
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VTaskResult;
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VHelper;
 import com.dalritro.pipi.wallpaper.functions.img2video.page.I2VResultActivity;
+import com.dalritro.pipi.wallpaper.mine.adapter.MineWorkAdapter;
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBean;
 import com.dalritro.pipi.wallpaper.mine.bean.MineWorkBeanWrapper;
 import com.drake.brv.PageRefreshLayout;
@@ -76,12 +77,12 @@ public class MineWorkActTest {
         NetConfig.INSTANCE.setConverter(NetConverter.DEFAULT);
     }
 
-    /** The image-to-video works list answers from a local server, decoded as JSON. */
-    private void serveI2VWorks(String json) throws IOException {
-        serveI2VWorks(exchange -> LocalApiServer.answer(exchange, json));
+    /** The works lists answer from a local server, the shell's host (Net's answers decoded as JSON). */
+    private void serveWorks(String json) throws IOException {
+        serveWorks(exchange -> LocalApiServer.answer(exchange, json));
     }
 
-    private void serveI2VWorks(HttpHandler handler) throws IOException {
+    private void serveWorks(HttpHandler handler) throws IOException {
         server = LocalApiServer.start(handler);
         NetConfig.INSTANCE.initialize(server.url("/"), null, builder -> Unit.INSTANCE);
         NetConfig.INSTANCE.setConverter(new NetConverter() {
@@ -173,6 +174,26 @@ public class MineWorkActTest {
         }
     }
 
+    /** From the main screen's mine tab, the first face-change tab lists the works the server answers. */
+    @Test
+    public void fromTheMineTabTheFaceChangeTabListsTheServedWorks() throws Exception {
+        serveWorks("{\"\":[{\"id\":\"7\",\"worksUrl\":\"http://localhost/work.mp4\",\"materialId\":\"m1\"}]}");   // the list's key is hidden, "" here
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            ((TabLayout) main.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+            main.get().getFragments().get(1).requireView().findViewById(R.id.clMineWork).performClick();
+            MineWorkAct works = Robolectric.buildActivity(MineWorkAct.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            MineWorkAdapter adapter = (MineWorkAdapter) ((RecyclerView) page(works, 0).requireView().findViewById(R.id.rvWork)).getAdapter();
+            idleUntil(() -> adapter.getData().size() == 1);
+            assertEquals(View.GONE, page(works, 0).requireView().findViewById(R.id.clEmpty).getVisibility());
+            assertEquals("7", adapter.getData().get(0).getMineWorkBean().getId());
+        } finally {
+            main.destroy();
+        }
+    }
+
     @Test
     public void editTurnsDeleteModeOnAndOffAndLocksTheTabs() {
         MineWorkAct activity = start();
@@ -209,7 +230,7 @@ public class MineWorkActTest {
 
     @Test
     public void theImageToVideoTabListsTheServedWorksAndAFinishedOneOpens() throws Exception {
-        serveI2VWorks("[{\"id\":1,\"status\":1,\"thumbUrl\":\"http://localhost/t.jpg\",\"worksUrl\":\"http://localhost/w.mp4\"},"
+        serveWorks("[{\"id\":1,\"status\":1,\"thumbUrl\":\"http://localhost/t.jpg\",\"worksUrl\":\"http://localhost/w.mp4\"},"
                 + "{\"id\":2,\"status\":0}]");
         MineWorkAct activity = start();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
@@ -231,7 +252,7 @@ public class MineWorkActTest {
 
     @Test
     public void editOnTheImageToVideoTabShowsItsDeleteButton() throws Exception {
-        serveI2VWorks("[{\"id\":1,\"status\":1}]");
+        serveWorks("[{\"id\":1,\"status\":1}]");
         MineWorkAct activity = start();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -251,7 +272,7 @@ public class MineWorkActTest {
     @Test
     public void aFailedImageToVideoLoadEndsItsRefreshAndALaterReloadListsTheWorks() throws Exception {
         AtomicInteger asks = new AtomicInteger();
-        serveI2VWorks(exchange -> LocalApiServer.answer(exchange,
+        serveWorks(exchange -> LocalApiServer.answer(exchange,
                 asks.getAndIncrement() == 0 ? "not json" : "[{\"id\":1,\"status\":1}]"));   // unreadable once, then one work
         MineWorkAct activity = start();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();

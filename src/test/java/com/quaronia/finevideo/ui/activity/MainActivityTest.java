@@ -5,13 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.module.detail.baby.BabyPredictDetailActivity;
 import com.quaronia.finevideo.module.exit.ExitAppDialog;
 import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
 import com.quaronia.finevideo.module.main.play_ways.bean.FaceIcon;
 
+import unnamed.LocalApiServer;
 import unnamed.SharedPrefs;
 
 import java.util.function.BooleanSupplier;
@@ -71,6 +78,36 @@ public class MainActivityTest {
         assertEquals(2, activity.getViewModel().getSelectedTabType());
         assertEquals("redirect-id", activity.getViewModel().getMessageEvent().getValue().getTargetId());
         assertFalse(page.isVisible());
+    }
+
+    @Test
+    public void theServersOptionsShowOnThePlayWaysTabAndATappedOneOpensItsPage() throws Exception {
+        // The app's server on this machine answers the page's home request (its path is hidden, its body the bare
+        // device fields, as a few others' are) with one option, baby predict (action type 11).
+        LocalApiServer server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                !LocalApiServer.body(exchange).startsWith("{\"deviceId\"") ? null
+                        : "{\"code\":0,\"data\":{\"faceIconList\":[{\"actionType\":11,\"id\":\"baby-1\",\"name\":\"Baby\"}]}}"));
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idleUntil(() -> !activity.getTabs().isEmpty());
+            activity.getBinding().llTabs.getChildAt(1).performClick();
+            PlayWaysFragment page = (PlayWaysFragment) activity.getSupportFragmentManager().findFragmentByTag("4");
+            idleUntil(() -> page.getMPlayWaysOptionAdapter().getData().size() == 1);
+
+            RecyclerView options = page.requireView().findViewById(R.id.rv_play_ways_options);
+            options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            options.layout(0, 0, 1080, 1920);
+            TextView title = options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
+            assertEquals("Baby", title.getText().toString());
+            options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_item).performClick();
+
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(BabyPredictDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("baby-1", next.getStringExtra(""));   // the detail id goes under a hidden key, "" here
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
