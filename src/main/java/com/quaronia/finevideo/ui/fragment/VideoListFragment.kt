@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -21,6 +19,7 @@ import com.quaronia.finevideo.module.photosing.detail.page.PhotoSingDetailActivi
 import com.quaronia.finevideo.mvp.model.VideoTemplateItem
 import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
+import com.quaronia.finevideo.ui.adapter.VideoListAdapter
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,45 +27,38 @@ import kotlinx.coroutines.withContext
 import unnamed.DataCallback
 import unnamed.Event
 import unnamed.EventBus
-import unnamed.ImageLoader
 import unnamed.StringDecoder
 import unnamed.TemplateTypeChecker
+import unnamed.VideoLoadMoreView
 
 /**
- * The videos of one category (or of a face's play way) in a grid, asked for when the page is
- * first shown and again on each reload; each answer (or failure) is told on the event bus as
- * event 20019, which ends the effects page's pull-to-refresh, as the other list pages do.
+ * The videos of one category (or of a face's play way) in a grid through [VideoListAdapter], with
+ * its feed ad slots, asked for when the page is first shown and again on each reload, the next page
+ * while the answer has one; each answer (or failure) is told on the event bus as event 20019, which
+ * ends the effects page's pull-to-refresh, as the other list pages do.
  */
-class VideoListFragment : Fragment() {
+class VideoListFragment : Fragment(), VideoListAdapter.OnItemClickListener, VideoListAdapter.RequestLoadMoreListener {
 
-    private val videos = mutableListOf<VideoItem>()
     private var loaded = false
+    private var page = 1
+    private lateinit var adapter: VideoListAdapter
 
     /** The category the page lists. */
     val faceId: String
         get() = requireArguments().getString(ARG_FACE_ID, "")
 
-    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.item_video_list, parent, false)
-        ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val video = videos[position]
-            holder.itemView.findViewById<TextView>(R.id.tv_video_name).text = video.name
-            ImageLoader.loadImage(holder.itemView.context, video.coverUrl,
-                holder.itemView.findViewById<ImageView>(R.id.iv_video_cover), 8)
-            holder.itemView.setOnClickListener { open(video, holder.bindingAdapterPosition) }
-        }
-
-        override fun getItemCount() = videos.size
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_video_list, container, false)
         val list = root.findViewById<RecyclerView>(R.id.video_list)
         list.layoutManager = GridLayoutManager(requireContext(), 2)
-        list.adapter = adapter
+        adapter = VideoListAdapter(R.layout.item_video_list, ArrayList(), requireArguments().getString(ARG_FACE_NAME), 2, false)
+        adapter.apply {
+            setItemClickListener(this@VideoListFragment)
+            bindToRecyclerView(list)
+            setLoadMoreView(VideoLoadMoreView())
+            setPreLoadNumber(15)
+            setOnLoadMoreListener(this@VideoListFragment, list)
+        }
         return root
     }
 
@@ -78,15 +70,33 @@ class VideoListFragment : Fragment() {
     /** Asks for the first page again and shows it. */
     fun reloadList() {
         loaded = true
+        page = 1
+        load()
+    }
+
+    override fun onLoadMoreRequested() {
+        page++
+        load()
+    }
+
+    private fun load() {
         val arguments = requireArguments()
-        val request = VideoListRequest(faceId, arguments.getInt(ARG_FACE_TYPE)).apply { pageSize = PAGE_SIZE }
+        val request = VideoListRequest(faceId, arguments.getInt(ARG_FACE_TYPE)).apply { pageSize = PAGE_SIZE; page = this@VideoListFragment.page }
         viewLifecycleOwner.lifecycleScope.launch {
-            val page = withContext(Dispatchers.IO) { fetch(request) }
-            videos.clear()
-            page?.videos?.firstOrNull()?.videoTemplates?.let { videos.addAll(it) }
-            adapter.notifyDataSetChanged()
+            val answer = withContext(Dispatchers.IO) { fetch(request) }
+            val videos = answer?.videos?.firstOrNull()?.videoTemplates ?: emptyList()
+            if (request.page == 1) adapter.setNewData(videos) else adapter.addData(videos)
+            when {
+                answer == null -> adapter.loadMoreFail()
+                answer.isHasNext -> adapter.loadMoreComplete()
+                else -> adapter.loadMoreEnd()
+            }
             EventBus.getDefault().post(Event(20019, null))
         }
+    }
+
+    override fun onItemClick(view: View?, position: Int) {
+        open(adapter.getItem(position - adapter.headerLayoutCount), position)
     }
 
     /**
@@ -96,7 +106,7 @@ class VideoListFragment : Fragment() {
     private fun open(video: VideoItem, position: Int) {
         val type = video.templateType ?: 1
         val name = requireArguments().getString(ARG_FACE_NAME)
-        val templates = videos.filter { it.itemType == 1 || it.itemType == 3 || it.itemType == 5 }
+        val templates = adapter.data.filter { it.itemType == 1 || it.itemType == 3 || it.itemType == 5 }
         val ids = templates.mapTo(ArrayList()) { it.id ?: "" }
         val index = ids.indexOf(video.id)
         when {

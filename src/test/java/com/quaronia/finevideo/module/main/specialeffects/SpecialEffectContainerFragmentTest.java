@@ -8,25 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectTopBannerConfig;
 import com.quaronia.finevideo.module.main.template.bean.PhotoStudioTabItem;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter;
+import com.quaronia.finevideo.ui.adapter.VideoListAdapter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Event;
+import unnamed.KuaishouSourceAdapter;
+import unnamed.LocalApiServer;
 import unnamed.MessageBus;
 import unnamed.SharedPrefs;
+import unnamed.TestAdPositions;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AdSdkInitializer;
 import org.junit.Before;
@@ -38,6 +47,14 @@ public class SpecialEffectContainerFragmentTest {
     @Before
     public void startTheAdLayer() {
         AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
+
+    private LocalApiServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+        TestAdPositions.none("20032");
     }
 
     private static SpecialEffectContainerFragment startEffectsTab() throws InterruptedException {
@@ -99,5 +116,41 @@ public class SpecialEffectContainerFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return page.getBinding().refreshLayout.getState() == RefreshState.None;
         });
+    }
+
+    /**
+     * The server lists tab 2 with one classify: its list (VideoShowFragment's VideoListFragment) shows the
+     * first page, whose slot of item type 2 shows the feed ad of the position it names, and asks for the next.
+     */
+    @Test
+    public void aClassifysListLoadsItsSecondPageAndFillsItsAdSlotFromTheServedPosition() throws Exception {
+        TestAdPositions.startAds(new KuaishouSourceAdapter());
+        TestAdPositions.give("20032", new KuaishouSourceAdapter(), "5302", AdSourceType.FEED);
+        // The other requests' paths are hidden strings (all "" here): one answer holds the tab list, the classifies and the (no) face icons.
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            LocalApiServer.answer(exchange, !exchange.getRequestURI().getPath().equals("/video/list")
+                    ? "{\"code\":0,\"data\":{\"list\":[{\"tabType\":2,\"tabName\":\"Effects\"}],"
+                            + "\"classifyList\":[{\"id\":\"c1\",\"name\":\"Hot\",\"type\":1}],\"faceIconList\":[]}}"
+                    : body.contains("\"page\":1,")
+                    ? "{\"code\":0,\"data\":{\"hasNext\":true,\"videos\":[{\"videoTemplates\":["
+                            + "{\"id\":\"t1\",\"itemType\":1,\"templateType\":2},{\"id\":\"a2\",\"itemType\":2,\"redirectUrl\":\"20032\"}]}]}}"
+                    : "{\"code\":0,\"data\":{\"hasNext\":false,\"videos\":[{\"videoTemplates\":[{\"id\":\"t3\",\"itemType\":1,\"templateType\":2}]}]}}");
+        });
+        SpecialEffectContainerFragment page = startEffectsTab();
+        VideoShowFragment videos = (VideoShowFragment) ((FragmentPagerAdapter) page.getBinding().vpContainer.getAdapter()).getItem(0);
+        idleUntil(() -> videos.getBinding().vpVideoList.getAdapter() != null);
+
+        RecyclerView list = ((FragmentPagerAdapter) videos.getBinding().vpVideoList.getAdapter())
+                .getItem(0).requireView().findViewById(R.id.video_list);
+        VideoListAdapter adapter = (VideoListAdapter) list.getAdapter();
+        idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder slot = list.findViewHolderForAdapterPosition(1);
+            return adapter.getData().size() == 3 && slot != null
+                    && ((android.view.ViewGroup) slot.itemView.findViewById(com.daltelix.axxx.R.id.fl_ad)).getChildCount() > 0;
+        });
+        assertEquals(Arrays.asList("t1", "a2", "t3"), Arrays.asList(adapter.getItem(0).getId(), adapter.getItem(1).getId(), adapter.getItem(2).getId()));
     }
 }

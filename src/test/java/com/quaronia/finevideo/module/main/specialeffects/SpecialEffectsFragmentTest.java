@@ -90,7 +90,7 @@ public class SpecialEffectsFragmentTest {
         idleUntil(() -> {
             templates.measure(0, 0);
             templates.layout(0, 0, 1080, 1920);
-            return templates.getChildCount() == 2;
+            return templates.getChildCount() == 3; // the two templates and the load-more row's end
         });
         templates.getChildAt(1).performClick();
         opened = shadowOf(activity).getNextStartedActivity();
