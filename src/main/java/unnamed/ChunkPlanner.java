@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class ChunkPlanner {
     private static final int MAX_BLOCK_SIZE = 8192;
 
@@ -10,7 +12,7 @@ public final class ChunkPlanner {
         final int maxFrames = MAX_BLOCK_SIZE / bytesPerFrame;
 
         int total = 0;
-        for (int frames : startFrames) total += AudioFormats.blocksFor(frames, maxFrames);
+        for (int frames : startFrames) total += Util.ceilDivide(frames, maxFrames);
         long[] offsets = new long[total];
         int[] blockLengths = new int[total];
         long[] positions = new long[total];

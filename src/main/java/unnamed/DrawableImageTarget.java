@@ -3,10 +3,12 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ThumbnailImageViewTarget;
+
 /**
  * An image target whose resource is already a Drawable.
  */
-public class DrawableImageTarget extends ImageTarget<Drawable> {
+public class DrawableImageTarget extends ThumbnailImageViewTarget<Drawable> {
     public DrawableImageTarget(ImageView view) {
         super(view);
     }
@@ -17,7 +19,7 @@ public class DrawableImageTarget extends ImageTarget<Drawable> {
     }
 
     @Override
-    public Drawable toDrawable(Drawable obj) {
+    public Drawable getDrawable(Drawable obj) {
         // The resource is returned unchanged, with no conversion.
         return obj;
     }

@@ -3,7 +3,9 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class FixedSizeProvider<T> implements Resolvers.Resolver<T> {
+import com.bumptech.glide.ListPreloader;
+
+public class FixedSizeProvider<T> implements ListPreloader.PreloadSizeProvider<T> {
 
     private final int[] size;
 
@@ -13,7 +15,7 @@ public class FixedSizeProvider<T> implements Resolvers.Resolver<T> {
 
     @Nullable
     @Override
-    public int[] size(@NonNull T t, int w, int h) {
+    public int[] getPreloadSize(@NonNull T t, int w, int h) {
         return size;
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.CacheSpan;
 
 import java.util.TreeSet;
 
-public final class LeastRecentlyUsedCacheEvictor implements CacheEventListener {
+public final class LeastRecentlyUsedCacheEvictor implements CacheEvictor {
     private final long maxBytes;
     private final TreeSet<CacheSpan> lruSpans;
     private long currentSize;
@@ -61,7 +63,7 @@ public final class LeastRecentlyUsedCacheEvictor implements CacheEventListener {
     }
 
     @Override
-    public boolean requiresSpanTouches() {
+    public boolean requiresCacheSpanTouches() {
         return true;
     }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 
-public interface LoadMoreFooter extends RefreshPart {
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+
+public interface LoadMoreFooter extends RefreshComponent {
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
     boolean setNoMoreData(boolean noMoreData);
 }

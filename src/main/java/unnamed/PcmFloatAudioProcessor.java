@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
+import com.google.android.exoplayer2.util.Util;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -19,9 +21,9 @@ public final class PcmFloatAudioProcessor extends BaseAudioProcessor {
     }
 
     @Override
-    public AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
+    public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
         int encoding = inputAudioFormat.encoding;
-        if(!AudioFormats.isSupportedEncoding(encoding)) {
+        if(!Util.isEncodingHighResolutionPcm(encoding)) {
             throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
         }
         return encoding != 4 ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4)

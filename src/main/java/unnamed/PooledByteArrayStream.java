@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -7,15 +9,15 @@ public class PooledByteArrayStream extends ByteArrayOutputStream {
 
 
     private static final int DEFAULT_BUFFER_SIZE = 256;
-    private final ArrayPool pool;
+    private final ByteArrayPool pool;
 
-    public PooledByteArrayStream(ArrayPool pool) {
+    public PooledByteArrayStream(ByteArrayPool pool) {
         this(pool, DEFAULT_BUFFER_SIZE);
     }
 
-    public PooledByteArrayStream(ArrayPool pool, int size) {
+    public PooledByteArrayStream(ByteArrayPool pool, int size) {
         this.pool = pool;
-        this.buf = pool.get(Math.max(size, DEFAULT_BUFFER_SIZE));
+        this.buf = pool.getBuf(Math.max(size, DEFAULT_BUFFER_SIZE));
     }
 
     private void ensureCapacity(int extra) {
@@ -23,17 +25,17 @@ public class PooledByteArrayStream extends ByteArrayOutputStream {
         if (newCount <= this.buf.length) {
             return;
         }
-        byte[] newBuf = this.pool.get(newCount * 2);
+        byte[] newBuf = this.pool.getBuf(newCount * 2);
 
         System.arraycopy(this.buf, 0, newBuf, 0, this.count);
 
-        this.pool.put(this.buf);
+        this.pool.returnBuf(this.buf);
         this.buf = newBuf;
     }
 
     @Override
     public void close() throws IOException {
-        this.pool.put(this.buf);
+        this.pool.returnBuf(this.buf);
         this.buf = null;
 
         super.close();
@@ -41,7 +43,7 @@ public class PooledByteArrayStream extends ByteArrayOutputStream {
 
     @Override
     public void finalize() {
-        this.pool.put(this.buf);
+        this.pool.returnBuf(this.buf);
     }
 
     @Override
