@@ -50,6 +50,7 @@ class VideoListFragment : Fragment(), VideoListAdapter.OnItemClickListener, Vide
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_video_list, container, false)
         val list = root.findViewById<RecyclerView>(R.id.video_list)
+        loaded = false // a page the pager puts back draws a new, empty list
         list.layoutManager = GridLayoutManager(requireContext(), 2)
         adapter = VideoListAdapter(R.layout.item_video_list, ArrayList(), requireArguments().getString(ARG_FACE_NAME), 2, false)
         adapter.apply {

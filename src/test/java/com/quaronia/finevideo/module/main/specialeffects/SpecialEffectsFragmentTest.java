@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.finevideo.R;
@@ -16,6 +18,7 @@ import com.quaronia.finevideo.ui.activity.VideoCategoryActivity;
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter;
 import com.quaronia.finevideo.ui.widget.tablayout.TabLayout;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -97,5 +100,39 @@ public class SpecialEffectsFragmentTest {
         assertEquals(FaceDetailActivity.class.getName(), opened.getComponent().getClassName());
         // The detail's extras are under hidden keys (all ""), so the last one put, the list's ids, stands.
         assertEquals(Arrays.asList("t1", "t2"), opened.getStringArrayListExtra(""));
+    }
+
+    /**
+     * A pull to refresh sets the classifies' pages again: the pager puts back the page it had, whose list is
+     * drawn anew, and that list shows the server's templates again.
+     */
+    @Test
+    public void afterAPullToRefreshTheShownClassifyListsItsTemplatesAgain() throws Exception {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                exchange.getRequestURI().getPath().equals("/video/list")
+                ? "{\"code\":0,\"data\":{\"videos\":[{\"videoTemplates\":[{\"id\":\"t1\",\"itemType\":1},"
+                        + "{\"id\":\"t2\",\"itemType\":1}]}]}}"
+                : "{\"code\":0,\"data\":{\"list\":[{\"tabType\":1,\"tabName\":\"Specials\"}],"
+                        + "\"classifyList\":[{\"id\":\"c1\",\"name\":\"Hot\",\"type\":1}]}}"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> activity.getTabs().size() == 1);
+        activity.getBinding().llTabs.getChildAt(0).performClick();
+        SpecialEffectsFragment page = (SpecialEffectsFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
+        String shownTag = "android:switcher:" + page.getBinding().vpVideoList.getId() + ":0";
+        idleUntil(() -> shownTemplates(page, shownTag) == 3); // the two templates and the load-more row's end
+
+        page.getBinding().refreshLayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        idleUntil(() -> shownTemplates(page, shownTag) == 3);
+    }
+
+    private static int shownTemplates(SpecialEffectsFragment page, String tag) {
+        Fragment shown = page.getChildFragmentManager().findFragmentByTag(tag);
+        if (shown == null || shown.getView() == null) return -1;
+        RecyclerView templates = shown.requireView().findViewById(R.id.video_list);
+        templates.measure(0, 0);
+        templates.layout(0, 0, 1080, 1920);
+        return templates.getChildCount();
     }
 }
