@@ -1,9 +1,13 @@
 package com.dalritro.pipi.wallpaper.home.fragment
 
+import com.brimelor.base.message.SelectHomeListCategoryMessage
 import com.brimelor.wallpaper.base.BaseFragment
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.CategoryCallback
 import unnamed.MaterialLoader
 import unnamed.StringDecoder
@@ -21,6 +25,11 @@ class HomeFragment : BaseFragment(), CategoryCallback {
         private set
 
     private val presenter by lazy { MaterialLoader(this) }
+
+    private var categories = ArrayList<CategoryBean>()
+
+    /** 横幅或路由选中的分类（[SelectHomeListCategoryMessage]），分类加载后按它显示 */
+    private var selectedCode: String? = null
 
     fun withScene(scene: FunctionScene): HomeFragment = apply { this.scene = scene }
 
@@ -42,15 +51,38 @@ class HomeFragment : BaseFragment(), CategoryCallback {
 
     override fun onCategoriesLoaded(categories: ArrayList<CategoryBean>) {
         if (view == null) return
+        this.categories = categories
+        showCategory(categories.find { it.categoryCode == selectedCode } ?: categories.firstOrNull())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onSelectCategory(message: SelectHomeListCategoryMessage) {
+        if (message.modelCode != null && message.modelCode != getModelCode()) return
+        selectedCode = message.categoryCode
+        if (view == null) return
+        showCategory(categories.find { it.categoryCode == selectedCode } ?: return)
+    }
+
+    private fun showCategory(category: CategoryBean?) {
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.flHomeContainer,
                 HomeItemFragment()
-                    .withCategory(categories.firstOrNull())
+                    .withCategory(category)
                     .withScene(scene)
                     .withShowBanner(true)
             )
             .commit()
+    }
+
+    override fun onFirstVisible() {
+        super.onFirstVisible()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun lazyLoad() {

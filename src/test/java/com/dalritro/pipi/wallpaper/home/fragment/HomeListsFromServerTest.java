@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -30,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +71,7 @@ public class HomeListsFromServerTest {
         NetConfig.INSTANCE.initialize("", null, builder -> Unit.INSTANCE);
         NetConfig.INSTANCE.setConverter(NetConverter.DEFAULT);
         NetConfig.INSTANCE.setRequestInterceptor(null);
+        EventBus.getDefault().removeAllStickyEvents();
         SPUtils.getInstance().clear();
     }
 
@@ -91,6 +95,36 @@ public class HomeListsFromServerTest {
         return list == null || list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
+    /** From the shell's start (Agree on the privacy popup) to its main screen. */
+    private static MainActivity startShell() {
+        LaunchDispatchAct dispatch = Robolectric.buildActivity(LaunchDispatchAct.class, new Intent()).setup().get();
+        MyLauncherActivity launcher = Robolectric.buildActivity(MyLauncherActivity.class, shadowOf(dispatch).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    /** A served banner that switches module and category (tap type 1) shows that category's list. */
+    @Test
+    public void aCategoryBannerShowsItsCategorysList() throws Exception {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange, LocalApiServer.body(exchange).contains("\"\":1")
+                ? materials(pages.incrementAndGet())
+                : "{\"\":[{\"categoryCode\":\"c1\",\"thumbUrl\":\"x\",\"redirectInfo\":[{\"tapType\":1,\"modelCode\":\"\",\"categoryCode\":\"c2\"}]},"
+                        + "{\"categoryCode\":\"c2\",\"thumbUrl\":\"y\"}]}"));
+        MainActivity main = startShell();
+        waitFor(() -> listed(main.findViewById(R.id.listHomeTab)) >= PAGE_SIZE);
+        RecyclerView banners = main.findViewById(R.id.rvTopBanner);
+        banners.measure(0, 0);
+        banners.layout(0, 0, 720, 400);
+        banners.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup container = main.findViewById(R.id.flHomeContainer);
+        HomeItemFragment shown = FragmentManager.findFragment(container.getChildAt(0));
+        assertEquals("c2", shown.getCategory().getCategoryCode());
+    }
+
     @Test
     public void theHomeListLoadsFromTheServerAndPages() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
@@ -102,15 +136,9 @@ public class HomeListsFromServerTest {
                     ? materials(pages.incrementAndGet())
                     : "{\"\":[{\"categoryCode\":\"c1\",\"categoryName\":\"Cats\"}]}");
         });
-        LaunchDispatchAct dispatch = Robolectric.buildActivity(LaunchDispatchAct.class, new Intent()).setup().get();
-        MyLauncherActivity launcher = Robolectric.buildActivity(MyLauncherActivity.class, shadowOf(dispatch).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = startShell();
         assertEquals(server.url("/"), NetConfig.INSTANCE.getHost());
         assertTrue(NetConfig.INSTANCE.getConverter() instanceof SerializationConverter);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         waitFor(() -> listed(main.findViewById(R.id.listHomeTab)) >= PAGE_SIZE);
         RecyclerView list = main.findViewById(R.id.listHomeTab);
         int firstPage = listed(list);
