@@ -40,7 +40,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -100,7 +99,7 @@ public class AIEffectEditActivityTest {
     /** The app's server and both clouds: the effect list, the cloud credentials and the effect's answer. */
     private void serve(String list, String volcAnswer, String tcAnswer) throws IOException {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             String query = exchange.getRequestURI().getQuery();
             if (exchange.getRequestURI().getPath().contains("volc_visual")) {
                 requests.put("keys", body);

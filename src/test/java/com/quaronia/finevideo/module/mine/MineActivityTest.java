@@ -233,7 +233,7 @@ public class MineActivityTest {
         String answer = "{\"code\":0,\"data\":{\"userId\":\"u1\",\"token\":\"token-1\",\"nickname\":\"Renamed\"}}";
         // The app's server on this machine: it answers the user refresh (the body names the token) only.
         LocalApiServer server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             boolean refresh = body.contains("\"userId\":\"token-1\"");
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(refresh ? 200 : 404, refresh ? bytes.length : -1);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.ui.adapter.DiyListAdapter;
 
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class EmojiClassifyActivityTest {
     @Test
     public void theClassifysExpressionsAreListedAndAPreviewedOneOpensTheEditor() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             LocalApiServer.answer(exchange, exchange.getRequestURI().getPath().equals("/diy/template/list")
                     && body.contains("\"classify\":\"happy\"")
                     ? "{\"code\":0,\"data\":{\"hasNext\":false,\"videos\":[{\"classifyName\":\"Happy faces\",\"videoTemplates\":["

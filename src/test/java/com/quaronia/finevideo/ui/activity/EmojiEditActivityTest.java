@@ -16,7 +16,6 @@ import com.quaronia.finevideo.mvp.model.db.LocalCreation;
 import com.quaronia.finevideo.ui.adapter.DiyListAdapter;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class EmojiEditActivityTest {
     public void theEditorMakesThePreviewedExpressionWithItsCaption() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String path = exchange.getRequestURI().getPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             if (path.equals("/diy/template/list")) {
                 LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{\"hasNext\":false,\"videos\":[{\"classifyName\":\"Happy faces\","
                         + "\"videoTemplates\":[{\"id\":\"e1\",\"name\":\"Smile\",\"itemType\":1}]}]}}");

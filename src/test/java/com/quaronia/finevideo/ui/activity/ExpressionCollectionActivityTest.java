@@ -17,7 +17,6 @@ import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter;
 import com.quaronia.finevideo.ui.fragment.ExpressionListFragment;
 
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +46,7 @@ public class ExpressionCollectionActivityTest {
     public void theChannelsSortsAreTabsAndASortListsItsExpressionsWhichOpenTheirPreview() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String path = exchange.getRequestURI().getPath();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             LocalApiServer.answer(exchange, path.equals("/diy/sort/list") && body.contains("\"channelId\":\"7\"")
                     ? "{\"code\":0,\"data\":{\"list\":[{\"id\":\"s1\",\"name\":\"Cats\"},{\"id\":\"s2\",\"name\":\"Dogs\"}]}}"
                     : path.equals("/diy/expression/list") && body.contains("\"classify\":\"s1\"")

@@ -118,7 +118,7 @@ public class ImageEditActivityTest {
                 }
                 return;
             }
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             LocalApiServer.answer(exchange, path.equals("/video/detail") && body.contains("\"videoId\":\"t9\"")
                     ? "{\"code\":0,\"data\":{\"id\":\"t9\",\"name\":\"Birthday\",\"coverUrl\":\"c.png\",\"videoTemplateId\":\"vt9\","
                     + "\"templateType\":4,\"materialUrl\":\"" + server.url("/m.zip") + "\",\"verification\":\"" + md5 + "\"}}" : null);

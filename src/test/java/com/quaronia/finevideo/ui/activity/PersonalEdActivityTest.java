@@ -64,7 +64,7 @@ public class PersonalEdActivityTest {
     private void startServer() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             requests.add(exchange.getRequestURI().getPath() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                    + LocalApiServer.body(exchange));
             String data = exchange.getRequestURI().getPath().equals("/config/get") ? "{\"value\":\"\"}" : "null";
             byte[] bytes = ("{\"code\":0,\"message\":\"\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);

@@ -25,7 +25,6 @@ import com.quaronia.finevideo.mvp.model.bean.VideoItem;
 import com.quaronia.finevideo.ui.adapter.VideoListAdapter;
 import com.talratra.guang.adcore.global.AdSourceType;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -69,7 +68,7 @@ public class VideoCategoryActivityTest {
     /** The app's server on this machine: it answers the pages of categories 12 and 13. */
     private void startServer() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             if (body.contains("\"classify\":\"12\"") && body.contains("\"page\":1,")) {
                 firstPageRequests.incrementAndGet();
             }

@@ -12,7 +12,6 @@ import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.detail.video.VideoDetailActivity;
 import com.quaronia.finevideo.ui.adapter.VideoListAdapter;
 
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class VideoClassifyActivityTest {
     @Test
     public void aClassifysTemplatesAreListedAndAVideoTemplateOpensItsDetail() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             LocalApiServer.answer(exchange, exchange.getRequestURI().getPath().equals("/video/category")
                     && body.contains("\"classify\":\"12\"")
                     ? "{\"code\":0,\"data\":{\"hasNext\":false,\"videos\":[{\"classifyName\":\"Holidays\",\"videoTemplates\":["

@@ -54,7 +54,7 @@ public class AgeChangeExecActTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(PHOTO, () -> new ByteArrayInputStream("photo".getBytes(StandardCharsets.UTF_8)));
         server = LocalApiServer.start(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
             if (exchange.getRequestMethod().equals("GET")) {
                 java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import unnamed.LocalApiServer;
@@ -41,7 +40,7 @@ public class ImgStickerFragmentTest {
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         server = LocalApiServer.start(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             // Both requests go to the hidden paths (""); the sticker page asks with its page size.
             LocalApiServer.answer(exchange, body.contains("10")
                     ? "{\"\":[{\"materialId\":\"s1\",\"name\":\"hat\"},{\"materialId\":\"s2\",\"name\":\"cat\"}]}"

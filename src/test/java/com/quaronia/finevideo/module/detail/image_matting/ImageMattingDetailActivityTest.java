@@ -28,7 +28,6 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -69,7 +68,7 @@ public class ImageMattingDetailActivityTest {
         File cover = File.createTempFile("cover", ".png");
         java.nio.file.Files.write(cover.toPath(), Base64.decode(cutOut, Base64.NO_WRAP));
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             String answer = null;
             if (body.contains("\"pageSize\":20")) {
                 answer = "{\"code\":0,\"data\":{\"videos\":[{\"videoTemplates\":[{\"id\":\"t1\",\"name\":\"Beach\",\"coverUrl\":\"cover1\"}]}]}}";

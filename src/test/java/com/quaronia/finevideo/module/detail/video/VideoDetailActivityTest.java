@@ -19,7 +19,6 @@ import com.quaronia.finevideo.ui.widget.CommonVideoView;
 
 import io.reactivex.disposables.Disposable;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -105,7 +104,7 @@ public class VideoDetailActivityTest {
     public void aServedDetailIsKeptAsTheSelectedOneAndOneThatCannotShowToastsTheDetailError() throws Exception {
         // The app's server on this machine: a video template (type 2) t1, and t2 of type 1 without its cover and material.
         LocalApiServer server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             String id = body.contains("\"videoId\":\"t1\"") ? "t1" : body.contains("\"videoId\":\"t2\"") ? "t2" : null;
             String answer = id == null ? null : "{\"code\":0,\"data\":{\"videoTemplateId\":\"" + id
                     + "\",\"videoId\":\"v\",\"name\":\"Summer\",\"videoType\":" + (id.equals("t1") ? 2 : 1) + "}}";

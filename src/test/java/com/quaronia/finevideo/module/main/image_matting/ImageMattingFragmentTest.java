@@ -17,7 +17,6 @@ import com.quaronia.finevideo.module.main.image_matting.adapter.ImageMattingList
 import com.quaronia.finevideo.module.main.image_matting.gudie.ImageMattingGuideActivity;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,7 @@ public class ImageMattingFragmentTest {
     public void startServer() throws Exception {
         AdSdkInitializer.init(RuntimeEnvironment.getApplication());
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             String answer = body.contains("\"pageSize\":20") ? VIDEOS
                     : body.contains("\"type\":24") ? categories
                     : body.matches("\\{\"deviceId\":\"[^\"]*\",\"channel\":\"[^\"]*\"}") ? mainTabs : null;

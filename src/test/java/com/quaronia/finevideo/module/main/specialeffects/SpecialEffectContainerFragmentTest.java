@@ -128,7 +128,7 @@ public class SpecialEffectContainerFragmentTest {
         TestAdPositions.give("20032", new KuaishouSourceAdapter(), "5302", AdSourceType.FEED);
         // The other requests' paths are hidden strings (all "" here): one answer holds the tab list, the classifies and the (no) face icons.
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             LocalApiServer.answer(exchange, !exchange.getRequestURI().getPath().equals("/video/list")
                     ? "{\"code\":0,\"data\":{\"list\":[{\"tabType\":2,\"tabName\":\"Effects\"}],"
                             + "\"classifyList\":[{\"id\":\"c1\",\"name\":\"Hot\",\"type\":1}],\"faceIconList\":[]}}"

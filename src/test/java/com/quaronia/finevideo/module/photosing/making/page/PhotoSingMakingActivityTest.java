@@ -27,7 +27,6 @@ import com.quaronia.finevideo.mvp.model.bean.LocalFile;
 import com.quaronia.finevideo.ui.widget.dialog.ExitTemplateMakingDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -75,7 +74,7 @@ public class PhotoSingMakingActivityTest {
                 exchange.close();
                 return;
             }
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             String answer = body.contains("facePaths") ? submitted
                     : body.contains("jobId") && jobRequests.incrementAndGet() > 0 ? queried
                     : body.contains("\"videoId\"") && body.contains("\"userFaceTemplateId\"") ? "{\"code\":0,\"data\":{\"playAuth\":\"auth\"}}"

@@ -16,7 +16,6 @@ import android.view.View;
 import com.quaronia.finevideo.module.photosing.making.page.PhotoSingMakingActivity;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -53,7 +52,7 @@ public class PhotoSingPreviewActivityTest {
                 exchange.close();
                 return;
             }
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = LocalApiServer.body(exchange);
             String answer = body.contains("facePaths") ? "{\"code\":0,\"data\":{\"jobId\":\"j1\"}}"
                     : body.contains("jobId") ? "{\"code\":0,\"data\":{\"jobId\":\"j1\",\"status\":2,\"videoUrl\":\""
                             + server.url("/made.mp4") + "\"}}"
