@@ -34,6 +34,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
@@ -271,17 +272,24 @@ public class MineWorkActTest {
     /** A failed load ends the refresh, so a finished video's reload (I2VHelper's finish callback) lists it. */
     @Test
     public void aFailedImageToVideoLoadEndsItsRefreshAndALaterReloadListsTheWorks() throws Exception {
+        // The pager keeps all three tabs, and each asks the same server once at the start with the same request:
+        // all are answered unreadable until the test serves the work.
         AtomicInteger asks = new AtomicInteger();
-        serveWorks(exchange -> LocalApiServer.answer(exchange,
-                asks.getAndIncrement() == 0 ? "not json" : "[{\"id\":1,\"status\":1}]"));   // unreadable once, then one work
+        AtomicBoolean served = new AtomicBoolean();
+        serveWorks(exchange -> {
+            asks.incrementAndGet();
+            LocalApiServer.answer(exchange, served.get() ? "[{\"id\":1,\"status\":1}]" : "not json");
+        });
         MineWorkAct activity = start();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         View page = page(activity, 2).requireView();
         PageRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
-        idleUntil(() -> asks.get() == 1 && refresh.getState() == RefreshState.None);
+        idleUntil(() -> asks.get() == 3 && refresh.getState() == RefreshState.None);
+        assertEquals(3, asks.get());
         assertEquals(RefreshState.None, refresh.getState());
 
+        served.set(true);
         I2VHelper.Companion.dispatchSuccess("task", new I2VTaskResult());
         RecyclerView list = page.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);

@@ -28,6 +28,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -151,11 +152,13 @@ public class VideoCategoryActivityTest {
         VideoCategoryActivity activity = startCategory("12");
         VideoListAdapter adapter = adapterOf(activity);
         idleUntil(() -> adapter.getData().size() == 5);
+        List<?> before = adapter.getData();
 
         activity.onRefresh(activity.findViewById(R.id.refresh_layout));
 
         idleUntil(() -> firstPageRequests.get() == 2);
-        idleUntil(() -> ids(adapter).equals(Arrays.asList("t1", "t2", "t3", "t5", "t7")));
+        // The list before the refresh held these too: the first page's answer puts a new list in its place.
+        idleUntil(() -> adapter.getData() != before && ids(adapter).equals(Arrays.asList("t1", "t2", "t3", "t5", "t7")));
     }
 
     @Test

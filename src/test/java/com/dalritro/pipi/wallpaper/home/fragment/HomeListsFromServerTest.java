@@ -18,15 +18,16 @@ import com.blankj.utilcode.util.Utils;
 import com.brimelor.wallpaper.networkv2.SerializationConverter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.home.bean.MaterialBean;
 import com.dalritro.pipi.wallpaper.launcher.LaunchDispatchAct;
 import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.drake.net.NetConfig;
 import com.drake.net.convert.NetConverter;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -91,8 +92,22 @@ public class HomeListsFromServerTest {
         }
     }
 
-    private static int listed(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    /** The materials' ids the list holds, in order (the list puts ad rows between them). */
+    private static List<String> materialIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        if (list != null && list.getAdapter() != null) {
+            for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                if (item instanceof MaterialBean) ids.add(((MaterialBean) item).getMaterialId());
+            }
+        }
+        return ids;
+    }
+
+    /** The page the server answered that ids hold whole and in order from index from (ids are "p<page>m<index>"). */
+    private static int wholePageAt(List<String> ids, int from) {
+        int page = Integer.parseInt(ids.get(from).substring(1, ids.get(from).indexOf('m')));
+        for (int i = 0; i < PAGE_SIZE; i++) assertEquals("p" + page + "m" + i, ids.get(from + i));
+        return page;
     }
 
     /** From the shell's start (Agree on the privacy popup) to its main screen. */
@@ -113,7 +128,7 @@ public class HomeListsFromServerTest {
                 : "{\"\":[{\"categoryCode\":\"c1\",\"thumbUrl\":\"x\",\"redirectInfo\":[{\"tapType\":1,\"modelCode\":\"\",\"categoryCode\":\"c2\"}]},"
                         + "{\"categoryCode\":\"c2\",\"thumbUrl\":\"y\"}]}"));
         MainActivity main = startShell();
-        waitFor(() -> listed(main.findViewById(R.id.listHomeTab)) >= PAGE_SIZE);
+        waitFor(() -> materialIds(main.findViewById(R.id.listHomeTab)).size() >= PAGE_SIZE);
         RecyclerView banners = main.findViewById(R.id.rvTopBanner);
         banners.measure(0, 0);
         banners.layout(0, 0, 720, 400);
@@ -127,27 +142,24 @@ public class HomeListsFromServerTest {
 
     @Test
     public void theHomeListLoadsFromTheServerAndPages() throws Exception {
-        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
-            String body;
-            try (InputStream in = exchange.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            LocalApiServer.answer(exchange, body.contains("\"\":1")
-                    ? materials(pages.incrementAndGet())
-                    : "{\"\":[{\"categoryCode\":\"c1\",\"categoryName\":\"Cats\"}]}");
-        });
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange, LocalApiServer.body(exchange).contains("\"\":1")
+                ? materials(pages.incrementAndGet())
+                : "{\"\":[{\"categoryCode\":\"c1\",\"categoryName\":\"Cats\"}]}"));
         MainActivity main = startShell();
         assertEquals(server.url("/"), NetConfig.INSTANCE.getHost());
         assertTrue(NetConfig.INSTANCE.getConverter() instanceof SerializationConverter);
-        waitFor(() -> listed(main.findViewById(R.id.listHomeTab)) >= PAGE_SIZE);
+        waitFor(() -> materialIds(main.findViewById(R.id.listHomeTab)).size() >= PAGE_SIZE);
         RecyclerView list = main.findViewById(R.id.listHomeTab);
-        int firstPage = listed(list);
-        assertTrue(firstPage >= PAGE_SIZE);
+        List<String> shown = materialIds(list);
+        wholePageAt(shown, 0);
 
-        int requested = pages.get();
+        // The list may already be loading its next page by itself (its preload count is a page), and the pager's
+        // other lists page from the same counter: what follows the pages shown is a later served page, whole.
         ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().loadMoreToLoading();
-        waitFor(() -> listed(list) >= firstPage + PAGE_SIZE);
-        assertTrue(listed(list) >= firstPage + PAGE_SIZE);
-        assertEquals(requested + 1, pages.get());
+        waitFor(() -> materialIds(list).size() >= shown.size() + PAGE_SIZE);
+        List<String> now = materialIds(list);
+        assertEquals(shown, now.subList(0, shown.size()));
+        int next = wholePageAt(now, shown.size());
+        assertTrue(next > wholePageAt(shown, shown.size() - PAGE_SIZE));
     }
 }
