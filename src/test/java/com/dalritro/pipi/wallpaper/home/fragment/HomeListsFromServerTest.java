@@ -130,6 +130,9 @@ public class HomeListsFromServerTest {
         MainActivity main = startShell();
         waitFor(() -> materialIds(main.findViewById(R.id.listHomeTab)).size() >= PAGE_SIZE);
         RecyclerView banners = main.findViewById(R.id.rvTopBanner);
+        // The banners come by their own request, apart from the list's.
+        waitFor(() -> banners.getAdapter().getItemCount() == 2);
+        assertEquals(2, banners.getAdapter().getItemCount());
         banners.measure(0, 0);
         banners.layout(0, 0, 720, 400);
         banners.findViewHolderForAdapterPosition(0).itemView.performClick();
