@@ -80,7 +80,7 @@ public class StickerCanvasTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         ImgStickerDetailAct page = Robolectric.buildActivity(ImgStickerDetailAct.class, intent).setup().get();
         ImageMattingView canvas = page.findViewById(R.id.imgMattingView);
-        for (int i = 0; i < 300 && canvas.getElements().size() < 1; i++) {
+        for (int i = 0; i < 1000 && canvas.getElements().size() < 1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

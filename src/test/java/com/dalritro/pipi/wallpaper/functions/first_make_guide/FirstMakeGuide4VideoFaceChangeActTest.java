@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.functions.first_make_guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,10 +99,13 @@ public class FirstMakeGuide4VideoFaceChangeActTest {
         FirstMakeGuide4VideoFaceChangeAct.Companion.start(caller);
         controller = Robolectric.buildActivity(FirstMakeGuide4VideoFaceChangeAct.class, shadowOf(caller).getNextStartedActivity()).setup();
         FirstMakeGuide4VideoFaceChangeAct guide = controller.get();
-        for (int i = 0; i < 50; i++) {
+        java.lang.reflect.Field selected = FirstMakeGuide4VideoFaceChangeAct.class.getDeclaredField("selectedMaterial");
+        selected.setAccessible(true);
+        for (int i = 0; i < 500 && selected.get(guide) == null; i++) {
             Thread.sleep(20);   // the material request runs off the main thread, its answer is posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertNotNull(selected.get(guide));
 
         Uri photo = Uri.parse("content://media/external/images/7");
         shadowOf(guide.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(new byte[] {1, 2, 3}));
@@ -120,10 +124,11 @@ public class FirstMakeGuide4VideoFaceChangeActTest {
 
         making = Robolectric.buildActivity(MakingAct.class, next).setup();
         MakingAct screen = making.get();
-        for (int i = 0; i < 150 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
             Thread.sleep(20);   // the requests run off the main thread, their answers are posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals(MakeResultAct.class.getName(), result.getComponent().getClassName());
         synchronized (requests) {

@@ -106,7 +106,7 @@ public class I2VFromShellStartTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);   // requests and polling run off the main thread, their answers are posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -149,6 +149,7 @@ public class I2VFromShellStartTest {
         // The user's make counts are asked, and the task left in the queue is polled (every 2 s) until it ends.
         waitFor(() -> requested("\"q1\""));
         assertTrue(requested("\"q1\""));
+        waitFor(() -> I2VHelper.Companion.getQueueLimit() == 3);   // the make counts come by their own request
         assertEquals(3, I2VHelper.Companion.getQueueLimit());
 
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -183,6 +184,7 @@ public class I2VFromShellStartTest {
         assertNotNull(material.getMediaList().get(1).getCacheFileName());
         I2VMakingActivity screen = Robolectric.buildActivity(I2VMakingActivity.class, making).setup().get();
         waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
 
         assertTrue(requested("XVhZUldtQ14="));
         assertTrue(requested("\"t1\""));

@@ -75,7 +75,7 @@ public class LastNameAvatarListActivityTest {
         LastNameAvatarListActivity.Companion.start(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         LastNameAvatarListActivity list = Robolectric.buildActivity(LastNameAvatarListActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !until.getAsBoolean(); i++) {
             Thread.sleep(20);   // the request runs off the main thread, its answer is posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -120,10 +120,11 @@ public class LastNameAvatarListActivityTest {
     public void aSingleCategoryIsShownAloneAndItsFailedListEndsEmpty() throws Exception {
         LastNameAvatarListFragment page = startSingleCategory();
         PageRefreshLayout refresh = page.requireView().findViewById(R.id.refreshLayout);
-        for (int i = 0; i < 100 && refresh.getIndex() == 1; i++) {
+        for (int i = 0; i < 500 && refresh.getIndex() == 1; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertEquals(2, refresh.getIndex());   // the list's answer came: its one page was added
 
         assertEquals("w", page.getViewModel().getKeyword());
         assertEquals("Wang", page.getViewModel().getLastName());
