@@ -60,7 +60,8 @@ public class NetworkCheckerTest {
         served = adOpenState;
         events.clear();
         NetworkChecker.INSTANCE.fetchConfig();
-        for (int i = 0; i < 150 && events.isEmpty(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // the answer comes on OkHttp's thread and is posted to the main thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

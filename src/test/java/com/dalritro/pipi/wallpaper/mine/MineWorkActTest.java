@@ -121,10 +121,12 @@ public class MineWorkActTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // requests answer on other threads, their answers are posted back
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // and the refresh animation runs
         }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test

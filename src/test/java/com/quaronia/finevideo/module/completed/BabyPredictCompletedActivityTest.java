@@ -143,7 +143,9 @@ public class BabyPredictCompletedActivityTest {
         BabyPredictCompletedActivity page = open();
 
         page.findViewById(R.id.fl_boy).performClick();
-        waitUntil(() -> page.getViewModel().getBoyImagePath() != null);
+        // The path is set on IO; the colour follows by a posted value.
+        waitUntil(() -> page.getViewModel().getBoyImagePath() != null
+                && ((android.widget.TextView) page.findViewById(R.id.tv_boy)).getCurrentTextColor() == Color.WHITE);
 
         assertTrue(requests.get(0).contains("FuseFace") && requests.get(0).contains("\"TemplateFaceID\":\"boy-face\""));
         assertTrue(requests.get(1).contains("upload/image"));
@@ -212,7 +214,8 @@ public class BabyPredictCompletedActivityTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         File gallery = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
-        waitUntil(() -> gallery.listFiles() != null && gallery.listFiles().length > 0);
+        // The copy creates the file before it writes the bytes.
+        waitUntil(() -> gallery.listFiles() != null && gallery.listFiles().length > 0 && gallery.listFiles()[0].length() == 4);
         assertEquals(4, gallery.listFiles()[0].length());
     }
 

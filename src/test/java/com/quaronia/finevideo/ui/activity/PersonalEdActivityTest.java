@@ -183,7 +183,10 @@ public class PersonalEdActivityTest {
         PersonalEdActivity activity = open();
         idleUntil(() -> requests.stream().anyMatch(it -> it.startsWith("/user/detail ")));
 
+        int toasts = ShadowToast.shownToastCount();
         activity.findViewById(R.id.iv_mine_ok).performClick();
+        // The page decides at once: unchanged, it tells so by a toast instead of sending.
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 

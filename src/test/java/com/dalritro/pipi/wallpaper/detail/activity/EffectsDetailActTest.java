@@ -142,7 +142,8 @@ public class EffectsDetailActTest {
         Intent making = shadowOf(page).getNextStartedActivity();
         assertEquals(MakingAct.class.getName(), making.getComponent().getClassName());
         MakingAct screen = start(MakingAct.class, making);
-        for (int i = 0; i < 150 && !screen.isFinishing(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!screen.isFinishing() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // the requests run off the main thread, their answers are posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

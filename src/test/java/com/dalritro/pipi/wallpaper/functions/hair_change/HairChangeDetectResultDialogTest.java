@@ -117,7 +117,8 @@ public class HairChangeDetectResultDialogTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // requests run off the main thread, their answers are posted back
             shadowOf(Looper.getMainLooper()).idle();
         }

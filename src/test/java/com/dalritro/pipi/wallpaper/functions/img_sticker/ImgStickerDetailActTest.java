@@ -94,7 +94,8 @@ public class ImgStickerDetailActTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -162,6 +163,7 @@ public class ImgStickerDetailActTest {
         ImgStickerDetailAct page = startPage();
         ImageMattingView canvas = page.findViewById(R.id.imgMattingView);
         waitFor(() -> canvas.getElements().size() == 1);
+        assertEquals(1, canvas.getElements().size());
         page.findViewById(R.id.tvConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, TestGallery.saved);

@@ -86,7 +86,8 @@ public class HomeListsFromServerTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -154,6 +155,7 @@ public class HomeListsFromServerTest {
         waitFor(() -> materialIds(main.findViewById(R.id.listHomeTab)).size() >= PAGE_SIZE);
         RecyclerView list = main.findViewById(R.id.listHomeTab);
         List<String> shown = materialIds(list);
+        assertTrue(shown.toString(), shown.size() >= PAGE_SIZE);
         wholePageAt(shown, 0);
 
         // The list may already be loading its next page by itself (its preload count is a page), and the pager's
@@ -161,6 +163,7 @@ public class HomeListsFromServerTest {
         ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> materialIds(list).size() >= shown.size() + PAGE_SIZE);
         List<String> now = materialIds(list);
+        assertTrue(now.toString(), now.size() >= shown.size() + PAGE_SIZE);
         assertEquals(shown, now.subList(0, shown.size()));
         int next = wholePageAt(now, shown.size());
         assertTrue(next > wholePageAt(shown, shown.size() - PAGE_SIZE));

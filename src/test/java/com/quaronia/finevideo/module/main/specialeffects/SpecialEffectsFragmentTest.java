@@ -121,9 +121,12 @@ public class SpecialEffectsFragmentTest {
         String shownTag = "android:switcher:" + page.getBinding().vpVideoList.getId() + ":0";
         idleUntil(() -> shownTemplates(page, shownTag) == 3); // the two templates and the load-more row's end
 
+        Object before = page.getBinding().vpVideoList.getAdapter();
         page.getBinding().refreshLayout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
+        // The refreshed answer comes by HTTP and sets a new adapter on the pager.
+        idleUntil(() -> page.getBinding().vpVideoList.getAdapter() != before);
         idleUntil(() -> shownTemplates(page, shownTag) == 3);
     }
 

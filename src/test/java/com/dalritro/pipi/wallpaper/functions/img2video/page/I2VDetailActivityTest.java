@@ -68,10 +68,12 @@ public class I2VDetailActivityTest {
         I2VListActivity.Companion.start(caller);
         I2VListActivity list = Robolectric.buildActivity(I2VListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && recycler.getAdapter().getItemCount() == 0; i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (recycler.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // the list request runs off the main thread, its answer is posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertNotEquals(0, recycler.getAdapter().getItemCount());
         recycler.measure(0, 0);
         recycler.layout(0, 0, 720, 2000);
         recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
