@@ -21,7 +21,7 @@ import java.io.OutputStream;
  * and the first one's bytes go to the stream {@link #install()} returns.
  */
 public class TestGallery extends ContentProvider {
-    public static int saved;
+    public static volatile int saved;
 
     /** Registers the gallery and returns the stream that receives the first saved video's bytes. */
     public static ByteArrayOutputStream install() {

@@ -2,6 +2,7 @@ package com.luck.picture.lib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.brimelor.wallpaper.base.LoadingDialog;
 import com.brimelor.wallpaper.base.enum_class.FunctionScene;
 import com.brimelor.wallpaper.networkv2.SerializationConverter;
 import com.dalritro.pipi.wallpaper.R;
@@ -100,6 +103,21 @@ public class DualFaceMediaExecHelperTest {
         client.set(null, null);
     }
 
+    private int requestCount() {
+        synchronized (requests) {
+            return requests.size();
+        }
+    }
+
+    /** Whether the check's loading popup is on the screen. */
+    private static boolean loadingShown(Activity screen) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof LoadingDialog) return true;
+        }
+        return false;
+    }
+
     @Test
     public void aTwoFacePickIsCachedUploadedAndCheckedAndARefusedPhotoIsNotKept() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -124,12 +142,12 @@ public class DualFaceMediaExecHelperTest {
         byte[] bytes = {4, 5, 6};
         shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(bytes));
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        for (int i = 0; i < 250 && requests.size() < 4; i++) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while ((requestCount() < 4 || loadingShown(screen)) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // the copy, upload and check run off the main thread; the result is asked 2 s on
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loadingShown(screen));   // the refusal is handled: the loading is closed and the pick ended
 
         assertArrayEquals(bytes, Files.readAllBytes(new File(screen.getExternalCacheDir(), "51").toPath()));
         synchronized (requests) {

@@ -178,6 +178,9 @@ public class AIEffectEditActivityTest {
         assertTrue(requests.get("list").contains("\"actionType\":1"));
         tapStyle(page, 1);
         idleUntil(() -> page.getViewModel().getResultPath("anime").equals(RESULT));
+        // stored on the IO thread before the result is posted and the loading ends (Save is ignored until then)
+        idleUntil(() -> RESULT.equals(page.getViewModel().getResultPathLiveData().getValue())
+                && page.getProgressContainer().getVisibility() == View.GONE);
 
         // The photo went to the cloud, signed over the headers sent with the server's temporary key.
         assertTrue(requests.get("volc").contains(photo.replace("=", "\\u003d")));
@@ -278,7 +281,7 @@ public class AIEffectEditActivityTest {
         tapStyle(page, 1);
         idleUntil(() -> "无法检测到人脸，试试其他照片吧~".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> photo.equals(page.getViewModel().getResultPathLiveData().getValue()));
-        assertEquals(View.GONE, page.getProgressContainer().getVisibility());
+        idleUntil(() -> page.getProgressContainer().getVisibility() == View.GONE);   // the loading ends after the refusal
     }
 
     @Test

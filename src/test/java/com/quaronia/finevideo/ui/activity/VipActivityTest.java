@@ -31,8 +31,8 @@ import com.quaronia.finevideo.utils.FileUtils;
 import java.io.File;
 import java.time.Duration;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +55,7 @@ import unnamed.UserManager;
 public class VipActivityTest {
 
     private LocalApiServer server;
-    private final List<String> requests = new ArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void startAds() {

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,6 +106,13 @@ public class AgeChangeExecActTest {
         }
     }
 
+    /** The text of the latest toast (ToastUtils shows its own view). */
+    private static String latestToast() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        return shown.isEmpty() ? null
+                : ((TextView) shown.get(shown.size() - 1).getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void aTappedAgeIsMadeFromThePhotoShownAndSaved() throws Exception {
         AgeChangeExecAct screen = start();
@@ -118,6 +127,8 @@ public class AgeChangeExecActTest {
         assertEquals(server.url("/old.jpg"), fifty.getAgeChangeTaskBean().getResultUrl());
         assertEquals(1, screen.getAdapter().getSelectedPosition());
 
+        waitUntil(() -> requests.size() == 2);   // the made photo is shown (Glide fetches it by its own GET)
+        assertEquals("GET /old.jpg ", requests.get(1));
         int before = requests.size();
         screen.findViewById(R.id.tvSave).performClick();
         assertFalse(screen.findViewById(R.id.tvSave).isEnabled());
@@ -135,9 +146,9 @@ public class AgeChangeExecActTest {
         AgeChangeExecAct screen = start();
 
         tapAge(screen, 2);
-        waitUntil(() -> !requests.isEmpty());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> "0qCI07+W1Jaw06W+0I661IqM24m03Z2P1pq50aW20LS12Z2h".equals(latestToast()));   // the failure is handled
+
+        assertEquals("0qCI07+W1Jaw06W+0I661IqM24m03Z2P1pq50aW20LS12Z2h", latestToast());
 
         assertEquals(1, requests.size());
         assertNull(screen.getAdapter().getItem(2).getAgeChangeTaskBean());

@@ -28,7 +28,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,7 +94,7 @@ public class DualFaceMakingActivityTest {
 
     private Activity caller;
 
-    private DualFaceMakingActivity start(MaterialBean material, List<LocalMedia> faces, BooleanSupplier until) throws InterruptedException {
+    private DualFaceMakingActivity start(MaterialBean material, List<LocalMedia> faces, Predicate<DualFaceMakingActivity> until) throws InterruptedException {
         caller = Robolectric.setupActivity(Activity.class);
         DualFaceMakingActivity.Companion.start(caller, material, faces);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
@@ -102,7 +102,8 @@ public class DualFaceMakingActivityTest {
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // the caller's start of this screen
         }
-        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!until.test(screen) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // the requests run off the main thread, their answers are posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -113,7 +114,7 @@ public class DualFaceMakingActivityTest {
     public void aServedTaskOpensTheResultPage() throws Exception {
         serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":2,\"imageUrl\":\"http://localhost/r.jpg\"}");
         MakingHolder holder = new MakingHolder();
-        holder.screen = start(material(), faces(), () -> holder.screen != null && holder.screen.isFinishing());
+        holder.screen = start(material(), faces(), s -> s.isFinishing());
 
         assertTrue(holder.screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(holder.screen).getResultCode());
@@ -132,7 +133,7 @@ public class DualFaceMakingActivityTest {
     @Test
     public void withoutAServerTheScreenClosesCancelled() throws Exception {
         MakingHolder holder = new MakingHolder();
-        holder.screen = start(material(), faces(), () -> holder.screen != null && holder.screen.isFinishing());
+        holder.screen = start(material(), faces(), s -> s.isFinishing());
 
         assertTrue(holder.screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(holder.screen).getResultCode());
@@ -143,7 +144,7 @@ public class DualFaceMakingActivityTest {
     public void aFailedTaskClosesTheScreenCancelled() throws Exception {
         serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":3}");
         MakingHolder holder = new MakingHolder();
-        holder.screen = start(material(), faces(), () -> holder.screen != null && holder.screen.isFinishing());
+        holder.screen = start(material(), faces(), s -> s.isFinishing());
 
         assertTrue(holder.screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(holder.screen).getResultCode());
@@ -155,7 +156,7 @@ public class DualFaceMakingActivityTest {
         serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":2,\"imageUrl\":\"http://localhost/r.jpg\"}");
         MakingHolder holder = new MakingHolder();
         holder.screen = start(GsonUtils.fromJson("{\"name\":\"a\",\"faceType\":1}", MaterialBean.class), faces(),
-                () -> holder.screen != null && holder.screen.isFinishing());
+                s -> s.isFinishing());
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(holder.screen).getResultCode());
         synchronized (requests) {
@@ -168,7 +169,7 @@ public class DualFaceMakingActivityTest {
         // A task that is never done: the screen keeps polling.
         serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":1}");
         MakingHolder holder = new MakingHolder();
-        holder.screen = start(material(), faces(), () -> {
+        holder.screen = start(material(), faces(), s -> {
             synchronized (requests) {
                 return requests.size() >= 2;
             }

@@ -114,7 +114,8 @@ public class HairChangeExecVBActTest {
     }
 
     private static void waitFor(BooleanSupplier until) throws InterruptedException {
-        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!until.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // requests run off the main thread, their answers are posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -251,7 +252,10 @@ public class HairChangeExecVBActTest {
         retain.findViewById(R.id.tvExit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         answerHeld.countDown();
-        waitFor(() -> false);
+        for (int i = 0; i < 100; i++) {   // a while (about 2 s) in which a result would have come
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         assertNull(popupOf(page, HairChangeMakingLoading.class));
         assertNull(popupOf(page, HairChangeMakingRetainDialog.class));

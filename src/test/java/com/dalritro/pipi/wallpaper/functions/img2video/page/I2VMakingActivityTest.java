@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,7 +94,7 @@ public class I2VMakingActivityTest {
         return new I2VMakeRawMaterial(item, Collections.singletonList(media), type, "3");
     }
 
-    private I2VMakingActivity start(I2VMakeRawMaterial material, BooleanSupplier until) throws InterruptedException {
+    private I2VMakingActivity start(I2VMakeRawMaterial material, Predicate<I2VMakingActivity> until) throws InterruptedException {
         Activity caller = Robolectric.setupActivity(Activity.class);
         I2VMakingActivity.Companion.start(caller, material);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
@@ -102,7 +102,8 @@ public class I2VMakingActivityTest {
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // the caller's start of this screen
         }
-        for (int i = 0; i < 150 && !until.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!until.test(screen) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // requests and polling run off the main thread, their answers are posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -115,7 +116,7 @@ public class I2VMakingActivityTest {
     public void aServedTaskIsPolledToItsResultPage() throws Exception {
         serve(SUBMITTED, "{\"id\":\"t1\",\"taskStatus\":\"\",\"videoResult\":[{\"url\":\"http://localhost/v.mp4\"}]}");
         Holder holder = new Holder();
-        holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), () -> holder.screen != null && holder.screen.isFinishing());
+        holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), s -> s.isFinishing());
 
         assertTrue(holder.screen.isFinishing());
         Intent result = shadowOf(holder.screen).getNextStartedActivity();
@@ -131,7 +132,7 @@ public class I2VMakingActivityTest {
     public void aFailedTaskClosesTheScreenCancelled() throws Exception {
         serve(SUBMITTED, "{\"id\":\"t1\",\"taskStatus\":\"FAILED\",\"taskStatusMsg\":\"no face\"}");
         Holder holder = new Holder();
-        holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), () -> holder.screen != null && holder.screen.isFinishing());
+        holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), s -> s.isFinishing());
 
         assertTrue(holder.screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(holder.screen).getResultCode());
@@ -150,7 +151,7 @@ public class I2VMakingActivityTest {
             LocalApiServer.answer(exchange, SUBMITTED);
         });
         NetConfig.INSTANCE.setHost(server.url("/"));
-        I2VMakingActivity screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), () -> true);
+        I2VMakingActivity screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), s -> true);
 
         screen.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -168,7 +169,7 @@ public class I2VMakingActivityTest {
 
     @Test
     public void aSingleImageWaitsForMakeAndANonMemberIsOfferedVip() throws Exception {
-        I2VMakingActivity screen = start(material(0, I2VMakeRawMaterial.Type.NORMAL), () -> true);
+        I2VMakingActivity screen = start(material(0, I2VMakeRawMaterial.Type.NORMAL), s -> true);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.makeButton).getVisibility());
 
         screen.findViewById(R.id.makeButton).performClick();
