@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.drake.net.NetConfig;
+import com.drake.net.convert.NetConverter;
 import com.brimelor.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.R;
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +28,8 @@ import com.dalritro.pipi.wallpaper.new_user_guide.GenderSelectAct;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
 
 import org.junit.Before;
 import org.junit.After;
@@ -62,6 +65,10 @@ public class LaunchDispatchActTest {
     public void leaveNoPreferences() {
         SPUtils.getInstance().clear();
         AppState.isVip = false;
+        // The launch's NetConfigHelper.init pointed Net at its host: later tests expect none.
+        NetConfig.INSTANCE.initialize("", null, builder -> Unit.INSTANCE);
+        NetConfig.INSTANCE.setConverter(NetConverter.DEFAULT);
+        NetConfig.INSTANCE.setRequestInterceptor(null);
     }
 
     private static String startedFrom(android.app.Activity activity) {

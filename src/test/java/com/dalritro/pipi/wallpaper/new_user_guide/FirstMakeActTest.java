@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.new_user_guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import com.dalritro.pipi.wallpaper.detail.activity.MakingAct;
 import com.drake.net.NetConfig;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,10 +73,13 @@ public class FirstMakeActTest {
         NetConfig.INSTANCE.setHost(server.url("/"));
         try {
             FirstMakeAct act = Robolectric.buildActivity(FirstMakeAct.class).setup().get();
-            for (int i = 0; i < 50; i++) {
+            Field material = FirstMakeAct.class.getDeclaredField("currentMaterial");
+            material.setAccessible(true);
+            for (int i = 0; i < 500 && material.get(act) == null; i++) {
                 Thread.sleep(20);   // the material request runs off the main thread, its answer is posted back
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            assertNotNull(material.get(act));
 
             act.findViewById(R.id.tvMake).performClick();
             ShadowActivity.IntentForResult picker = shadowOf(act).getNextStartedActivityForResult();

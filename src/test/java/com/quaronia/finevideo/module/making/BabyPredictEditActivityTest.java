@@ -3,6 +3,7 @@ package com.quaronia.finevideo.module.making;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,12 +25,14 @@ import com.quaronia.finevideo.module.babypredict.BabyPredictVipOrAdUnLockPageAct
 import com.quaronia.finevideo.module.completed.BabyPredictCompletedActivity;
 import com.quaronia.finevideo.module.detail.baby.BabyPredictDetailActivity;
 import com.quaronia.finevideo.module.making.bean.BabyPredictInfo;
+import com.quaronia.finevideo.module.making.vm.BabyPredictEditVM;
 import com.quaronia.finevideo.mvp.model.bean.LocalFile;
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivity;
 import com.quaronia.finevideo.ui.activity.SelectMaterialActivityTest;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -127,6 +130,20 @@ public class BabyPredictEditActivityTest {
         }
     }
 
+    /** Whether the page's list request has set both templates (on its background thread, after the answer). */
+    private static boolean hasTemplates(BabyPredictEditActivity page) {
+        try {
+            for (String name : new String[] {"girlTemplate", "boyTemplate"}) {
+                Field field = BabyPredictEditVM.class.getDeclaredField(name);
+                field.setAccessible(true);
+                if (field.get(page.getViewModel()) == null) return false;
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A face of that gender (1 a man, 2 a woman) as the cloud's face detection tells it. */
     private static String face(int gender) {
         return gender == 1 ? SelectMaterialActivityTest.A_MANS_FACE : SelectMaterialActivityTest.A_WOMANS_FACE;
@@ -195,8 +212,8 @@ public class BabyPredictEditActivityTest {
         serveTemplatesAndMaking();
         setMember(true);
         BabyPredictEditActivity page = openFromDetailPage();
-        waitUntil(() -> !requests.isEmpty());
-        Thread.sleep(200);
+        waitUntil(() -> hasTemplates(page));
+        assertTrue(hasTemplates(page));
         String mother = pick(page, R.id.fl_mother, 2);
         routeTheCloudHere();
         runFor(Duration.ofSeconds(1));
@@ -204,6 +221,7 @@ public class BabyPredictEditActivityTest {
         page.findViewById(R.id.iv_start_predict).performClick();
         ShadowActivity.IntentForResult[] result = new ShadowActivity.IntentForResult[1];
         waitUntil(() -> (result[0] = shadowOf(page).getNextStartedActivityForResult()) != null);
+        assertNotNull(result[0]);
 
         assertEquals(BabyPredictCompletedActivity.class.getName(), result[0].intent.getComponent().getClassName());
         assertEquals(1031, result[0].requestCode);
@@ -222,8 +240,8 @@ public class BabyPredictEditActivityTest {
         serveTemplatesAndMaking();
         setMember(true);
         BabyPredictEditActivity page = openFromDetailPage();
-        waitUntil(() -> !requests.isEmpty());
-        Thread.sleep(200);
+        waitUntil(() -> hasTemplates(page));
+        assertTrue(hasTemplates(page));
         pick(page, R.id.fl_father, 1);
         pick(page, R.id.fl_mother, 2);
         routeTheCloudHere();
@@ -234,6 +252,7 @@ public class BabyPredictEditActivityTest {
         page.findViewById(R.id.iv_start_predict).performClick();
         ShadowActivity.IntentForResult[] result = new ShadowActivity.IntentForResult[1];
         waitUntil(() -> (result[0] = shadowOf(page).getNextStartedActivityForResult()) != null);
+        assertNotNull(result[0]);
 
         BabyPredictInfo info = new Gson().fromJson(result[0].intent.getStringExtra(""), BabyPredictInfo.class);
         assertFalse(info.isSelectGirl());

@@ -79,7 +79,7 @@ public class MakeResultActTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);   // the download runs off the main thread, its answer is posted back
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -85,7 +85,7 @@ public class CartoonChangeExecActTest {
         CartoonChangeExecAct screen = start(photo());
 
         tapStyle(screen, 1);
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < 2; i++) {
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -51,7 +51,7 @@ public class HairChangeMakeResultActTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);   // the download runs on its own thread, its answer is posted back
             shadowOf(Looper.getMainLooper()).idle();
         }

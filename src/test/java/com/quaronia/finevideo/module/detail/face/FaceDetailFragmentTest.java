@@ -157,7 +157,8 @@ public class FaceDetailFragmentTest {
         detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":2}";
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FaceDetailFragment page = show(activity);
-        idleUntil(() -> page.getViewModel().getVideoDetail() != null);
+        // Bound after loading ends: a make click while loading only toasts.
+        idleUntil(() -> page.getBinding().llUserInfo.getVisibility() == View.VISIBLE);
 
         click(page.getBinding().flBtnMake);
 
@@ -179,7 +180,7 @@ public class FaceDetailFragmentTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FaceDetailFragment page = show(activity);
-        idleUntil(() -> page.getViewModel().getVideoDetail() != null);
+        idleUntil(() -> page.getBinding().llUserInfo.getVisibility() == View.VISIBLE);
 
         click(page.getBinding().flBtnMake);
 
@@ -217,7 +218,7 @@ public class FaceDetailFragmentTest {
         detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":2}";
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FaceDetailFragment page = show(activity);
-        idleUntil(() -> page.getViewModel().getVideoDetail() != null);
+        idleUntil(() -> page.getBinding().llUserInfo.getVisibility() == View.VISIBLE);
         click(page.getBinding().flBtnMake);
         click(page.getBinding().ivBack);
         PopupWindow remain = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -244,7 +245,7 @@ public class FaceDetailFragmentTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FaceDetailFragment page = show(activity);
-        idleUntil(() -> page.getViewModel().getVideoDetail() != null);
+        idleUntil(() -> page.getBinding().llUserInfo.getVisibility() == View.VISIBLE);
         click(page.getBinding().flBtnMake);
         popup(page, "addPortraitDialog").getContentView().findViewById(R.id.ll_add).performClick();
         popup(page, "uploadPhotoDialog").getContentView().findViewById(R.id.ll_btn_take_photo).performClick();

@@ -112,6 +112,8 @@ public class FuseFaceEditActivityTest {
 
         pickPhoto(page);
         idleUntil(() -> page.getBinding().llBtnHandle.getVisibility() == View.VISIBLE);
+        // Loading ends by a post of its own; make only toasts while it lasts.
+        idleUntil(() -> !page.getViewModel().isLoadingValue());
         shadowOf(page).clearNextStartedActivities();
         // The photo went to the server with the template's model and project.
         assertTrue(requests.get(0).contains("model-1"));

@@ -47,7 +47,7 @@ public class I2VListActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         I2VListActivity list = Robolectric.buildActivity(I2VListActivity.class, intent).setup().get();
         PageRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
-        for (int i = 0; i < 50 && refresh.getIndex() == 1; i++) {
+        for (int i = 0; i < 500 && refresh.getIndex() == 1; i++) {
             Thread.sleep(20);   // the request fails off the main thread, its answer is posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
