@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.Utils;
 import com.brimelor.wallpaper.base.LoadingDialog;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.dialog.SaveSuccessDialog;
+import com.drake.net.NetConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -53,6 +54,7 @@ public class ArtFilterExecActTest {
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        NetConfig.INSTANCE.initialize("", null, builder -> kotlin.Unit.INSTANCE);   // no upload credentials server, whatever an earlier test set
     }
 
     @After
