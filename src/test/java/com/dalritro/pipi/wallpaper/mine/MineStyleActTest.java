@@ -41,7 +41,7 @@ public class MineStyleActTest {
     public void aFailedListRequestShowsTheEmptyStateAndEditTogglesDelete() throws InterruptedException {
         MineStyleAct activity = Robolectric.buildActivity(MineStyleAct.class).setup().get();
         View empty = activity.findViewById(R.id.clEmpty);
-        for (int i = 0; i < 50 && empty.getVisibility() != View.VISIBLE; i++) {
+        for (long end = System.currentTimeMillis() + 10_000; empty.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);   // the request fails on OkHttp's thread, its answer is posted back
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -63,10 +63,11 @@ public class MineStyleActTest {
             main.get().getFragments().get(1).requireView().findViewById(R.id.clMineStyle).performClick();
             MineStyleAct styles = Robolectric.buildActivity(MineStyleAct.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
             View empty = styles.findViewById(R.id.clEmpty);
-            for (int i = 0; i < 50 && empty.getVisibility() != View.VISIBLE; i++) {
+            for (long end = System.currentTimeMillis() + 10_000; empty.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            assertEquals(View.VISIBLE, empty.getVisibility());
 
             styles.findViewById(R.id.tvEmpty).performClick();
             shadowOf(Looper.getMainLooper()).idle();

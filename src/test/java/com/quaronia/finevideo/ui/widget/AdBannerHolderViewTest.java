@@ -75,12 +75,16 @@ public class AdBannerHolderViewTest {
     public static List<JSONObject> tracked(String name, int atLeast) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         List<JSONObject> found = new CopyOnWriteArrayList<>();
+        boolean settled = false;
         do {
             found.clear();
             for (Object[] event : TRACKED) if (name.equals(event[0])) found.add((JSONObject) event[1]);
-            if (found.size() >= atLeast) Thread.sleep(100);
-            else Thread.sleep(20);
-        } while (found.size() < atLeast && System.currentTimeMillis() < end);
+            if (found.size() >= atLeast) {
+                if (settled) break;   // read again after the 100 ms, so an event still queued is counted
+                settled = true;
+                Thread.sleep(100);
+            } else Thread.sleep(20);
+        } while (System.currentTimeMillis() < end || settled);
         return found;
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -23,6 +24,8 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+
+import kotlinx.coroutines.Job;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,6 +94,9 @@ public class SpecialEffectContainerFragmentTest {
     @Test
     public void aBannerNamingAPhotoStudioCategoryOpensThePhotoStudioPage() throws Exception {
         SpecialEffectContainerFragment page = startEffectsTab();
+        // Wait for the page's own loads (which set photoStudioTabs) to end, so they can't overwrite the tabs set here.
+        Job loads = ViewModelKt.getViewModelScope(page.getViewModel()).getCoroutineContext().get(Job.Key);
+        idleUntil(() -> !loads.getChildren().iterator().hasNext());
         page.getViewModel().setPhotoStudioTabs(Collections.singletonList(
                 new PhotoStudioTabItem(0, "", "studio-7", 0, "Studio", 0, 0, null)));
         SpecialEffectTopBannerConfig banner = new Gson().fromJson(
