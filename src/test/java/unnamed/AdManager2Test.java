@@ -36,6 +36,7 @@ public class AdManager2Test {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         // An empty config: these positions have no ad again for the tests that follow.
         for (AdTag tag : new AdTag[]{AdTag.AD_22001, AdTag.AD_22002, AdTag.AD_44001}) {
             TestAdPositions.none(AdTagsKt.getAdCode(tag));

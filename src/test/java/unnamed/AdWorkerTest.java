@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,12 @@ public class AdWorkerTest {
 
     private static void runFor(long millis) {
         TestAdPositions.runFor(millis);
+    }
+
+    /** The ad layer's requests end within this test, not in the next one's start. */
+    @After
+    public void awaitAdFetches() {
+        TestAdPositions.awaitFetches();
     }
 
     @Test

@@ -37,6 +37,7 @@ public class FaceMediaPickerAdTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         SPUtils.getInstance().clear();
         for (String id : new String[]{interstitial, reward}) {
             TestAdPositions.none(id);

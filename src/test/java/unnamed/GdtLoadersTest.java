@@ -41,6 +41,7 @@ public class GdtLoadersTest {
 
     @After
     public void tearDown() throws Exception {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         for (AdTag tag : USED) {
             TestAdPositions.none(AdTagsKt.getAdCode(tag));
         }

@@ -43,6 +43,7 @@ public class KuaishouLoadersTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         for (AdTag tag : USED) {
             TestAdPositions.none(AdTagsKt.getAdCode(tag));
         }

@@ -33,6 +33,7 @@ public class NativeFeedAdTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         TestAdPositions.none(POSITION);
     }
 

@@ -42,6 +42,7 @@ public class MainPopHelperAdTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         if (controller != null) {
             controller.destroy();
         }

@@ -41,6 +41,7 @@ public class NewUserGiftDialogAdTest {
     @Before
     @After
     public void noFreeUseYet() throws Exception {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         Utils.init(RuntimeEnvironment.getApplication());
         Field effectsShown = SpecialEffectsModuleHelper.class.getDeclaredField("effectsShown");
         effectsShown.setAccessible(true);

@@ -56,6 +56,7 @@ public class ShellDialogsTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         SPUtils.getInstance().clear();
         AppState.setGender(GenderEnum.UNKNOWN);
     }

@@ -26,6 +26,7 @@ public class MakeResultSaveSuccessDialogAdTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         TestAdPositions.none("33004");
     }
 

@@ -63,6 +63,7 @@ public class LaunchDispatchActTest {
 
     @After
     public void leaveNoPreferences() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         SPUtils.getInstance().clear();
         AppState.isVip = false;
         // The launch's NetConfigHelper.init pointed Net at its host: later tests expect none.

@@ -52,6 +52,7 @@ public class MyLauncherActivityAdTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         SPUtils.getInstance().clear();
         TestAdPositions.none(position);
     }

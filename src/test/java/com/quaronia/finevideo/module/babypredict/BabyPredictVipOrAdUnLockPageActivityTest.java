@@ -19,6 +19,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class BabyPredictVipOrAdUnLockPageActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(1041, started.requestCode);
         return Robolectric.buildActivity(BabyPredictVipOrAdUnLockPageActivity.class, started.intent).setup().get();
+    }
+
+    /** The ad layer's requests end within this test, not in the next one's start. */
+    @After
+    public void awaitAdFetches() {
+        TestAdPositions.awaitFetches();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,12 @@ public class VipOrAdUnLockPageActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(1041, started.requestCode);
         return Robolectric.buildActivity(VipOrAdUnLockPageActivity.class, started.intent).setup();
+    }
+
+    /** The ad layer's requests end within this test, not in the next one's start. */
+    @After
+    public void awaitAdFetches() {
+        TestAdPositions.awaitFetches();
     }
 
     @Test

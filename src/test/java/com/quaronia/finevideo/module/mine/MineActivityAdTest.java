@@ -39,6 +39,7 @@ public class MineActivityAdTest {
 
     @After
     public void noAdAgain() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         TestAdPositions.none(MINE_POSITION);
     }
 

@@ -49,6 +49,7 @@ public class NewUserCashDialogTest {
 
     @After
     public void stopServer() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         if (server != null) server.stop();
     }
 

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.quaronia.finevideo.R;
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class NewUserCashSplashAdActivityTest {
     @Before
     public void startAds() {
         TestAdPositions.startAds(new CsjSourceAdapter());
+    }
+
+    /** The ad layer's requests end within this test, not in the next one's start. */
+    @After
+    public void awaitAdFetches() {
+        TestAdPositions.awaitFetches();
     }
 
     @Test

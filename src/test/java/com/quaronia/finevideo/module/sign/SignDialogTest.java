@@ -59,6 +59,7 @@ public class SignDialogTest {
 
     @After
     public void stopServer() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
     }

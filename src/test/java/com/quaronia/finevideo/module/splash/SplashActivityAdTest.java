@@ -40,6 +40,7 @@ public class SplashActivityAdTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         TestAdPositions.none(AdProductIdConst.INSTANCE.getSPLASH_AD());
         // Once consent is given the splash turns its consent dialog off in SPUtils, whose instance outlives each test.
         SPUtils.getInstance().clear();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.quaronia.commonbusiness.consts.AdProductIdConst;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,12 @@ public class SplashAdActivityTest {
     @Before
     public void startTheAdLayer() {
         TestAdPositions.startAds();
+    }
+
+    /** The ad layer's requests end within this test, not in the next one's start. */
+    @After
+    public void awaitAdFetches() {
+        TestAdPositions.awaitFetches();
     }
 
     @Test

@@ -47,6 +47,7 @@ public class MainActivityAdTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         TestAdPositions.none(INTERSTITIAL_POSITION);
         TestAdPositions.none(AdProductIdConst.INSTANCE.getEXIT_APP_FLOW_AD());
         TestAdPositions.none(AdProductIdConst.INSTANCE.getPLAY_WAY_FLOW_AD());

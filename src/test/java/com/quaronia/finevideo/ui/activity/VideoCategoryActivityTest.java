@@ -87,6 +87,7 @@ public class VideoCategoryActivityTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         if (server != null) {
             server.stop();
         }

@@ -64,6 +64,7 @@ public class VipActivityTest {
 
     @After
     public void stopServer() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         if (server != null) server.stop();
         TestAdPositions.none(AdProductIdConst.INSTANCE.getVIP_RETAIN_DIALOG_VIDEO_AD());
     }

@@ -66,6 +66,7 @@ public class AdBannerHolderViewTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         SensorsDataAPI.disableSDK();
         TestAdPositions.none("feed_loaded");
         if (controller != null) controller.pause().stop().destroy();

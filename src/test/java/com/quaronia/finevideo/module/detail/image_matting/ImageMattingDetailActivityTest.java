@@ -90,6 +90,7 @@ public class ImageMattingDetailActivityTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         NetConfig.INSTANCE.setOkHttpClient(formerClient);
         server.stop();
         TestAdPositions.none(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD());

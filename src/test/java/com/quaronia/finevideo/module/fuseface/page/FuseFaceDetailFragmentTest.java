@@ -64,6 +64,7 @@ public class FuseFaceDetailFragmentTest {
 
     @After
     public void stopServer() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         server.stop();
     }
 

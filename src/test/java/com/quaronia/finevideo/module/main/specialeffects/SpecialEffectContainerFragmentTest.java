@@ -56,6 +56,7 @@ public class SpecialEffectContainerFragmentTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         if (server != null) server.stop();
         TestAdPositions.none("20032");
     }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ public class TemplateListFragmentTest {
     @Before
     public void startTheAdLayer() {
         AdSdkInitializer.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The ad layer's requests end within this test, not in the next one's start. */
+    @After
+    public void awaitAdFetches() {
+        TestAdPositions.awaitFetches();
     }
 
     @Test

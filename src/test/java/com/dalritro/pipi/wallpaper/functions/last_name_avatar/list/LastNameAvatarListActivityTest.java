@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,12 +70,12 @@ public class LastNameAvatarListActivityTest {
         NetConfig.INSTANCE.setHost(server.url("/"));
     }
 
-    private LastNameAvatarListActivity start(BooleanSupplier until) throws InterruptedException {
+    private LastNameAvatarListActivity start(Predicate<LastNameAvatarListActivity> until) throws InterruptedException {
         Activity caller = Robolectric.setupActivity(Activity.class);
         LastNameAvatarListActivity.Companion.start(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         LastNameAvatarListActivity list = Robolectric.buildActivity(LastNameAvatarListActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && !until.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !until.test(list); i++) {
             Thread.sleep(20);   // the request runs off the main thread, its answer is posted back
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -84,8 +84,7 @@ public class LastNameAvatarListActivityTest {
 
     @Test
     public void theFailedRequestShowsNoCategory() throws InterruptedException {
-        LastNameAvatarListActivity[] list = new LastNameAvatarListActivity[1];
-        list[0] = start(() -> list[0] != null && list[0].getViewModel().getTabList().getValue() != null);
+        LastNameAvatarListActivity[] list = {start(l -> l.getViewModel().getTabList().getValue() != null)};
 
         assertEquals(0, list[0].getViewModel().getTabList().getValue().size());
         assertEquals(0, ((TabLayout) list[0].findViewById(R.id.tab_layout)).getTabCount());
@@ -95,8 +94,7 @@ public class LastNameAvatarListActivityTest {
     @Test
     public void servedCategoriesBecomeTabsOverThePager() throws Exception {
         serve("[{\"categoryName\":\"Zhang\",\"categoryCode\":\"z\"},{\"categoryName\":\"Li\",\"categoryCode\":\"l\"}]");
-        LastNameAvatarListActivity[] list = new LastNameAvatarListActivity[1];
-        list[0] = start(() -> list[0] != null && ((TabLayout) list[0].findViewById(R.id.tab_layout)).getTabCount() == 2);
+        LastNameAvatarListActivity[] list = {start(l -> ((TabLayout) l.findViewById(R.id.tab_layout)).getTabCount() == 2)};
 
         TabLayout tabs = list[0].findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
@@ -106,9 +104,7 @@ public class LastNameAvatarListActivityTest {
 
     private LastNameAvatarListFragment startSingleCategory() throws Exception {
         serve("[{\"categoryName\":\"Wang\",\"categoryCode\":\"w\"}]");
-        LastNameAvatarListActivity[] list = new LastNameAvatarListActivity[1];
-        list[0] = start(() -> list[0] != null
-                && list[0].findViewById(R.id.fragment_container).getVisibility() == View.VISIBLE);
+        LastNameAvatarListActivity[] list = {start(l -> l.findViewById(R.id.fragment_container).getVisibility() == View.VISIBLE)};
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, list[0].findViewById(R.id.list_container).getVisibility());
         Fragment page = list[0].getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -160,7 +156,7 @@ public class LastNameAvatarListActivityTest {
 
     @Test
     public void backFinishesTheScreen() throws InterruptedException {
-        LastNameAvatarListActivity list = start(() -> true);
+        LastNameAvatarListActivity list = start(l -> true);
 
         list.findViewById(R.id.back_view).performClick();
 

@@ -41,6 +41,7 @@ public class AdFocusedUserWheelActivityTest {
 
     @After
     public void stopServer() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         if (server != null) server.stop();
     }
 

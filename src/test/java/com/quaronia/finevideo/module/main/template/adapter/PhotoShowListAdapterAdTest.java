@@ -37,6 +37,7 @@ public class PhotoShowListAdapterAdTest {
 
     @After
     public void tearDown() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         TestAdPositions.none(POSITION);
     }
 

@@ -89,6 +89,7 @@ public class PhotoSingMakingActivityTest {
     /** Ends the page, so that its making stops polling (the next test's server). */
     @After
     public void stopServer() {
+        TestAdPositions.awaitFetches();   // the ad layer's requests end within this test, not in the next one's start
         if (making != null) {
             making.pause().stop().destroy();
         }
