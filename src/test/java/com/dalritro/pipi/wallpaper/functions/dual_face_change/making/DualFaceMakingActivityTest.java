@@ -113,15 +113,14 @@ public class DualFaceMakingActivityTest {
     @Test
     public void aServedTaskOpensTheResultPage() throws Exception {
         serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":2,\"imageUrl\":\"http://localhost/r.jpg\"}");
-        MakingHolder holder = new MakingHolder();
-        holder.screen = start(material(), faces(), s -> s.isFinishing());
+        DualFaceMakingActivity screen = start(material(), faces(), s -> s.isFinishing());
 
-        assertTrue(holder.screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(holder.screen).getResultCode());
-        Intent result = shadowOf(holder.screen).getNextStartedActivity();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals(MakeResultAct.class.getName(), result.getComponent().getClassName());
         assertEquals("v1", ((MaterialBean) MakeResultAct.Companion.getCurrentResult().getItem()).getVideoNo());
-        String duration = ((TextView) holder.screen.findViewById(R.id.tv_duration)).getText().toString();
+        String duration = ((TextView) screen.findViewById(R.id.tv_duration)).getText().toString();
         assertTrue(duration, duration.contains("3") || duration.contains("6"));
         synchronized (requests) {
             assertTrue(requests.get(0), requests.get(0).contains("oss/x.jpg") && requests.get(0).contains("oss/y.jpg")
@@ -132,33 +131,30 @@ public class DualFaceMakingActivityTest {
 
     @Test
     public void withoutAServerTheScreenClosesCancelled() throws Exception {
-        MakingHolder holder = new MakingHolder();
-        holder.screen = start(material(), faces(), s -> s.isFinishing());
+        DualFaceMakingActivity screen = start(material(), faces(), s -> s.isFinishing());
 
-        assertTrue(holder.screen.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(holder.screen).getResultCode());
-        assertNull(shadowOf(holder.screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void aFailedTaskClosesTheScreenCancelled() throws Exception {
         serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":3}");
-        MakingHolder holder = new MakingHolder();
-        holder.screen = start(material(), faces(), s -> s.isFinishing());
+        DualFaceMakingActivity screen = start(material(), faces(), s -> s.isFinishing());
 
-        assertTrue(holder.screen.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(holder.screen).getResultCode());
-        assertNull(shadowOf(holder.screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void aMaterialWithoutItsIdsIsNotSubmitted() throws Exception {
         serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":2,\"imageUrl\":\"http://localhost/r.jpg\"}");
-        MakingHolder holder = new MakingHolder();
-        holder.screen = start(GsonUtils.fromJson("{\"name\":\"a\",\"faceType\":1}", MaterialBean.class), faces(),
+        DualFaceMakingActivity screen = start(GsonUtils.fromJson("{\"name\":\"a\",\"faceType\":1}", MaterialBean.class), faces(),
                 s -> s.isFinishing());
 
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(holder.screen).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         synchronized (requests) {
             assertEquals(0, requests.size());
         }
@@ -168,31 +164,26 @@ public class DualFaceMakingActivityTest {
     public void backAsksToStayAndLeavingClosesTheScreen() throws Exception {
         // A task that is never done: the screen keeps polling.
         serve("{\"processTime\":3,\"visionProcessId\":\"p1\"}", "{\"jobStatusCode\":1}");
-        MakingHolder holder = new MakingHolder();
-        holder.screen = start(material(), faces(), s -> {
+        DualFaceMakingActivity screen = start(material(), faces(), s -> {
             synchronized (requests) {
                 return requests.size() >= 2;
             }
         });
 
-        holder.screen.onBackPressed();
+        screen.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         MakingRetainDialog retain = null;
-        ViewGroup decor = (ViewGroup) holder.screen.getWindow().getDecorView();
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             View child = decor.getChildAt(i);
             if (child instanceof MakingRetainDialog) retain = (MakingRetainDialog) child;
         }
         assertNotNull(retain);
-        assertFalse(holder.screen.isFinishing());
+        assertFalse(screen.isFinishing());
 
         retain.getPopupImplView().findViewById(R.id.tvExit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(holder.screen.isFinishing());
-    }
-
-    private static final class MakingHolder {
-        DualFaceMakingActivity screen;
+        assertTrue(screen.isFinishing());
     }
 }

@@ -115,11 +115,10 @@ public class I2VMakingActivityTest {
     @Test
     public void aServedTaskIsPolledToItsResultPage() throws Exception {
         serve(SUBMITTED, "{\"id\":\"t1\",\"taskStatus\":\"\",\"videoResult\":[{\"url\":\"http://localhost/v.mp4\"}]}");
-        Holder holder = new Holder();
-        holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), s -> s.isFinishing());
+        I2VMakingActivity screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), s -> s.isFinishing());
 
-        assertTrue(holder.screen.isFinishing());
-        Intent result = shadowOf(holder.screen).getNextStartedActivity();
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals(I2VResultActivity.class.getName(), result.getComponent().getClassName());
         // The result page's three extras share the hidden key "": the last one put (show-save) is what arrives.
         assertEquals(Boolean.FALSE, result.getSerializableExtra(""));
@@ -131,12 +130,11 @@ public class I2VMakingActivityTest {
     @Test
     public void aFailedTaskClosesTheScreenCancelled() throws Exception {
         serve(SUBMITTED, "{\"id\":\"t1\",\"taskStatus\":\"FAILED\",\"taskStatusMsg\":\"no face\"}");
-        Holder holder = new Holder();
-        holder.screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), s -> s.isFinishing());
+        I2VMakingActivity screen = start(material(1, I2VMakeRawMaterial.Type.NORMAL), s -> s.isFinishing());
 
-        assertTrue(holder.screen.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(holder.screen).getResultCode());
-        assertNull(shadowOf(holder.screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -186,9 +184,5 @@ public class I2VMakingActivityTest {
             if (type.isInstance(child)) return type.cast(child);
         }
         return null;
-    }
-
-    private static class Holder {
-        I2VMakingActivity screen;
     }
 }

@@ -84,30 +84,30 @@ public class LastNameAvatarListActivityTest {
 
     @Test
     public void theFailedRequestShowsNoCategory() throws InterruptedException {
-        LastNameAvatarListActivity[] list = {start(l -> l.getViewModel().getTabList().getValue() != null)};
+        LastNameAvatarListActivity list = start(l -> l.getViewModel().getTabList().getValue() != null);
 
-        assertEquals(0, list[0].getViewModel().getTabList().getValue().size());
-        assertEquals(0, ((TabLayout) list[0].findViewById(R.id.tab_layout)).getTabCount());
-        assertEquals(View.GONE, list[0].findViewById(R.id.fragment_container).getVisibility());
+        assertEquals(0, list.getViewModel().getTabList().getValue().size());
+        assertEquals(0, ((TabLayout) list.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(View.GONE, list.findViewById(R.id.fragment_container).getVisibility());
     }
 
     @Test
     public void servedCategoriesBecomeTabsOverThePager() throws Exception {
         serve("[{\"categoryName\":\"Zhang\",\"categoryCode\":\"z\"},{\"categoryName\":\"Li\",\"categoryCode\":\"l\"}]");
-        LastNameAvatarListActivity[] list = {start(l -> ((TabLayout) l.findViewById(R.id.tab_layout)).getTabCount() == 2)};
+        LastNameAvatarListActivity list = start(l -> ((TabLayout) l.findViewById(R.id.tab_layout)).getTabCount() == 2);
 
-        TabLayout tabs = list[0].findViewById(R.id.tab_layout);
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("Li", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
-        assertEquals(View.GONE, list[0].findViewById(R.id.fragment_container).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.fragment_container).getVisibility());
     }
 
     private LastNameAvatarListFragment startSingleCategory() throws Exception {
         serve("[{\"categoryName\":\"Wang\",\"categoryCode\":\"w\"}]");
-        LastNameAvatarListActivity[] list = {start(l -> l.findViewById(R.id.fragment_container).getVisibility() == View.VISIBLE)};
+        LastNameAvatarListActivity list = start(l -> l.findViewById(R.id.fragment_container).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, list[0].findViewById(R.id.list_container).getVisibility());
-        Fragment page = list[0].getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(View.GONE, list.findViewById(R.id.list_container).getVisibility());
+        Fragment page = list.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(page instanceof LastNameAvatarListFragment);
         return (LastNameAvatarListFragment) page;
     }
