@@ -13,7 +13,8 @@ import unnamed.ResultListener
 
 /**
  * Loads the device's pictures from the media store, newest first, as folders: the first holds all
- * of them, the others each picture folder's; the attached screen gets them as result type 1.
+ * of them, the others each picture folder's; the attached screen gets them as result type 1, once it
+ * has been laid out (its folder list is sized from its layout).
  */
 class ImageLoadPresenter {
     private var activity: Activity? = null
@@ -48,7 +49,7 @@ class ImageLoadPresenter {
                 }
                 arrayListOf(all).apply { addAll(byFolder.values) }
             }
-            callback?.onFoldersLoaded(TYPE_FOLDERS, folders)
+            context.window.decorView.post { callback?.onFoldersLoaded(TYPE_FOLDERS, folders) }
         }
     }
 

@@ -15,9 +15,9 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ import unnamed.TestAdPositions;
 public class NewUserCashDialogTest {
 
     private LocalApiServer server;
-    private final List<String> rewardRequests = new ArrayList<>();
+    private final List<String> rewardRequests = new CopyOnWriteArrayList<>();
 
     /** The guard keeps its last click's time for the whole run, while each test's clock starts again. */
     @Before

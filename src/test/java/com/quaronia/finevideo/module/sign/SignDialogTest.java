@@ -21,8 +21,8 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +47,7 @@ public class SignDialogTest {
             + "\"fifthDay\":\"0.8\",\"sixthDay\":\"1.0\",\"seventhDay\":\"5.0\",\"signMoney\":\"10.0\",\"activityStatus\":1";
     private LocalApiServer server;
     private ActivityController<MainActivity> main;
-    private final List<String> rewardRequests = new ArrayList<>();
+    private final List<String> rewardRequests = new CopyOnWriteArrayList<>();
     private volatile boolean signed;
 
     /** The guard keeps its last click's time for the whole run, while each test's clock starts again. */

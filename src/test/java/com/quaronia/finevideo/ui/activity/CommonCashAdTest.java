@@ -12,8 +12,8 @@ import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.R;
 import com.talratra.guang.adcore.global.AdSourceType;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +33,7 @@ import unnamed.TestAdPositions;
 public class CommonCashAdTest {
 
     private LocalApiServer server;
-    private final List<String> rewardRequests = new ArrayList<>();
+    private final List<String> rewardRequests = new CopyOnWriteArrayList<>();
 
     @Before
     public void resetFastClickGuard() throws Exception {

@@ -23,9 +23,9 @@ import com.drake.net.NetConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +48,7 @@ import unnamed.StringDecoder;
 public class ArtFilterExecActTest {
 
     private LocalApiServer server;
-    private final List<String> requested = new ArrayList<>();
+    private final List<String> requested = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() {

@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.LocalApiServer;
 import unnamed.OssUploader;
@@ -48,7 +48,7 @@ import unnamed.OssUploader;
 public class CartoonChangeDetailActTest {
 
     private LocalApiServer server;
-    private final List<String> requests = new ArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private ActivityController<CartoonChangeExecAct> exec;
 
     @After

@@ -57,7 +57,7 @@ public class FaceDetailFragmentTest {
     private LocalApiServer server;
     /** The template the server describes; null: it answers no request. */
     private String detail;
-    private int collectRequests;
+    private volatile int collectRequests;
     private OkHttpClient netClient;
 
     /** The app's server on this machine: it answers template detail and collect requests. */
