@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.daltelix.axxx.R;
 import com.daltelix.axxx.playway.page.AiXuanXiuXiuPlayWayChoosingActivity;
 import com.daltelix.axxx.playway.page.AiXuanXiuXiuPlayWayPreviewActivity;
+import com.daltelix.axxx.substitute.main.playway.bean.AiXuanXiuXiuPlayWayItemSaveState;
 import com.drake.net.NetConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -83,6 +84,8 @@ public class Nice1410137XiuXiuMainActivityTest {
             choosing.getBinding().saveButton.performClick();
             File saved = new File(dcim, "AiXuanXiuXiu");
             idleUntil(() -> saved.list() != null && saved.list().length == 1 && saved.listFiles()[0].length() > 0);
+            // The page hears of the save last, by a posted value.
+            idleUntil(() -> choosing.getViewModel().getSaveStateLiveData().getValue() == AiXuanXiuXiuPlayWayItemSaveState.SUCCESS);
         } finally {
             NetConfig.INSTANCE.setOkHttpClient(formerClient);
             server.stop();

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.drake.net.NetConfig;
 import unnamed.LocalApiServer;
@@ -162,5 +163,7 @@ public class AiXuanXiuXiuSubstituteMainActivityTest {
         choosing.getBinding().getBtnSave().performClick();
         File saved = new File(dcim, "AiXuanXiuXiu");
         idleUntil(() -> saved.list() != null && saved.list().length == 1 && saved.listFiles()[0].length() > 0);
+        // The page hears of the save last, by a posted value, and says so.
+        idleUntil(() -> "保存完成! 请前往相册查看".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
