@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.quaronia.finevideo.module.detail.image_matting.ImageMattingDetailActivity;
@@ -17,6 +18,7 @@ import com.quaronia.finevideo.module.main.image_matting.adapter.ImageMattingList
 import com.quaronia.finevideo.module.main.image_matting.gudie.ImageMattingGuideActivity;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 
+import kotlinx.coroutines.Job;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +119,10 @@ public class ImageMattingFragmentTest {
         list.onItemClick(adapter, list.getBinding().rvList, 1);
         Intent guide = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageMattingGuideActivity.class.getName(), guide.getComponent().getClassName());
-        assertTrue(Robolectric.buildActivity(ImageMattingGuideActivity.class, guide).setup().get().findViewById(android.R.id.content) != null);
+        ImageMattingGuideActivity guidePage = Robolectric.buildActivity(ImageMattingGuideActivity.class, guide).setup().get();
+        assertTrue(guidePage.findViewById(android.R.id.content) != null);
+        // The guide loads its videos as it starts: the test ends once they have come, so they can't land in the next test.
+        Job videos = ViewModelKt.getViewModelScope(guidePage.getViewModel()).getCoroutineContext().get(Job.Key);
+        idleUntil(() -> !videos.getChildren().iterator().hasNext());
     }
 }

@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.functions.last_name_avatar.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
@@ -27,6 +29,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.Predicate;
+
+import kotlinx.coroutines.Job;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,6 +156,14 @@ public class LastNameAvatarListActivityTest {
         assertEquals("vip", ((LastNameAvatarMaterial) editor.getParcelableExtra(LastNameAvatarEditActivity.Companion.getEXTRA_MATERIAL())).getName());
         LastNameAvatarEditActivity opened = Robolectric.buildActivity(LastNameAvatarEditActivity.class, editor).setup().get();
         assertEquals("vip", opened.getViewModel().getMaterial().getName());
+        // The editor fetches its font as it starts (here from the list's server) and is told the outcome on the main
+        // thread: the test ends after that, so a late outcome can't land in the next test.
+        Job fontFetch = LifecycleOwnerKt.getLifecycleScope(opened).getCoroutineContext().get(Job.Key);
+        for (int i = 0; i < 500 && fontFetch.getChildren().iterator().hasNext(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(fontFetch.getChildren().iterator().hasNext());
     }
 
     @Test
