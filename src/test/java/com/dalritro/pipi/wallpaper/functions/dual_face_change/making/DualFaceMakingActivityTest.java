@@ -98,10 +98,10 @@ public class DualFaceMakingActivityTest {
         caller = Robolectric.setupActivity(Activity.class);
         DualFaceMakingActivity.Companion.start(caller, material, faces);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        DualFaceMakingActivity screen = Robolectric.buildActivity(DualFaceMakingActivity.class, intent).setup().get();
-        while (shadowOf(screen).getNextStartedActivity() != null) {
-            // the caller's start of this screen
+        while (shadowOf(caller).getNextStartedActivity() != null) {
+            // the caller's start of this screen (drained first: the screen may open the next page as it starts)
         }
+        DualFaceMakingActivity screen = Robolectric.buildActivity(DualFaceMakingActivity.class, intent).setup().get();
         long deadline = System.currentTimeMillis() + 15_000;
         while (!until.test(screen) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // the requests run off the main thread, their answers are posted back

@@ -98,10 +98,10 @@ public class I2VMakingActivityTest {
         Activity caller = Robolectric.setupActivity(Activity.class);
         I2VMakingActivity.Companion.start(caller, material);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-        I2VMakingActivity screen = Robolectric.buildActivity(I2VMakingActivity.class, intent).setup().get();
-        while (shadowOf(screen).getNextStartedActivity() != null) {
-            // the caller's start of this screen
+        while (shadowOf(caller).getNextStartedActivity() != null) {
+            // the caller's start of this screen (drained first: the screen may open the next page as it starts)
         }
+        I2VMakingActivity screen = Robolectric.buildActivity(I2VMakingActivity.class, intent).setup().get();
         long deadline = System.currentTimeMillis() + 15_000;
         while (!until.test(screen) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);   // requests and polling run off the main thread, their answers are posted back
