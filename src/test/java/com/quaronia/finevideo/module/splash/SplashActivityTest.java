@@ -134,12 +134,14 @@ public class SplashActivityTest {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
                 LocalApiServer.body(exchange).contains("\"position\":52")
                         ? "{\"code\":0,\"data\":[" + String.join(",", banner, banner, banner, banner) + "]}" : null));
-        Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         // The splash tells the placed widget to rebuild: its provider lays a new view.
         idleUntil(() -> widgets.getViewFor(id) != placed);
+        // The splash goes on to the main screen: the test ends after that, so its requests can't end in the next test.
+        idleUntil(splash::isFinishing);
     }
 
     private static String tabTypes(MainActivity main) {
