@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quaronia.finevideo.ui.activity.VipActivity;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,12 +65,14 @@ public class PhotoSingDetailFragmentTest {
     }
 
     @Test
-    public void withoutItsTemplateThePageShowsNoAuthorAndIgnoresTheMakeButton() {
+    public void withoutItsTemplateThePageShowsNoAuthorAndIgnoresTheMakeButton() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PhotoSingDetailFragment page = show(activity);
+        AtomicBoolean answered = new AtomicBoolean();
+        page.getViewModel().getDetailLiveData().observeForever(detail -> answered.set(true));
 
         // The detail request fails (404): no template to bind.
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(answered::get);
         assertNull(page.getViewModel().getDetail());
         assertEquals(View.GONE, page.getBinding().llUserInfo.getVisibility());
         click(page.getBinding().flBtnMake);
