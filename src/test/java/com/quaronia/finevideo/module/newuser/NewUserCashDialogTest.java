@@ -69,9 +69,7 @@ public class NewUserCashDialogTest {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 exchange.getRequestBody().transferTo(body);
                 String request = body.toString(StandardCharsets.UTF_8);
-                synchronized (rewardRequests) {
-                    rewardRequests.add(request);
-                }
+                rewardRequests.add(request);
                 LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{\"money\":\"" + (request.contains("\"double\":true") ? "1.76" : "0.88") + "\"}}");
             } else {
                 LocalApiServer.answer(exchange, null);

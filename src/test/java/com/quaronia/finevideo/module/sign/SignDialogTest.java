@@ -86,9 +86,7 @@ public class SignDialogTest {
             if (path.endsWith("sign/reward")) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 exchange.getRequestBody().transferTo(body);
-                synchronized (rewardRequests) {
-                    rewardRequests.add(body.toString(StandardCharsets.UTF_8));
-                }
+                rewardRequests.add(body.toString(StandardCharsets.UTF_8));
                 signed = true;
                 LocalApiServer.answer(exchange, "{\"code\":0,\"data\":{\"money\":\"0.3\"}}");
             } else if (path.endsWith("sign/config")) {

@@ -130,9 +130,7 @@ public class VipActivityTest {
     public void thePlansAreListedAndAnUnpaidPurchaseAfterAgreeingGrantsNothing() throws Exception {
         server = LocalApiServer.startAsApiBaseUrl(exchange -> {
             String path = exchange.getRequestURI().getPath();
-            synchronized (requests) {
-                requests.add(path);
-            }
+            requests.add(path);
             if (path.endsWith("vip/commodity/list")) {
                 LocalApiServer.answer(exchange, "{\"code\":0,\"data\":[{\"commodityId\":\"m1\",\"commodityName\":\"Month\","
                         + "\"showDayAmountStr\":\"¥30/月\"},{\"commodityId\":\"y1\",\"commodityName\":\"Year\"}]}");

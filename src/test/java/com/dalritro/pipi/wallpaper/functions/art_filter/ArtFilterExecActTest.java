@@ -109,9 +109,7 @@ public class ArtFilterExecActTest {
     /** A filter result served by this machine's server, held on the filter as a finished making leaves it. */
     private String serveResult(ArtFilter filter) throws Exception {
         server = LocalApiServer.start(exchange -> {
-            synchronized (requested) {
-                requested.add(exchange.getRequestURI().getPath());
-            }
+            requested.add(exchange.getRequestURI().getPath());
             LocalApiServer.answer(exchange, "image");
         });
         filter.setResult(new ArtFilterResultBean(server.url("/r.jpg")));
@@ -119,9 +117,7 @@ public class ArtFilterExecActTest {
     }
 
     private int requestCount() {
-        synchronized (requested) {
-            return requested.size();
-        }
+        return requested.size();
     }
 
     @Test

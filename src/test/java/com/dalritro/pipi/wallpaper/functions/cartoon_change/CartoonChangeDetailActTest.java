@@ -83,9 +83,7 @@ public class CartoonChangeDetailActTest {
         server = LocalApiServer.start(exchange -> {
             String body = LocalApiServer.body(exchange);
             String method = exchange.getRequestMethod();
-            synchronized (requests) {
-                requests.add(method + " " + exchange.getRequestURI().getPath() + " " + body);
-            }
+            requests.add(method + " " + exchange.getRequestURI().getPath() + " " + body);
             String sts = "{\"bucket\":\"cartoons\",\"endpoint\":\"http://127.0.0.1:" + exchange.getLocalAddress().getPort()
                     + "\",\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}";
             LocalApiServer.answer(exchange, method.equals("GET") ? "image" : method.equals("PUT") ? ""
@@ -97,9 +95,7 @@ public class CartoonChangeDetailActTest {
     }
 
     private boolean requested(String start) {
-        synchronized (requests) {
-            return requests.stream().anyMatch(r -> r.startsWith(start));
-        }
+        return requests.stream().anyMatch(r -> r.startsWith(start));
     }
 
     /** The text of the latest toast (ToastUtils shows its own view). */

@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.functions.last_name_avatar.list;
 
+import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,11 +159,7 @@ public class LastNameAvatarListActivityTest {
         // The editor fetches its font as it starts (here from the list's server) and is told the outcome on the main
         // thread: the test ends after that, so a late outcome can't land in the next test.
         Job fontFetch = LifecycleOwnerKt.getLifecycleScope(opened).getCoroutineContext().get(Job.Key);
-        for (int i = 0; i < 500 && fontFetch.getChildren().iterator().hasNext(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertFalse(fontFetch.getChildren().iterator().hasNext());
+        idleUntil(() -> !fontFetch.getChildren().iterator().hasNext());
     }
 
     @Test
