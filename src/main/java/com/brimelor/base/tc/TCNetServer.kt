@@ -16,6 +16,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.IOException
 import java.util.ArrayList
@@ -139,15 +140,17 @@ class TCNetServer(private var keyBean: TCKeyBean) {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                try {
                 if (!response.isSuccessful) throw IOException(StringDecoder.decode("") + response)
                 val fis = DataInputStream(response.body!!.byteStream())
 
                 val buffer = ByteArray(4096) // 可根据需要调整缓冲区大小
-                val bytes = StringBuilder()
+                val out = ByteArrayOutputStream()
                 var bytesRead: Int = 0
                 while ((fis.read(buffer).also { bytesRead = it }) != -1) {
-                    bytes.append(String(buffer, 0, bytesRead, CharsetHolder.utf8))
+                    out.write(buffer, 0, bytesRead)
                 }
+                val bytes = String(out.toByteArray(), CharsetHolder.utf8)
                 Tag.log(StringDecoder.decode("") + bytes)
                 val resultJson = JSONObject(bytes.toString())
 
@@ -177,6 +180,12 @@ class TCNetServer(private var keyBean: TCKeyBean) {
                 } ?: run {
                     Tag.log(StringDecoder.decode(""))
                     callback.onFailed()
+                }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    callback.onFailed()
+                } finally {
+                    response.close()
                 }
             }
         })
