@@ -117,7 +117,7 @@ open class DecorationView(
                     (width - bitmap.width) - bitmap.width / 2,
                     bitmap.height / 2,
                     width - bitmap.width / 2,
-                    bitmap.height.plus(iconHeight / 2)
+                    bitmap.height.plus(bitmap.height / 2)
                 )
                 canvas.drawBitmap(bitmap, srcRect, destRect, dashedPaint)
             }
@@ -125,8 +125,8 @@ open class DecorationView(
         bottomLeftBitmap?.let { bitmap ->
             val bitmapLeft = iconWidth / 2
             val bitmapTop = height - bitmap.height - bitmap.height / 2
-            val srcRect = Rect(0, 0, iconWidth, iconHeight)
-            val destRect = Rect(bitmapLeft, bitmapTop, iconWidth + bitmapLeft, bitmap.height + bitmapTop)
+            val srcRect = Rect(0, 0, bitmap.width, bitmap.height)
+            val destRect = Rect(bitmapLeft, bitmapTop, bitmap.width + bitmapLeft, bitmap.height + bitmapTop)
             canvas.drawBitmap(bitmap, srcRect, destRect, dashedPaint)
         }
         if (shouldDrawCenterBottom()) {
