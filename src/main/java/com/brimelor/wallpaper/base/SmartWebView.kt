@@ -89,9 +89,9 @@ class SmartWebView<E : Any> @JvmOverloads constructor(
         // 设置缓存
         ws.cacheMode = WebSettings.LOAD_DEFAULT
 
-        // With multiple windows on, the plain WebChromeClient does not create new windows, so
-        // links that request one may not open.
-        ws.setSupportMultipleWindows(true) // 支持多窗口
+        // Multiple windows stay off, so links that request a new window open in this WebView,
+        // since the plain WebChromeClient does not create new windows.
+        ws.setSupportMultipleWindows(false) // 不支持多窗口
 
     }
 
