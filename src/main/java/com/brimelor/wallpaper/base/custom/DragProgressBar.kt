@@ -174,7 +174,7 @@ class DragProgressBar @JvmOverloads constructor(context: Context?, attrs: Attrib
         if (specMode != MeasureSpec.EXACTLY) {
             // Without an exact size the width is capped at 200 px, or less if the parent offers
             // less.
-            specSize = 200.coerceAtMost(specSize)
+            specSize = if (specMode == MeasureSpec.UNSPECIFIED) 200 else 200.coerceAtMost(specSize)
         }
         return specSize
     }
@@ -220,6 +220,7 @@ class DragProgressBar @JvmOverloads constructor(context: Context?, attrs: Attrib
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // 构建轨道
+        trackPath.reset()
         trackPath.moveTo(thumbSize/2, h/2f)
         trackPath.lineTo(w-thumbSize/2, h/2f)
         pathMeasure.setPath(trackPath,false)
@@ -258,7 +259,7 @@ class DragProgressBar @JvmOverloads constructor(context: Context?, attrs: Attrib
 
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragging = false
             }
 
