@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -16,13 +16,13 @@ private val cachedExecutors: Lazy<ExecutorService> = lazy {
 }
 
 private val downloadExecutors: Lazy<ThreadPoolExecutor> = lazy {
-    // Five core threads, up to twenty in total, and extra threads stop after 60 idle seconds.
+    // Five core threads; further tasks wait in an unbounded queue, so the pool stays at five threads.
     ThreadPoolExecutor(
         5,
         20,
         60L,
         TimeUnit.SECONDS,
-        SynchronousQueue(),
+        LinkedBlockingQueue(),
         Executors.defaultThreadFactory()
     )
 }
