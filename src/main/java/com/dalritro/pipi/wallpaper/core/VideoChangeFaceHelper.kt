@@ -54,7 +54,7 @@ object VideoChangeFaceHelper {
 
     
     private fun trySubmit(context: Context, scene: FunctionScene, bean: SubmitTaskBean, callback: SubmitTaskCallback) {
-        if (isCancelled) return
+        if (isCancelled || bean !== pendingBean) return
         if (retryCount == 0) {
             Tag.log(StringDecoder.decode(""))
             callback.onError(TaskException(TaskError.TASK_TIME_OUT))
@@ -66,6 +66,7 @@ object VideoChangeFaceHelper {
         json.put(StringDecoder.decode(""), bean.processId)
         RequestSender2().sendSync(json, object : ConfigFetcher.ResponseListener {
             override fun onSuccess(response: JSONObject?) {
+                if (bean !== pendingBean) return
                 if (response !=null){
                 val bean1 = GsonUtils.fromJson(
                     response.optString(StringDecoder.decode("")),
@@ -83,7 +84,11 @@ object VideoChangeFaceHelper {
                     }else{
                         postDelayCheck(context, scene, bean, callback)
                     }
+                } else {
+                    postDelayCheck(context, scene, bean, callback)
                 }
+            } else {
+                postDelayCheck(context, scene, bean, callback)
             }}
             override fun onError(response: JSONObject?) {
                 postDelayCheck(context, scene, bean, callback)
@@ -92,6 +97,7 @@ object VideoChangeFaceHelper {
     }
 
     private fun postDelayCheck(context: Context, scene: FunctionScene, submitTaskBean: SubmitTaskBean, submitTaskCallback: SubmitTaskCallback) {
+        if (submitTaskBean !== pendingBean) return
         retryCount--
         executeCached {
             Thread.sleep(2000)
@@ -176,7 +182,11 @@ object VideoChangeFaceHelper {
                     retryCount=15
                     callback.onSubmitted(bean)
                     trySubmit(context, scene, bean, callback)
+                } else {
+                    callback.onError(TaskException(TaskError.TASK_SUBMIT_FAILED))
                 }
+            } else {
+                callback.onError(TaskException(TaskError.TASK_SUBMIT_FAILED))
             }}
             override fun onError(response: JSONObject?) {
                 when (scene) {
