@@ -27,6 +27,7 @@ class FragmentLastNameAvatarListBinding private constructor(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.fragment_last_name_avatar_list, parent, attachToParent))
+            bind(inflater.inflate(R.layout.fragment_last_name_avatar_list, parent, false)
+                .also { if (attachToParent) parent?.addView(it) })
     }
 }
