@@ -61,7 +61,7 @@ class MyFaceListDialog private constructor(
     private var hasSelection = false
 
     override fun dismiss() {
-        if (hasSelection) {
+        if (!hasSelection) {
             callback.onCancel()
         }
         super.dismiss()
@@ -69,6 +69,9 @@ class MyFaceListDialog private constructor(
 
     override fun onDismiss() {
         super.onDismiss()
+        if (INSTANCE === this) {
+            INSTANCE = null
+        }
         trackEvent("", position = StringDecoder.decode("0q6l0Lex"))
     }
 
@@ -212,7 +215,7 @@ class MyFaceListDialog private constructor(
 
     companion object {
         /**
-         * Holds at most one dialog, the one opened by the latest show() call.
+         * Holds at most one dialog, the one opened by the latest show() call, until it is dismissed.
          */
         private var INSTANCE: MyFaceListDialog? = null
 
