@@ -70,6 +70,7 @@ class OpenScreenAdDialog private constructor(
                 }
 
                 override fun onAdClosed(ad: AdManager2) {
+                    done()
                 }
             })
             .build()
