@@ -144,6 +144,7 @@ class ArtFilterPresenter(
         // whose result is already cached, go straight to showSelection with no network call.
         if (!filter.locked && !filter.hasResult()) {
             LoadingDialogHelper.show()
+            selectedIndex = position
             uploadAndProcess(context, mediaInfo)
         } else {
             view?.showSelection(FilterSelection(filter, position, filter.locked))
@@ -191,6 +192,7 @@ class ArtFilterPresenter(
     }
 
     private fun uploadAndProcess(context: Context, mediaInfo: LocalMedia) {
+        val index = selectedIndex
         uploadMedia(
             context,
             mediaInfo,
@@ -200,10 +202,10 @@ class ArtFilterPresenter(
                     ToastUtils.showShort(StringDecoder.decode("0b2O0Y+k1I620Y2A"))
                     return@uploadMedia
                 }
-                // Reads selectedIndex when the upload finishes, not when it started. selectFilter
-                // sets selectedIndex to the tapped position right after starting the upload, so
-                // the result goes to the most recently selected filter at completion time.
-                val filter = artFilters[selectedIndex]
+                // Uses selectedIndex as read when the upload started. selectFilter sets
+                // selectedIndex to the tapped position before starting the upload, so the
+                // result goes to the filter that was tapped for this upload.
+                val filter = artFilters[index]
                 val json = JSONObject()
                 json.put(StringDecoder.decode("XVhZUlc="), ossUrl)
                 json.put(StringDecoder.decode("XVhZUldsSEJR"), 1)
@@ -227,10 +229,11 @@ class ArtFilterPresenter(
                         // uploads again.
                         filter.result = bean
 
-                        view?.showSelection(
+                        // Shown only while that filter is still the selection.
+                        if (index == selectedIndex) view?.showSelection(
                             FilterSelection(
                                 filter,
-                                selectedIndex,
+                                index,
                                 filter.locked
                             )
                         )
