@@ -34,6 +34,10 @@ class CartoonChangeExecPresenter {
      * valid selection is made.
      */
     private var selectedIndex: Int = 0
+    /**
+     * Entry that the pending conversion was started for; its result is written there.
+     */
+    private var convertIndex: Int = 0
 
     /**
      * 上传图片
@@ -83,13 +87,13 @@ class CartoonChangeExecPresenter {
                 }
                 var result = false
                 cartoon?.let {
-                    // Uses selectedIndex at response time, so a selection made while the request
-                    // is in flight receives this result.
-                    val item = cartoonList[selectedIndex]
+                    // Uses the entry the conversion was started for, not the selection at
+                    // response time.
+                    val item = cartoonList[convertIndex]
                     item.result = it
                     // Passes false as the default flag because a converted result is never the
-                    // default entry.
-                    view?.onCartoonSelected(item, selectedIndex, false)
+                    // default entry. Shown only while that entry is still the selection.
+                    if (convertIndex == selectedIndex) view?.onCartoonSelected(item, convertIndex, false)
                     result = true
                 }
                 if (!result) {
@@ -137,10 +141,10 @@ class CartoonChangeExecPresenter {
             view?.onCartoonSelected(item, position, item.isDefault)
         } else {
             //上传执行过程
+            convertIndex = position
             uploadAndConvert(context, localMedia)
         }
-        // Set after starting the upload so that requestCartoon's callback, which runs later,
-        // stores its result under this position.
+        // Records the current selection; conversion results use convertIndex instead.
         selectedIndex = position
     }
 
