@@ -94,7 +94,8 @@ class DualFaceMakingActivity :
 
         // Whole seconds since submission, with integer division truncating. For example, 2500 ms
         // gives 2.
-        val duration = (System.currentTimeMillis() - viewModel.submitTime) / 1000
+        val submitTime = viewModel.submitTime
+        val duration = if (submitTime > 0) (System.currentTimeMillis() - submitTime) / 1000 else 0L
 
         reportEvent(
             StringDecoder.decode("0bqu04Sw"),
