@@ -22,7 +22,7 @@ import unnamed.RequestParamsBody as ParamBody
 import unnamed.SceneMapper
 import unnamed.StringDecoder
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class DualFaceMakingVM : ViewModel() {
 
@@ -158,7 +158,7 @@ class DualFaceMakingVM : ViewModel() {
         return !material?.materialId.isNullOrEmpty() && !material?.videoNo.isNullOrEmpty() && mediaList.isNotEmpty()
     }
 
-    private suspend fun requestTaskResult(): BigDataQueryFusionResp? = suspendCoroutine { cont ->
+    private suspend fun requestTaskResult(): BigDataQueryFusionResp? = suspendCancellableCoroutine { cont ->
         scopeLife {
             val resp = Post<BigDataQueryFusionResp>(StringDecoder.decode("")) {
                 body = ParamBody(StringDecoder.decode("") to visionProcessId)
