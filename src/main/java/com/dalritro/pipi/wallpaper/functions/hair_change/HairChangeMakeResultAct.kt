@@ -57,10 +57,11 @@ class HairChangeMakeResultAct : BaseActivity() {
      */
     private val imageUrl by lazy { intent.getStringExtra(StringDecoder.decode("XVhZUldtQ14=")) ?: "" }
 
+    private val ownHolder = pendingHolder
+
     private fun reportEvent(eventI: String, actionId: String, type: String) {
-        // Reports nothing unless the held order is a MineWorkBean, including after onDestroy has
-        // cleared the holder.
-        val order = pendingHolder?.order as? MineWorkBean ?: return
+        // Reports nothing unless this screen's order is a MineWorkBean.
+        val order = ownHolder?.order as? MineWorkBean ?: return
         EventTracker4.report(StringDecoder.decode("WVBnRVNfVA=="), EventTracker4.createEvent(
             StringDecoder.decode("0r2p0qi82JOB3aiaBBwI"),
             StringDecoder.decode("0r2p0qi82LKU0auz0omr16yo3ZSN"),
@@ -161,7 +162,9 @@ class HairChangeMakeResultAct : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared holder so a finished screen does not keep the order alive.
-        Launcher.pendingHolder = null
+        if (!isChangingConfigurations && Launcher.pendingHolder === ownHolder) {
+            Launcher.pendingHolder = null
+        }
     }
 
 }
