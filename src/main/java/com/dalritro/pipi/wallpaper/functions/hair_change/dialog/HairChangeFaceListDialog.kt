@@ -47,7 +47,7 @@ class HairChangeFaceListDialog private constructor(
      * check runs on each of those calls, not just the first.
      */
     override fun dismiss() {
-        if (hasSelection) {
+        if (!hasSelection) {
             callback.onCancel()
         }
         super.dismiss()
@@ -156,7 +156,7 @@ class HairChangeFaceListDialog private constructor(
         media?.let {
             callback.onMediaSelected(it)
             // The flag must be set before dismiss(), so that after a selection the callback gets
-            // onMediaSelected followed by onCancel.
+            // onMediaSelected and no onCancel.
             hasSelection = true
             dismiss()
         }
@@ -164,6 +164,9 @@ class HairChangeFaceListDialog private constructor(
 
     override fun onDismiss() {
         super.onDismiss()
+        if (instance === this) {
+            instance = null
+        }
         reportEvent("", eventType = StringDecoder.decode("0q6l0Lex"))
     }
 
@@ -198,7 +201,7 @@ class HairChangeFaceListDialog private constructor(
 
     companion object {
         /**
-         * Holds the most recently shown dialog so the next show() can act on it first.
+         * Holds the shown dialog until it is dismissed, so the next show() can act on it first.
          */
         private var instance: HairChangeFaceListDialog? = null
 
