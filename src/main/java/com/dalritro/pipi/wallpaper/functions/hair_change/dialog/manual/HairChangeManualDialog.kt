@@ -18,9 +18,9 @@ import com.dalritro.pipi.wallpaper.databinding.DialogHairChangeManualBinding
 import com.dalritro.pipi.wallpaper.databinding.ItemDialogHairChangeManualListHaircutBinding
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.AppState
 import unnamed.BodyParams
 import unnamed.EventTracker4
@@ -107,10 +107,10 @@ class HairChangeManualDialog(
         // The suspension resumes exactly once on either path, so the caller always gets a list;
         // any exception, including cancellation of the inner launch, becomes an empty list rather
         // than propagating.
-        return suspendCoroutine {
+        return suspendCancellableCoroutine {
             // The request runs in a separate coroutine on the dialog's lifecycle scope, so
-            // cancelling the page job does not cancel the network call itself; the outer coroutine
-            // just stays suspended until it resumes.
+            // cancelling the page job does not cancel the network call itself; the cancelled page
+            // job stops waiting at once and its answer is dropped.
             lifecycleScope.launch {
                 try {
                     val url = StringDecoder.decode(
