@@ -3,6 +3,9 @@ package com.dalritro.pipi.wallpaper.functions.hair_change.exec
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
@@ -259,8 +262,8 @@ class ChangeHairViewHelper(
 
     fun startPulseAnimation() {
         // Container scale is the animated value divided by 100, so 100 → 105 → 100 gives 1.0 →
-        // 1.05 → 1.0 over 1500 ms. It repeats forever and nothing here keeps a handle to cancel
-        // it.
+        // 1.05 → 1.0 over 1500 ms. It repeats while the activity is resumed, pauses with it and
+        // is cancelled when the activity is destroyed.
         ValueAnimator.ofFloat(100f, 105f, 100f)?.apply {
             addUpdateListener { animator ->
                 val scale = animator.animatedValue as Float
@@ -271,6 +274,20 @@ class ChangeHairViewHelper(
             duration = 1500
             repeatCount = ValueAnimator.INFINITE
             start()
+            val anim = this
+            activity.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    when (event) {
+                        Lifecycle.Event.ON_PAUSE -> anim.pause()
+                        Lifecycle.Event.ON_RESUME -> anim.resume()
+                        Lifecycle.Event.ON_DESTROY -> {
+                            anim.cancel()
+                            source.lifecycle.removeObserver(this)
+                        }
+                        else -> {}
+                    }
+                }
+            })
         }
     }
 }
