@@ -175,7 +175,7 @@ class HairChangeExecVBAct : BaseNatureActivity<ActivityHairChangeExecBinding, Ha
             when (event.action) {
                 MotionEvent.ACTION_DOWN ->
                     ImageLoader2.loadLocal(binding.ivResult, viewModel.getSelectedMedia()?.cacheFileName ?: "", 0)
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (viewModel.isTestGroupEnabled()) {
                         val selected = viewModel.getTestGroupHolder().getSelectedResult()
                         if (selected != null) {
@@ -301,7 +301,8 @@ class HairChangeExecVBAct : BaseNatureActivity<ActivityHairChangeExecBinding, Ha
                     SaveSuccessDialog.show(
                         this,
                         SaveSuccessDialog.ParamsBean(
-                            viewModel.normalHolder.getHairChangeBean(),
+                            if (viewModel.isTestGroupEnabled()) viewModel.getTestGroupHolder().getHairChangeBean()
+                            else viewModel.normalHolder.getHairChangeBean(),
                             false,
                             PageTag(""),
                             viewModel.getGender().code
