@@ -41,8 +41,8 @@ object I2VCacheReleaseHelper {
         mAsyncScope.launch {
             try {
                 // ConcurrentHashMap iteration tolerates concurrent removal; entries added after
-                // iteration begins may be cleared by clear() without having their files deleted.
-                cache.values.forEach { media ->
+                // iteration begins may stay cached until the next release.
+                cache.entries.forEach { (key, media) ->
                     val file = File(media.path)
                     if (file.exists()) {
                         // A failed delete returns false silently; the entry is still removed from
@@ -50,8 +50,8 @@ object I2VCacheReleaseHelper {
                         file.delete() // 删除文件
                     }
                     onMediaRemoved(media) // 触发单文件移除回调
+                    cache.remove(key, media) // 清空缓存
                 }
-                cache.clear() // 清空缓存
             } catch (e: Exception) {
                 e.printStackTrace()
             }
