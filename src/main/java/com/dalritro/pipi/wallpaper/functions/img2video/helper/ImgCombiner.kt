@@ -20,10 +20,17 @@ object ImgCombiner {
         val secondWidth = second.width * height / second.height
         val combined = Bitmap.createBitmap(firstWidth + secondWidth, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(combined)
-        canvas.drawBitmap(Bitmap.createScaledBitmap(first, firstWidth, height, true), 0f, 0f, null)
-        canvas.drawBitmap(Bitmap.createScaledBitmap(second, secondWidth, height, true), firstWidth.toFloat(), 0f, null)
+        val scaledFirst = Bitmap.createScaledBitmap(first, firstWidth, height, true)
+        canvas.drawBitmap(scaledFirst, 0f, 0f, null)
+        scaledFirst.recycle()
+        first.recycle()
+        val scaledSecond = Bitmap.createScaledBitmap(second, secondWidth, height, true)
+        canvas.drawBitmap(scaledSecond, firstWidth.toFloat(), 0f, null)
+        scaledSecond.recycle()
+        second.recycle()
         val file = File(context.cacheDir, "i2v_combined_${System.currentTimeMillis()}.jpg")
         FileOutputStream(file).use { combined.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        combined.recycle()
         return file
     }
 }
