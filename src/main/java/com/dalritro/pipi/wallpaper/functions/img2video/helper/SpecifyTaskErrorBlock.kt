@@ -25,7 +25,7 @@ class SpecifyTaskErrorBlock(
         cont.resumeWith(
             Result.success(
                 TaskResult.Failure(
-                    id.toString(),
+                    taskId,
                     e.message?:StringDecoder.decode(""),
                 )
             )
