@@ -47,6 +47,7 @@ class I2VMakingActivity :
     BaseNatureActivity<ActivityI2vMakingBinding, I2VMakingVM>() {
 
     private var progressAnimator: Animator? = null
+    private var secondaryAnimator: Animator? = null
     private var playerMgr: I2VPlayerMgr? = null
 
     /** 播放样本视频 */
@@ -298,6 +299,7 @@ class I2VMakingActivity :
                 }
             })
         }
+        secondaryAnimator = secondaryProgressAnimator
         secondaryProgressAnimator.start()
     }
 
@@ -484,6 +486,12 @@ class I2VMakingActivity :
             intent.putExtra(EXTRA_MATERIAL, data)
             from.startActivityForResult(intent, REQUEST_CODE)
         }
+    }
+
+    override fun onDestroy() {
+        progressAnimator?.cancel()
+        secondaryAnimator?.cancel()
+        super.onDestroy()
     }
 
     override fun isStatusBarLightMode(): Boolean {
