@@ -16,6 +16,7 @@ import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VCacheReleaseHel
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.I2VHelper
 import com.dalritro.pipi.wallpaper.functions.img2video.helper.ImgCombiner
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -180,8 +181,14 @@ class I2VMakingVM : ViewModel() {
         LogUtil.debug(logTag, StringDecoder.decode(""))
 
         viewModelScope.launch {
-            val imgUrl =
+            val imgUrl = try {
                 preProcessingUserImg(context)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                postError(null, e.toString())
+                return@launch
+            }
             //开始图生视频
             callback = object : I2VHelper.TaskCallback {
                 override fun onFailure(taskId: String, errorMsg: String) {
@@ -227,8 +234,8 @@ class I2VMakingVM : ViewModel() {
         if (rawMaterial == null) return
 
         viewModelScope.launch {
+            startTime = System.currentTimeMillis()
             if (rawMaterial!!.getType() == I2VMakeRawMaterial.Type.SAMPLE) {
-                startTime = System.currentTimeMillis()
                 LogUtil.debug(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
