@@ -117,7 +117,7 @@ class ImgStickerDetailPresenter {
             }
 
             override fun onError(response: JSONObject?) {
-
+                listeners.forEach { it.onImagesLoaded(category, arrayListOf()) }
             }
         })
     }
@@ -157,9 +157,9 @@ class ImgStickerDetailPresenter {
 
 
     private fun decodeBase64Bitmap(activity: Activity, encoded: String, callback: BitmapCallback) {
-        val data = Base64.decode(encoded, Base64.DEFAULT)
-        val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-        callback.onSuccess(bitmap)
+        val data = try { Base64.decode(encoded, Base64.DEFAULT) } catch (e: IllegalArgumentException) { null }
+        val bitmap: Bitmap? = data?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        if (bitmap != null) callback.onSuccess(bitmap) else callback.onError(TaskError.TASK_EXECUTE_FAILED)
     }
     /**
      * 请求图片抠取接口
