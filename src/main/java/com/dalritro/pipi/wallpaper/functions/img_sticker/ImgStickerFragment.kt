@@ -134,6 +134,7 @@ class ImgStickerFragment : BaseFragment(), StickerView {
         }
         // One page fragment is created per category, in the same order as the tabs.
         adapter.setFragments(imgStickerFragment).notifyDataSetChanged()
+        mediator?.detach()
         mediator?.attach()
         // 切回第一个分类页
         vpCategory.post { resetCategoryPage(this) }
