@@ -6,6 +6,7 @@ import com.drake.net.utils.scopeNetLife
 import com.drake.net.Get
 import com.dalritro.pipi.wallpaper.functions.last_name_avatar.bean.LastNameAvatarMaterial
 import java.io.File
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import unnamed.DownloadConverter
@@ -54,6 +55,8 @@ class LastNameAvatarEditVM : ViewModel() {
             cont.resume(fontFile)
         }.catch {
             cont.resume(null)
+        }.finally {
+            if (it is CancellationException) cont.resume(null)
         }
     }
 }
