@@ -144,7 +144,7 @@ class LastNameAvatarListActivity : BaseNatureActivity<ActivityLastNameAvatarList
         binding.listContainer.visibility = View.GONE
         binding.fragmentContainer.visibility = View.VISIBLE
 
-        supportFragmentManager.beginTransaction().add(
+        supportFragmentManager.beginTransaction().replace(
             binding.fragmentContainer.id,
             LastNameAvatarListFragment.newInstance(category.categoryCode ?: "", category.categoryName ?: "")
         ).commit()
