@@ -240,7 +240,7 @@ class LastNameAvatarView @JvmOverloads constructor(
     fun setStroke(width: Float, color: Int) {
         strokeWidth = width
         strokeColor = color
-        invalidate()
+        overlay.invalidate()
     }
 
     fun setBounds(x: Int, y: Int, width: Int, height: Int) {
