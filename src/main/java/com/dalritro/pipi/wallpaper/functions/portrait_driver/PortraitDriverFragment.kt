@@ -142,14 +142,14 @@ class PortraitDriverFragment : BaseFragment(), CategoryCallback {
         clNoNetRoot?.visibility = View.GONE
         categories.clear()
         categories.addAll(categoryList)
+        fragments.clear()
         if (categoryList.isNotEmpty()) {
             selectedCategory = categoryList[0]
         }
 
         categoryPopLayout?.setTabs(categoryList)
         for (i in categoryList.indices) {
-            // Fragments are appended, never cleared, so a second load adds a new set after the old
-            // one while categories holds only the new list.
+            // Fragments are rebuilt from the new list, so pages match categories on every load.
             fragments.add(
                 HomeItemFragment()
                     .withCategory(categoryList[i])
@@ -160,6 +160,7 @@ class PortraitDriverFragment : BaseFragment(), CategoryCallback {
         adapter.setFragments(fragments).notifyDataSetChanged()
         // Attach only after the adapter holds the pages, so the mediator builds one tab per page
         // and calls configureTab for each.
+        tabLayoutMediator?.detach()
         tabLayoutMediator?.attach()
     }
 
