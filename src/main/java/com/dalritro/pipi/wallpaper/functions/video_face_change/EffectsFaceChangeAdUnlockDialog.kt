@@ -150,7 +150,7 @@ class EffectsFaceChangeAdUnlockDialog(
     }
 
     private fun showUnlockAd() {
-        // The loading dialog stays up until the ad is loaded, rewarded or fails to show.
+        // The loading dialog stays up until the ad is loaded, rewarded or fails to load or show.
         LoadingDialogHelper.show()
         AdManager2.Builder(getAd())
             .enableShowOnLoad()
@@ -176,10 +176,11 @@ class EffectsFaceChangeAdUnlockDialog(
                 }
 
                 // A failed load leaves adRewarded unchanged and does not dismiss the dialog, so
-                // the user can tap to try again. The loading dialog is not dismissed in this
+                // the user can tap to try again. The loading dialog is dismissed in this
                 // branch.
                 override fun onAdFailed(adManager2: AdManager2) {
                     super.onAdFailed(adManager2)
+                    LoadingDialogHelper.dismiss()
                     reportUnlockEvent()
                     NetworkChecker.showToast()
                 }
