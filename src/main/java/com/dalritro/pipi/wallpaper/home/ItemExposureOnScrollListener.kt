@@ -51,10 +51,11 @@ abstract class ItemExposureOnScrollListener<T> : RecyclerView.OnScrollListener()
                     }
                     .forEach { position->
                         getExposureState(position).let { (exposed, bean) ->
-                            onItemHidden(position)
-                            // onItemHidden has already run for this position, even when the item
-                            // turns out not to be exposed or has no bean.
-                            if (!exposed) return@let
+                            // onItemHidden runs only when the item reports itself as not exposed.
+                            if (!exposed) {
+                                onItemHidden(position)
+                                return@let
+                            }
                             bean ?: return@let
                             if (!exposedItems.contains(bean)) {
                                 onItemExposed(position, bean)
