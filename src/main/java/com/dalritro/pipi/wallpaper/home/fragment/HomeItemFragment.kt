@@ -204,6 +204,9 @@ class HomeItemFragment : BaseFragment(), MaterialCallback {
     }
 
     override fun onLoadError(code: Int) {
+        if (view == null) {
+            return
+        }
         srlHomeTab.finishRefresh()
         effectAdapter.loadMoreModule.loadMoreComplete()
     }
