@@ -26,6 +26,7 @@ class LaunchProgressBar  @JvmOverloads constructor(
     private var progressPaint: Paint = Paint()
     private val bgRect = RectF()
     private val progressRect = RectF()
+    private var curProgress = 0f
     /**
      * Corner radius uses the initial 10dp height, so it does not follow the measured height; with
      * 10dp height and 1dp stroke it is 8dp.
@@ -78,12 +79,13 @@ class LaunchProgressBar  @JvmOverloads constructor(
         // Insets by the stroke width so the outline drawn on the rect edge stays inside the view
         // bounds.
         bgRect.set(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth)
-        progressRect.set(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth)
+        progressRect.set(strokeWidth, strokeWidth, (width - 2 * strokeWidth) * (curProgress / 100f), height - strokeWidth)
     }
 
     private fun setCurProgress(progress: Float) {
         // Right edge is a fraction of the inner width, e.g. width 218 with stroke 1 at progress 50
         // gives right = 108; left stays at the stroke inset.
+        curProgress = progress
         progressRect.right = (width - 2 * strokeWidth) * (progress / 100f)
         invalidate()
     }
