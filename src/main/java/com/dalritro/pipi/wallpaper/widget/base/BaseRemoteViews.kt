@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.widget.RemoteViews
+import java.util.Objects
 
 import com.blankj.utilcode.util.ScreenUtils
 import com.brimelor.wallpaper.base.constants.Tag
@@ -56,7 +57,7 @@ abstract class BaseRemoteViews(var context: Context, var widgetBean: WidgetBean)
         intent.putExtra(StringDecoder.decode(""), requestCode)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val flags = PendingIntent.FLAG_UPDATE_CURRENT
-        return PendingIntent.getActivity(context, widgetBean.appWidgetId + 1000, intent, flags)
+        return PendingIntent.getActivity(context, Objects.hash(widgetBean.appWidgetId + 1000, appWidgetId, requestCode), intent, flags)
     }
 
     /**
