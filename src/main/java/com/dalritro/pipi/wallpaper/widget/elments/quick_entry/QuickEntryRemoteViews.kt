@@ -180,6 +180,10 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
             pendingLoads = if (list.size > 2) 2 else list.size
 
             val rootView = LayoutInflater.from(context).inflate(R.layout.layout_rv_quick_entry_widget_des, null)
+            if (pendingLoads == 0) {
+                call.invoke(rootView)
+                return
+            }
             //预览1
             ImageLoader4
                 .with(context)
@@ -191,6 +195,9 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
                     }
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         rootView.findViewById<ImageView>(R.id.imgPreView1).setImageBitmap(resource)
+                        onImageLoaded { call.invoke(rootView) }
+                    }
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         onImageLoaded { call.invoke(rootView) }
                     }
                 })
@@ -206,6 +213,9 @@ class QuickEntryRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemo
                     }
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         rootView.findViewById<ImageView>(R.id.imgPreView2).setImageBitmap(resource)
+                        onImageLoaded { call.invoke(rootView) }
+                    }
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         onImageLoaded { call.invoke(rootView) }
                     }
                 })
