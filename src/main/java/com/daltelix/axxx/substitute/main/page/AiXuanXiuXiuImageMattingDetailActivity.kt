@@ -264,7 +264,7 @@ class AiXuanXiuXiuImageMattingDetailActivity :
         saveBitmap(this, bitmap, "${System.currentTimeMillis()}", onSuccess = {
             mBinding.ivBack.visibility = View.VISIBLE
             mBinding.layoutActions.visibility = View.VISIBLE
-            CenterToast(this).show("保存成功")
+            if (it != null) CenterToast(this).show("保存成功") else ToastHelper.show("保存失败", this)
         }, onFail = {
             ToastHelper.show("请授予存储权限", this)
             mBinding.ivBack.visibility = View.VISIBLE
