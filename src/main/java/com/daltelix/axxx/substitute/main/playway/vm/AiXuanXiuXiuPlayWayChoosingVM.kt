@@ -23,6 +23,7 @@ import com.daltelix.axxx.substitute.main.playway.bean.AiXuanXiuXiuPlayWayItemSav
 import com.daltelix.axxx.substitute.main.playway.bean.AiXuanXiuXiuPlayWayItemType
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -97,7 +98,7 @@ class AiXuanXiuXiuPlayWayChoosingVM : ViewModel() {
     val saveStateLiveData: ProtectedUnPeekLiveData<AiXuanXiuXiuPlayWayItemSaveState>
         get() = saveStateData
 
-    private val resultPathCache = HashMap<String, String>(6)
+    private val resultPathCache = ConcurrentHashMap<String, String>(6)
     private val saveStateCache = HashMap<String, AiXuanXiuXiuPlayWayItemSaveState>(6)
 
     private val defaultItem = AiXuanXiuXiuPlayWayItemType.ORIGIN_PHOTO_RESTORATION
@@ -277,9 +278,11 @@ class AiXuanXiuXiuPlayWayChoosingVM : ViewModel() {
             handleError(e)
             setLoading(false)
         }.finally {
-            // Clearing netScope here means cancelRequest has nothing to cancel once this request
-            // has finished, whichever way it ended.
-            netScope = null
+            // Clearing netScope here, while it still refers to this request, means cancelRequest
+            // has nothing to cancel once this request has finished, whichever way it ended.
+            if (netScope === this) {
+                netScope = null
+            }
         }
 
     override fun onCleared() {
@@ -436,12 +439,12 @@ class AiXuanXiuXiuPlayWayChoosingVM : ViewModel() {
                     getFolderName() + "_" + System.currentTimeMillis() + fileExtension
             val saveFile = File(path)
             try {
-                val fos = FileOutputStream(saveFile)
-                val bytes = Base64.decode(base64Str, Base64.NO_WRAP)
-                fos.write(bytes)
-                fos.flush()
-                // If write throws, the stream is not closed on that path.
-                fos.close()
+                FileOutputStream(saveFile).use { fos ->
+                    val bytes = Base64.decode(base64Str, Base64.NO_WRAP)
+                    fos.write(bytes)
+                    fos.flush()
+                    // The stream is closed by use, also when write throws.
+                }
                 // The media scanner broadcast makes the new file appear in the gallery.
                 scanMediaFile(saveFile.absolutePath)
                 return@withContext true
