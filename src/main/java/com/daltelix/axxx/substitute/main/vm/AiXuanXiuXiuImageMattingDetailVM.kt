@@ -113,12 +113,12 @@ class AiXuanXiuXiuImageMattingDetailVM : ViewModel() {
     val outPath = "${NiceFileUtils.cacheDirectory()}${File.separator}CacheImageMatting_${System.currentTimeMillis()}.jpg"
     val outFile = File(outPath)
     return@withContext try {
-      // The stream is closed only on success; a failed write leaves it open until collected.
-      val fileOutputStream = FileOutputStream(outFile)
-      val bytes = Base64.decode(base64, Base64.NO_WRAP)
-      fileOutputStream.write(bytes)
-      fileOutputStream.flush()
-      fileOutputStream.close()
+      // The stream is closed whether or not the write succeeds.
+      FileOutputStream(outFile).use { fileOutputStream ->
+        val bytes = Base64.decode(base64, Base64.NO_WRAP)
+        fileOutputStream.write(bytes)
+        fileOutputStream.flush()
+      }
       outPath
     } catch (e: Exception) {
       e.printStackTrace()
