@@ -43,7 +43,11 @@ class AiXuanXiuXiuMainVM : ViewModel() {
     // If the asset cannot be opened the reader is null and the parse and cast below fail inside
     // the coroutine rather than posting an empty list.
     val list =
-      Gson().fromJson<Any>(reader, ImageMattingListType().type) as List<AiXuanXiuXiuImageMattingListDataItem>
+      try {
+        Gson().fromJson<Any>(reader, ImageMattingListType().type) as List<AiXuanXiuXiuImageMattingListDataItem>
+      } finally {
+        reader?.close()
+      }
     imageMattingListLiveData.postValue(list)
   }
 
