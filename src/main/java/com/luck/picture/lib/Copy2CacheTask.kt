@@ -8,6 +8,7 @@ import unnamed.ActionCallback
 import unnamed.ResultCallback
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 
 internal class Copy2CacheTask(
     private val localMedia: LocalMedia,
@@ -16,11 +17,13 @@ internal class Copy2CacheTask(
     private val callBack: ResultCallback<File, *>,
 ) : ActionCallback<Unit> {
     override fun invoke() {
+        var inputStream: InputStream? = null
+        var outputStream: FileOutputStream? = null
+        val destFile = File(targetFilePath)
         try {
             val uri = Uri.parse(localMedia.smartPath)
-            val inputStream = context.contentResolver.openInputStream(uri)
-            val destFile = File(targetFilePath)
-            val outputStream = FileOutputStream(destFile)
+            inputStream = context.contentResolver.openInputStream(uri)
+            outputStream = FileOutputStream(destFile)
             val buffer = ByteArray(1024)
             var read = inputStream!!.read(buffer)
             while (read != -1) {
@@ -32,6 +35,9 @@ internal class Copy2CacheTask(
             runOnMainThread(Copy2CacheSuccess(callBack, destFile))
         } catch (e: Exception) {
             e.printStackTrace()
+            runCatching { inputStream?.close() }
+            runCatching { outputStream?.close() }
+            if (outputStream != null) destFile.delete()
             runOnMainThread(Copy2CacheFailure(callBack))
         }
     }
