@@ -169,10 +169,11 @@ object DualFaceMediaExecHelper {
 			val uri: Uri = Uri.parse(localMedia.getSmartPath())
 			val projection = arrayOf(StringDecoder.decode(""))
 			val cursor: Cursor? = context.getContentResolver().query(uri, projection, null, null, null)
-			cursor?.moveToFirst()
-			val idx = cursor?.getColumnIndex(projection[0])
-			val realPath = cursor?.getString(idx!!)
-			cursor?.close()
+			val realPath = cursor?.use {
+				it.moveToFirst()
+				val idx = it.getColumnIndex(projection[0])
+				it.getString(idx)
+			}
 			result.add(realPath!!)
 		} catch (e: Exception) {
 			e.printStackTrace()
