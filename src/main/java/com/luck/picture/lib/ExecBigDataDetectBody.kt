@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import unnamed.Logger as LogUtils
@@ -25,7 +24,7 @@ suspend fun CoroutineScope.execBigDataDetectBody(
     val postBody = checkPhotoReqBuilder(requestUrlSuffix)
 
     // The request runs in its own coroutine started from this scope
-    val requestDef = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
+    val requestDef = NetDeferred(async(Dispatchers.IO) {
         postCheckPhotoRequest(realAction, block = postBody, coroutineScope = this)
     })
     val response = requestDef.await()
