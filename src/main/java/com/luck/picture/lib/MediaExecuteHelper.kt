@@ -49,12 +49,15 @@ object MediaExecuteHelper {
 
             val contentResolver = context.contentResolver
             val cursor = contentResolver.query(uri, projection, null, null, null)
-            if (cursor != null) {
-                cursor.moveToFirst()
+            val path = try {
+                if (cursor != null) {
+                    cursor.moveToFirst()
+                }
+                val columnIndex = cursor?.getColumnIndex(projection[0])
+                if (cursor != null) cursor.getString(columnIndex!!) else null
+            } finally {
+                cursor?.close()
             }
-            val columnIndex = cursor?.getColumnIndex(projection[0])
-            val path = if (cursor != null) cursor.getString(columnIndex!!) else null
-            cursor?.close()
             path!!
         } catch (e: Exception) {
             e.printStackTrace()
@@ -132,9 +135,13 @@ object MediaExecuteHelper {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                File(targetFilePath).delete()
                 runOnMainThread {
                     callback.onFailure(null)
                 }
+            } finally {
+                runCatching { inputStream?.close() }
+                runCatching { fileOutputStream?.close() }
             }
         }
     }
@@ -252,6 +259,8 @@ object MediaExecuteHelper {
                         }
 
                     })
+                } else {
+                    callback.onFailed()
                 }
             }
         })
