@@ -203,6 +203,7 @@ object MultiMediaExecuteHelper {
                     override fun onSuccess(result: String) {
                         Tag.log(StringDecoder.decode(""))
                         if (TextUtils.isEmpty(result)) {
+                            cont.resume(null)
                             return
                         }
                         TCNetServer(keyBean).detectFace(
@@ -256,10 +257,11 @@ object MultiMediaExecuteHelper {
             val filePathColumn = arrayOf(StringDecoder.decode(""))
             val cursor: Cursor? =
                 context.contentResolver.query(mediaUri, filePathColumn, null, null, null)
-            cursor?.moveToFirst()
-            val columnIndex = cursor?.getColumnIndex(filePathColumn[0])
-            val path = cursor?.getString(columnIndex!!)
-            cursor?.close()
+            val path = cursor?.use {
+                it.moveToFirst()
+                val columnIndex = it.getColumnIndex(filePathColumn[0])
+                it.getString(columnIndex)
+            }
             paths.add(path!!)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -288,14 +290,17 @@ object MultiMediaExecuteHelper {
                 val outStream = FileOutputStream(destFile)
                 val buffer = ByteArray(1024)
                 var byteRead: Int
-                while (inputStream!!.read(buffer).also { byteRead = it } != -1) {
-                    outStream.write(buffer, 0, byteRead)
+                outStream.use {
+                    inputStream.use {
+                        while (inputStream!!.read(buffer).also { byteRead = it } != -1) {
+                            outStream.write(buffer, 0, byteRead)
+                        }
+                    }
                 }
-                inputStream.close()
-                outStream.close()
                 runOnMainThread { callBack.onSuccess(destFile) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                File(targetFilePath).delete()
                 runOnMainThread { callBack.onFailure(null) }
             }
         }
