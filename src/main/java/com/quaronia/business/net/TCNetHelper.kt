@@ -347,8 +347,8 @@ object TCNetHelper {
         targetAge: Int,
         faceRect: FaceRect? = null
     ): String {
-        // Builds a single AgeInfo with no face rectangle.
-        val ageInfo = AgeInfo(targetAge)
+        // Builds a single AgeInfo, limited to the face rectangle when one is given.
+        val ageInfo = if (faceRect != null) AgeInfo(targetAge, faceRect) else AgeInfo(targetAge)
         val request = TCChangeAgePicRequest(listOf(ageInfo), imgBase64)
         return Gson().toJson(request)
     }
@@ -593,7 +593,7 @@ object TCNetHelper {
                     setHeader(Header.CONTENT_TYPE, "application/json; charset=utf-8")
                     setHeader(Header.ACTION, TCNetHelper.Action.ACTION_CANCEL_VIDEO_FACE_FUSION_JOB)
                     setHeader(Header.HOST, "facefusion.tencentcloudapi.com")
-                    setHeader(Header.VERSION, VERSION_2018_12_01)
+                    setHeader(Header.VERSION, VERSION_2019_12_13)
                     // The header is in whole seconds, and integer division drops the milliseconds,
                     // e.g. 1700000000123 becomes "1700000000".
                     setHeader(Header.TIMESTAMP, (currentTimeMillis / 1000).toString())
