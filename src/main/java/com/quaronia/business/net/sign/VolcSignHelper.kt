@@ -63,6 +63,7 @@ object VolcSignHelper {
      * the request to sign
      * @return authorization header string
      */
+    @Synchronized
     fun buildAuthorization(
         date: Date,
         assessKeyId: String,
@@ -70,8 +71,8 @@ object VolcSignHelper {
         requestInfo: SignRequestInfo,
     ): String {
         // The signing steps read this shared field instead of taking the request as a parameter,
-        // so concurrent calls on this object can sign one request with another's headers, query or
-        // body.
+        // so calls are synchronized to keep one request from being signed with another's headers,
+        // query or body.
         this.requestInfo = requestInfo
 
         val credential = "Credential=${assessKeyId}/${buildCredentialScope(date)},"
