@@ -60,6 +60,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding, VM extends ViewMode
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (!hidden && isResumed() && userVisibleOnce) onUserVisible();
         if (!hidden && isResumed()) checkFirstUserVisible();
     }
 
