@@ -104,6 +104,7 @@ class UpdateApkService(name: String?) : IntentService(name) {
         if (StringUtils2.isNotEmpty(downloadUrl) &&
             StringUtils2.isNotEmpty(filePath) && StringUtils2.isNotEmpty(downloadUrl)) {
             val file = File(filePath!!)
+            existingMd5 = null
             if (file.exists()) {
                 val md5 = Md5Utils.getFileMd5(file)
                 existingMd5 = md5?.replace("\n", "")
