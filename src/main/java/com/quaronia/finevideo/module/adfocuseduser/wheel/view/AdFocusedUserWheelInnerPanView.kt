@@ -115,7 +115,7 @@ class AdFocusedUserWheelInnerPanView : View {
                     currentAngle = if (currentAngle > 360f) {
                         currentAngle % 360
                     } else {
-                        abs(currentAngle - 360)
+                        currentAngle
                     }
                 }
 
