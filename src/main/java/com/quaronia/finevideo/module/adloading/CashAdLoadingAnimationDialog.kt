@@ -64,17 +64,20 @@ class CashAdLoadingAnimationDialog(
             }
 
             addListener(object : Animator.AnimatorListener {
+                private var canceled = false
+
                 override fun onAnimationStart(animation: Animator) {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
                     // Close automatically once the progress has run out
-                    if (this@CashAdLoadingAnimationDialog.isAutoDismiss) {
+                    if (this@CashAdLoadingAnimationDialog.isAutoDismiss && !canceled) {
                         finishLoading()
                     }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
