@@ -20,6 +20,7 @@ import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import com.quaronia.finevideo.utils.FileUtils
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -52,7 +53,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
     private val lockTypeLiveData = UnPeekLiveData<Int>(4)
     private val selectedIndexLiveData = UnPeekLiveData<Int>(0)
 
-    private val urlToPathMap=HashMap<String, String>(6)
+    private val urlToPathMap=ConcurrentHashMap<String, String>(6)
     private val urlToSaveStateMap=HashMap<String, VolcEngineSaveState>(6)
     private val urlUnlockedMap=HashMap<String, Boolean>(6)
     open val cacheDirName: String get() = CACHE_DIR_NAME
@@ -248,7 +249,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
             lastRequestTime = System.currentTimeMillis()
             setLoading(true)
             val path = convertImage(getResultPath(StringDecoder.decode("", "")), targetItem)
-            if (scope?.isActive != true) {
+            if (!isActive) {
                 AnalyticsTracker.logWarn(tag, StringDecoder.decode("", ""))
                 return@scopeNetLife
             }
@@ -262,7 +263,7 @@ abstract class AIEffectCommonViewModel : ViewModel() {
             handleError(e)
             setLoading(false)
         }.finally {
-            scope = null
+            if (scope === this) scope = null
         }
     }
 
@@ -311,10 +312,10 @@ abstract class AIEffectCommonViewModel : ViewModel() {
             val path = "$CACHE_PATH${cacheDirName}_${System.currentTimeMillis()}$fileExtension"
             val file = File(path)
             try {
-                val stream = FileOutputStream(file)
-                stream.write(Base64.decode(base64Str, Base64.NO_WRAP))
-                stream.flush()
-                stream.close()
+                FileOutputStream(file).use { stream ->
+                    stream.write(Base64.decode(base64Str, Base64.NO_WRAP))
+                    stream.flush()
+                }
                 CropUtils.insertToGallery(file.absolutePath)
                 true
             } catch (e: Exception) {
@@ -329,10 +330,10 @@ abstract class AIEffectCommonViewModel : ViewModel() {
         val file = File(path)
         file.createNewFile()
         try {
-            val stream = FileOutputStream(file)
-            stream.write(Base64.decode(base64Str, Base64.NO_WRAP))
-            stream.flush()
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                stream.write(Base64.decode(base64Str, Base64.NO_WRAP))
+                stream.flush()
+            }
             continuation.resume(path)
         } catch (e: Exception) {
             e.printStackTrace()
