@@ -27,7 +27,6 @@ import java.io.File
 import unnamed.CameraEventListener
 import unnamed.ReportManager
 import unnamed.StringDecoder
-import unnamed.StringUtils
 
 class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraVM>(), View.OnClickListener {
 
@@ -81,7 +80,7 @@ class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraV
                 viewBinding.ivLoading.rotation = 0f
                 viewBinding.tvLoading.setText(StringDecoder.decode("", ""))
                 viewBinding.ivLoading.postDelayed({ returnLocalFile() }, 1000)
-            } else if (StringUtils.isNotEmpty(result.getMessage())) {
+            } else {
                 ReportManager.currentTrackInfo()?.let {
                     ReportManager.trackEvent(StringDecoder.decode("", ""), it, result.getMessage())
                 }
