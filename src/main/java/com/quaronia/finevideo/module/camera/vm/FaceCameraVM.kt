@@ -104,7 +104,10 @@ class FaceCameraVM : ViewModel() {
         val faceFile = FileUtils.getFileByPath(imagePath).readBytes()
         val base64Img = Base64.encodeToString(faceFile, Base64.NO_WRAP)
         val resp = TCNetHelper.detectFace(base64Img)
-        val response = (resp ?: return@launch).response
+        val response = (resp ?: run {
+            checkResult.postValue(CommonResult(false))
+            return@launch
+        }).response
         if (response.error == null) {
             if (!response.faceInfos.isNullOrEmpty()) {
                 val faceAttributes: MutableList<FaceAttributesInfo> = arrayListOf()
