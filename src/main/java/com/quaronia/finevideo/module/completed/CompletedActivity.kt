@@ -59,6 +59,7 @@ class CompletedActivity : AppCompatActivity() {
                 if (rewarded) {
                     watermarkRemoved = true
                     removeWatermarkButton.isVisible = false
+                    Glide.with(this@CompletedActivity).load(workPath()).into(work)
                 }
             }.showPopupWindow()
         }
