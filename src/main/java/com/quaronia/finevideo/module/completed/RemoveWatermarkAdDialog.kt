@@ -65,8 +65,8 @@ class RemoveWatermarkAdDialog(
         adHelper.apply {
             setOnRewardResult { rewarded ->
                 if (!rewarded) return@setOnRewardResult
+                this@RemoveWatermarkAdDialog.rewarded = true
                 // 通知外部关闭
-                onDismissCallback?.invoke(true)
                 dismiss()
             }
             setOnAdClose {
