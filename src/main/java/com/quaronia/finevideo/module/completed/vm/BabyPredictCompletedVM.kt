@@ -136,6 +136,10 @@ class BabyPredictCompletedVM : ViewModel() {
                 StringDecoder.decode("", "")
             )
             val imagePath = saveFileFromBase64(resultImg)
+            if (imagePath.isEmpty()) {
+                onRequestError(IllegalStateException())
+                return@scopeNetLife
+            }
             updateImagePath(selectGirl = selectGirl, imagePath)
         }.catch {
             onRequestError(it)
@@ -269,10 +273,10 @@ class BabyPredictCompletedVM : ViewModel() {
         )
         val file = File(resultFilePath)
         try {
-            val fileOutputStream = FileOutputStream(file)
-            fileOutputStream.write(Base64.decode(base64Str, Base64.NO_WRAP))
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                fileOutputStream.write(Base64.decode(base64Str, Base64.NO_WRAP))
+                fileOutputStream.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return@withContext ""
