@@ -566,8 +566,11 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
                     tipContent
                 )
                 TipWindowManager.show(key, contentContainer, layoutParams)
-                delay(5000L)
-                TipWindowManager.dismiss(key)
+                try {
+                    delay(5000L)
+                } finally {
+                    TipWindowManager.dismiss(key)
+                }
             }
         }
     }
@@ -1027,6 +1030,8 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
     override fun onDestroyView() {
         super.onDestroyView()
         disposable?.dispose()
+        adLoader?.destroy()
+        adLoader = null
         getBinding().cvvVideo.releasePlayer()
     }
 
