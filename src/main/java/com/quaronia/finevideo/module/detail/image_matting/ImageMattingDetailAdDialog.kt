@@ -60,7 +60,7 @@ class ImageMattingDetailAdDialog(
 
     private fun initAd() {
         adHelper.setUnlockSuccessListener {
-            dismissCallback?.invoke(true)
+            adWatched = true
             dismiss()
         }
         adHelper.setRewardAdCloseListener {
