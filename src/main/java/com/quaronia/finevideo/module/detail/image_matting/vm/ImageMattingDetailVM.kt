@@ -201,7 +201,7 @@ class ImageMattingDetailVM : ViewModel() {
                             // On the first page the current item goes first and is left out of the rest
                             if (sourceMode == 0 && pageNum == 1 && StringUtils2.isNotEmpty(itemId)) {
                                 val currentItem = VideoItem().also { it.id = itemId; it.name = title; it.coverUrl = coverUrl }
-                                videoItems.add(0, currentItem)
+                                if (videoItems.none { it.id == itemId }) videoItems.add(0, currentItem)
                                 videoItems.addAll(items.filter { it.id != itemId && !it.isAdItemType })
                                 continue
                             }
@@ -280,7 +280,7 @@ class ImageMattingDetailVM : ViewModel() {
             StringDecoder.decode(
                 "",
                 ""
-            ), toast.message
+            ), errorCode = toast.message
         )
         _toastEvent.postValue(toast.displayText)
         ReportManager.currentTrackInfo()?.let {
@@ -406,10 +406,10 @@ class ImageMattingDetailVM : ViewModel() {
             val outputFile = File(savePath)
 
             try {
-                val fos = FileOutputStream(outputFile)
-                fos.write(Base64.decode(base64Str, Base64.NO_WRAP))
-                fos.flush()
-                fos.close()
+                FileOutputStream(outputFile).use { fos ->
+                    fos.write(Base64.decode(base64Str, Base64.NO_WRAP))
+                    fos.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 return@withContext ""
