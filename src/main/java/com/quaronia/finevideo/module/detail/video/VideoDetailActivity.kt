@@ -83,7 +83,7 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
             viewModel.latestDetail = response
             viewModel.authToken = response.videoTemplateId
             loadNextTemplate()
-        } else {
+        } else if (viewModel.lastTemplateId == null || videoTemplateId == viewModel.lastTemplateId) {
             viewModel.selectedDetail = response
             viewModel.lastTemplateId = response.videoTemplateId
             if (viewModel.pageMode < 0 || viewModel.pageMode >= viewModel.templateItems.size) {
