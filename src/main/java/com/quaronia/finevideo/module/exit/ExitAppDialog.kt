@@ -80,7 +80,7 @@ class ExitAppDialog(val activity: Activity) : BasePopupWindow(activity) {
             rewardAd?.show(activity)
         }
 
-        if (interstitialLoaded) {
+        if (interstitialLoaded && !rewardLoaded) {
             isShow = true
             interstitialAd?.show(activity)
         }
