@@ -19,6 +19,7 @@ import com.quaronia.finevideo.utils.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
@@ -145,8 +146,10 @@ class FuseFaceEditVM : ViewModel() {
             //1.展示进度
             setLoading(true)
             //2.更新缓存
-            currentKey = filePath
-            addImage(currentKey)
+            withContext(Dispatchers.Main) {
+                currentKey = filePath
+                addImage(currentKey)
+            }
             //3.更新UI状态，加载进度，生成 0 - 10的随机Index
             getProgress().postValue(
                 Random.nextInt(0, 10)
@@ -342,11 +345,11 @@ class FuseFaceEditVM : ViewModel() {
             try {
                 //将字符串转化为byte数组
                 //用文件输出流输出到文件中
-                val out = FileOutputStream(targetFile)
-                val buffer: ByteArray = Base64.decode(base64Str, Base64.NO_WRAP)
-                out.write(buffer)
-                out.flush()
-                out.close()
+                FileOutputStream(targetFile).use { out ->
+                    val buffer: ByteArray = Base64.decode(base64Str, Base64.NO_WRAP)
+                    out.write(buffer)
+                    out.flush()
+                }
                 CropUtils.StatusBarHelper.scanFile(targetFile.absolutePath)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -363,11 +366,11 @@ class FuseFaceEditVM : ViewModel() {
             val tempFile = File(path)
             try {
                 //用文件输出流输出到文件中
-                val out = FileOutputStream(tempFile)
-                val buffer: ByteArray = Base64.decode(getCached(currentKey), Base64.NO_WRAP)
-                out.write(buffer)
-                out.flush()
-                out.close()
+                FileOutputStream(tempFile).use { out ->
+                    val buffer: ByteArray = Base64.decode(getCached(currentKey), Base64.NO_WRAP)
+                    out.write(buffer)
+                    out.flush()
+                }
                 path
             } catch (e: Exception) {
                 e.printStackTrace()
