@@ -124,6 +124,7 @@ class ImageMattingGuideActivity : BaseVBActivity<ActivityImageMattingGuideBindin
 
     private fun openDetail() {
         val videoList = viewModel.getVideoList().value
+        if (videoList.isEmpty()) return
         var currentVideoItem = getCurrentVideoItem()
         // an item without id is replaced by the next one in the list
         if (currentVideoItem.id == null) {
