@@ -50,10 +50,12 @@ class ImageMattingVM : ViewModel() {
             ImageMattingTabRequest(),
             object : DataCallback<HttpResult<ImageMattingTabResponse>>() {
                 override fun onSuccess(result: HttpResult<ImageMattingTabResponse>) {
-                    tabItems.clear()
-                    tabItems.addAll(result.data)
-                    _tabList.postValue(tabItems)
-                    pendingClassifyId?.let { selectClassify(it) }
+                    synchronized(tabItems) {
+                        tabItems.clear()
+                        tabItems.addAll(result.data)
+                        _tabList.postValue(tabItems)
+                        pendingClassifyId?.let { selectClassify(it) }
+                    }
                 }
             }
         ) { _tabList.postValue(arrayListOf()) }
@@ -74,7 +76,9 @@ class ImageMattingVM : ViewModel() {
     /** The main screen asks for a category (the event's classifyId): its tab is selected. */
     fun handleMessageEvent(event: SpecialEffectEvent) {
         val classifyId = event.classifyId ?: return
-        if (!selectClassify(classifyId)) pendingClassifyId = classifyId
+        synchronized(tabItems) {
+            if (!selectClassify(classifyId)) pendingClassifyId = classifyId
+        }
     }
 
     private fun selectClassify(classifyId: String): Boolean {
