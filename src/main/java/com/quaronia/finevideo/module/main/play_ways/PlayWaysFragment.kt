@@ -164,7 +164,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
                                 ""
                             ) + banner.adName,
                             idList = arrayListOf(
-                                templateData.templateId!!
+                                templateData.templateId ?: return
                             )
                         )
                     }
@@ -358,6 +358,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
     }
 
     fun loadAd() {
+        adLoader?.destroy()
         val builder = AdRequestBuilder()
         builder.setContainer(getBinding().flAdContainer)
         adLoader = AdLoaderManager(
