@@ -301,6 +301,7 @@ class SpecialEffectContainerFragment :
                 return@observe
             }
 
+            binding.rvSpecialEffectsTopic.visibility = View.VISIBLE
             topicBannerAdapter.setNewData(signTopic.toMutableList())
         }
     }
@@ -335,7 +336,7 @@ class SpecialEffectContainerFragment :
                             0,
                             StringDecoder.decode("", "") + config.adName,
                             arrayListOf(
-                                it.templateId!!
+                                it.templateId ?: return@let
                             )
                         )
                     } else if (templateType != null && templateType == 3) {
