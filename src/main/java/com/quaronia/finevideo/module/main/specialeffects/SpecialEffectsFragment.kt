@@ -58,6 +58,9 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
     //追踪订阅事件方便销毁
     private val disposables = CompositeDisposable()
 
+    //Tab选中监听是否已注册
+    private var tabListenerAdded = false
+
     override fun onTopicClick(config: SpecialEffectTopBannerConfig) {
         if (StringUtils2.isEmpty(config.redirectUrl)) {
             return
@@ -165,7 +168,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                     )
                 )
                 binding.tabLayout.updateTabs()
-                binding.tabLayout.addOnTabSelectedListener(object :
+                if (!tabListenerAdded) binding.tabLayout.addOnTabSelectedListener(object :
                     TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         val tabTitleTv: TextView? =
@@ -202,6 +205,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                     override fun onTabReselected(tab: TabLayout.Tab?) {
                     }
                 })
+                tabListenerAdded = true
                 binding.tabLayout.setupWithViewPager(binding.vpVideoList)
             }
             //关闭强制更新标识
