@@ -74,6 +74,7 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
                 if (SharedPrefs.getBoolean(StringDecoder.decode("", ""), false)) return@observe
                 val videoTabLayout = binding.videoTabLayout
                 videoTabLayout.postDelayed({
+                    if (!isAdded) return@postDelayed
                     if (SharedPrefs.getInt(StringDecoder.decode("", "")) == 1) {
                         adapter?.titles?.forEachIndexed { index, title ->
                             if (title == StringDecoder.decode("", "")) {
