@@ -161,6 +161,7 @@ class TemplateListFragment : BaseVBFragment<FragmentTemplateListBinding, Templat
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
     }
 
 }
