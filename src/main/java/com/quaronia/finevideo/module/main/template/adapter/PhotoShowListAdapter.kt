@@ -108,11 +108,12 @@ class PhotoShowListAdapter(data: MutableList<VideoItem>, val categoryName: Strin
         }
         params.setContainer(container)
 
+        val adKey = holder.layoutPosition.toLong()
         val loader = AdLoader(activity, AdProductConfig(adguid), params, object : AdListener() {
 
             override fun onAdLoaded() {
                 Logger.d(null, StringDecoder.decode("", ""))
-                adCache.get(holder.layoutPosition.toLong())?.also {
+                adCache.get(adKey)?.also {
                     container.removeAllViews()
                     it.show(activity)
                 }
@@ -142,8 +143,7 @@ class PhotoShowListAdapter(data: MutableList<VideoItem>, val categoryName: Strin
                 )
                 val adapterPosition = holder.layoutPosition
                 if (adapterPosition >= 0 && adapterPosition < itemCount) {
-                    remove(holder.layoutPosition)
-                    notifyItemRemoved(holder.layoutPosition)
+                    remove(adapterPosition)
                 }
             }
 
@@ -152,14 +152,13 @@ class PhotoShowListAdapter(data: MutableList<VideoItem>, val categoryName: Strin
                 // 判断下标区间
                 val adapterPosition = holder.layoutPosition
                 if (adapterPosition >= 0 && adapterPosition < itemCount) {
-                    remove(holder.layoutPosition)
-                    notifyItemRemoved(holder.layoutPosition)
+                    remove(adapterPosition)
                     adCache.clear()
                 }
             }
         })
 
-        adCache.put(holder.layoutPosition.toLong(), loader)
+        adCache.put(adKey, loader)
 
         loader.prepare()
         loader.load()
