@@ -82,7 +82,6 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQ
             when(holder.layoutPosition){
                 in 0 until adapter.itemCount -> {
                     adapter.remove(holder.layoutPosition)
-                    adapter.notifyItemRemoved(holder.layoutPosition)
                 }
             }
         }
@@ -91,7 +90,6 @@ class TemplateListAdapter(data: List<AIEffectClassifyInfoItem>) : BaseMultiItemQ
             when(holder.layoutPosition){
                 in 0 until adapter.itemCount -> {
                     adapter.remove(holder.layoutPosition)
-                    adapter.notifyItemRemoved(holder.layoutPosition)
                     adapter.adLoaders.clear()
                 }
             }
