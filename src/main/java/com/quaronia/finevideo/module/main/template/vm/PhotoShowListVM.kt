@@ -113,16 +113,21 @@ class PhotoShowListVM : ViewModel(), OnLoadMoreListener {
 
                 override fun onSuccess(t: HttpResultList<VideoListResponse>) {
                     val videos = t.data.videos
-                    if (videos.isNullOrEmpty()) return
+                    if (videos.isNullOrEmpty()) {
+                        _loadFinished.postValue(true)
+                        _hasMore.postValue(!t.data.isHasNext)
+                        return
+                    }
+                    if (page == 1) cachedVideos.clear()
+                    val pageStart = cachedVideos.size
                     videos.forEach {
                         if (it.videoTemplates.isNullOrEmpty()) return@forEach
-                        if (page == 1) {
-                            cachedVideos.clear()
-                            _videoList.postValue(it.videoTemplates)
-                        } else {
-                            _moreVideoList.postValue(it.videoTemplates)
-                        }
                         cachedVideos.addAll(it.videoTemplates)
+                    }
+                    if (page == 1) {
+                        _videoList.postValue(ArrayList(cachedVideos))
+                    } else {
+                        _moreVideoList.postValue(ArrayList(cachedVideos.subList(pageStart, cachedVideos.size)))
                     }
                     _loadFinished.postValue(true)
                     _hasMore.postValue(!t.data.isHasNext)
