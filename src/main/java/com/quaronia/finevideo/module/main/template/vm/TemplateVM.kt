@@ -134,8 +134,9 @@ class TemplateVM : ViewModel() {
         }
         if (!isReady) {
             pendingSelection = selection
+        } else {
+            tabSelectionLiveData.postValue(selection)
         }
-        tabSelectionLiveData.postValue(selection)
     }
 
     /**
