@@ -92,7 +92,7 @@ class BabyPredictEditVM : ViewModel() {
                         boyTemplate = result.data.firstOrNull { it.gender == 1 }
                     }
                 },
-                Consumer { })
+                Consumer { primaryResultLiveData.postValue(Utils.getApp().getString(R.string.baby_predict_failed)) })
         }
     }
 
@@ -143,6 +143,7 @@ class BabyPredictEditVM : ViewModel() {
         val template = if (primaryMode) girlTemplate else boyTemplate
         val parent = (if (primaryMode) motherFile ?: fatherFile else fatherFile ?: motherFile)?.path ?: ""
         if (template == null || !FileUtils.isFileExists(parent)) {
+            if (template == null && category.isNotEmpty()) loadBabyList(category)
             primaryResultLiveData.value = Utils.getApp().getString(R.string.baby_predict_failed)
             return
         }
