@@ -243,6 +243,7 @@ class MineActivity : BaseVBActivity<ActivityMineBinding, MineVM>(), View.OnClick
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         adLoader?.release()
     }
 
