@@ -87,6 +87,9 @@ class NewUserCashDialog(private val activity: MainActivity) : BasePopupWindow(ac
     }
 
     private fun onAdLoaded(helper: NiceAdHelper) {
+        if (adLoadedStates[helper.adId] == true) {
+            return
+        }
         adLoadedStates[helper.adId] = true
         if (!isAllAdsLoaded()) {
             AdLogger.logWarning(
@@ -159,6 +162,7 @@ class NewUserCashDialog(private val activity: MainActivity) : BasePopupWindow(ac
                 fillProgressToMax()
             }
             helper.onAdFailed {
+                onAdLoaded(helper)
                 handleExtraAd()
             }
         }
@@ -168,6 +172,7 @@ class NewUserCashDialog(private val activity: MainActivity) : BasePopupWindow(ac
     override fun onDismiss() {
         super.onDismiss()
         mainAdHelper.destroy()
+        doubleRewardAdHelper.destroy()
         if (UserManager.isLogin()) {
             fullScrAdHelper.destroy()
             splashAdHelper.destroy()
