@@ -109,6 +109,7 @@ class NewUserCashSplashAdActivity : BaseVBActivity<ActivityNewUserCashSplashAdBi
     }
 
     override fun onDestroy() {
+        timerDisposable?.dispose()
         super.onDestroy()
         adManager?.destroy()
     }
