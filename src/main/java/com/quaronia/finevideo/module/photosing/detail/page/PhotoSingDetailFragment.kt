@@ -236,8 +236,11 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
                     CenterTipViewHelper.createTipView(inflater, tipTxt),
                     params
                 )
-                delay(5000L)
-                TipWindowManager.dismiss(tag)
+                try {
+                    delay(5000L)
+                } finally {
+                    TipWindowManager.dismiss(tag)
+                }
             }
         }
     }
@@ -451,7 +454,6 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
     }
 
     private fun showAd() {
-        adHelper?.destroy()
         if (adState.getState() == AdState.LOADED || adState.getState() == AdState.CLOSED) {
             showAdLoadingDialog(true) {
                 adHelper?.show(context as Activity)
@@ -757,6 +759,11 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         super.onDestroyView()
         eventDisposable?.dispose()
         binding.cvvVideo.releasePlayer()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adHelper?.destroy()
     }
 
     override fun onPause() {
