@@ -486,6 +486,8 @@ class PhotoSingMakingActivity : BaseVBActivity<ActivityPhotoSingMakingBinding,Ph
         progressAnimator?.cancel()
         vipProgressAnimator?.cancel()
         interstitialAd?.destroy()
+        rewardAd?.destroy()
+        rewardAd = null
     }
 
     /**
