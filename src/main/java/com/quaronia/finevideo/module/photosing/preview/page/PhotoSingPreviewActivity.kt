@@ -157,6 +157,7 @@ class PhotoSingPreviewActivity :
         super.onResume()
         viewModel.showPreview = true
         if (shouldRefreshOnResume && FileUtils.isFileExists(viewModel.getPublicPath())) {
+            shouldRefreshOnResume = false
             AdStateHolder.setExporting(false)
             performExport()
         }
@@ -197,7 +198,7 @@ class PhotoSingPreviewActivity :
 
                 Lifecycle.Event.ON_PAUSE -> {
                     if (viewModel.faceMakingInfo != null) {
-                        if (binding.cvvVideo.isPaused()) {
+                        if (!binding.cvvVideo.isPaused()) {
                             binding.cvvVideo.pausePlay()
                         }
                         binding.cvvVideo.setCanPlay(false)
@@ -493,6 +494,7 @@ class PhotoSingPreviewActivity :
                 }
                 true
             }
+            saveAdHelper.showAd()
         } else {
             saveDirectly()
         }
