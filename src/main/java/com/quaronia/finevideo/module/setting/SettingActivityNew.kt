@@ -167,7 +167,7 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
                 DensityUtil.screenWidth() - DensityUtil.dpToPx(10f) * 2 //设置dialog的宽度为当前手机屏幕的宽度，左右间距10
             params?.gravity = Gravity.CENTER //设置dialog的位置居中
             if (UserManager.isScreenshotBlocked()) {
-                params?.flags = WindowManager.LayoutParams.FLAG_SECURE
+                params?.let { it.flags = it.flags or WindowManager.LayoutParams.FLAG_SECURE }
             }
             window?.attributes = params
         }
