@@ -112,7 +112,7 @@ class SettingVM : ViewModel() {
                         SharedPrefs.putInt(StringDecoder.decode("", ""),loginResponse.registerType)
                         MessageBus.getInstance().post(Event(10002))
                         continuation.resume(true)
-                    }
+                    } ?: continuation.resume(false)
                 }
             }, Consumer {
                 continuation.resume(false)
