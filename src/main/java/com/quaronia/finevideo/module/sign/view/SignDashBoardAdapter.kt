@@ -121,6 +121,7 @@ class SignDashBoardAdapter(signInfoList: MutableList<SignDayItem>) :
 
     fun startPulseAnimation(container: View) {
         // 初始化动画集合
+        animatorSet?.cancel()
         animatorSet = AnimatorSet()
 
         val firstAnimator = ObjectAnimator.ofFloat(container, StringDecoder.decode("", ""), 1.05f, 1f)
