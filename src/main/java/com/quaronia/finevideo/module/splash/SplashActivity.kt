@@ -33,6 +33,7 @@ import com.quaronia.finevideo.utils.FileUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -501,6 +502,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
 
         if (!substituteAd) {
             finishActivity()
+            return
         }
 
         val adNative = this
@@ -642,6 +644,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
                 adJob.await()
                 goToMain()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (AppHelper.isDebug()) {
                     ToastUtils.showLong(
                         StringDecoder.decode(
