@@ -272,6 +272,5 @@ class SplashVM : ViewModel() {
         UserManager.checkUserStatus()
         loadBindAccountCancelConfig()
         fetchConfig()
-        resetSession()
     }
 }
