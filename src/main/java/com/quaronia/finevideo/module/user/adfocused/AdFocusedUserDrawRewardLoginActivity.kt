@@ -233,6 +233,7 @@ class AdFocusedUserDrawRewardLoginActivity :
     }
 
     override fun onDestroy() {
+        countDownTimer.cancel()
         super.onDestroy()
         UMShareAPI.get(this).release()
     }
