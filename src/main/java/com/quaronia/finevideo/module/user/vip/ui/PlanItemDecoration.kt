@@ -14,8 +14,8 @@ class PlanItemDecoration(private val recyclerView: RecyclerView) :
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        // First visible child gets a wider left inset
-        if (recyclerView.indexOfChild(view) == 0){
+        // First item gets a wider left inset
+        if (recyclerView.getChildAdapterPosition(view) == 0){
             outRect.left = DensityUtils.dp2px(16, recyclerView.context)
         } else {
             outRect.left = DensityUtils.dp2px(10, recyclerView.context)
