@@ -29,7 +29,10 @@ internal suspend fun VipSubscribePlanDialog.showCenterTipView(isAdClosed: Boolea
             text
         )
         LogHelper.addView(tag, contentView, layoutParams)
-        delay(5 * 1000L)
-        LogHelper.removeView(tag)
+        try {
+            delay(5 * 1000L)
+        } finally {
+            LogHelper.removeView(tag)
+        }
     }
 }
