@@ -30,6 +30,12 @@ class DiyPresenter {
         listView = view
     }
 
+    fun detachView() {
+        disposables.clear()
+        view = null
+        listView = null
+    }
+
     fun isViewAttached(): Boolean = view != null || listView != null
 
     /** A page of expression templates (action 1006); a failure answers its message. */

@@ -175,6 +175,11 @@ class ExpressionCollectionActivity : BaseActivity(),
     CreationTracker.trackPageSelected(5, sortItems[position].name, position + 1)
   }
 
+  override fun onDestroy() {
+    diyPresenterLazy.value.detachView()
+    super.onDestroy()
+  }
+
   override fun onClick(v: View?) {
     when (v?.id) {
       com.daltelix.axxx.R.id.iv_hover_ad -> {
