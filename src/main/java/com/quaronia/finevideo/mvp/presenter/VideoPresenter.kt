@@ -7,6 +7,7 @@ import com.quaronia.finevideo.mvp.model.bean.HttpResult
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DataCallback
@@ -26,6 +27,12 @@ class VideoPresenter {
 
     fun attachView(view: VideoListResultView.HttpResultListener) {
         this.view = view
+    }
+
+    /** Drops the view and stops any running load; a later [attachView] makes the presenter usable again. */
+    fun detachView() {
+        view = null
+        scope.coroutineContext.cancelChildren()
     }
 
     fun loadCategoryVideos(page: Int, pageSize: Int, categoryId: String) {

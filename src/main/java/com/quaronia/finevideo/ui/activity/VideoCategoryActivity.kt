@@ -155,6 +155,11 @@ class VideoCategoryActivity : BaseActivity(),
         loadCategoryData()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        videoPresenter.detachView()
+    }
+
     override fun initImmersionBar() {
         ImmersionBar.with(this).flymeOSStatusBarFontColor(R.color.black)
             .statusBarDarkFont(true).transparentStatusBar()

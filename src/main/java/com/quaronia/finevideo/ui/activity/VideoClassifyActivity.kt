@@ -230,6 +230,11 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
         )
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (presenterLazy.isInitialized()) videoPresenter.detachView()
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             com.daltelix.axxx.R.id.btn_scroll_top -> {
