@@ -92,7 +92,7 @@ class BatchImportActivity : BaseActivity(), ResultListener.ResultCallback,Adapte
             if(selectedAdapter.itemCount<maxSelectCount){
                 selectedAdapter.addData(adapter.getItem(position) as LocalFile)
                 //滚动到底部
-                StatusBarHelper.scrollToItem(adapter.itemCount-1, rv_bottom_list)
+                StatusBarHelper.scrollToItem(selectedAdapter.itemCount-1, rv_bottom_list)
                 tv_tips.text =  String.format(getString(R.string.text_image_select_tip), selectedAdapter.itemCount,maxSelectCount)
             }else{
                 ToastUtils.showShort(StringDecoder.decode("", "") + maxSelectCount +"张")
