@@ -162,10 +162,11 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
     }
 
     /**
-     * On failure only the refresh and load-more spinners are stopped; pageIndex is not rolled
-     * back, so a failed load-more skips that page on the next attempt.
+     * On failure the refresh and load-more spinners are stopped and pageIndex is stepped back
+     * after a failed load-more, so the next attempt requests that page again.
      */
     override fun onFailure(errorMsg: String) {
+        if (pageIndex > 1) pageIndex--
         refresh_layout?.run {
             finishRefresh()
             finishLoadMore()
@@ -202,7 +203,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
                         // Tag 2005 makes taskEnd share the finished file to QQ.
                         startDownload(
                             canvasBgUrl, "${FileUtils.getDownloadDir()}${File.separator}${canvasBgUrl.substring(
-                                canvasBgUrl.indexOf('/') + 1
+                                canvasBgUrl.lastIndexOf('/') + 1
                             )}",
                             2005
                         )
@@ -219,7 +220,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
                         // Tag 2000 makes taskEnd show the export toast after the file is saved.
                         startDownload(
                             canvasBgUrl, "${FileUtils.getDownloadDir()}${File.separator}${canvasBgUrl.substring(
-                                canvasBgUrl.indexOf('/') + 1
+                                canvasBgUrl.lastIndexOf('/') + 1
                             )}",
                             2000
                         )
@@ -291,7 +292,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
                         // Tag 2001 makes taskEnd open the generic image share for the file.
                         startDownload(
                             canvasBgUrl, "${FileUtils.getDownloadDir()}${File.separator}${canvasBgUrl.substring(
-                                canvasBgUrl.indexOf('/') + 1
+                                canvasBgUrl.lastIndexOf('/') + 1
                             )}",
                             2001
                         )
@@ -327,9 +328,9 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
             task: DownloadTask, cause: EndCause, e: Exception?,
             taskSpeed: SpeedCalculator
         ) {
-            // Every end cause, including errors and cancellation, is judged only by whether the
-            // file exists; any case where it does not ends in the failure toast.
-            if (task.file != null) {
+            // Only a completed download whose file exists is saved or shared; errors,
+            // cancellation and a missing file all end in the failure toast.
+            if (cause == EndCause.COMPLETED && task.file != null) {
                 if (task.file != null && task.file!!.exists()) {
                     val filePath = task.file!!.absolutePath
                     if (filePath.isNullOrEmpty()) {
@@ -406,6 +407,12 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
             // reference but does not cancel the earlier one.
             downloadTask?.enqueue(downloadListener)
         }
+    }
+
+    override fun onDestroy() {
+        downloadTask?.cancel()
+        emojiPresenter.detachView()
+        super.onDestroy()
     }
 
     /**
