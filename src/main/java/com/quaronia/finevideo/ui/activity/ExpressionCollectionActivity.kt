@@ -145,7 +145,7 @@ class ExpressionCollectionActivity : BaseActivity(),
     findViewById<ViewPager>(R.id.vp_video_list).offscreenPageLimit = pageLimit
     sortItems.forEachIndexed { index, diySortItem ->
       if (selectedId.isNotEmptyOrNull() && diySortItem.id == selectedId) {
-        selectedIndex = index
+        selectedIndex = sortItems.take(index).count { it.name.isNotEmptyOrNull() }
       }
       if (diySortItem.name.isNotEmptyOrNull()) {
         pagerAdapter?.addFragment(
@@ -172,7 +172,7 @@ class ExpressionCollectionActivity : BaseActivity(),
   }
 
   override fun onPageSelected(position: Int) {
-    CreationTracker.trackPageSelected(5, sortItems[position].name, position + 1)
+    CreationTracker.trackPageSelected(5, sortItems.filter { it.name.isNotEmptyOrNull() }[position].name, position + 1)
   }
 
   override fun onDestroy() {
