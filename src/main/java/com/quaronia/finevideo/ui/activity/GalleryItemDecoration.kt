@@ -13,7 +13,7 @@ class GalleryItemDecoration(private val recyclerView: AutoPollRecyclerView) : Re
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        if (parent.indexOfChild(view) == 0) outRect.left = DimensionUtils.dpToPx(6, recyclerView.context)
+        if (parent.getChildAdapterPosition(view) == 0) outRect.left = DimensionUtils.dpToPx(6, recyclerView.context)
         outRect.right = DimensionUtils.dpToPx(15, recyclerView.context)
     }
 }
