@@ -140,7 +140,7 @@ class HistoryCreationActivity : BaseMvpActivity(), VideoCallbacks.RequestCallbac
                     } else {
                         adapter?.addData(temp)
                     }
-                } else {
+                } else if (response.currPage == 1) {
                     adapter?.setNewData(mutableListOf())
                     adapter?.emptyView!!.visibility = View.VISIBLE
                 }
