@@ -118,6 +118,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
     var selectedImageView: ImageEditView? = null
     var textEditView: TextView? = null
     private var textEditMode = false // 是否处于文字编辑模式
+    private var textWatcher: TextWatcher? = null
     var pendingUpdate = false
     private var centerAlign = 0
     private var downloadTask: DownloadTask? = null
@@ -212,7 +213,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
                                 fontUrl = null
                             }
                             // 校验字体文件
-                            if (isNotEmpty(task.url) && task.file != null && task.file!!.exists() && isNotEmpty(fontUrl)
+                            if (cause == EndCause.COMPLETED && isNotEmpty(task.url) && task.file != null && task.file!!.exists() && isNotEmpty(fontUrl)
                                 && fontUrl.equals(task.url) && fontId >= 0L
                             ) {
                                 SpUtils.putString(task.url, task.file!!.absolutePath)
@@ -739,7 +740,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
             et_text_material.setText(content)
             et_text_material.setSelection(content.length)
             et_text_material.requestFocus()
-            et_text_material.addTextChangedListener(object : TextWatcher {
+            textWatcher?.let { et_text_material.removeTextChangedListener(it) }
+            textWatcher = object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                     val length = editable.length
                     tv_text_count.text = String.format(getString(R.string.text_material_limit), length, maxLength)
@@ -751,7 +753,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
 
                 override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }
+            et_text_material.addTextChangedListener(textWatcher)
             tv_confirm.setOnClickListener { onTextConfirmClicked() }
             fontIndex = (textEditView?.getTag(R.id.tag_text_material_font) ?: 0) as Int
             if (fontAdapter == null) {
@@ -972,6 +975,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
      */
     override fun onDestroy() {
         super.onDestroy()
+        downloadTask?.cancel()
         if (helper != null) {
             helper!!.close()
         }
@@ -1216,8 +1220,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
         val resizeScale = ArithHelper.div(imageViewWidth, width)
 
         val imageEditView = ImageEditView(getContext())
-        if (isNotEmpty(normalImage) && File(materialFolder + normalImage).exists()) {
-            imageEditView.setImageURI(Uri.parse(materialFolder + normalImage))
+        if (isNotEmpty(normalImage) && File("$materialFolder${File.separator}$normalImage").exists()) {
+            imageEditView.setImageURI(Uri.parse("$materialFolder${File.separator}$normalImage"))
         } else {
             imageEditView.setImageResource(R.mipmap.bg_default_image_material)
         }
@@ -1256,7 +1260,6 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
 
     fun addTextLayer(bean: ImageConfigJson.LayersBean,
                      scale: Float, imageScale: Float) {
-        if (alphaView == null) return
         if (!isTextLayerValid(bean)) {
             return
         }
@@ -1441,6 +1444,8 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
             e.printStackTrace()
             FileUtils.deleteFile(materialPath)
             resourceReady = false
+            showToastRes(R.string.toast_material_download_faild)
+            finish()
         }
     }
 
