@@ -343,6 +343,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
     }
 
     override fun onDestroy() {
+        codeTimer.cancel()
         super.onDestroy()
         UMShareAPI.get(this).release()
     }
