@@ -209,6 +209,7 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
     override fun onDestroy() {
         super.onDestroy()
         interactiveAd?.destroy()
+        commonCashAd?.destroy()
         EventBus.getDefault().unregister(this)
     }
 
