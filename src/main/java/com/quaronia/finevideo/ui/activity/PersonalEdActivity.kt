@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 
 import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
@@ -35,6 +36,10 @@ import com.quaronia.finevideo.utils.DialogUtils
 import com.quaronia.finevideo.utils.EasyPhoto
 
 import java.io.File
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
@@ -245,22 +250,24 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, PersonEdCont
             setHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
         put.setMetadata(meta)
-        try {
-            val result = AppContext.getInstance().getOss()?.putObject(put)
-            if (result != null) {
-                val url = StringDecoder.decode("", "") + bucketName + "." + objectName + "/" + objectKey
-                uploadedUrl = url
-                modified = true
-                ImageLoader.loadAvatar(
-                    this,
-                    url,
-                    findViewById<ImageView>(R.id.iv_mine_head),
-                    true,
-                    vip
-                )
+        lifecycleScope.launch {
+            try {
+                val result = withContext(Dispatchers.IO) { AppContext.getInstance().getOss()?.putObject(put) }
+                if (result != null) {
+                    val url = StringDecoder.decode("", "") + bucketName + "." + objectName + "/" + objectKey
+                    uploadedUrl = url
+                    modified = true
+                    ImageLoader.loadAvatar(
+                        this@PersonalEdActivity,
+                        url,
+                        findViewById<ImageView>(R.id.iv_mine_head),
+                        true,
+                        vip
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
@@ -340,6 +347,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, PersonEdCont
         }
         if (!isEmpty(user.describe)) {
             findViewById<EditText>(R.id.et_mine_des).setText(user.describe)
+            modified = false
         }
     }
 
@@ -429,14 +437,11 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, PersonEdCont
 
     private fun checkUnsavedChanges(): Boolean {
         if (modified) {
-            val des = findViewById<EditText>(R.id.et_mine_des).text.toString()
-            if (des != user?.describe) {
-                showConfirmDialog(StringDecoder.decode("", ""), StringDecoder.decode("", ""), { _, _ ->
-                    modified = false
-                    finish()
-                }, StringDecoder.decode("", ""), null)
-                return true
-            }
+            showConfirmDialog(StringDecoder.decode("", ""), StringDecoder.decode("", ""), { _, _ ->
+                modified = false
+                finish()
+            }, StringDecoder.decode("", ""), null)
+            return true
         }
         return false
     }
