@@ -203,6 +203,7 @@ class RankDesActivity : BaseActivity(), BaseContract.View, OnRefreshListener,
             } else {
                 adapter?.setNewData(list)
             }
+            videoItems.clear()
             for (item in list) {
                 val videoTemplate = VideoTemplateItem()
                 videoTemplate.templateId = (item.id)
