@@ -6,10 +6,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.entity.LocalMedia
 import com.quaronia.business.net.TCNetHelper
+import com.quaronia.finevideo.R
 import com.quaronia.finevideo.common.db.NiceDatabase
 import com.quaronia.finevideo.module.camera.dialog.NoFaceDetectedDialog
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
@@ -65,7 +67,13 @@ class SelectMaterialActivity : AppCompatActivity() {
         if (intent.getIntExtra(EXTRA_TYPE, 0) == TYPE_FACE) {
             val base64 = Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
             val response = runCatching { TCNetHelper.detectFace(base64) }.getOrNull()?.response
-            if (response == null || response.error != null || response.faceInfos.isNullOrEmpty()) {
+            if (response == null) {
+                file.delete()
+                Toast.makeText(this, R.string.toast_network_error, Toast.LENGTH_SHORT).show()
+                openAlbum()
+                return
+            }
+            if (response.error != null || response.faceInfos.isNullOrEmpty()) {
                 file.delete()
                 NoFaceDetectedDialog(this) { openAlbum() }.showPopupWindow()
                 return
