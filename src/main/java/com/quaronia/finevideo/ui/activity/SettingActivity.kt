@@ -484,11 +484,12 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.IView, View.OnClickL
                     //没有权限，跳转会员购买页
                     VipActivity.LAUNCHER.start(this, null, null, 1009, 14)
                 } else {
+                    export720p = !export720p
                     SharedPrefs.putBoolean(
                         StringDecoder.decode(
                             "",
                             ""
-                        ), !export720p
+                        ), export720p
                     )
                 }
                 val showType =
