@@ -218,6 +218,9 @@ class VideoCategoryActivity : BaseActivity(),
 
     override fun onLoadFailed(errorMessage: String) {
         hideLoading()
+        if (page > 1) {
+            page--
+        }
         refresh_layout?.apply {
             finishRefresh()
             videoAdapter?.loadMoreFail()
