@@ -93,6 +93,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
         if (pageIndex == 1) {
             // 清除数据
             templateItems.clear()
+            adapter?.setNewData(null)
             // 结束刷新
             findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         }
@@ -244,6 +245,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
     }
 
     override fun onLoadFailed(error: String) {
+        if (pageIndex > 1) pageIndex--
         findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.let {
             it.finishRefresh()
             adapter?.loadMoreFail()
