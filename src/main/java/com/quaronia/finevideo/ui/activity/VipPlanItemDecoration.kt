@@ -16,7 +16,7 @@ class VipPlanItemDecoration(
         state: RecyclerView.State,
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        if (recyclerView.indexOfChild(view) == 0) outRect.left = DensityUtils.dpToPx(16, activity)
+        if (recyclerView.getChildAdapterPosition(view) == 0) outRect.left = DensityUtils.dpToPx(16, activity)
         else outRect.left = DensityUtils.dpToPx(10.5f, activity)
     }
 }
