@@ -93,10 +93,22 @@ class VideoListAdapter(
     }
 
     private fun removeSlot(holder: BaseViewHolder) {
-        val position = holder.layoutPosition - headerLayoutCount
+        val layoutPosition = holder.layoutPosition
+        val position = layoutPosition - headerLayoutCount
         if (position >= 0 && position < data.size) {
             removeAt(position)
+            shiftAdCache(layoutPosition.toLong())
         }
+    }
+
+    private fun shiftAdCache(removed: Long) {
+        val shifted = LongSparseArray<AdLoader>()
+        for (i in 0 until adCache.size()) {
+            val key = adCache.keyAt(i)
+            if (key != removed) shifted.put(if (key > removed) key - 1 else key, adCache.valueAt(i))
+        }
+        adCache.clear()
+        for (i in 0 until shifted.size()) adCache.put(shifted.keyAt(i), shifted.valueAt(i))
     }
 
     /** Shows [list] from now on (BRVAH 2.x's setNewData, which took a read-only list too). */
