@@ -77,12 +77,12 @@ class ExpressionListFragment : Fragment() {
     /** Downloads an expression's picture into the download folder, then hands the file on. */
     private fun download(item: DiyTemplateItem?, then: (File) -> Unit) {
         val url = item?.coverUrl?.takeIf { it.isNotEmpty() } ?: return
-        DownloadTask.Builder(url, File(FileUtils.getDownloadDir(), url.substring(url.indexOf('/') + 1)))
+        DownloadTask.Builder(url, File(FileUtils.getDownloadDir(), url.substring(url.lastIndexOf('/') + 1)))
             .setPassIfAlreadyCompleted(false).build().enqueue(object : DownloadListener2() {
                 override fun taskStart(task: DownloadTask) {}
                 override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
                     val file = task.file
-                    if (file != null && file.exists()) then(file) else ToastUtils.showShort(R.string.toast_expression_download_fail)
+                    if (cause == EndCause.COMPLETED && file != null && file.exists()) then(file) else ToastUtils.showShort(R.string.toast_expression_download_fail)
                 }
             })
     }
@@ -107,7 +107,7 @@ class ExpressionListFragment : Fragment() {
                     }, Consumer { })
                 answer
             }
-            page?.videos?.forEach { expressions.addAll(it.videoTemplates) }
+            page?.videos?.also { expressions.clear() }?.forEach { expressions.addAll(it.videoTemplates) }
             adapter.notifyDataSetChanged()
         }
     }
