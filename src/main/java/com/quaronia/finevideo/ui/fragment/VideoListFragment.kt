@@ -88,7 +88,10 @@ class VideoListFragment : Fragment(), VideoListAdapter.OnItemClickListener, Vide
             val videos = answer?.videos?.firstOrNull()?.videoTemplates ?: emptyList()
             if (request.page == 1) adapter.setNewData(videos) else adapter.addData(videos)
             when {
-                answer == null -> adapter.loadMoreFail()
+                answer == null -> {
+                    if (page == request.page) page--
+                    adapter.loadMoreFail()
+                }
                 answer.isHasNext -> adapter.loadMoreComplete()
                 else -> adapter.loadMoreEnd()
             }
