@@ -163,8 +163,8 @@ open class AdBannerHolderView(
                     CreationTracker.trackExpose(
                         pageTitle,
                         adInfo.adName,
-                        0,
                         adInfo.redirectType,
+                        0,
                         adInfo.redirectUrl,
                         adSource,
                         adInfo.id
@@ -192,8 +192,8 @@ open class AdBannerHolderView(
                     CreationTracker.trackExpose(
                         pageTitle,
                         adInfo.adName,
-                        0,
                         adInfo.redirectType,
+                        0,
                         adInfo.redirectUrl,
                         adSource,
                         adInfo.id
@@ -316,6 +316,8 @@ open class AdBannerHolderView(
                 return
             } else {
                 // banner
+                iv_banner!!.visibility = View.VISIBLE
+                fl_ad!!.visibility = View.GONE
                 showCommonAdPic(context, adInfo, adKey,adId, position)
 
                 iv_banner?.setOnClickListener {
