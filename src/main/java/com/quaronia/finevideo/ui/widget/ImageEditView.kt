@@ -207,8 +207,8 @@ class ImageEditView @JvmOverloads constructor(context: Context, attrs: Attribute
                 listener?.onPressed(event.eventTime)
             }
             MotionEvent.ACTION_MOVE -> {
-                if (canTransform && hasUserImage && (moved || hypot(event.x - downX, event.y - downY) > touchSlop)) {
-                    moved = true
+                if (!moved && hypot(event.x - downX, event.y - downY) > touchSlop) moved = true
+                if (canTransform && hasUserImage && moved) {
                     alphaView?.alpha = 0.5f
                     offsetX += event.x - lastX
                     offsetY += event.y - lastY
