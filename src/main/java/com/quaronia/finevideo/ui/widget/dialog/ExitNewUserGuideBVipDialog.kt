@@ -71,7 +71,7 @@ class ExitNewUserGuideBVipDialog(context: Context,
         if (isFromNewUserGuide) {
             Analytics.trackPopupExposure("新人流程视频挽留弹窗", "新人流程合成视频完成进入", null)
         } else {
-            Analytics.trackPopupExposure("素材挽留弹窗", "新人流程合成视频完成进入", null)
+            Analytics.trackPopupExposure("素材挽留弹窗", "", null)
         }
         loadCover()
         return super.onBeforeShow()
