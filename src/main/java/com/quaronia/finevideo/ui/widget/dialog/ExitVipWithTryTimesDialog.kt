@@ -133,7 +133,7 @@ class ExitVipWithTryTimesDialog(
                     override fun onSuccess(data: HttpResult<PlayResponse>) {
                         // An empty playAuth leaves the player unset; the view is already visible
                         // from the branch above.
-                        if (StringUtils.isNotEmpty(data.data.playAuth)) {
+                        if (this@ExitVipWithTryTimesDialog.isShowing && StringUtils.isNotEmpty(data.data.playAuth)) {
                             binding.videoView.visibility = View.VISIBLE
                             AliyunPlayAuth.AliyunPlayAuthBuilder().let { builder ->
                                 builder.setVid(templateInfo.videoId)
