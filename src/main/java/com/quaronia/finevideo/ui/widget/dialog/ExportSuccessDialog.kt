@@ -119,11 +119,13 @@ class ExportSuccessDialog : AppCompatDialog, View.OnClickListener {
             contentView?.text = nativeAdData!!.getDescription() ?: ""
             // Only the first image of the list is used as the cover, and it is cast to String.
             coverView?.let { imageView ->
-                ImageLoader.loadRoundImage(activity,
-                    nativeAdData!!.getImageList()[0] as String, imageView,
-                    DensityUtil.dp2px(5f), 0,
-                    placeHolderId = R.color.color_9e9e9e
-                )
+                (nativeAdData!!.getImageList().firstOrNull() as String?)?.let { imageUrl ->
+                    ImageLoader.loadRoundImage(activity,
+                        imageUrl, imageView,
+                        DensityUtil.dp2px(5f), 0,
+                        placeHolderId = R.color.color_9e9e9e
+                    )
+                }
             }
 
             iconView?.let {
