@@ -552,6 +552,8 @@ class DesPlayView constructor(context: Context, attrs: AttributeSet?, defStyleAt
             player!!.release()
         }
         cancelHideTimer()
+        mCurrSurface?.release()
+        mCurrSurface = null
         mHandler = null
         textureView = null
         mBottomView = null
