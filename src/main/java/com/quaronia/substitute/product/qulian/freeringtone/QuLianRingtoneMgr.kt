@@ -17,6 +17,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.isActive
 import unnamed.AnalyticsTracker
 import unnamed.runInScope
@@ -70,6 +71,8 @@ object QuLianRingtoneMgr {
             }.catch {
                 AnalyticsTracker.w(TAG, "下载失败, songName = $songName, songUrl = $url, e = ${it.message}")
                 cont.resume(null)
+            }.finally {
+                if (it is CancellationException) cont.resume(null)
             }
         }
 
@@ -165,10 +168,11 @@ object QuLianRingtoneMgr {
                         dest?.close()
                         dest?.flush()
                     } catch (e: IOException) {
-                        return false
+                        throw e
                     }
                 }
             } catch (e: Exception) {
+                newUri?.let { Utils.getApp().contentResolver.delete(it, null, null) }
                 return false
             }
             RingtoneManager.setActualDefaultRingtoneUri(
@@ -194,10 +198,6 @@ object QuLianRingtoneMgr {
                     MediaStore.Audio.Media.getContentUriForPath(sourceFile.absolutePath)!!,
                     values
                 )
-            )
-            Utils.getApp().contentResolver.insert(
-                MediaStore.Audio.Media.getContentUriForPath(sourceFile.absolutePath)!!,
-                values
             )
             true
         } catch (e: Exception) {
