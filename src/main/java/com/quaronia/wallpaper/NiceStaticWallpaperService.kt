@@ -193,6 +193,7 @@ class NiceStaticWallpaperService : WallpaperService() {
         override fun onSurfaceDestroyed(holder: SurfaceHolder?) {
             super.onSurfaceDestroyed(holder)
             destroyed = true
+            surfaceHolder = null
             AnalyticsTracker.debug(TAG, "onSurfaceDestroyed")
         }
 
