@@ -105,6 +105,10 @@ public final class ActivityTracker {
     }
 
     public void observeForeground(Observer<Boolean> observer) {
+        if (currentActivity != null) {
+            observer.onChanged(true);
+            return;
+        }
         if (foregroundEvent == null) {
             foregroundEvent = new SingleLiveEvent<>();
         }
