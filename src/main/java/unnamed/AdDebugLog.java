@@ -215,9 +215,9 @@ public class AdDebugLog {
             AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + adConfig.getPositionId() + StringDecoder.decode("") + channel + (StringDecoder.decode("").equals(channel) ? "" : StringDecoder.decode("")));
             AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + StringDecoder.decode(adConfig.isFullScreen() ? "" : ""));
             String processName = AppInitializer.getProcessName(AppInitializer.getApp());
-            String androidId = DeviceInfo2.getAndroidId(AppInitializer.getApp());
-            if (!processName.equals(androidId)) {
-                AdLogger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + processName + StringDecoder.decode("") + androidId + StringDecoder.decode(""));
+            String packageName = AppInitializer.getApp().getPackageName();
+            if (!processName.equals(packageName)) {
+                AdLogger.logWarn(StringDecoder.decode(""), StringDecoder.decode("") + processName + StringDecoder.decode("") + packageName + StringDecoder.decode(""));
             } else {
                 AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + processName);
             }
