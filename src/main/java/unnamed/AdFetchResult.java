@@ -10,4 +10,8 @@ public final class AdFetchResult {
     public AdFetchResult(BottomAdPoolConfig.BottomAdPoolConfigItem item) {
         this.item = item;
     }
+
+    public BottomAdPoolConfig.BottomAdPoolConfigItem getResult() {
+        return item;
+    }
 }

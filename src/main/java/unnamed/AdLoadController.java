@@ -397,6 +397,7 @@ public class AdLoadController {
         // The compareAndSet moves isInitialized from true to false only; if it is already false it
         // stays false. Repeated calls are therefore harmless.
         isInitialized.compareAndSet(true, false);
+        loadingFlag.set(false);
         // This sets destroyed2 and leaves the separate AtomicBoolean destroyed untouched.
         destroyed2 = true;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -491,6 +492,7 @@ public class AdLoadController {
 
         destroyed3 = false;
         cancelled = false;
+        isInitialized.set(true);
         AdSlotConfig snapshot = AdConfigCache.loadConfigSnapshot();
         List<String> blockedList = (snapshot != null) ? snapshot.blockedPositions : null;
         if (blockedList != null && blockedList.size() > 0 && blockedList.contains(positionId)) {
@@ -1146,13 +1148,13 @@ public class AdLoadController {
     private void startAdLoad() {
     long startTime = System.currentTimeMillis();
     AdLogger.logDebug(adTypeName, StringDecoder.解密字符串(""));
-        if (adStatistics != null && adStatistics.getResult() != null) {
+        if (adStatistics2 != null && adStatistics2.getResult() != null) {
             String timeInfo = AdReporter2.getDeviceIdentifier();
             getPageState(timeInfo).setTimestamp(SystemClock.uptimeMillis());
-            if (adStatistics.getResult().isSuccess()) {
-                new AdFailureNotifier(this, timeInfo).loadForConfig(adStatistics.getResult());
+            if (adStatistics2.getResult().isSuccess()) {
+                new AdFailureNotifier(this, timeInfo).loadForConfig(adStatistics2.getResult());
             } else {
-                new AdFailureNotifier(this, timeInfo).onLoadError(-1, adStatistics.getResult().errorMsg);
+                new AdFailureNotifier(this, timeInfo).onLoadError(-1, adStatistics2.getResult().errorMsg);
             }
         }else {
             if (adCallback != null) {
@@ -2592,7 +2594,9 @@ public class AdLoadController {
                         clientConfigInfo.setToken2(clientConfigInfo.getTitle2());
                         clientConfigInfo.setCount(clientConfigInfo.getCount());
                         clientConfigInfo.setName2(clientConfigInfo.getTag4());
-                        clientConfigInfo.setLastAccess(SystemClock.elapsedRealtime() - session.getStartTimeMillis());
+                        if (session != null) {
+                            clientConfigInfo.setLastAccess(SystemClock.elapsedRealtime() - session.getStartTimeMillis());
+                        }
                     }
                     adPositionConfig = clientConfigInfo;
                 } else {
@@ -2603,7 +2607,9 @@ public class AdLoadController {
                         adPositionConfig.setToken2(curLoader.getPositionConfig().getTitle4());
                         adPositionConfig.setCount(curLoader.getCacheCount());
                         adPositionConfig.setName2(curLoader.getPositionConfig().getTag4());
-                        adPositionConfig.setLastAccess(curLoader.getElapsedStart() - session.getStartTimeMillis());
+                        if (session != null) {
+                            adPositionConfig.setLastAccess(curLoader.getElapsedStart() - session.getStartTimeMillis());
+                        }
                     }
                 }
                 AdLogger.logInfo(StringDecoder.decode("") + positionId, StringDecoder.decode("") + adPositionConfig.getToken() + StringDecoder.decode("") + adPositionConfig.getPriority() + StringDecoder.decode("") + adPositionConfig.getCount());
@@ -2611,10 +2617,12 @@ public class AdLoadController {
 
                 if (isBit8Set()) {
                     adPositionConfig.setCaption2(StringDecoder.decode(""));
-                    adPositionConfig.setFooter(session.getFirstLoader());
-                    adPositionConfig.setHeader(session.getRetryCount());
-                    adPositionConfig.setCount4(session.getPriority());
-                    adPositionConfig.setDescription(session.getTimeLeft());
+                    if (session != null) {
+                        adPositionConfig.setFooter(session.getFirstLoader());
+                        adPositionConfig.setHeader(session.getRetryCount());
+                        adPositionConfig.setCount4(session.getPriority());
+                        adPositionConfig.setDescription(session.getTimeLeft());
+                    }
                 } else if (hasFlagReady()) {
                     adPositionConfig.setCaption2(StringDecoder.decode(""));
                 } else if (hasFlagShown()) {
@@ -3270,8 +3278,8 @@ public class AdLoadController {
                     AdLoadController.getConfigListener(owner).loadForConfig(config);
                 }
                 AdLoadController.setSessionToken(owner, config.getVAdPosId());
-                AdLoadController.setLoadState(owner, config.getAdPositionType());
-                AdLoadController.setErrorMessage(owner, config.getAdPositionTypeName());
+                owner.retryCount = config.getAdPositionType();
+                AdLoadController.setAdPositionTypeName(owner, config.getAdPositionTypeName());
                 AdLoadController.getAdPool(owner).fillPositionState(config, logTag);
                 if (owner.isPreloadEnabled() || owner.hasFlagShown()) {
                     owner.adCode = String.valueOf(config.getAdPositionType());

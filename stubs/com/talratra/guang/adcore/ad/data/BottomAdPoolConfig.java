@@ -24,9 +24,14 @@ public class BottomAdPoolConfig {
     /** A pool's position config with its pool id. */
     public static class BottomAdPoolConfigItem extends PositionConfigBean {
         public String adPoolId;
+        public String errorMsg;
 
         public String getAdPoolId() {
             return adPoolId;
+        }
+
+        public boolean isSuccess() {
+            return true;
         }
     }
 
@@ -37,6 +42,9 @@ public class BottomAdPoolConfig {
 
     /** A pool that could not be had, with the server's reason. */
     public static class ErrorPositionConfigItem extends BottomAdPoolConfigItem {
-        public String errorMsg;
+        @Override
+        public boolean isSuccess() {
+            return false;
+        }
     }
 }
