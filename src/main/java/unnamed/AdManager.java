@@ -67,11 +67,10 @@ public abstract class AdManager {
                     break;
                 }
             }
-            if (removeEntry != null) {
+            if (removeEntry != null && !loaderSet.remove(removeEntry)) {
                 list.remove(removeEntry);
+                loaderSetsByKey.put(key, new ConcurrentSkipListSet<>(list));
             }
-
-            loaderSetsByKey.put(key, new ConcurrentSkipListSet<>(list));
         }
     }
 
