@@ -82,6 +82,8 @@ private constructor(adId: String, des: String, adType: AdType) {
         if (canShow()) {
             //更新广告容器
             adContainer?.container?.visibility = View.GONE
+            timeoutHandler.removeCallbacksAndMessages(null)
+            isTimedOut = false
             ad = AdLoadController(activity, AdRequest(adId), adContainer, object : AdCallback2() {
                 override fun onAdLoaded() {
                     if (isTimedOut)
