@@ -796,7 +796,7 @@ public class AdPositionConfig {
     }
 
     public String getSessionId() {
-        return requestId;
+        return sessionId != null ? sessionId : requestId;
     }
 
     public String getSource() {
