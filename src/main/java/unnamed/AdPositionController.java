@@ -370,6 +370,7 @@ public class AdPositionController {
             }
             // 加载成功
             positionState.setReady(true);
+            positionState.setErrorCode(0);
             positionState.setAdType(0);
             positionState.setTimeout(200);
             positionState.setErrorMessage("");
@@ -521,8 +522,10 @@ public class AdPositionController {
                 positionState.setBidPrice(adLoader.getRawPrice());
             }
             positionState.setReady(false);
-            positionState.setErrorCode(error.getCode());
-            positionState.setErrorMessage(error.getMessage());
+            if (error != null) {
+                positionState.setErrorCode(error.getCode());
+                positionState.setErrorMessage(error.getMessage());
+            }
             AdLogger.info(LOG_TAG, StringDecoder.decode(""));
             handleAdResponse(controller);
         }
