@@ -488,7 +488,7 @@ public class AdPositionLoader {
         lease.setKey(cacheConfig);
         lease.setTimestamp(timeoutMillis);
 
-        for (int i = 0; i < bidConfigs.size(); i++) {
+        for (int i = 0; bidConfigs != null && i < bidConfigs.size(); i++) {
             PositionConfigBean.PositionConfigItem bidConfig = bidConfigs.get(i);
             if (skipPolicy != null && skipPolicy.isExcludedPlatform(bidConfig)) {
                 isExclude = true;
