@@ -110,6 +110,7 @@ public class AdPreloadManager {
             AdLogger.info(TAG, StringDecoder.decode("") + adScene + StringDecoder.decode("") + slotId);
 
             if (syncRunning.compareAndSet(false, true)) {
+                try {
                 ArrayMap<String, AdLoader> toPrepare = new ArrayMap<>();
 
                 AdLogger.info(TAG, StringDecoder.decode(""));
@@ -134,7 +135,9 @@ public class AdPreloadManager {
 
                 preloadLoaders(context,
                         toPrepare);
-                syncRunning.set(false);
+                } finally {
+                    syncRunning.set(false);
+                }
                 AdLogger.info(TAG, StringDecoder.decode(""));
             } else {
                 // 已有同步在进行时跳过本轮
