@@ -608,7 +608,7 @@ public class AdReporter2 {
                 String title = StringDecoder.decode("");
                 AdLogger.warn(logTag, title);
             } else {
-                if (!isErrorIgnored(errorCode, errorMessage)) {
+                if (isErrorIgnored(errorCode, errorMessage)) {
                     if (AppInitializer.isDebugBuild()) {
                         try {
                             JSONObject payload = new JSONObject();
