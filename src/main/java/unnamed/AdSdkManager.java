@@ -31,7 +31,7 @@ public class AdSdkManager {
     private static final Map<String, PlatformConfig> sdkConfigs = new HashMap<>();
 
 
-    private static AdSdkManager instance;
+    private static volatile AdSdkManager instance;
 
     private AdSdkManager(AdConfig config) {
         this.settings = config;
