@@ -123,7 +123,7 @@ public class AppGate {
             return;
         }
         // Wait for the response only while it can still arrive.
-        if (!DeviceInfo2.isNetworkConnected(AppInitializer.getApp().getApplicationContext()) || response != null || ConfigManager.getInstance().isLoading()) {
+        if (!DeviceInfo2.isNetworkConnected(AppInitializer.getApp().getApplicationContext()) || response != null || !ConfigManager.getInstance().isLoading()) {
             AdLogger.log(TAG, StringDecoder.decode(""));
             listener.setEnabled(false);
             return;
