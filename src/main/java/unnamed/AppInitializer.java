@@ -245,7 +245,10 @@ public class AppInitializer {
         if (adConfig.isDebugEnabled()) {
             String debugConfig = adConfig.getChannel();
             if (!TextUtils.isEmpty(debugConfig)) {
-                Integer.parseInt(debugConfig);
+                try {
+                    Integer.parseInt(debugConfig);
+                } catch (NumberFormatException ignore) {
+                }
             }
         }
         Utils.init(application);
@@ -1741,6 +1744,7 @@ public class AppInitializer {
     public static void initWithFlags(Application application, boolean isDebug, boolean isLite) {
         long startTime = System.currentTimeMillis();
         appContext = application;
+        debugMode = isDebug;
         AdManager3.getInstance().configure(isDebug, isLite);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1736923533820L) {
