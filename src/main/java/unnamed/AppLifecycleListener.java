@@ -12,9 +12,13 @@ public class AppLifecycleListener implements Application.ActivityLifecycleCallba
 
     private int created;
 
+    private int recreating;
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        if (created++ == 0) {
+        if (recreating > 0) {
+            recreating--;
+        } else if (created++ == 0) {
             EventTracker.getInstance(activity.getApplicationContext()).reportAppStart();
         }
     }
@@ -41,6 +45,10 @@ public class AppLifecycleListener implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        created--;
+        if (activity.isChangingConfigurations()) {
+            recreating++;
+        } else {
+            created--;
+        }
     }
 }
