@@ -26,6 +26,9 @@ public class AuthResult {
                 this.secondaryToken = map.get(key);
             }
         }
+        if (this.extraData == null) {
+            return;
+        }
         for (String str : this.extraData.split(StringDecoder.decode(""))) {
             if (str.startsWith(StringDecoder.decode(""))) {
                 this.firstValue = unquote(stripPrefix(StringDecoder.decode(""), str), unquoteValues);
