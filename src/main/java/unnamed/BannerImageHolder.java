@@ -237,9 +237,12 @@ public class BannerImageHolder extends BaseHolder {
             public void onGlobalLayout() {
                 long startTime = System.currentTimeMillis();
 
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 final int mWidth = view.getWidth();
                 final int mHeight = view.getHeight();
+                if (0 == mWidth || 0 == mHeight) {
+                    return;
+                }
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 double w = (double) mWidth / mHeight;
                 boolean optipimal = true;
                 if (getImageStyle(BannerImageHolder.this) != MODE_DEFAULT) {
