@@ -982,6 +982,7 @@ public abstract class BaseAdSlot {
         long start = System.currentTimeMillis();
         AdLoader current = this.head;
         Set<AdLoader> visited = new HashSet<>();
+        AdLoader last = null;
 
         while (current != null) {
             if (!this.isLoaderReady(current)) {
@@ -998,7 +999,7 @@ public abstract class BaseAdSlot {
                 this.logBuffer.append(StringDecoder.decode(""));
                 this.logLoaderChain(this.head, current);
                 this.logBuffer.append(StringDecoder.decode(""));
-                AdLoader prev = current.getPrev();
+                AdLoader prev = last;
                 if (prev != null) {
                     prev.setNext(null);
                 }
@@ -1007,6 +1008,7 @@ public abstract class BaseAdSlot {
                 current = null;
             } else {
                 visited.add(current);
+                last = current;
                 current = current.getNext();
             }
         }
@@ -1137,7 +1139,7 @@ public abstract class BaseAdSlot {
                         AdLoader fallback = AdManager.getPolicy().createSimpleLoader(this.adConfig.getStateString(), this.adConfig.getDefaultSlotId(), this.adConfig.getRequestId());
                         if (fallback != null) {
                             this.logBuffer.append(StringDecoder.decode(""));
-                            this.dropLoader(biddedLoader);
+                            this.detachLoader(biddedLoader, false);
                             this.cacheLoader(this.adUnitId, biddedLoader);
                             if (biddedLoader.getController() != null) {
                                 biddedLoader.getController().removeLoader(biddedLoader.getSlotId(), biddedLoader);
