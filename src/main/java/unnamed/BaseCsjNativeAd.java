@@ -52,6 +52,7 @@ public class BaseCsjNativeAd extends AdAdapter {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 //广告资源加载成功的回调
                 if (list == null || list.size() == 0) {
+                    reportFailure(getController(), "ad list is empty");
                     resetState();
                     return;
                 }
