@@ -62,7 +62,7 @@ public class CacheManager {
         }
     }
 
-    private void processPending() {
+    private synchronized void processPending() {
         if (entries.isEmpty()) {
             AdLogger.log(TAG, StringDecoder.decode(""));
             return;
@@ -105,11 +105,11 @@ public class CacheManager {
         }
     }
 
-    private void persist() {
+    private synchronized void persist() {
         storage.encode(CACHE_KEY, GsonUtils.toJson(entries));
     }
 
-    private void putEntry(AppRecord entry) {
+    private synchronized void putEntry(AppRecord entry) {
         PendingEntry pending = new PendingEntry();
         String pkg = entry.getPackageName();
         if (AppUtils.isAppInstalled(pkg)) {
