@@ -388,7 +388,7 @@ public abstract class CachingAdChain extends BaseAdSlot {
       } else {
         // 保留价格更高的加载器
         AdLoader cachedLoader = pendingLoader;
-        if (cachedLoader == null || isHigherPrice(cachedLoader, loader)) {
+        if (cachedLoader == null || isHigherPrice(loader, cachedLoader)) {
           pendingLoader = loader;
         }
         AdLogger.logDebug(logKey,
