@@ -740,6 +740,7 @@ public class ConfigState {
         configState.label = this.label;
         configState.enabled = this.enabled;
         configState.weight = this.weight;
+        configState.level = this.level;
         configState.lease = this.lease;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > startTime) {
