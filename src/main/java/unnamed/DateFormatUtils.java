@@ -46,10 +46,11 @@ public class DateFormatUtils {
         return str3;
     }
 
-    // One format per pattern and thread; a pattern whose format cannot be built is not cached.
+    // One format per pattern, locale and thread; a pattern whose format cannot be built is not cached.
     private static synchronized SimpleDateFormat getFormat(String pattern, Locale locale) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern);
+        String cacheKey = locale + "|" + pattern;
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(cacheKey);
         if (threadLocal == null) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -82,7 +83,7 @@ public class DateFormatUtils {
                 }
             };
             if (threadLocal.get() != null) {
-                formatCache.put(pattern, threadLocal);
+                formatCache.put(cacheKey, threadLocal);
             }
         }
         SimpleDateFormat format = threadLocal.get();
