@@ -12,6 +12,10 @@ import com.talratra.guang.base.utils.MiitHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 public class DeviceIdManager {
 
     private static volatile DeviceIdManager instance;
@@ -20,6 +24,7 @@ public class DeviceIdManager {
     private boolean reported;
     private boolean fallbackUsed;
     private boolean fetchStarted = false;
+    private final List<Runnable> pendingCallbacks = Collections.synchronizedList(new ArrayList<Runnable>());
     public static long startTime = -1;
 
     public DeviceIdManager(Context context) {
@@ -110,12 +115,14 @@ public class DeviceIdManager {
                     } else {
                         reportResult(context, 200, oaidValue);
                         onOaidReady(oaidValue, callback);
+                        runPendingCallbacks();
                     }
                 }
 
                 @Override
                 public void onError(int code) {
                     if (!fetchOnly) {
+                        pendingCallbacks.clear();
                         reportResult(context, code, "");
                         RemoteConfigManager.getInstance().postStatus(4);
                     }
@@ -132,17 +139,30 @@ public class DeviceIdManager {
                     } else {
                         reportResult(context, 200, oaidValue);
                         onOaidReady(oaidValue, callback);
+                        runPendingCallbacks();
                     }
                 }
 
                 @Override
                 public void onError(int code) {
                     if (!fetchOnly) {
+                        pendingCallbacks.clear();
                         reportResult(context, code, "");
                         RemoteConfigManager.getInstance().postStatus(4);
                     }
                 }
             }).fetch(context, appConfig.getNameOverride());
+        }
+    }
+
+    private void runPendingCallbacks() {
+        List<Runnable> pending;
+        synchronized (pendingCallbacks) {
+            pending = new ArrayList<>(pendingCallbacks);
+            pendingCallbacks.clear();
+        }
+        for (Runnable r : pending) {
+            r.run();
         }
     }
 
@@ -174,7 +194,10 @@ public class DeviceIdManager {
             fetchIdsOnce(context);
             return;
         }
-        if (startTime != -1) return;
+        if (startTime != -1) {
+            if (callback != null) pendingCallbacks.add(callback);
+            return;
+        }
         startTime = SystemClock.elapsedRealtime();
         requestOaid(context, false, callback);
     }
