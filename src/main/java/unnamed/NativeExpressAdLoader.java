@@ -79,6 +79,7 @@ public class NativeExpressAdLoader extends AdAdapter {
                 // 9.2.1、广告加载空数据
                 if (ads == null || ads.isEmpty()) {
                     // 9.2.2、广告加载空数据
+                    reportFailure(getController(), "ad list is empty");
                     resetState();
                     return;
                 }
