@@ -76,6 +76,7 @@ public class TtBannerAd extends AdAdapter  {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 long startTime = System.currentTimeMillis();
                 if (ads == null || ads.size() == 0) {
+                    reportError(TtBannerAd.this, "ad list is empty");
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1736923531373L) {
                         System.out.println(elapsed + "ms)");
