@@ -267,6 +267,7 @@ public class FeedAdLoader extends AdAdapter {
                     }
                     return;
                 }
+                FeedAdLoader.reportError(FeedAdLoader.this, "ad list is empty");
                 FeedAdLoader.notifyNoAd(FeedAdLoader.this);
 
                 long endTime = System.currentTimeMillis();
