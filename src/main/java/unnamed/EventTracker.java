@@ -27,7 +27,7 @@ public class EventTracker {
 
     //日志构建者
     private EventQueue eventQueue;
-    private static EventTracker instance;
+    private static volatile EventTracker instance;
     // 应用上下文
     private Context appContext;
 
