@@ -118,7 +118,7 @@ public class CompetitiveAdLoader extends AdLoadContext {
                 dropLoader(winLoader);
             } else {
                 logBuffer.append(StringDecoder.decode(""));
-                dropLoader(winLoader);
+                detachLoader(winLoader, false);
                 cacheLoader(adUnitId, winLoader);
                 insertLoader(winLoader);
             }
