@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.brimelor.base.ad.AdTag;
+import com.talratra.guang.adcore.ad.data.BottomAdPoolConfig;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.junit.After;
@@ -77,5 +78,29 @@ public class AdManager2Test {
         runFor(6000);
 
         assertEquals(Collections.singletonList("failed"), events);
+    }
+
+    @Test
+    public void aBottomPoolItemLoadsItsAd() {
+        // BottomAdPoolManager hands a pool item to a new position as its fetch result
+        BottomAdPoolConfig.SuccessPositionConfigItem item = new BottomAdPoolConfig.SuccessPositionConfigItem();
+        item.adPoolId = "9001";
+        item.setVAdPosId("9001");
+        item.setAdPositionType(AdSourceType.REWARD_VIDEO.ordinal());
+        item.setAdConfig(Collections.singletonList(TestAdPositions.source(new CsjSourceAdapter(), "6101", AdSourceType.REWARD_VIDEO)));
+        new AdLoadController(activity, new AdRequest("9001"), new AdContainer(), new AdCallback2() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                events.add("failed");
+            }
+        }).setFetchResult(new AdFetchResult(item));
+        runFor(6000);
+
+        assertEquals(Collections.singletonList("loaded"), events);
     }
 }
