@@ -13,7 +13,7 @@ public class AppGate {
 
     private static final String TAG = StringDecoder.decode("");
 
-    private static AppGate instance;
+    private static volatile AppGate instance;
 
     private boolean loaded = false;
 
