@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.detail.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,8 @@ public class EffectsDetailActTest {
     // One server for the class: the uploader keeps its OSS client (and its endpoint) for ten minutes.
     private static LocalApiServer server;
     private static final List<String> requests = new ArrayList<>();
+    // What a test has the server answer to the task's submit, and to its first status query, instead.
+    private static volatile String submitAnswer, firstStatusAnswer;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -85,7 +88,8 @@ public class EffectsDetailActTest {
                     + "\",\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}";
             LocalApiServer.answer(exchange, method.equals("PUT") ? ""
                     : body.equals("{}") ? "{\"\":" + sts + "}"
-                    : body.contains("[") ? "{\"\":{\"jobId\":\"j1\",\"processId\":\"p1\",\"processTime\":3}}"
+                    : body.contains("[") ? (submitAnswer != null ? submitAnswer : "{\"\":{\"jobId\":\"j1\",\"processId\":\"p1\",\"processTime\":3}}")
+                    : firstStatusAnswer != null ? takeFirstStatusAnswer()
                     : "{\"\":{\"jobStatusCode\":2,\"videoInfo\":{\"videoUrl\":\"http://localhost/r.mp4\"}}}");
         });
         NetConfig.INSTANCE.setHost(server.url("/"));
@@ -97,6 +101,7 @@ public class EffectsDetailActTest {
         shadowOf(Looper.getMainLooper()).idle();
         NetConfig.INSTANCE.setHost("");
         AppState.isVip = false;
+        submitAnswer = firstStatusAnswer = null;
         SPUtils.getInstance().clear();
     }
 
@@ -107,6 +112,12 @@ public class EffectsDetailActTest {
         java.lang.reflect.Field client = OssUploader.class.getDeclaredField("ossClient");
         client.setAccessible(true);
         client.set(null, null);
+    }
+
+    private static String takeFirstStatusAnswer() {
+        String answer = firstStatusAnswer;
+        firstStatusAnswer = null;
+        return answer;
     }
 
     private static MaterialListBean list() {
@@ -194,5 +205,17 @@ public class EffectsDetailActTest {
     @Test
     public void anImageFaceChangeIsMadeFromAPickedFaceAndShown() throws Exception {
         assertMadeAndShown(makeFrom(FunctionScene.IMG_FACE_CHANGE));
+    }
+
+    @Test
+    public void aSubmitAnsweredWithoutTheTaskClosesTheMaking() throws Exception {
+        submitAnswer = "{}";
+        assertNull(makeFrom(FunctionScene.VIDEO_FACE_CHANGE));
+    }
+
+    @Test
+    public void aStatusAnsweredWithoutDataIsAskedAgain() throws Exception {
+        firstStatusAnswer = "{}";
+        assertEquals(MakeResultAct.class.getName(), makeFrom(FunctionScene.VIDEO_FACE_CHANGE).getComponent().getClassName());
     }
 }
