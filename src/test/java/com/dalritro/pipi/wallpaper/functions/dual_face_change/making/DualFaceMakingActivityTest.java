@@ -28,6 +28,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -185,5 +187,47 @@ public class DualFaceMakingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheTaskIsQueriedOpensNoResult() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        server = LocalApiServer.start(exchange -> {
+            String body = LocalApiServer.body(exchange);
+            synchronized (requests) {
+                requests.add(body);
+            }
+            try {
+                if (!body.contains("ossUrls")) left.await(10, TimeUnit.SECONDS);   // the query is answered once the user has left
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            LocalApiServer.answer(exchange, body.contains("ossUrls") ? "{\"processTime\":3,\"visionProcessId\":\"p1\"}"
+                    : "{\"jobStatusCode\":2,\"imageUrl\":\"http://localhost/r.jpg\"}");
+        });
+        NetConfig.INSTANCE.setHost(server.url("/"));
+        DualFaceMakingActivity screen = start(material(), faces(), s -> {
+            synchronized (requests) {
+                return requests.size() >= 2;
+            }
+        });
+
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof MakingRetainDialog) {
+                ((MakingRetainDialog) decor.getChildAt(i)).getPopupImplView().findViewById(R.id.tvExit).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        left.countDown();
+        for (int i = 0; i < 50; i++) {   // a while (about 1 s) in which the answer would have come
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
