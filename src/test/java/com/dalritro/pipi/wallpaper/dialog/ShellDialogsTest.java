@@ -22,6 +22,7 @@ import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.core.BasePopupView;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ActionCallback;
+import unnamed.AdTagsKt;
 import unnamed.AppState;
 import unnamed.CallbackResult;
+import unnamed.CsjSourceAdapter;
 import unnamed.TestAdPositions;
 
 
@@ -135,6 +138,16 @@ public class ShellDialogsTest {
         TestAdPositions.startAds();
         OpenScreenAdDialog.Companion.show(activity, AdTag.AD_11001, () -> told.add("finished"));
         TestAdPositions.runFor(0);
+        assertNull(shown());
+        assertEquals(List.of("finished"), told);
+    }
+
+    @Test
+    public void theOpenScreenAdDialogGoesOnOnceItsShownAdCloses() {
+        TestAdPositions.startAds(new CsjSourceAdapter());
+        TestAdPositions.give(AdTagsKt.getAdCode(AdTag.AD_11001), new CsjSourceAdapter(), "887301", AdSourceType.SPLASH);
+        OpenScreenAdDialog.Companion.show(activity, AdTag.AD_11001, () -> told.add("finished"));
+        TestAdPositions.runFor(6000);   // the splash is shown, counts down and closes
         assertNull(shown());
         assertEquals(List.of("finished"), told);
     }
