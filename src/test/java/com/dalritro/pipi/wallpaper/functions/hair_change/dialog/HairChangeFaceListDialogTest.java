@@ -84,7 +84,7 @@ public class HairChangeFaceListDialogTest {
         grid().findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(List.of("/sdcard/b.jpg", "cancel"), answers);
+        assertEquals(List.of("/sdcard/b.jpg"), answers);
         assertEquals(null, dialog());
     }
 
