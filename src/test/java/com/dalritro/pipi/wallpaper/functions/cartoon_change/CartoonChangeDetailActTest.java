@@ -35,6 +35,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.LocalApiServer;
 import unnamed.OssUploader;
@@ -50,6 +52,7 @@ public class CartoonChangeDetailActTest {
     private LocalApiServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private ActivityController<CartoonChangeExecAct> exec;
+    private volatile CountDownLatch cartoonHeld = new CountDownLatch(0);   // a test may hold the cartoon answer
 
     @After
     public void tearDown() throws Exception {
@@ -84,6 +87,11 @@ public class CartoonChangeDetailActTest {
             String body = LocalApiServer.body(exchange);
             String method = exchange.getRequestMethod();
             requests.add(method + " " + exchange.getRequestURI().getPath() + " " + body);
+            try {
+                if (body.startsWith("{\"XVhZUlc=\"")) cartoonHeld.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             String sts = "{\"bucket\":\"cartoons\",\"endpoint\":\"http://127.0.0.1:" + exchange.getLocalAddress().getPort()
                     + "\",\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}";
             LocalApiServer.answer(exchange, method.equals("GET") ? "image" : method.equals("PUT") ? ""
@@ -167,5 +175,35 @@ public class CartoonChangeDetailActTest {
         screen.findViewById(R.id.ivClose).performClick();
 
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aCartoonMadeAfterTheOriginalIsChosenAgainStaysWithTheCartoonStyle() throws Exception {
+        cartoonHeld = new CountDownLatch(1);
+        serve();
+        CartoonChangeDetailAct screen = start();
+        screen.findViewById(R.id.ivSet).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        Uri photo = Uri.parse("content://media/external/images/7");
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        exec = Robolectric.buildActivity(CartoonChangeExecAct.class, shadowOf(screen).getNextStartedActivity()).setup();
+        RecyclerView styles = exec.get().findViewById(R.id.cartoonList);
+        styles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> requested("POST / {\"XVhZUlc=\""));
+
+        styles.findViewHolderForAdapterPosition(0).itemView.performClick();   // the original again, before the cartoon comes
+        cartoonHeld.countDown();
+        for (int i = 0; i < 50; i++) {   // a while (about 1 s) in which the cartoon comes
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgSelect).getVisibility());
+        assertEquals(View.GONE, styles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgSelect).getVisibility());
+
+        styles.findViewHolderForAdapterPosition(1).itemView.performClick();   // the cartoon, made already: shown at once
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, styles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgSelect).getVisibility());
     }
 }
