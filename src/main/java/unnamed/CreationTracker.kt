@@ -33,7 +33,7 @@ object CreationTracker {
 
     /** [trackAdExposure] as the ad banners call it. */
     @JvmStatic
-    fun trackExpose(page: String?, adName: String?, adFrom: Int, redirectType: Int, redirectUrl: String?, adType: Int, adId: String?) =
+    fun trackExpose(page: String?, adName: String?, redirectType: Int, adFrom: Int, redirectUrl: String?, adType: Int, adId: String?) =
         trackAdExposure(page, adName, adFrom, redirectType, redirectUrl, adType, adId)
 
     /** [trackAdExposure] as the ad dialogs call it. */
