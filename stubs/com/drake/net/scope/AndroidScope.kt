@@ -1,7 +1,7 @@
 // Stands in for com.drake.net.scope.AndroidScope (Net), which no registry serves: a coroutine scope
 // that runs one block; an error in it (not a cancellation) goes to the catch block, and the finally
-// block runs after it either way, both on the main thread. Given a LifecycleOwner it is cancelled at
-// lifeEvent.
+// block runs after it either way, given the error or cancellation that ended it (as Net's is), both
+// on the main thread. Given a LifecycleOwner it is cancelled at lifeEvent.
 package com.drake.net.scope
 
 import android.os.Handler
@@ -36,6 +36,7 @@ open class AndroidScope(
     private var finally: (AndroidScope.(Throwable?) -> Unit)? = null
     private var done = false
     private var error: Throwable? = null
+    private var ended: Throwable? = null
     private var caught = false
     private var finished = false
 
@@ -62,6 +63,7 @@ open class AndroidScope(
         job.invokeOnCompletion { cause ->
             mainHandler.post {
                 done = true
+                ended = cause
                 error = cause?.takeUnless { it is CancellationException }
                 report()
             }
@@ -84,7 +86,7 @@ open class AndroidScope(
         if (!finished) {
             finally?.let {
                 finished = true
-                it(e)
+                it(ended)
             }
         }
     }
