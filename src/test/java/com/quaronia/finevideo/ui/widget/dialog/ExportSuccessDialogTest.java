@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -27,6 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.NativeAdData;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExportSuccessDialogTest {
@@ -82,5 +89,24 @@ public class ExportSuccessDialogTest {
         again.findViewById(R.id.iv_close).performClick();
         assertFalse(again.isShowing());
         assertTrue(shadowOf(controller.get()).getNextStartedActivity() == null);
+    }
+
+    /** A native ad with no pictures (an icon-only creative) shows its title in the dialog. */
+    @Test
+    public void aNativeAdWithoutPicturesShowsItsTitle() {
+        controller = Robolectric.buildActivity(AdBannerHolderViewTest.Host.class).setup();
+        ExportSuccessDialog dialog = new ExportSuccessDialog(controller.get(), new NativeAdData<Object>(new Object()) {
+            @Override public String getTitle() { return "Autumn"; }
+            @Override public String getDescription() { return null; }
+            @Override public String getIconUrl() { return ""; }
+            @Override public List<String> getImageUrlList() { return Collections.emptyList(); }
+            @Override public View getAdView() { return null; }
+            @Override public void registerView(ViewGroup container, View clickView) { }
+        });
+
+        dialog.show();
+
+        assertTrue(dialog.isShowing());
+        assertEquals("Autumn", ((TextView) dialog.findViewById(R.id.tv_ad_title)).getText().toString());
     }
 }
