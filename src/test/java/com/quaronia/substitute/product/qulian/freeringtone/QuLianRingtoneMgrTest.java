@@ -2,11 +2,14 @@ package com.quaronia.substitute.product.qulian.freeringtone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
@@ -61,5 +64,50 @@ public class QuLianRingtoneMgrTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A download asked for while another is still running ends the earlier one's wait with no file. */
+    @Test
+    public void aSecondDownloadEndsTheFirstsWaitWithNoFile() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        LocalApiServer server = LocalApiServer.start(exchange -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        try {
+            AtomicReference<Object[]> first = new AtomicReference<>();
+            QuLianRingtoneMgr.INSTANCE.download(server.url("/ring/a.mp3"), "a", into(first));
+            ShadowLooper.idleMainLooper();
+            QuLianRingtoneMgr.INSTANCE.download(server.url("/ring/b.mp3"), "b", into(new AtomicReference<>()));
+            long deadline = System.currentTimeMillis() + 5000;
+            while (first.get() == null && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertNotNull(first.get());
+            assertNull(first.get()[0]);
+        } finally {
+            release.countDown();
+            server.stop();
+        }
+    }
+
+    private static Continuation<File> into(AtomicReference<Object[]> result) {
+        return new Continuation<File>() {
+            @NotNull
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(@NotNull Object value) {
+                result.set(new Object[]{value});
+            }
+        };
     }
 }
