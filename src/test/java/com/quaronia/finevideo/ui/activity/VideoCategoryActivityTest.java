@@ -162,6 +162,25 @@ public class VideoCategoryActivityTest {
         idleUntil(() -> adapter.getData() != before && ids(adapter).equals(Arrays.asList("t1", "t2", "t3", "t5", "t7")));
     }
 
+    /** A next page whose request failed is asked for again on retry, not skipped. */
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnRetry() throws Exception {
+        AtomicInteger secondPageRequests = new AtomicInteger();
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            String body = LocalApiServer.body(exchange);
+            LocalApiServer.answer(exchange, !body.contains("\"classify\":\"12\"") ? null
+                    : body.contains("\"page\":1,") ? FIRST_PAGE
+                    : body.contains("\"page\":2,") && secondPageRequests.incrementAndGet() > 1 ? SECOND_PAGE : null);
+        });
+        VideoCategoryActivity activity = startCategory("12");
+        VideoListAdapter adapter = adapterOf(activity);
+        idleUntil(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+
+        activity.onLoadMoreRequested();
+
+        idleUntil(() -> ids(adapter).equals(Arrays.asList("t1", "t2", "t3", "t5", "t7")));
+    }
+
     @Test
     public void theToolbarsBackArrowClosesTheScreen() throws Exception {
         VideoCategoryActivity activity = startCategory("12");
