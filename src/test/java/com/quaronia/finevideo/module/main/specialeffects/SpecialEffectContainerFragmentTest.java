@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.Gson;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.main.specialeffects.bean.SpecialEffectTopBannerConfig;
@@ -18,12 +19,14 @@ import com.quaronia.finevideo.module.main.template.bean.PhotoStudioTabItem;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter;
 import com.quaronia.finevideo.ui.adapter.VideoListAdapter;
+import com.quaronia.finevideo.ui.fragment.VideoListFragment;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlinx.coroutines.Job;
 
@@ -159,5 +162,35 @@ public class SpecialEffectContainerFragmentTest {
                     && ((android.view.ViewGroup) slot.itemView.findViewById(com.daltelix.axxx.R.id.fl_ad)).getChildCount() > 0;
         });
         assertEquals(Arrays.asList("t1", "a2", "t3"), Arrays.asList(adapter.getItem(0).getId(), adapter.getItem(1).getId(), adapter.getItem(2).getId()));
+    }
+
+    /** A classify's next page whose request failed is asked for again on retry, not skipped. */
+    @Test
+    public void aClassifysFailedNextPageIsAskedForAgainOnRetry() throws Exception {
+        AtomicInteger secondPageRequests = new AtomicInteger();
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            String body = LocalApiServer.body(exchange);
+            LocalApiServer.answer(exchange, !exchange.getRequestURI().getPath().equals("/video/list")
+                    ? "{\"code\":0,\"data\":{\"list\":[{\"tabType\":2,\"tabName\":\"Effects\"}],"
+                            + "\"classifyList\":[{\"id\":\"c1\",\"name\":\"Hot\",\"type\":1}],\"faceIconList\":[]}}"
+                    : body.contains("\"page\":1,") ? "{\"code\":0,\"data\":{\"hasNext\":true,\"videos\":[{\"videoTemplates\":[{\"id\":\"t1\"}]}]}}"
+                    : body.contains("\"page\":2,") && secondPageRequests.incrementAndGet() > 1
+                    ? "{\"code\":0,\"data\":{\"hasNext\":false,\"videos\":[{\"videoTemplates\":[{\"id\":\"t3\"}]}]}}" : null);
+        });
+        SpecialEffectContainerFragment page = startEffectsTab();
+        VideoShowFragment videos = (VideoShowFragment) ((FragmentPagerAdapter) page.getBinding().vpContainer.getAdapter()).getItem(0);
+        idleUntil(() -> videos.getBinding().vpVideoList.getAdapter() != null);
+        VideoListFragment classify = (VideoListFragment) ((FragmentPagerAdapter) videos.getBinding().vpVideoList.getAdapter()).getItem(0);
+        RecyclerView list = classify.requireView().findViewById(R.id.video_list);
+        VideoListAdapter adapter = (VideoListAdapter) list.getAdapter();
+        idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail;
+        });
+
+        classify.onLoadMoreRequested();
+
+        idleUntil(() -> adapter.getData().size() == 2 && "t3".equals(adapter.getItem(1).getId()));
     }
 }
