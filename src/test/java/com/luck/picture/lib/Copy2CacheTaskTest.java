@@ -2,9 +2,11 @@ package com.luck.picture.lib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -12,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,5 +76,27 @@ public class Copy2CacheTaskTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Collections.singletonList("failure null"), results);
+    }
+
+    @Test
+    public void aCopyThatFailsPartwayLeavesNoCachedFile() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(picked, () -> new InputStream() {
+            private int left = 2000;
+            @Override public int read() throws IOException {
+                if (left-- <= 0) throw new IOException("the card went away");
+                return 1;
+            }
+        });
+        LocalMedia media = new LocalMedia();
+        media.setPath(picked.toString());
+        File cached = new File(context.getCacheDir(), "7");
+
+        new Copy2CacheTask(media, context, cached.getAbsolutePath(), callBack).invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("failure null"), results);
+        assertFalse(cached.exists());
     }
 }
