@@ -14,6 +14,7 @@ import androidx.activity.ComponentActivity;
 
 import com.blankj.utilcode.util.Utils;
 import com.brimelor.wallpaper.base.enum_class.FunctionScene;
+import com.drake.net.NetConfig;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem;
 import com.dalritro.pipi.wallpaper.functions.img2video.page.I2VDetailActivity;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import unnamed.LocalApiServer;
 import unnamed.MediaSelector;
 
 /**
@@ -113,5 +115,41 @@ public class MediaExecuteHelperTest {
             assertEquals(Intent.ACTION_GET_CONTENT, next.getAction());   // only the picker: no making page
         }
         assertEquals(false, new File(detail.getExternalCacheDir(), "42").exists());
+    }
+
+    /** A face-checked pick of an empty photo, the detection key served: what the pick ends with. */
+    private List<String> pickAnEmptyPhoto(FunctionScene scene, String id) throws Exception {
+        LocalApiServer keys = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange,
+                "{\"\":\"{\\\"tmpSecretId\\\":\\\"i\\\",\\\"tmpSecretKey\\\":\\\"k\\\",\\\"token\\\":\\\"t\\\"}\"}"));
+        NetConfig.INSTANCE.setHost(keys.url("/"));
+        try {
+            Utils.init(RuntimeEnvironment.getApplication());
+            controller = Robolectric.buildActivity(ComponentActivity.class).setup();
+            ComponentActivity screen = (ComponentActivity) controller.get();
+            Uri picked = Uri.parse("content://media/external/images/media/" + id);
+            shadowOf(screen.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(new byte[0]));
+            List<String> answers = new ArrayList<>();
+            MediaSelector.INSTANCE.create(screen).setScene(scene).setCheckFace(true)
+                    .forResult(new MediaSelector.ResultListener<LocalMedia>() {
+                        @Override public void onResult(ArrayList<LocalMedia> imgs) { answers.add("result"); }
+                        @Override public void onCancel() { answers.add("cancel"); }
+                    });
+            pick(screen, picked.toString());
+            waitFor(() -> !answers.isEmpty());
+            return answers;
+        } finally {
+            NetConfig.INSTANCE.setHost("");
+            keys.stop();
+        }
+    }
+
+    @Test
+    public void anEmptyPhotoEndsAFaceScenePick() throws Exception {
+        assertEquals(List.of("cancel"), pickAnEmptyPhoto(FunctionScene.VIDEO_FACE_CHANGE, "43"));
+    }
+
+    @Test
+    public void anEmptyPhotoEndsAnImageToVideoPick() throws Exception {
+        assertEquals(List.of("cancel"), pickAnEmptyPhoto(FunctionScene.IMG_TO_VIDEO, "44"));
     }
 }
