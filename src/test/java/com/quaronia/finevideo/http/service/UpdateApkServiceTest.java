@@ -76,4 +76,20 @@ public class UpdateApkServiceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, shadowOf(app.getSystemService(android.app.NotificationManager.class)).size());
     }
+
+    @Test
+    public void aSecondUpdateWhoseApkIsGoneIsDownloadedNotInstalled() throws Exception {
+        byte[] bytes = "old apk".getBytes(StandardCharsets.UTF_8);
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(bytes);
+        }
+        String oldMd5 = Base64.encodeToString(MessageDigest.getInstance("MD5").digest(bytes), Base64.NO_WRAP);
+        UpdateApkService service = Robolectric.buildService(UpdateApkService.class).create().get();
+        service.onHandleIntent(download("https://update.invalid/finevideo.apk", "new md5"));
+        assertTrue(apk.delete());
+
+        service.onHandleIntent(download("https://update.invalid/old.apk", oldMd5));
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
