@@ -198,4 +198,14 @@ public class FaceCameraActivityTest {
         assertEquals("old1", faces.get(0).getPath());
         assertEquals(page.getViewModel().getImagePath(), faces.get(4).getPath());
     }
+
+    @Test
+    public void aDetectionTheCloudDoesNotAnswerEndsTheLoadingWithTheDialog() throws Exception {
+        FaceCameraActivity page = startFromPhotoSing();   // detectAnswer null: the detection answers 404
+        takePicture(page);
+
+        page.getViewBinding().ivConfirm.performClick();
+        idleUntil(() -> page.getViewBinding().clLoading.getVisibility() == View.GONE);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }
