@@ -324,8 +324,11 @@ class VipOrAdUnLockPageActivity :
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
                 val tipView = CenterTipViewHelper.createTipView(inflater, decode("", ""))
                 LogHelper.showCenterTip(pageId, tipView, lp)
-                delay(5000)
-                LogHelper.dismissTip(pageId)
+                try {
+                    delay(5000)
+                } finally {
+                    LogHelper.dismissTip(pageId)
+                }
             }
 
         }
