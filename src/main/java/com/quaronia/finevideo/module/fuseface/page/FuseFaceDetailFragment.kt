@@ -485,8 +485,11 @@ class FuseFaceDetailFragment :
                 val inflater = LayoutInflater.from(ActivityUtils.getTopActivity())
                 val view = CenterTipViewHelper.createTipView(inflater, StringDecoder.decode("", ""))
                 TipWindowManager.show(tag, view, params)
-                delay(2500)
-                TipWindowManager.dismiss(tag)
+                try {
+                    delay(2500)
+                } finally {
+                    TipWindowManager.dismiss(tag)
+                }
             }
         }
     }
