@@ -205,8 +205,11 @@ class SignRewardDialog(
                 val params = CenterTipViewHelper.createLayoutParams(activity)
                 val tipView = CenterTipViewHelper.createTipView(LayoutInflater.from(ActivityUtils.getTopActivity()), tipTxt)
                 TipWindowManager.show(tag, tipView, params)
-                delay(2500)
-                TipWindowManager.dismiss(tag)
+                try {
+                    delay(2500)
+                } finally {
+                    TipWindowManager.dismiss(tag)
+                }
             }
         }
     }
