@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.quaronia.finevideo.R;
+import com.quaronia.finevideo.http.bean.LoginResponse;
 import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
 import com.quaronia.finevideo.ui.activity.MainActivity;
 import com.quaronia.finevideo.ui.widget.appwidget.BannerListAppWidgetProvider;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FeatureFlags;
 import unnamed.LocalApiServer;
+import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -47,6 +49,7 @@ public class SplashActivityTest {
         if (server != null) server.stop();
         // Once consent is given the splash turns its consent dialog off in SPUtils, whose instance outlives each test.
         SPUtils.getInstance().clear();
+        UserManager.INSTANCE.clearLoginInfo();
     }
 
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
@@ -142,6 +145,18 @@ public class SplashActivityTest {
         idleUntil(() -> widgets.getViewFor(id) != placed);
         // The splash goes on to the main screen: the test ends after that, so its requests can't end in the next test.
         idleUntil(splash::isFinishing);
+    }
+
+    @Test
+    public void aLoggedInUserIsStillLoggedInOnTheMainScreen() throws Exception {
+        UserManager.INSTANCE.saveLoginInfo(new LoginResponse("u1", "token-1", 1, "", "Nick", "13800000000",
+                0, "", 0, "", 4), false, false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        idleUntil(splash::isFinishing);
+        assertTrue(UserManager.INSTANCE.isLogin());
     }
 
     private static String tabTypes(MainActivity main) {
