@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CsjSourceAdapter;
@@ -62,5 +63,19 @@ public class SplashActivityAdTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void leavingTheSplashWhileItsAdShowsOpensNoMainScreen() throws Exception {
+        TestAdPositions.give(AdProductIdConst.INSTANCE.getSPLASH_AD(), new CsjSourceAdapter(), "887201", AdSourceType.SPLASH);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> splash.get().getBinding().flStartAdContainer.getChildCount() > 0);
+
+        splash.pause().stop().destroy();
+        TestAdPositions.runFor(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
     }
 }
