@@ -7,11 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.ui.adapter.DiyListAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 
 import org.junit.After;
@@ -64,5 +71,27 @@ public class EmojiClassifyActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EmojiEditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Laugh", next.getStringExtra(EmojiEditActivity.EXTRA_NAME));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() throws Exception {
+        List<String> pages = new CopyOnWriteArrayList<>();
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            Matcher page = Pattern.compile("\"page\":(\\d+)").matcher(LocalApiServer.body(exchange));
+            pages.add(page.find() ? page.group(1) : "?");
+            LocalApiServer.answer(exchange, pages.size() == 1 ? "{\"code\":0,\"data\":{\"hasNext\":true,"
+                    + "\"videos\":[{\"videoTemplates\":[{\"id\":\"e1\",\"name\":\"Smile\",\"itemType\":1}]}]}}" : null);
+        });
+        EmojiClassifyActivity activity = Robolectric.buildActivity(EmojiClassifyActivity.class).setup().get();
+        RefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        idleUntil(() -> pages.size() == 1);
+        activity.onLoadMore(refresh);
+        idleUntil(() -> pages.size() == 2);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onLoadMore(refresh);
+        idleUntil(() -> pages.size() == 3);
+        assertEquals("[1, 2, 2]", pages.toString());
     }
 }
