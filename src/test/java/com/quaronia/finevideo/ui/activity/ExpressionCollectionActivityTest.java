@@ -81,4 +81,18 @@ public class ExpressionCollectionActivityTest {
         assertEquals(EmojiEditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Wink", next.getStringExtra(EmojiEditActivity.EXTRA_NAME));
     }
+
+    @Test
+    public void theAskedSortsTabIsSelectedPastANamelessSort() throws Exception {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                exchange.getRequestURI().getPath().equals("/diy/sort/list")
+                        ? "{\"code\":0,\"data\":{\"list\":[{\"id\":\"s0\",\"name\":\"\"},{\"id\":\"s1\",\"name\":\"Cats\"},"
+                        + "{\"id\":\"7\",\"name\":\"Dogs\"}]}}" : null));
+        ExpressionCollectionActivity activity = Robolectric.buildActivity(ExpressionCollectionActivity.class,
+                new Intent().putExtra("", "7")).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+
+        idleUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("Dogs", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+    }
 }
