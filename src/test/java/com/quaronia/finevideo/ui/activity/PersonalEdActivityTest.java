@@ -207,6 +207,18 @@ public class PersonalEdActivityTest {
     }
 
     @Test
+    public void closingWithAnUnsavedNicknameAsksFirst() {
+        PersonalEdActivity activity = openOffline();
+        activity.findViewById(R.id.ll_mine_nike).performClick();
+        AlertDialog dialog = latestDialog();
+        input(dialog).setText("Bea");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        activity.findViewById(R.id.iv_mine_close).performClick();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void closingUnchangedLeaves() {
         PersonalEdActivity activity = openOffline();
 
