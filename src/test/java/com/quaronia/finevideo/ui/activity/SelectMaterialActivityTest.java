@@ -3,6 +3,7 @@ package com.quaronia.finevideo.ui.activity;
 import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LocalApiServer;
 
@@ -127,6 +129,27 @@ public class SelectMaterialActivityTest {
             assertFalse(picker.isFinishing());
             dialog.getContentView().findViewById(R.id.tv_confirm).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
+        } finally {
+            NetConfig.INSTANCE.setOkHttpClient(former);
+            cloud.stop();
+        }
+    }
+
+    @Test
+    public void aFailedDetectionSaysSoAndOpensTheAlbumAgain() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectMaterialActivity.Companion.start(caller, 10, 1028, false);
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        LocalApiServer cloud = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, null));
+        OkHttpClient former = cloud.routeNetHere();
+        try {
+            SelectMaterialActivity picker = Robolectric.buildActivity(SelectMaterialActivity.class, request.intent).setup().get();
+            answerAlbum(picker, new byte[] {1});
+
+            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(picker.getString(R.string.toast_network_error), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
             assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
         } finally {
             NetConfig.INSTANCE.setOkHttpClient(former);
