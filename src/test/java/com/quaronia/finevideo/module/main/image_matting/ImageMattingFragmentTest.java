@@ -2,6 +2,7 @@ package com.quaronia.finevideo.module.main.image_matting;
 
 import static com.quaronia.finevideo.ui.activity.MainActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,17 @@ public class ImageMattingFragmentTest {
         assertTrue(guidePage.findViewById(android.R.id.content) != null);
         // The guide loads its videos as it starts: the test ends once they have come, so they can't land in the next test.
         Job videos = ViewModelKt.getViewModelScope(guidePage.getViewModel()).getCoroutineContext().get(Job.Key);
+        idleUntil(() -> !videos.getChildren().iterator().hasNext());
+    }
+
+    @Test
+    public void makeOnTheGuideWithoutItsVideosOpensNothing() throws Exception {
+        server.stop();
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange, null));
+        ImageMattingGuideActivity guide = Robolectric.buildActivity(ImageMattingGuideActivity.class).setup().get();
+        guide.getBinding().tvMake.performClick();
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        Job videos = ViewModelKt.getViewModelScope(guide.getViewModel()).getCoroutineContext().get(Job.Key);
         idleUntil(() -> !videos.getChildren().iterator().hasNext());
     }
 }
