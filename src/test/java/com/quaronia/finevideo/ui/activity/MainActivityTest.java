@@ -2,6 +2,7 @@ package com.quaronia.finevideo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.detail.baby.BabyPredictDetailActivity;
 import com.quaronia.finevideo.module.exit.ExitAppDialog;
 import com.quaronia.finevideo.module.main.play_ways.PlayWaysFragment;
+import com.quaronia.finevideo.module.main.play_ways.bean.Banner;
 import com.quaronia.finevideo.module.main.play_ways.bean.FaceIcon;
 
 import unnamed.LocalApiServer;
@@ -150,5 +153,19 @@ public class MainActivityTest {
         assertEquals(4, activity.getTabs().get(0).getTabType());
         assertEquals(14, activity.getTabs().get(1).getTabType());
         assertEquals(4, activity.getViewModel().getSelectedTabType());
+    }
+
+    @Test
+    public void aTemplateBannerWithACategoryButNoTemplateOpensNothing() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> !activity.getTabs().isEmpty());
+        activity.getBinding().llTabs.getChildAt(1).performClick();
+        PlayWaysFragment page = (PlayWaysFragment) activity.getSupportFragmentManager().findFragmentByTag("4");
+
+        page.onBannerClick(new Gson().fromJson("{\"redirectType\":2,\"adName\":\"A\","
+                + "\"redirectUrl\":\"{\\\"classifyId\\\":\\\"c1\\\",\\\"templateType\\\":2}\"}",
+                Banner.class));
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
