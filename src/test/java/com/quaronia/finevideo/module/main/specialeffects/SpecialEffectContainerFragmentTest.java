@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
@@ -192,5 +193,19 @@ public class SpecialEffectContainerFragmentTest {
         classify.onLoadMoreRequested();
 
         idleUntil(() -> adapter.getData().size() == 2 && "t3".equals(adapter.getItem(1).getId()));
+    }
+
+    @Test
+    public void aTabsTopicsShowAfterATabWithoutTopics() throws Exception {
+        SpecialEffectContainerFragment page = startEffectsTab();
+        Job loads = ViewModelKt.getViewModelScope(page.getViewModel()).getCoroutineContext().get(Job.Key);
+        idleUntil(() -> !loads.getChildren().iterator().hasNext());
+        assertEquals(View.GONE, page.getBinding().rvSpecialEffectsTopic.getVisibility());
+
+        page.getViewModel().getTopBannerConfigCache().put(2, Collections.singletonList(
+                new Gson().fromJson("{\"adName\":\"T\"}", SpecialEffectTopBannerConfig.class)));
+        page.getViewModel().switchTopBannerConfigList(2);
+
+        idleUntil(() -> page.getBinding().rvSpecialEffectsTopic.getVisibility() == View.VISIBLE);
     }
 }
