@@ -103,4 +103,21 @@ public class TemplateListFragmentTest {
 
         assertEquals(1, adapter.getItemCount());
     }
+
+    @Test
+    public void theGridMadeAgainForTheSamePageGetsItsList() throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TemplateListFragment fragment = TemplateListFragment.Companion.newInstance(2, "1001");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 100 && fragment.getBinding().rvList.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(fragment.getBinding().rvList.getAdapter() instanceof TemplateListAdapter);
+    }
 }
