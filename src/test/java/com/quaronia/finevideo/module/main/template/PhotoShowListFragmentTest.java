@@ -1,6 +1,7 @@
 package com.quaronia.finevideo.module.main.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,10 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.module.detail.face.FaceDetailActivity;
 import com.quaronia.finevideo.module.main.template.adapter.PhotoShowListAdapter;
 import com.quaronia.finevideo.mvp.model.bean.VideoItem;
+import com.quaronia.finevideo.ui.activity.MainActivityTest;
 import com.quaronia.finevideo.ui.adapter.NewMaterialListAdapter;
 
 import java.util.Arrays;
@@ -30,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoShowListFragmentTest {
@@ -113,5 +118,22 @@ public class PhotoShowListFragmentTest {
         Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(FaceDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Arrays.asList("a", "c"), started.getSerializableExtra(FaceDetailActivity.Companion.getEXTRA_LIST()));
+    }
+
+    @Test
+    public void aFirstPageOfTwoGroupsListsBothAndMorePagesCanLoad() throws Exception {
+        LocalApiServer server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                "{\"code\":0,\"data\":{\"hasNext\":true,\"videos\":[{\"videoTemplates\":[{\"id\":\"a\",\"itemType\":3}]},"
+                        + "{\"videoTemplates\":[{\"id\":\"b\",\"itemType\":3}]}]}}"));
+        try {
+            PhotoShowListFragment fragment = show(false);
+            PhotoShowListAdapter adapter = (PhotoShowListAdapter) fragment.getBinding().rvPhotoShowList.getAdapter();
+            MainActivityTest.idleUntil(() -> Boolean.TRUE.equals(fragment.getViewModel().getLoadFinished().getValue()));
+
+            assertEquals(2, adapter.getData().size());
+            assertNotEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
+        } finally {
+            server.stop();
+        }
     }
 }
