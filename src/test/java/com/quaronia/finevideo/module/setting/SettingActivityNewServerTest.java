@@ -120,4 +120,19 @@ public class SettingActivityNewServerTest {
         assertEquals("guest-2", UserManager.INSTANCE.getUserId());
         assertTrue(UserManager.INSTANCE.isGuestUser());
     }
+
+    @Test
+    public void aLogoutWhoseGuestLoginAnswersNoUserStillClosesThePage() throws Exception {
+        server.stop();
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                LocalApiServer.body(exchange).contains("\"type\":0") ? "{\"code\":0,\"message\":\"\"}" : ANSWER));
+        UserManager.INSTANCE.saveLoginInfo(new LoginResponse("u1", "token-1", 1, "", "Nick", "13800000000",
+                0, "", 0, "", 4), false, false);
+        SettingActivityNew activity = openFromMinePage();
+
+        activity.getBinding().btnLogout.performClick();
+        clickPositive();
+
+        idleUntil(activity::isFinishing);
+    }
 }
