@@ -95,4 +95,20 @@ public class NewUserCashDialogTest {
         runUntil(() -> popupView(R.id.tv_btn_confirm) != null && "1.76".equals(money()));
         assertTrue(rewardRequests.stream().anyMatch(r -> r.contains("\"double\":true")));
     }
+
+    @Test
+    public void withNoAdToShowTheCashAndItsCloseButtonStillShow() throws Exception {
+        server = serveCash("{\"code\":0,\"data\":{\"indexCashStatus\":0,\"taskTargetNum\":3}}", rewardRequests);
+        TestAdPositions.none(AdProductIdConst.INSTANCE.getNEW_USER_DRAW_VIDEO_AD());
+        AtomicBoolean fetched = new AtomicBoolean();
+        NewUserCashActivityMgr.INSTANCE.fetchUserCashConfig(config -> {
+            fetched.set(true);
+            return Unit.INSTANCE;
+        });
+        runUntil(fetched::get);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        runUntil(() -> popupView(R.id.iv_btn_close) != null && popupView(R.id.iv_btn_close).getVisibility() == View.VISIBLE);
+    }
 }
