@@ -159,4 +159,22 @@ public class VideoDetailActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aLateDetailOfAnotherTemplateIsNotTakenForTheShownPages() throws Exception {
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, bannerIntent()).setup().get();
+        VideoDetailVM viewModel = activity.getViewModel();
+        viewModel.setLastTemplateId("t1");
+        LocalApiServer server = LocalApiServer.startAsApiBaseUrl(exchange -> LocalApiServer.answer(exchange,
+                "{\"code\":0,\"data\":{\"videoTemplateId\":\"t2\",\"videoId\":\"v\",\"name\":\"Old\",\"videoType\":2}}"));
+        try {
+            viewModel.loadVideoDetail("t2");
+            idleUntil(() -> viewModel.getDetailLiveData().getValue() != null);
+
+            assertNull(viewModel.getSelectedDetail());
+            assertEquals("", activity.getBinding().tvToolbarTitle.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
 }
