@@ -6,6 +6,7 @@ import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.functions.img2video.bean.I2VListItem
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import unnamed.JsonParams
 import unnamed.StringDecoder
 
@@ -47,6 +48,8 @@ class I2VListVM : ViewModel() {
             }.catch {
                 // 请求失败时返回空列表 + 无下一页
                 cont.resume(emptyList<I2VListItem>() to false)
+            }.finally {
+                if (it is CancellationException) cont.resume(emptyList<I2VListItem>() to false)
             }
         }
 
