@@ -6,6 +6,7 @@ import com.drake.net.Post
 import com.dalritro.pipi.wallpaper.functions.last_name_avatar.bean.LastNameAvatarMaterial
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import unnamed.ParamMap
 import unnamed.StringDecoder
 
@@ -35,6 +36,8 @@ class LastNameAvatarListFragVM : ViewModel() {
                 cont.resume(data to (data.size >= pageSize))
             }.catch {
                 cont.resume(listOf<LastNameAvatarMaterial>() to false)
+            }.finally {
+                if (it is CancellationException) cont.resume(listOf<LastNameAvatarMaterial>() to false)
             }
         }
 
