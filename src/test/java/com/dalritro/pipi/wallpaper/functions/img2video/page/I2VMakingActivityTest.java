@@ -27,6 +27,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
@@ -135,6 +136,19 @@ public class I2VMakingActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedDownloadOfTheTwoPickedImagesClosesTheScreenCancelled() throws Exception {
+        // Two picked images not in the cache are downloaded first; here the download fails.
+        LocalMedia picked = new LocalMedia();
+        picked.setPath("http://localhost:1/a.jpg");
+        I2VMakeRawMaterial material = new I2VMakeRawMaterial(material(1, I2VMakeRawMaterial.Type.NORMAL).getListItem(),
+                Arrays.asList(picked, picked), I2VMakeRawMaterial.Type.NORMAL, "3");
+        I2VMakingActivity screen = start(material, s -> s.isFinishing());
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 
     @Test
