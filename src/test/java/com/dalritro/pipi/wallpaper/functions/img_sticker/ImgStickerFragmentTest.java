@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import unnamed.LocalApiServer;
@@ -35,12 +36,14 @@ import unnamed.LocalApiServer;
 public class ImgStickerFragmentTest {
 
     private LocalApiServer server;
+    private final AtomicInteger categoryAnswers = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         server = LocalApiServer.start(exchange -> {
             String body = LocalApiServer.body(exchange);
+            if (!body.contains("10")) categoryAnswers.incrementAndGet();
             // Both requests go to the hidden paths (""); the sticker page asks with its page size.
             LocalApiServer.answer(exchange, body.contains("10")
                     ? "{\"\":[{\"materialId\":\"s1\",\"name\":\"hat\"},{\"materialId\":\"s2\",\"name\":\"cat\"}]}"
@@ -85,5 +88,20 @@ public class ImgStickerFragmentTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(ImgStickerDetailAct.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getExtras().toString(), opened.getExtras().toString().contains("s2"));
+    }
+
+    @Test
+    public void aPullToRefreshWhileTheFirstCategoriesAreComingShowsThemOnce() throws Exception {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        ImgStickerFragment list = new ImgStickerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.loadData();   // the refresh's reload, before the first answer came
+
+        waitFor(() -> categoryAnswers.get() == 2);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);   // both answers are handed over on the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, ((TabLayout) list.requireView().findViewById(R.id.tbCategory)).getTabCount());
     }
 }
