@@ -17,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
@@ -33,6 +36,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +143,40 @@ public class LastNameAvatarEditActivityTest {
 
         assertEquals(failedFont(), ShadowToast.getTextOfLatestToast());
         assertFalse(fontFile("gone.ttf").exists());
+    }
+
+    @Test
+    public void aFontDownloadCutShortByClosingTheEditorEndsWithNoFont() throws Exception {
+        server = LocalApiServer.start(exchange -> {
+            try {
+                Thread.sleep(3000);   // the font is still coming when the editor closes
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            LocalApiServer.answer(exchange, null);
+        });
+        ViewModelStore store = new ViewModelStore();
+        LastNameAvatarEditVM viewModel = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(LastNameAvatarEditVM.class);
+        viewModel.initFontStorage(RuntimeEnvironment.getApplication());
+        viewModel.setMaterial(item(server.url("/slow.ttf"), 0));
+        Object[] font = {"waiting"};
+        viewModel.fetchCustomFont(new Continuation<File>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                font[0] = result;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        store.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(font[0]);
     }
 
     @Test
