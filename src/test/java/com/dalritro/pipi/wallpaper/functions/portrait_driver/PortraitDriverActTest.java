@@ -105,6 +105,17 @@ public class PortraitDriverActTest {
     }
 
     @Test
+    public void categoriesLoadedASecondTimeReplaceTheTabsAndPages() {
+        PortraitDriverFragment page = start();
+        page.onCategoriesLoaded(categories("hot", "funny"));
+        page.onCategoriesLoaded(categories("hot", "funny"));   // the answer of a second retry
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ((TabLayout) page.requireView().findViewById(R.id.tbHome)).getTabCount());
+        assertEquals(2, ((ViewPager2) page.requireView().findViewById(R.id.vpHome)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aCategoryChosenInThePopupSelectsItsTab() {
         PortraitDriverFragment page = start();
         ArrayList<CategoryBean> list = categories("hot", "funny");
