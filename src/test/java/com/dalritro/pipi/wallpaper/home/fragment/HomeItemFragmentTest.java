@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,16 @@ public class HomeItemFragmentTest {
         SmartRefreshLayout refresh = page.requireView().findViewById(R.id.srlHomeTab);
         assertEquals(0, ((EffectListAdapter) list.getAdapter()).getData().size());
         assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    public void aRequestFailingAfterThePageClosedIsIgnored() {
+        HomeItemFragment page = startSubjectList();
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+
+        page.onLoadError(-1);   // the list request's failure, arriving after the page closed
+
+        assertNull(page.getView());
     }
 
     @Test
