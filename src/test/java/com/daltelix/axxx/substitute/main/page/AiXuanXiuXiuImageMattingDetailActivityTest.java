@@ -6,19 +6,28 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.blankj.utilcode.util.PathUtils;
+
 import com.daltelix.axxx.bean.AiXuanXiuXiuImageMattingMaterial;
 import com.daltelix.axxx.substitute.main.stickerview.AiXuanXiuXiuImageMattingView;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DecorationElement;
@@ -75,5 +84,26 @@ public class AiXuanXiuXiuImageMattingDetailActivityTest {
         tap(canvas, figure.getLeft() + figure.width(), figure.getTop());
         assertEquals(1, canvas.getElementList().size());
         assertEquals("至少保留一个人像噢~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenIsToldAsFailed() throws Exception {
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dcim = new File(PathUtils.getExternalDcimPath());
+        dcim.mkdirs();
+        assertTrue(new File(dcim, "diy").createNewFile());   // a file where the save folder belongs
+        String asset = "file:///android_asset/aixuanxiuxiu/";
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AiXuanXiuXiuImageMattingDetailActivity.class)
+                .putExtra(AiXuanXiuXiuImageMattingDetailActivity.ITEM_EXTRA_KEY, new AiXuanXiuXiuImageMattingMaterial(
+                        asset + "matting_cover_beach.png", asset + "matting_figure.png", "Beach",
+                        asset + "matting_frame.png", asset + "matting_background_beach.png", "0"));
+        AiXuanXiuXiuImageMattingDetailActivity page =
+                Robolectric.buildActivity(AiXuanXiuXiuImageMattingDetailActivity.class, intent).setup().get();
+        idleUntil(() -> page.getMBinding().getCvImage().getElementList().size() == 1);
+
+        page.getMBinding().getTvConfirm().performClick();
+
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }
