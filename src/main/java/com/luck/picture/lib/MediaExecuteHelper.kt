@@ -49,14 +49,10 @@ object MediaExecuteHelper {
 
             val contentResolver = context.contentResolver
             val cursor = contentResolver.query(uri, projection, null, null, null)
-            val path = try {
-                if (cursor != null) {
-                    cursor.moveToFirst()
-                }
-                val columnIndex = cursor?.getColumnIndex(projection[0])
-                if (cursor != null) cursor.getString(columnIndex!!) else null
-            } finally {
-                cursor?.close()
+            val path = cursor?.use {
+                it.moveToFirst()
+                val columnIndex = it.getColumnIndex(projection[0])
+                it.getString(columnIndex)
             }
             path!!
         } catch (e: Exception) {

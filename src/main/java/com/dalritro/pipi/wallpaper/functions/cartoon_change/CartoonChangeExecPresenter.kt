@@ -34,10 +34,6 @@ class CartoonChangeExecPresenter {
      * valid selection is made.
      */
     private var selectedIndex: Int = 0
-    /**
-     * Entry that the pending conversion was started for; its result is written there.
-     */
-    private var convertIndex: Int = 0
 
     /**
      * 上传图片
@@ -71,7 +67,7 @@ class CartoonChangeExecPresenter {
             })
     }
 
-    private fun requestCartoon(imgUrl: String) {
+    private fun requestCartoon(imgUrl: String, convertIndex: Int) {
         val params = JSONObject()
         params.put(StringDecoder.decode("XVhZUlc="), imgUrl)
         params.put(StringDecoder.decode("XVhZUldsSEJR"), 1)
@@ -111,7 +107,7 @@ class CartoonChangeExecPresenter {
     }
 
     //执行过程
-    private fun uploadAndConvert(context: Context, media: LocalMedia) {
+    private fun uploadAndConvert(context: Context, media: LocalMedia, convertIndex: Int) {
         // An empty URL means the upload failed, so the conversion request is skipped.
         uploadImage(context, media) { imgUrl ->
             if (TextUtils.isEmpty(imgUrl)) {
@@ -119,7 +115,7 @@ class CartoonChangeExecPresenter {
                 view?.onStatusCode(100)
                 return@uploadImage
             }
-            requestCartoon(imgUrl)
+            requestCartoon(imgUrl, convertIndex)
         }
     }
 
@@ -141,10 +137,9 @@ class CartoonChangeExecPresenter {
             view?.onCartoonSelected(item, position, item.isDefault)
         } else {
             //上传执行过程
-            convertIndex = position
-            uploadAndConvert(context, localMedia)
+            uploadAndConvert(context, localMedia, position)
         }
-        // Records the current selection; conversion results use convertIndex instead.
+        // Records the current selection; a conversion result goes to the entry it was started for.
         selectedIndex = position
     }
 
