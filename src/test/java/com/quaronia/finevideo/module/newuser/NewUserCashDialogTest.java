@@ -81,12 +81,7 @@ public class NewUserCashDialogTest {
     public void theMainScreensCashIsShownAndAWatchedAdDoublesIt() throws Exception {
         server = serveCash("{\"code\":0,\"data\":{\"indexCashStatus\":0,\"taskTargetNum\":3}}", rewardRequests);
         TestAdPositions.give(AdProductIdConst.INSTANCE.getNEW_USER_DRAW_VIDEO_AD(), new GdtSourceAdapter(), "6401", AdSourceType.REWARD_VIDEO);
-        AtomicBoolean fetched = new AtomicBoolean();
-        NewUserCashActivityMgr.INSTANCE.fetchUserCashConfig(config -> {
-            fetched.set(true);
-            return Unit.INSTANCE;
-        });
-        runUntil(fetched::get);
+        fetchCashConfig();
 
         Robolectric.buildActivity(MainActivity.class).setup();
         runUntil(() -> "0.88".equals(money()));
@@ -100,15 +95,19 @@ public class NewUserCashDialogTest {
     public void withNoAdToShowTheCashAndItsCloseButtonStillShow() throws Exception {
         server = serveCash("{\"code\":0,\"data\":{\"indexCashStatus\":0,\"taskTargetNum\":3}}", rewardRequests);
         TestAdPositions.none(AdProductIdConst.INSTANCE.getNEW_USER_DRAW_VIDEO_AD());
+        fetchCashConfig();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        runUntil(() -> popupView(R.id.iv_btn_close) != null && popupView(R.id.iv_btn_close).getVisibility() == View.VISIBLE);
+    }
+
+    private static void fetchCashConfig() throws Exception {
         AtomicBoolean fetched = new AtomicBoolean();
         NewUserCashActivityMgr.INSTANCE.fetchUserCashConfig(config -> {
             fetched.set(true);
             return Unit.INSTANCE;
         });
         runUntil(fetched::get);
-
-        Robolectric.buildActivity(MainActivity.class).setup();
-
-        runUntil(() -> popupView(R.id.iv_btn_close) != null && popupView(R.id.iv_btn_close).getVisibility() == View.VISIBLE);
     }
 }

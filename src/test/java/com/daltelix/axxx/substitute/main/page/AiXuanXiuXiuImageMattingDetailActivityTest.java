@@ -43,13 +43,7 @@ public class AiXuanXiuXiuImageMattingDetailActivityTest {
 
     @Test
     public void theFramesButtonsCopyMirrorAndDeleteTheStickerAndADragMovesIt() throws Exception {
-        String asset = "file:///android_asset/aixuanxiuxiu/";
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AiXuanXiuXiuImageMattingDetailActivity.class)
-                .putExtra(AiXuanXiuXiuImageMattingDetailActivity.ITEM_EXTRA_KEY, new AiXuanXiuXiuImageMattingMaterial(
-                        asset + "matting_cover_beach.png", asset + "matting_figure.png", "Beach",
-                        asset + "matting_frame.png", asset + "matting_background_beach.png", "0"));
-        AiXuanXiuXiuImageMattingDetailActivity page =
-                Robolectric.buildActivity(AiXuanXiuXiuImageMattingDetailActivity.class, intent).setup().get();
+        AiXuanXiuXiuImageMattingDetailActivity page = openBeach();
         AiXuanXiuXiuImageMattingView canvas = page.getMBinding().getCvImage();
         idleUntil(() -> canvas.getElementList().size() == 1);
         DecorationElement figure = (DecorationElement) canvas.getSelectElement();
@@ -93,17 +87,21 @@ public class AiXuanXiuXiuImageMattingDetailActivityTest {
         File dcim = new File(PathUtils.getExternalDcimPath());
         dcim.mkdirs();
         assertTrue(new File(dcim, "diy").createNewFile());   // a file where the save folder belongs
-        String asset = "file:///android_asset/aixuanxiuxiu/";
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AiXuanXiuXiuImageMattingDetailActivity.class)
-                .putExtra(AiXuanXiuXiuImageMattingDetailActivity.ITEM_EXTRA_KEY, new AiXuanXiuXiuImageMattingMaterial(
-                        asset + "matting_cover_beach.png", asset + "matting_figure.png", "Beach",
-                        asset + "matting_frame.png", asset + "matting_background_beach.png", "0"));
-        AiXuanXiuXiuImageMattingDetailActivity page =
-                Robolectric.buildActivity(AiXuanXiuXiuImageMattingDetailActivity.class, intent).setup().get();
+        AiXuanXiuXiuImageMattingDetailActivity page = openBeach();
         idleUntil(() -> page.getMBinding().getCvImage().getElementList().size() == 1);
 
         page.getMBinding().getTvConfirm().performClick();
 
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The cut-out page of the bundled beach material. */
+    private static AiXuanXiuXiuImageMattingDetailActivity openBeach() {
+        String asset = "file:///android_asset/aixuanxiuxiu/";
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AiXuanXiuXiuImageMattingDetailActivity.class)
+                .putExtra(AiXuanXiuXiuImageMattingDetailActivity.ITEM_EXTRA_KEY, new AiXuanXiuXiuImageMattingMaterial(
+                        asset + "matting_cover_beach.png", asset + "matting_figure.png", "Beach",
+                        asset + "matting_frame.png", asset + "matting_background_beach.png", "0"));
+        return Robolectric.buildActivity(AiXuanXiuXiuImageMattingDetailActivity.class, intent).setup().get();
     }
 }

@@ -38,25 +38,14 @@ public class QuLianRingtoneMgrTest {
             }
         });
         try {
-            AtomicReference<Object> result = new AtomicReference<>();
-            QuLianRingtoneMgr.INSTANCE.download(server.url("/ring/song.mp3"), "song", new Continuation<File>() {
-                @NotNull
-                @Override
-                public CoroutineContext getContext() {
-                    return EmptyCoroutineContext.INSTANCE;
-                }
-
-                @Override
-                public void resumeWith(@NotNull Object value) {
-                    result.set(value);
-                }
-            });
+            AtomicReference<Object[]> result = new AtomicReference<>();
+            QuLianRingtoneMgr.INSTANCE.download(server.url("/ring/song.mp3"), "song", into(result));
             long deadline = System.currentTimeMillis() + 10000;
             while (result.get() == null && System.currentTimeMillis() < deadline) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }
-            File file = (File) result.get();
+            File file = (File) result.get()[0];
             assertNotNull(file);
             assertTrue(file.getPath().endsWith("QuLianRingtone/song.mp3"));
             assertArrayEquals(song, Files.readAllBytes(file.toPath()));
