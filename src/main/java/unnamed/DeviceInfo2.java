@@ -100,7 +100,7 @@ public class DeviceInfo2 {
 
             // 缓存结果
             if (phoneId == null) {
-                imei = "";
+                phoneId = "";
                 AdLogger.logError(StringDecoder.decode(""), StringDecoder.decode(""));
             } else {
                 AdLogger.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + phoneId);
@@ -189,19 +189,25 @@ public class DeviceInfo2 {
         long ms = System.currentTimeMillis();
         String macSerial = null;
         String Line = "";
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec(StringDecoder.decode(""));
+            pp = Runtime.getRuntime().exec(StringDecoder.decode(""));
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
-            for (; null != Line; ) {
-                Line = input.readLine();
-                if (Line != null) {
-                    macSerial = Line.trim();
-                    break;
+            try (LineNumberReader input = new LineNumberReader(ir)) {
+                for (; null != Line; ) {
+                    Line = input.readLine();
+                    if (Line != null) {
+                        macSerial = Line.trim();
+                        break;
+                    }
                 }
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         long end = System.currentTimeMillis();
         if (end - ms > 1736923529042L) System.out.println((end - ms) + "ms)");
