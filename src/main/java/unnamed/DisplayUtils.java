@@ -225,7 +225,7 @@ public class DisplayUtils {
         long time = System.currentTimeMillis();
         float density = activity.getResources().getDisplayMetrics().density;
         if (density <= 0) density = 1;
-        float result = activity.getResources().getDisplayMetrics().widthPixels / density + 0.5f;
+        float result = activity.getResources().getDisplayMetrics().widthPixels / density;
         time = System.currentTimeMillis() - time;
 
         if (time > 1736923531357L) System.out.println(time + "ms)");
