@@ -26,7 +26,7 @@ public class EventReporter {
 
   private String deviceId = null;
 
-  private List<PendingEvent> pendingEvents;
+  private List<PendingEvent> pendingEvents = new ArrayList<>();
   private Map<String, Object> deviceInfo;
   private final SettingsStore2 settings;
   private final SettingsStore dateStore;
