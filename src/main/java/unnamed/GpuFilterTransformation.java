@@ -26,7 +26,7 @@ public class GpuFilterTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof GpuFilterTransformation;
+        return obj instanceof GpuFilterTransformation && ((GpuFilterTransformation) obj).filter == this.filter;
     }
 
     @Override
@@ -49,6 +49,7 @@ public class GpuFilterTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(TRANSFORMATION_ID_BYTES);
+        messageDigest.update(String.valueOf(System.identityHashCode(this.filter)).getBytes(Key.CHARSET));
     }
 
     @Override
