@@ -53,6 +53,12 @@ class GuideManager private constructor() {
             dismiss()
             onClick()
         }
+        guide.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                if (shown === v) shown = null
+            }
+        })
         decor.addView(guide, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         shown = guide
     }
