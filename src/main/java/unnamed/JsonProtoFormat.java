@@ -97,16 +97,32 @@ public class JsonProtoFormat extends JsonFormat {
   }
   
   public static class FieldRenamingPrinter extends JsonFormat.JsonGenerator {
+    private String held;
+    private final StringBuilder trailing = new StringBuilder();
+
     public FieldRenamingPrinter(Appendable stream) {
       super(stream);
     }
     
     @Override
     public void print(CharSequence fieldName) throws IOException {
-      if ("id".equals(fieldName)) {
-        super.print("_id");
-      } else if ("rev".equals(fieldName)) {
-        super.print("_rev");
+      String text = fieldName.toString();
+      if (held != null) {
+        if ("\"".equals(text)) {
+          trailing.append(text);
+          return;
+        }
+        // A held "id" or "rev" is a field name only when the closing quote is followed by ':'.
+        boolean isName = (trailing.toString() + text).startsWith("\":");
+        super.print(isName ? "_" + held : held);
+        if (trailing.length() > 0) {
+          super.print(trailing.toString());
+        }
+        trailing.setLength(0);
+        held = null;
+      }
+      if ("id".equals(text) || "rev".equals(text)) {
+        held = text;
       } else {
         super.print(fieldName);
       }
