@@ -44,6 +44,7 @@ public class MediaSaver {
         BufferedOutputStream output = null;
         try {
             input = new FileInputStream(srcFile);
+            dstFile.getParentFile().mkdirs();
             output = new BufferedOutputStream(new FileOutputStream(dstFile));
             byte[] buffer = new byte[1024];
             int byteRead;
@@ -162,7 +163,12 @@ public class MediaSaver {
             );
 
             Uri uri = resolver.insert(targetUri, values);
-            copyFileToUri(context, resolver, localFile, uri);
+            try {
+                copyFileToUri(context, resolver, localFile, uri);
+            } catch (IOException e) {
+                resolver.delete(uri, null, null);
+                throw e;
+            }
             values.clear();
             values.put(StringDecoder.decode(""), 0);
             context.getContentResolver().update(uri, values, null, null);
@@ -181,8 +187,11 @@ public class MediaSaver {
                 && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
 
             OutputStream dstStream = resolver.openOutputStream(targetUri);
-            Files.copy(localFile.toPath(), dstStream);
-            dstStream.close();
+            try {
+                Files.copy(localFile.toPath(), dstStream);
+            } finally {
+                dstStream.close();
+            }
             localFile.delete();
         }
     }
@@ -217,7 +226,10 @@ public class MediaSaver {
         OutputStream os = null;
         try {
             os = context.getContentResolver().openOutputStream(uri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+                context.getContentResolver().delete(uri, null, null);
+                return false;
+            }
             values.clear();
             values.put(StringDecoder.decode(""), 0);
             context.getContentResolver().update(uri, values, null, null);
