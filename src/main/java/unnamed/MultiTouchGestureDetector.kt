@@ -78,7 +78,8 @@ class MultiTouchGestureDetector(
     val timeDelta: Long
         get() = eventTime - prevEventTime
     val rotationDelta: Float
-        get() = rotation - prevRotation
+        get() = ((rotation - prevRotation) % FULL_CIRCLE_DEGREES + FULL_CIRCLE_DEGREES + FULL_CIRCLE_DEGREES / 2) %
+                FULL_CIRCLE_DEGREES - FULL_CIRCLE_DEGREES / 2
 
     fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event == null) return true
