@@ -22,8 +22,8 @@ public class PackageResourceLocator {
     public static URL getResourceForPath(ClassLoader loader, String packageName, String resourceName) {
         URL resource;
         String resourcePath = toResourcePath(packageName) + resourceName;
-        if (!resourcePath.startsWith("/")) {
-            resourcePath = "/" + resourcePath;
+        if (resourcePath.startsWith("/")) {
+            resourcePath = resourcePath.substring(1);
         }
         resource = loader.getResource(resourcePath);
         return resource;
