@@ -82,6 +82,7 @@ public class PreloadManager {
                 @Override
                 public void onSuccess(Object response) {//成功回调
 
+                    fetching.set(false);
                     handlePreLoadBean((PreLoadBean) response, isForce);
                 }
             });
