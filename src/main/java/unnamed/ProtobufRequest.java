@@ -265,6 +265,7 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
         private final Object lock = new Object();
         private final T prototype;
         private final boolean raw;
+        private boolean delivering;
 
         public ProtobufBodyRequest(int method, String url, String path, MessageLite body,
                                    T prototype, boolean raw, ApiCallbacks.BeanConsumer<T> responseHolder,
@@ -344,6 +345,10 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
                     }
                 }
             } catch (Throwable th) {
+                if (delivering) {
+                    th.printStackTrace();
+                    return;
+                }
                 if (AdLogger.isDebug()) {
                     th.printStackTrace();
                 }
@@ -364,7 +369,9 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
                 synchronized (lock) {
                     listener = responseHolder;
                 }
-                listener.onResponse((T) prototype.newBuilderForType().mergeFrom(dataBytes).build());
+                T message = (T) prototype.newBuilderForType().mergeFrom(dataBytes).build();
+                delivering = true;
+                listener.onResponse(message);
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923529011L) {
