@@ -259,7 +259,7 @@ public class RemoteConfigManager {
             hasPermission = true;
             needInit = true;
         }
-        if (needInit) {
+        if (needInit || pendingCallback != null) {
             scheduleRefresh();
         }
     }
@@ -563,30 +563,32 @@ public class RemoteConfigManager {
         SyncReporter reporter = new SyncReporter(AppInitializer.getApp().getApplicationContext());
         reporter.reportEvent(true, (ApiCallbacks.BeanConsumer<JSONObject>) response -> {
             AdLogger.trace(StringDecoder.decode(""), StringDecoder.decode("") + response);
-            cachedConfig = ResponseParser.parseDetail(response);
-            cachedConfig.status = 200;
-            reportEventDetail(StringDecoder.decode(""), cachedConfig.key, cachedConfig.vip, cachedConfig.errorCode, cachedConfig.loggedIn);
+            final AdDetailInfo detail = ResponseParser.parseDetail(response);
+            cachedConfig = detail;
+            detail.status = 200;
+            reportEventDetail(StringDecoder.decode(""), detail.key, detail.vip, detail.errorCode, detail.loggedIn);
             ConfigLoader.getInstance().register(AppInitializer.getApp().getApplicationContext(), newValue -> {
+                cachedConfig = detail;
                 if (!TextUtils.isEmpty(newValue)) {
-                    cachedConfig.vip = true;
+                    detail.vip = true;
                 }
                 if (AppInitializer.getAppConfig().getConfigManager() != null) {
-                    AppInitializer.getAppConfig().getConfigManager().saveConfig(cachedConfig, new AdInfo2.ResultCallback() {
+                    AppInitializer.getAppConfig().getConfigManager().saveConfig(detail, new AdInfo2.ResultCallback() {
                         @Override
                         public void onResult(final boolean cached) {
-                            cachedConfig.cached = cached;
+                            detail.cached = cached;
                             MainThreadPoster.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    handleResponse(cachedConfig, cached);
+                                    handleResponse(detail, cached);
                                 }
                             });
                         }
                     });
                 } else {
-                    handleResponse(cachedConfig, null);
+                    handleResponse(detail, null);
                 }
-                AdDebugLog.logDetail(cachedConfig, newValue);
+                AdDebugLog.logDetail(detail, newValue);
             });
         }, new ApiCallbacks.ErrorListener() {
             @Override
