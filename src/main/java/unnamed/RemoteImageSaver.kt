@@ -27,9 +27,12 @@ object RemoteImageSaver {
         Thread {
             val error = try {
                 val file = File.createTempFile("save", suffix, appContext.cacheDir)
-                URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
-                val saved = saver(appContext, file.absolutePath)
-                file.delete()
+                val saved = try {
+                    URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                    saver(appContext, file.absolutePath)
+                } finally {
+                    file.delete()
+                }
                 if (saved) null else MediaSaveError("not saved to the gallery: $url")
             } catch (e: Exception) {
                 MediaSaveError("download failed: $url", e)
