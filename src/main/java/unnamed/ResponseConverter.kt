@@ -29,7 +29,7 @@ interface ResponseConverter {
                 type == String::class.java -> if (response.isSuccessful) return response.body?.string() as R?
                 type == ByteString::class.java -> if (response.isSuccessful) return response.body?.byteString() as R?
                 // byte[]
-                type is GenericArrayType && type.genericComponentType == Byte::class.java -> if (response.isSuccessful) return response.body?.bytes() as R?
+                type == ByteArray::class.java || type is GenericArrayType && type.genericComponentType == Byte::class.java -> if (response.isSuccessful) return response.body?.bytes() as R?
                 type == File::class.java -> if (response.isSuccessful) return response.toFile() as R?
                 type == Response::class.java -> return response as R?
             }
