@@ -77,7 +77,7 @@ public class RevenueTracker implements RevenueListener{
     // 核心数据
     private int adShowCount = 0;
     private BigDecimal totalRevenue;
-    private BigDecimal ecpm;
+    private volatile BigDecimal ecpm;
     private String cacheDay;
 
     /**
