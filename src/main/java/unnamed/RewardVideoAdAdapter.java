@@ -171,7 +171,7 @@ public class RewardVideoAdAdapter extends AdAdapter {
                             AdLogger.logWarn(logTag,
                                     StringDecoder.decode("") +
                                             r.getCode() + StringDecoder.decode("") + r.getMessage());
-                            if (callback != null) {
+                            if (callback instanceof RewardAdCallback) {
                                 ((RewardAdCallback) callback).reportError(new AdError2(r.getCode(), r.getMessage()));
                             }
                         } else if (rewardType == 0) {
