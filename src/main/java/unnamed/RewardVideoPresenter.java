@@ -92,6 +92,8 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
     @Override
     public void showAd(Activity activity) {
         if (rewardVideoAd == null || !rewardVideoAd.isAdEnable() || activity == null) {
+            notifyPlayError("reward video ad not ready");
+            if (callback != null) callback.onAdShowFailed();
             return;
         }
         rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
