@@ -19,9 +19,10 @@ object ScreenshotSaver {
         try {
             val filePath = buildFilePath(picName)
             val outputStream = FileOutputStream(filePath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            outputStream.use {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) return false
+                outputStream.flush()
+            }
 
             if (!bitmap.isRecycled) {
                 bitmap.recycle()
@@ -80,8 +81,11 @@ object ScreenshotSaver {
                     }
 
                     override fun onGranted() {
-                        saveToGallery(context, bitmap, title)
-                        onSuccess.invoke()
+                        if (saveToGallery(context, bitmap, title)) {
+                            onSuccess.invoke()
+                        } else {
+                            onFail.invoke()
+                        }
                     }
                 })
                 .request()
