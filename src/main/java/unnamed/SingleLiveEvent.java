@@ -1,11 +1,14 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A LiveData whose value each observer gets once (a later observer does not get an old value);
@@ -14,12 +17,27 @@ import java.util.List;
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private final List<Observer<? super T>> wrappers = new ArrayList<>();
+    private final Map<Observer<? super T>, Observer<? super T>> ownerWrappers = new HashMap<>();
     private int version;
 
     @Override
     public void observeForever(@NonNull Observer<? super T> observer) {
+        Observer<T> wrapper = wrap(observer);
+        wrappers.add(wrapper);
+        super.observeForever(wrapper);
+    }
+
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        Observer<T> wrapper = wrap(observer);
+        wrappers.add(wrapper);
+        ownerWrappers.put(observer, wrapper);
+        super.observe(owner, wrapper);
+    }
+
+    private Observer<T> wrap(@NonNull Observer<? super T> observer) {
         final int observedFrom = version;
-        Observer<T> wrapper = new Observer<T>() {
+        return new Observer<T>() {
             private int seen = observedFrom;
 
             @Override
@@ -30,8 +48,17 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
                 }
             }
         };
-        wrappers.add(wrapper);
-        super.observeForever(wrapper);
+    }
+
+    @Override
+    public void removeObserver(@NonNull Observer<? super T> observer) {
+        Observer<? super T> wrapper = ownerWrappers.remove(observer);
+        if (wrapper == null) {
+            wrapper = observer;
+            ownerWrappers.values().remove(wrapper);
+        }
+        wrappers.remove(wrapper);
+        super.removeObserver(wrapper);
     }
 
     @Override
@@ -41,7 +68,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     public void clear() {
-        for (Observer<? super T> wrapper : wrappers) {
+        for (Observer<? super T> wrapper : new ArrayList<>(wrappers)) {
             removeObserver(wrapper);
         }
         wrappers.clear();
