@@ -35,6 +35,10 @@ import com.dalritro.pipi.wallpaper.functions.img_sticker.bean.ImgStickerLayout
         val size: Int = sortList.size
         var task_count = size
         Tag.log(StringDecoder.decode("") + task_count)
+        if (size == 0) {
+            logAndDispatch(0, sortList, taskTag, listener)
+            return
+        }
 
         for (i in 0 until size) {
             val layout = sortList.get(i)
