@@ -33,6 +33,7 @@ class TemplatePreviewManager private constructor() {
         action(R.id.tv_preview_edit, listener::onEdit)
         preview.show()
         dialog = preview
+        preview.setOnDismissListener { if (dialog === preview) dialog = null }
     }
 
     companion object {
