@@ -275,7 +275,10 @@ public class TimedAdLoader  implements Comparable{
             } else {
                 // 优先级相同、比较创建时间
 
-                int result = createTime <= other.getCreateTime() ? -1 : 1;
+                int result = Long.compare(createTime, other.getCreateTime());
+                if (result == 0) {
+                    result = Integer.compare(loader.hashCode(), other.loader.hashCode());
+                }
 
 
                 long cost = System.currentTimeMillis() - startTime;
@@ -331,7 +334,8 @@ public class TimedAdLoader  implements Comparable{
             return cmp;
         } else {
             // 任一方缓存为空时按优先级比较
-            int result = loader.getPriority() >= other.loader.getPriority() ? -1 : 1;
+            int result = loader.getPriority() > other.loader.getPriority() ? -1
+                    : (loader.getPriority() < other.loader.getPriority() ? 1 : Integer.compare(loader.hashCode(), other.loader.hashCode()));
 
 
             long cost = System.currentTimeMillis() - startTime;
