@@ -147,6 +147,7 @@ public class TtBannerAd extends AdAdapter  {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         long startTime = System.currentTimeMillis();
+                        reportError(TtBannerAd.this, code + " " + msg);
                         callResetState(TtBannerAd.this);
                         AdLogger.w(getLogTag4(TtBannerAd.this), StringDecoder.decode(""));
                         long elapsed = System.currentTimeMillis() - startTime;
