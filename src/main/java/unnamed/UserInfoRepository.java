@@ -192,8 +192,8 @@ public class UserInfoRepository extends UserSession {
         }
 
         ConnectionSettings.Credentials creds = credentials.getCredentials();
-        String secretKey = creds != null ? creds.getAccessId() : "";
-        String accessId = creds != null ? creds.getSecretKey() : "";
+        String secretKey = creds != null ? creds.getSecretKey() : "";
+        String accessId = creds != null ? creds.getAccessId() : "";
 
         userApi.login(accessId, secretKey, credentials.getRegion(), credentials.getLabel(), response -> dispatchLoginResponse(callback, response), error -> {
             Logger.e(TAG, StringDecoder.decode("") + error.getMessage());
@@ -275,7 +275,7 @@ public class UserInfoRepository extends UserSession {
                     }
                 },
                 error -> {
-                    if (callback != null) {
+                    if (errorListener != null) {
                         Logger.w(TAG, StringDecoder.decode("") + error.getMessage());
                         errorListener.onError(error);
                     }
