@@ -16,7 +16,7 @@ object ZipUtils {
             var entry = zip.nextEntry
             while (entry != null) {
                 val target = File(root, entry.name).canonicalFile
-                if (!target.path.startsWith(root.path)) throw IOException("Bad zip entry: " + entry.name)
+                if (!target.toPath().startsWith(root.toPath())) throw IOException("Bad zip entry: " + entry.name)
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
