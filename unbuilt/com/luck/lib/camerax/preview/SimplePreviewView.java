@@ -166,6 +166,7 @@ public class SimplePreviewView extends FrameLayout {
                         currentRequest.willNotProvideSurface();
                     }
                     currentRequest = request;
+                    resultFuture = null;
 
                     request.addRequestCancellationListener(
                             ContextCompat.getMainExecutor(getContext()), () -> onRequestCancelled(request));
