@@ -244,7 +244,7 @@ public class AbnormalParamManager {
     public static void startRefresh(final Context context, double price) {
         long startTime = System.currentTimeMillis();
         final AtomicBoolean atomicBoolean = running;
-        if (atomicBoolean.get()) {
+        if (!atomicBoolean.compareAndSet(false, true)) {
             AdLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1736923533736L) {
