@@ -98,6 +98,7 @@ public abstract class AbstractGraph<N> implements Graph<N> {
       }
 
       @Override
+      @SuppressWarnings("unchecked")
       public boolean contains(@CheckForNull Object obj) {
         if (!(obj instanceof EndpointPair)) {
           return false;
@@ -105,7 +106,7 @@ public abstract class AbstractGraph<N> implements Graph<N> {
         EndpointPair<?> endpoints = (EndpointPair<?>) obj;
         return isValidEndpoint(endpoints)
             && nodes().contains(endpoints.nodeU())
-            && successors(endpoints.nodeU()).contains(endpoints.nodeV());
+            && successors((N) endpoints.nodeU()).contains(endpoints.nodeV());
       }
 
       @Override
