@@ -182,7 +182,7 @@ public class AdWaterfallLoader extends AdLoadContext {
 		if (!replaceLoaderFlag) {
 			if (compareLoaders(loader, loader2) < 0) {
 				trace.append(StringDecoder.decode(""));
-				dropLoader(loader2);
+				dropLoader(loader);
 				insertLoader(loader2);
 				loader = loader2;
 			}
