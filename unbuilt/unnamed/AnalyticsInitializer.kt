@@ -155,6 +155,7 @@ object AnalyticsInitializer {
                             StringDecoder.decode("") +
                             response.message + "}"
                 )
+                response.close()
             }
         })
     }
