@@ -94,12 +94,7 @@ public final class AppDataCleaner {
         boolean cleaned = false;
         boolean result;
         try {
-            clearFilesDir();
-            clearCacheDir();
-            clearDatabases();
-            clearAllPreferences();
-            clearWebData();
-            result = true;
+            result = clearFilesDir() & clearCacheDir() & clearDatabases() & clearAllPreferences() & clearWebData();
         } catch (Exception e) {
             result = false;
             Logger2.logError(tag, e, "cleanApplicationData");
