@@ -102,7 +102,7 @@ public class AutoStrategyConverter {
             autoStrategy = "";
         }
 
-        if (strategies2 != null) {
+        if (strategies2 != null && TextUtils.isEmpty(autoStrategy)) {
             autoNum += strategies2.size();
         }
         if (TextUtils.isEmpty(autoStrategy)) {
