@@ -60,7 +60,7 @@ public final class DelayedDispatcher implements EventTracker, Runnable, StateLis
     	long k2 = System.currentTimeMillis();
         if (scheduled && null != handler) {
             handler.removeCallbacks(this);
-            handler = null;
+            scheduled = false;
         }
         long k3 = System.currentTimeMillis()-k2;
    
