@@ -58,7 +58,7 @@ class ExpiringPrefs(
                 val json = JSONObject(it)
                 val expiresAt = json.optLong("expire_ts")
                 if (expiresAt == -1L || (expiresAt > 0 && System.currentTimeMillis() < expiresAt)) {
-                    result = json.optString("data")
+                    result = if (json.isNull("data")) null else json.optString("data")
                 } else {
                     preferences?.edit()?.remove(key)?.apply()
                 }
