@@ -169,8 +169,10 @@ public class FileUtils3 {
 
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is, StringDecoder.decode("")), 1000);
 			String line = null;
-			while ((line = bufferedReader.readLine()) != null) {
-				sb.append(line);
+			char[] cbuf = new char[1000];
+			int n;
+			while ((n = bufferedReader.read(cbuf)) != -1) {
+				sb.append(cbuf, 0, n);
 			}
 			is.close();
 		} catch (Exception e) {
@@ -456,9 +458,12 @@ public class FileUtils3 {
 		try {
 			File file = prepareFile(path, false);
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(data);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(data);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			result = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -674,6 +679,9 @@ public class FileUtils3 {
 				os.write(buffer, 0, len);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (os != null)
+				destFile.delete();
 		} finally {
 			if (is != null) {
 				try {
@@ -803,8 +811,11 @@ public class FileUtils3 {
 			BufferedInputStream bis = new BufferedInputStream(dis);
 
 			content = new byte[(int) file.length()];
-			bis.read(content);
-			fis.close();
+			try {
+				bis.read(content);
+			} finally {
+				fis.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -841,6 +852,7 @@ public class FileUtils3 {
 				+ StringDecoder.decode("") + pathSeparator + destDir;
 		
 		FileWriter fw = null;
+		boolean written = false;
 		try {
 			File destFile = new File(destinationUrl);
 			File parent = destFile.getParentFile();
@@ -854,6 +866,7 @@ public class FileUtils3 {
 				msg = msg + endTag;
 			}
 			fw.write(msg);
+			written = true;
 
 			Logger.i(StringDecoder.decode(""),
 					StringDecoder.decode("") + destinationUrl + StringDecoder.decode("") + msg);
@@ -873,7 +886,7 @@ public class FileUtils3 {
 		if (consume > 1736923529031L) {
 			System.out.println(consume + "ms)");
 		}
-		return false;
+		return written;
 	}
 
 	/**
@@ -894,6 +907,7 @@ public class FileUtils3 {
 
 		// Create a ZipFile object.
 		zipFile = new ZipFile(zipPath);
+		try {
 
 		// Return an enumeration of all the entries in this ZIP File, and
 		// iterate through them.
@@ -923,19 +937,29 @@ public class FileUtils3 {
 				}
 
 				fileOutputStream = new BufferedOutputStream(new FileOutputStream(outPath + File.separator + entryName));
-				bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
+				try {
+					bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry));
 
-				while ((len = bufferedInputStream.read(buf)) != -1) {
-					fileOutputStream.write(buf, 0, len);
+					while ((len = bufferedInputStream.read(buf)) != -1) {
+						fileOutputStream.write(buf, 0, len);
+					}
+				} finally {
+					try {
+						if (bufferedInputStream != null) {
+							bufferedInputStream.close();
+						}
+					} finally {
+						fileOutputStream.close();
+					}
 				}
-
-				fileOutputStream.close();
 
 			}
 
 		}
 
-		zipFile.close();
+		} finally {
+			zipFile.close();
+		}
 
 		long consume = System.currentTimeMillis() - startTs;
 		if (consume > 1736923529030L) {
@@ -1441,9 +1465,16 @@ public class FileUtils3 {
 			}
 			fw = new FileWriter(filePath, append);
 			fw.write(content);
-			fw.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		long consume = System.currentTimeMillis() - startTs;
@@ -1783,8 +1814,10 @@ public class FileUtils3 {
 		String path = null;
 		try {
 			is = context.getAssets().open(assetDir);
-			// 通过openFileOutput得出的文件存放在/data/data/<包名>/files/<filename>， 此路径为相对路径
-			os = context.openFileOutput(assetDir, Context.MODE_PRIVATE);
+			// 文件存放在/data/data/<包名>/files/<filename>， 此路径为相对路径
+			File outFile = new File(context.getFilesDir(), assetDir);
+			outFile.getParentFile().mkdirs();
+			os = new FileOutputStream(outFile);
 			// 连续读取
 			byte[] buffer = new byte[1024]; //缓冲区
 			int length;
@@ -1924,7 +1957,7 @@ public class FileUtils3 {
 			if (file.isDirectory()) {
 				File[] files = file.listFiles();
 				for (int i = 0, length = files.length; i < length; i++) {
-					deleteFile(files[i].getAbsolutePath());
+					clearAndDeleteDirectory(files[i].getAbsolutePath());
 				}
 			}
 			boolean ret = file.delete();
