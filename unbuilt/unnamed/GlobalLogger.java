@@ -13,7 +13,7 @@ public final class GlobalLogger extends BaseLogger {
     @Override
     public void logRecord(int level, int appId, List<String> tags, Throwable ex,
                    String messageFormat, Object... args) {
-        if (LoggerManager.isEnabled()) {
+        if (!LoggerManager.isEnabled()) {
             return;
         }
 
