@@ -45,8 +45,12 @@ public class LazyField {
     public int getSerializedSize() {
         if (parsed) {
             return value.getSerializedSize();
-        } else {
+        } else if (bytes != null) {
             return bytes.size();
+        } else if (value != null) {
+            return value.getSerializedSize();
+        } else {
+            return 0;
         }
     }
 }
