@@ -107,6 +107,8 @@ class MaterialSceneLoader(mAct: EffectsDetailAct) {
                             LoadingDialogHelper.dismiss()
                         }
                     })
+                } else {
+                    LoadingDialogHelper.dismiss()
                 }
             }
 
