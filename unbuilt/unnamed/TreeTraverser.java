@@ -161,6 +161,17 @@ public abstract class TreeTraverser<T> {
     }
 
     public UnmodifiableIterator<T> postOrderIterator(T t7) {
-        return new PostOrderIterator(t7);
+        final Iterator<T> it2 = new PostOrderIterator(t7);
+        return new UnmodifiableIterator<T>() {
+            @Override
+            public boolean hasNext() {
+                return it2.hasNext();
+            }
+
+            @Override
+            public T next() {
+                return it2.next();
+            }
+        };
     }
 }
