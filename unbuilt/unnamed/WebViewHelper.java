@@ -71,11 +71,11 @@ public class WebViewHelper {
         settings.setGeolocationEnabled(true);
         // 设置支持文本缩放
         settings.setTextZoom(100);
-        // 忽略跨域
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        // 不允许 file 域页面跨域访问
+        settings.setAllowUniversalAccessFromFileURLs(false);
         registerWebView(webView);
         if (version >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         removeJsInterfaces(webView);
     }
@@ -137,6 +137,7 @@ public class WebViewHelper {
     public static void checkJavascriptMethod(final WebView webView, String method, final ValueCallback<Boolean> callback) {
         if (TextUtils.isEmpty(method) && callback != null) {
             callback.onReceiveValue(false);
+            return;
         }
         if (Build.VERSION.SDK_INT >= 19) {
             try {
