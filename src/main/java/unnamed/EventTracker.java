@@ -122,12 +122,13 @@ public class EventTracker {
         }
     }
 
-    // 仅比较一年中的第几天
+    // 比较年份和一年中的第几天
     private boolean isSameDay(long timestamp) {
         Calendar targetCal = Calendar.getInstance();
         targetCal.setTimeInMillis(timestamp);
         Calendar curCal = Calendar.getInstance();
-        return targetCal.get(Calendar.DAY_OF_YEAR) == curCal.get(Calendar.DAY_OF_YEAR);
+        return targetCal.get(Calendar.YEAR) == curCal.get(Calendar.YEAR)
+                && targetCal.get(Calendar.DAY_OF_YEAR) == curCal.get(Calendar.DAY_OF_YEAR);
     }
 
 
