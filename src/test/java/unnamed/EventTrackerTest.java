@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -69,8 +70,12 @@ public class EventTrackerTest {
             LocalApiServer.answer(exchange, "{}");
         });
         try {
+            // four years back: the same date and (leap years alike) the same day of the year
+            Calendar then = Calendar.getInstance();
+            then.add(Calendar.YEAR, -4);
             EventTracker tracker = EventTracker.getInstance(ApplicationProvider.getApplicationContext());
             tracker.openTrackedUrl(server.url("/yesterday"), System.currentTimeMillis() - 86_400_000L);
+            tracker.openTrackedUrl(server.url("/stale"), then.getTimeInMillis());
             tracker.openTrackedUrl(server.url("/today"), System.currentTimeMillis());
 
             long end = System.currentTimeMillis() + 5000;
