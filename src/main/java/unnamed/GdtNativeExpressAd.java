@@ -82,6 +82,7 @@ public class GdtNativeExpressAd extends GdtRewardBiddingAd {
                 AdLogger.logEvent(logTag, StringDecoder.decode(""));
                 if (adList == null || adList.isEmpty()) {
                     reset();
+                    reportFailure(getController(), "ad list is empty");
                     return;
                 }
                 adView = adList.get(0);
