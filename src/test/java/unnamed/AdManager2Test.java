@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.brimelor.base.ad.AdTag;
 import com.talratra.guang.adcore.ad.data.BottomAdPoolConfig;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ConcurrentSkipListSet;
 
 /**
  * The second shell's ads: AdManager2 loads through AdLoadController and the SDK stand-ins.
@@ -102,5 +105,17 @@ public class AdManager2Test {
         runFor(6000);
 
         assertEquals(Collections.singletonList("loaded"), events);
+    }
+
+    @Test
+    public void aPoolKeepsAndGivesUpTwoSourcesOfEqualPriority() {
+        PositionConfigBean.PositionConfigItem item = TestAdPositions.source(new KuaishouSourceAdapter(), "8101", AdSourceType.FEED);
+        TimedAdLoader a = TimedAdLoader.create(new KuaishouSourceAdapter.FeedLoader(activity, item, null, null), 5L);
+        TimedAdLoader b = TimedAdLoader.create(new KuaishouSourceAdapter.FeedLoader(activity, item, null, null), 5L);
+        ConcurrentSkipListSet<TimedAdLoader> pool = new ConcurrentSkipListSet<>(Arrays.asList(a, b));
+
+        assertEquals(2, pool.size());
+        assertTrue(pool.remove(a));
+        assertTrue(pool.remove(b));
     }
 }
