@@ -112,6 +112,8 @@ public final class ApiRequest extends BaseApiRequest<ApiRequest, JSONObject> {
 
         private boolean decodeResponse;
 
+        private boolean delivering;
+
         public JsonBodyRequest(int method, String url, JSONObject body, String authentication,
                                boolean decodeResponse,
                                final ApiCallbacks.BeanConsumer<JSONObject> successCallback, final ApiCallbacks.ErrorListener errorCallback, int successCode) {
@@ -184,6 +186,7 @@ public final class ApiRequest extends BaseApiRequest<ApiRequest, JSONObject> {
                 int code = responseObj.optInt(StringDecoder.decode(""));
                 if (code == successCode){
                     String data = responseObj.optString(StringDecoder.decode(""));
+                    delivering = true;
                     if (data != null && !StringDecoder.decode("").equals(data) && !"".equals(data)) {
                         super.deliverResponse(data);
                     } else {
@@ -198,6 +201,10 @@ public final class ApiRequest extends BaseApiRequest<ApiRequest, JSONObject> {
                 }
 
             } catch (Exception e) {
+                if (delivering) {
+                    e.printStackTrace();
+                    return;
+                }
                 if (AdLogger.isDebug()) {
                     e.printStackTrace();
                 }
