@@ -315,15 +315,16 @@ class AiXuanXiuXiuImageMattingDetailActivity :
     }
 
     /**
-     * Returns the written path, or null when any step throws; onSuccess still receives that null.
+     * Returns the written path, or null when any step throws or the image is not written; onSuccess still receives that null.
      */
     private fun saveBitmapToGallery(context: Context, bitmap: Bitmap, title: String): String? {
         try {
             val path = buildSavePath(title)
             val fos = FileOutputStream(path)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            val written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
+            if (!written) return null
             // The bitmap is recycled after compression, so it cannot be drawn or saved again.
             if (!bitmap.isRecycled) {
                 bitmap.recycle()
