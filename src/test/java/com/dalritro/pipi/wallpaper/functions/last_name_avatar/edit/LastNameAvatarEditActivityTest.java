@@ -33,6 +33,7 @@ import com.drake.net.convert.NetConverter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -224,6 +225,23 @@ public class LastNameAvatarEditActivityTest {
         assertEquals(1, TestGallery.saved);
         assertTrue(saved.size() > 0);
         assertEquals(editor.getString(R.string.p3_last_name_avatar_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenIsToldAsFailed() throws Exception {
+        TestGallery.install();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.INTERNAL_CONTENT_URI, 1), new OutputStream() {
+                    @Override
+                    public void write(int b) throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                });
+        LastNameAvatarEditActivity editor = open(item("", 0), () -> ShadowToast.getLatestToast() != null);
+
+        editor.findViewById(R.id.btn_save).performClick();
+
+        assertEquals(editor.getString(R.string.p3_last_name_avatar_save_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
