@@ -96,7 +96,7 @@ public class PhotoShowListFragmentTest {
     }
 
     @Test
-    public void lockedTemplatesShowTheVipTagAndATapOpensTheDetailOfTheListsTemplates() {
+    public void lockedTemplatesShowTheVipTagAndATapOpensTheDetailOfTheListsTemplates() throws InterruptedException {
         PhotoShowListFragment fragment = show(false);
         RecyclerView list = fragment.getBinding().rvPhotoShowList;
         PhotoShowListAdapter adapter = (PhotoShowListAdapter) list.getAdapter();
@@ -118,6 +118,8 @@ public class PhotoShowListFragmentTest {
         Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(FaceDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Arrays.asList("a", "c"), started.getSerializableExtra(FaceDetailActivity.Companion.getEXTRA_LIST()));
+        // The page's own request (no server here) fails and tells it before the next test starts.
+        MainActivityTest.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test
