@@ -334,8 +334,10 @@ public class TimedAdLoader  implements Comparable{
             return cmp;
         } else {
             // 任一方缓存为空时按优先级比较
-            int result = loader.getPriority() > other.loader.getPriority() ? -1
-                    : (loader.getPriority() < other.loader.getPriority() ? 1 : Integer.compare(loader.hashCode(), other.loader.hashCode()));
+            int result = Integer.compare(other.loader.getPriority(), loader.getPriority());
+            if (result == 0) {
+                result = Integer.compare(loader.hashCode(), other.loader.hashCode());
+            }
 
 
             long cost = System.currentTimeMillis() - startTime;
