@@ -45,13 +45,18 @@ public class UpdateApkServiceTest {
                 .putExtra("downloadFileMd5", md5);
     }
 
-    @Test
-    public void anApkAlreadyDownloadedWithTheSameMd5GoesStraightToTheInstaller() throws Exception {
-        byte[] bytes = "apk".getBytes(StandardCharsets.UTF_8);
+    /** Writes content as the downloaded apk and answers its MD5 as the server names it. */
+    private String writeApk(String content) throws Exception {
+        byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(bytes);
         }
-        String md5 = Base64.encodeToString(MessageDigest.getInstance("MD5").digest(bytes), Base64.NO_WRAP);
+        return Base64.encodeToString(MessageDigest.getInstance("MD5").digest(bytes), Base64.NO_WRAP);
+    }
+
+    @Test
+    public void anApkAlreadyDownloadedWithTheSameMd5GoesStraightToTheInstaller() throws Exception {
+        String md5 = writeApk("apk");
         UpdateApkService service = Robolectric.buildService(UpdateApkService.class).create().get();
 
         service.onHandleIntent(download("https://update.invalid/finevideo.apk", md5));
@@ -79,11 +84,7 @@ public class UpdateApkServiceTest {
 
     @Test
     public void aSecondUpdateWhoseApkIsGoneIsDownloadedNotInstalled() throws Exception {
-        byte[] bytes = "old apk".getBytes(StandardCharsets.UTF_8);
-        try (FileOutputStream out = new FileOutputStream(apk)) {
-            out.write(bytes);
-        }
-        String oldMd5 = Base64.encodeToString(MessageDigest.getInstance("MD5").digest(bytes), Base64.NO_WRAP);
+        String oldMd5 = writeApk("old apk");
         UpdateApkService service = Robolectric.buildService(UpdateApkService.class).create().get();
         service.onHandleIntent(download("https://update.invalid/finevideo.apk", "new md5"));
         assertTrue(apk.delete());

@@ -24,6 +24,7 @@ import com.quaronia.finevideo.mvp.model.bean.LocalFile;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -88,6 +89,27 @@ public class SelectMaterialActivityTest {
         return picker;
     }
 
+    /**
+     * Opens the picker for a face photo from a new caller and hands it a photo, the cloud answering
+     * detection, until shown holds; the cloud then stops.
+     */
+    private static SelectMaterialActivity pickRefused(String detection, BooleanSupplier shown) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectMaterialActivity.Companion.start(caller, 10, 1028, false);
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        LocalApiServer cloud = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, detection));
+        OkHttpClient former = cloud.routeNetHere();
+        try {
+            SelectMaterialActivity picker = Robolectric.buildActivity(SelectMaterialActivity.class, request.intent).setup().get();
+            answerAlbum(picker, new byte[] {1});
+            idleUntil(shown);
+            return picker;
+        } finally {
+            NetConfig.INSTANCE.setOkHttpClient(former);
+            cloud.stop();
+        }
+    }
+
     /** Forgets the faces the user kept (the database outlives a test). */
     public static void forgetFaces() {
         LocalFaceDao faces = NiceDatabase.getInstance().localFaceDao();
@@ -115,46 +137,22 @@ public class SelectMaterialActivityTest {
 
     @Test
     public void aPhotoWithoutAFaceIsRefusedAndTheAlbumOpensAgain() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectMaterialActivity.Companion.start(caller, 10, 1028, false);
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        LocalApiServer cloud = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, NO_FACE));
-        OkHttpClient former = cloud.routeNetHere();
-        try {
-            SelectMaterialActivity picker = Robolectric.buildActivity(SelectMaterialActivity.class, request.intent).setup().get();
-            answerAlbum(picker, new byte[] {1});
-
-            idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-            PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertFalse(picker.isFinishing());
-            dialog.getContentView().findViewById(R.id.tv_confirm).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
-        } finally {
-            NetConfig.INSTANCE.setOkHttpClient(former);
-            cloud.stop();
-        }
+        SelectMaterialActivity picker = pickRefused(NO_FACE,
+                () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse(picker.isFinishing());
+        dialog.getContentView().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
     public void aFailedDetectionSaysSoAndOpensTheAlbumAgain() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SelectMaterialActivity.Companion.start(caller, 10, 1028, false);
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        LocalApiServer cloud = LocalApiServer.start(exchange -> LocalApiServer.answer(exchange, null));
-        OkHttpClient former = cloud.routeNetHere();
-        try {
-            SelectMaterialActivity picker = Robolectric.buildActivity(SelectMaterialActivity.class, request.intent).setup().get();
-            answerAlbum(picker, new byte[] {1});
+        SelectMaterialActivity picker = pickRefused(null, () -> ShadowToast.getTextOfLatestToast() != null);
 
-            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals(picker.getString(R.string.toast_network_error), ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
-        } finally {
-            NetConfig.INSTANCE.setOkHttpClient(former);
-            cloud.stop();
-        }
+        assertEquals(picker.getString(R.string.toast_network_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
