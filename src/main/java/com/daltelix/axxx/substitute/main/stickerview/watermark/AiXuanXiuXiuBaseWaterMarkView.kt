@@ -17,20 +17,20 @@ abstract class AiXuanXiuXiuBaseWaterMarkView(context: Context, attrs: AttributeS
     lateinit var viewContent:View
     abstract fun setData(data:AiXuanXiuXiuWaterMarkViewBean)
     @SuppressLint("SetTextI18n")
-    fun setDate(textView:TextView,waterMarkViewBean: AiXuanXiuXiuWaterMarkViewBean,needJa4:Boolean = true){
-        // needJa4 appends aPX() after JA5() with a single space between them.
-        textView.text = if (needJa4){
-            waterMarkViewBean.JA5() + " " + waterMarkViewBean.aPX()
+    fun setDate(textView:TextView,waterMarkViewBean: AiXuanXiuXiuWaterMarkViewBean,needWeek:Boolean = true){
+        // needWeek appends the week after the date with a single space between them.
+        textView.text = if (needWeek){
+            waterMarkViewBean.date + " " + waterMarkViewBean.week
         }else{
-            waterMarkViewBean.JA5()
+            waterMarkViewBean.date
         }
     }
 
     fun setBabyAge(ageTextView:TextView,waterMarkViewBean: AiXuanXiuXiuWaterMarkViewBean,suffix:String = "·"){
-        waterMarkViewBean.CY9k()?.let {
-            // The age is hidden when it is null, empty, or JJ8() is false; otherwise it is shown
+        waterMarkViewBean.age?.let {
+            // The age is hidden when it is null, empty, or showAge is false; otherwise it is shown
             // with the suffix prepended, for example "·" plus the age.
-            if (it.isEmpty()||!waterMarkViewBean.JJ8())ageTextView.visibility = View.GONE
+            if (it.isEmpty()||!waterMarkViewBean.showAge)ageTextView.visibility = View.GONE
             else {
                 ageTextView.text = suffix + it
                 ageTextView.visibility = View.VISIBLE
@@ -49,9 +49,9 @@ abstract class AiXuanXiuXiuBaseWaterMarkView(context: Context, attrs: AttributeS
     }
 
     fun setOptionalText(textView:TextView,waterMarkViewBean: AiXuanXiuXiuWaterMarkViewBean){
-        waterMarkViewBean.qUD()?.let {
-            // The optional text is hidden when it is null, empty, or PaB() is false.
-            if (it.isEmpty()||!waterMarkViewBean.PaB())textView.visibility = View.GONE
+        waterMarkViewBean.text?.let {
+            // The optional text is hidden when it is null, empty, or showText is false.
+            if (it.isEmpty()||!waterMarkViewBean.showText)textView.visibility = View.GONE
             else {
                 textView.text = it
                 textView.visibility = View.VISIBLE
@@ -62,14 +62,14 @@ abstract class AiXuanXiuXiuBaseWaterMarkView(context: Context, attrs: AttributeS
     }
 
     fun setBabyName(nameTextView:TextView,waterMarkViewBean: AiXuanXiuXiuWaterMarkViewBean,needAge:Boolean = true){
-        var name = waterMarkViewBean.vg1P9()
+        var name = waterMarkViewBean.name
         // Names longer than five characters are cut to five plus "..." when age is not wanted;
         // with age wanted, they are cut only if the age is enabled and non-empty, so a long name
         // with no age shown keeps its full length.
         if (name!=null&&name.length>nameMaxLength){
             if (needAge){
-                name =  if (waterMarkViewBean.JJ8()){
-                    waterMarkViewBean.CY9k()?.let {
+                name =  if (waterMarkViewBean.showAge){
+                    waterMarkViewBean.age?.let {
                         if (it.isEmpty()) name
                         else name!!.subSequence(0, nameMaxLength).toString() + "..."
                     }?:name
@@ -85,10 +85,10 @@ abstract class AiXuanXiuXiuBaseWaterMarkView(context: Context, attrs: AttributeS
 
     private val nameMaxLength = 5
     @SuppressLint("SetTextI18n")
-    fun setHeightAndWeightData(tvHeight:TextView, tvWeight:TextView, waterMarkViewBean: AiXuanXiuXiuWaterMarkViewBean, needLa:Boolean = true, lineHeight:View? = null, lineWeight:View? = null){
-        if (waterMarkViewBean.JN4()){
-            val height =  waterMarkViewBean.w39AX()
-            tvHeight.text = if (needLa) "身高：${height}cm" else "${height}cm"
+    fun setHeightAndWeightData(tvHeight:TextView, tvWeight:TextView, waterMarkViewBean: AiXuanXiuXiuWaterMarkViewBean, needLabel:Boolean = true, lineHeight:View? = null, lineWeight:View? = null){
+        if (waterMarkViewBean.showHeight){
+            val height =  waterMarkViewBean.heightCm
+            tvHeight.text = if (needLabel) "身高：${height}cm" else "${height}cm"
             // When a line view is passed, the whole row is toggled instead of the text view alone,
             // and the text view's own visibility is left as it is.
             if (lineHeight==null)tvHeight.visibility = View.VISIBLE
@@ -97,9 +97,9 @@ abstract class AiXuanXiuXiuBaseWaterMarkView(context: Context, attrs: AttributeS
             if (lineHeight==null)tvHeight.visibility = View.GONE
             else lineHeight.visibility = View.GONE
         }
-        if (waterMarkViewBean.a5wx()){
-            val weight = waterMarkViewBean.vGhv0()
-            tvWeight.text = if (needLa) "体重：${weight}kg" else "${weight}kg"
+        if (waterMarkViewBean.showWeight){
+            val weight = waterMarkViewBean.weightKg
+            tvWeight.text = if (needLabel) "体重：${weight}kg" else "${weight}kg"
             if (lineWeight==null)tvWeight.visibility = View.VISIBLE
             else lineWeight.visibility = View.VISIBLE
         }else{
@@ -109,8 +109,8 @@ abstract class AiXuanXiuXiuBaseWaterMarkView(context: Context, attrs: AttributeS
     }
 
     fun setSex(textView:TextView, waterMarkViewBean: AiXuanXiuXiuWaterMarkViewBean,lineSex:View? = null){
-        if (waterMarkViewBean.iAki()){
-            textView.text = "性别：${waterMarkViewBean.Fz9U()}"
+        if (waterMarkViewBean.showSex){
+            textView.text = "性别：${waterMarkViewBean.sex}"
             if (lineSex==null)textView.visibility = View.VISIBLE
             else lineSex.visibility = View.VISIBLE
         }else{
@@ -121,11 +121,11 @@ abstract class AiXuanXiuXiuBaseWaterMarkView(context: Context, attrs: AttributeS
 
     private val addressMaxLength = 10
     @SuppressLint("SetTextI18n")
-    fun setLocation(textView:TextView,waterMarkViewBean: AiXuanXiuXiuWaterMarkViewBean,needLa:Boolean = false,lineLocation:View? = null){
-        var address = waterMarkViewBean.AZU()
-        // A null or empty address hides the row even when sSy() is true, so an empty label never
+    fun setLocation(textView:TextView,waterMarkViewBean: AiXuanXiuXiuWaterMarkViewBean,needLabel:Boolean = false,lineLocation:View? = null){
+        var address = waterMarkViewBean.address
+        // A null or empty address hides the row even when showLocation is true, so an empty label never
         // shows.
-        if (address.isNullOrEmpty()||!waterMarkViewBean.sSy()){
+        if (address.isNullOrEmpty()||!waterMarkViewBean.showLocation){
             if (lineLocation==null)textView.visibility = View.GONE
             else lineLocation.visibility = View.GONE
         }else{
@@ -134,7 +134,7 @@ abstract class AiXuanXiuXiuBaseWaterMarkView(context: Context, attrs: AttributeS
             if (address.length>addressMaxLength){
                 address = address.subSequence(0,addressMaxLength).toString() + "..."
             }
-            textView.text = if (needLa) "地点：$address" else address
+            textView.text = if (needLabel) "地点：$address" else address
             if (lineLocation==null)textView.visibility = View.VISIBLE
             else lineLocation.visibility = View.VISIBLE
         }
