@@ -7,20 +7,20 @@ import androidx.viewbinding.ViewBinding
 import com.dalritro.pipi.wallpaper.R
 import com.noober.background.view.BLImageView
 
-/** View binding for dialog_i2v_img_select, its views under the names I2VMultiImgSelectDialog reads. */
+/** View binding for dialog_i2v_img_select. */
 class DialogI2vImgSelectBinding private constructor(
     private val rootView: View,
     /** the first slot, its image and its remove button */
-    val 渆垜垜嚫曓渆渆曓: View,
-    val 曓嚫垜曓垜曓渆嚫: BLImageView,
-    val 嚫垜渆嚫曓渆垜: ImageView,
+    val slotFirst: View,
+    val ivFirst: BLImageView,
+    val btnRemoveFirst: ImageView,
     /** the second slot, its image and its remove button */
-    val 嚫嚫嚫嚫嚫: View,
-    val 曓曓曓嚫: BLImageView,
-    val 嚫曓垜曓曓垜: ImageView,
+    val slotSecond: View,
+    val ivSecond: BLImageView,
+    val btnRemoveSecond: ImageView,
     /** next, and close */
-    val 嚫曓渆嚫渆: TextView,
-    val 垜曓嚫渆渆渆渆: ImageView,
+    val tvNext: TextView,
+    val btnClose: ImageView,
 ) : ViewBinding {
 
     override fun getRoot(): View = rootView

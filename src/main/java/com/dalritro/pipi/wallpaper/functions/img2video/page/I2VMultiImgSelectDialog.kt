@@ -68,17 +68,17 @@ class I2VMultiImgSelectDialog(
         }
         
         // 点击图片
-        binding.渆垜垜嚫曓渆渆曓.setOnClickListener { v: View -> onFirstSlotClick(v) }
-        binding.嚫嚫嚫嚫嚫.setOnClickListener { v: View -> onSecondSlotClick(v) }
-        binding.嚫垜渆嚫曓渆垜.setOnClickListener { v: View ->
+        binding.slotFirst.setOnClickListener { v: View -> onFirstSlotClick(v) }
+        binding.slotSecond.setOnClickListener { v: View -> onSecondSlotClick(v) }
+        binding.btnRemoveFirst.setOnClickListener { v: View ->
             onFirstSlotRemoveClick(v)
         }
-        binding.嚫曓垜曓曓垜.setOnClickListener { v: View ->
+        binding.btnRemoveSecond.setOnClickListener { v: View ->
             onSecondSlotRemoveClick(v)
         }
         // 点击下一步
-        binding.嚫曓渆嚫渆.setOnClickListener { v: View -> onNextClick(v) }
-        binding.垜曓嚫渆渆渆渆.setOnClickListener { v: View -> onConfirmClick(v) }
+        binding.tvNext.setOnClickListener { v: View -> onNextClick(v) }
+        binding.btnClose.setOnClickListener { v: View -> onConfirmClick(v) }
     }
     
     override fun getImplLayoutId(): Int {
@@ -170,11 +170,11 @@ class I2VMultiImgSelectDialog(
         // A filled slot stops taking clicks and shows its remove button until removeSlot reverses
         // both.
         if (slot == SLOT_SECOND) {
-            binding.嚫嚫嚫嚫嚫.isClickable = false
-            binding.嚫曓垜曓曓垜.visibility = View.VISIBLE
+            binding.slotSecond.isClickable = false
+            binding.btnRemoveSecond.visibility = View.VISIBLE
         } else {
-            binding.渆垜垜嚫曓渆渆曓.isClickable = false
-            binding.嚫垜渆嚫曓渆垜.visibility = View.VISIBLE
+            binding.slotFirst.isClickable = false
+            binding.btnRemoveFirst.visibility = View.VISIBLE
         }
         showSlotImage(slot, source)
         // Keyed by slot, so each slot holds at most one image and a repeat pick for the same slot
@@ -204,9 +204,9 @@ class I2VMultiImgSelectDialog(
         }
         val radius = GranularRoundedCorners(topLeft, topRight, bottomRight, bottomLeft)
         val target: BLImageView = if (slot == SLOT_SECOND) {
-            binding.曓曓曓嚫
+            binding.ivSecond
         } else {
-            binding.曓嚫垜曓垜曓渆嚫
+            binding.ivFirst
         }
         ImageLoader4.with(context)
             .load(source)
@@ -223,19 +223,19 @@ class I2VMultiImgSelectDialog(
         }
         imgs.remove(slot)
         if (slot == SLOT_SECOND) {
-            binding.曓曓曓嚫.setImageDrawable(null)
-            binding.嚫曓垜曓曓垜.visibility = View.GONE
-            binding.嚫嚫嚫嚫嚫.isClickable = true
+            binding.ivSecond.setImageDrawable(null)
+            binding.btnRemoveSecond.visibility = View.GONE
+            binding.slotSecond.isClickable = true
         } else {
-            binding.曓嚫垜曓垜曓渆嚫.setImageDrawable(null)
-            binding.嚫垜渆嚫曓渆垜.visibility = View.GONE
-            binding.渆垜垜嚫曓渆渆曓.isClickable = true
+            binding.ivFirst.setImageDrawable(null)
+            binding.btnRemoveFirst.visibility = View.GONE
+            binding.slotFirst.isClickable = true
         }
         updateNextButton()
     }
     
     private fun updateNextButton() {
-        val next = binding.嚫曓渆嚫渆
+        val next = binding.tvNext
         // Below two images the button is dimmed to half opacity as well as made unclickable.
         if (imgs.values.size < 2) {
             next.isClickable = false
