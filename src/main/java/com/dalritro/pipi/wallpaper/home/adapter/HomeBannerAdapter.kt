@@ -3,8 +3,6 @@ package com.dalritro.pipi.wallpaper.home.adapter
 import android.view.View
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.渆垜渆垜曓嚫
-import com.airbnb.lottie.嚫渆垜曓嚫
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -23,7 +21,7 @@ class HomeBannerAdapter: BaseQuickAdapter<HomeBannerBean, BaseViewHolder>(R.layo
             holder.getView<LottieAnimationView>(R.id.animCover).apply {
                 setAnimationFromUrl(cover)
                 visibility = View.VISIBLE
-                渆垜渆垜曓嚫()
+                playAnimation()
             }
             holder.getView<ImageView>(R.id.ivCover).apply {
                 visibility = View.GONE
@@ -32,7 +30,7 @@ class HomeBannerAdapter: BaseQuickAdapter<HomeBannerBean, BaseViewHolder>(R.layo
             holder.getView<LottieAnimationView>(R.id.animCover).apply {
                 // Called on the animation view before hiding it, so a recycled holder does not
                 // keep its previous animation running.
-                嚫渆垜曓嚫()
+                cancelAnimation()
                 visibility = View.GONE
             }
             holder.getView<ImageView>(R.id.ivCover).apply {

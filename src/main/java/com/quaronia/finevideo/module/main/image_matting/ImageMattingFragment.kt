@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.airbnb.lottie.iFr
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -85,7 +84,7 @@ class ImageMattingFragment : BaseVBFragment<FragmentImageMattingBinding, ImageMa
         } else {
             UserManager.vipChangeLiveData.observe(this) { isLogin ->
                 if (isLogin) {
-                    binding.lavUpdateVip.iFr()
+                    binding.lavUpdateVip.cancelAnimation()
                 }
                 binding.lavUpdateVip.isVisible = !isLogin
             }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.airbnb.lottie.iFr
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SizeUtils
@@ -113,7 +112,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
         } else {
             UserManager.getVipState().observe(this) {
                 if (it) {
-                    getBinding().lavUpdateVip.iFr()
+                    getBinding().lavUpdateVip.cancelAnimation()
                 }
                 getBinding().lavUpdateVip.visibility= if (it) View.GONE else View.VISIBLE
             }

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.airbnb.lottie.iFr
 import com.blankj.utilcode.util.SizeUtils
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -217,7 +216,7 @@ class SpecialEffectsFragment : BaseVBFragment<FragmentSpecialEffectsBinding, Spe
                 return@observe
             }
             if (isVIP) {
-                binding.lavUpdateVip.iFr()
+                binding.lavUpdateVip.cancelAnimation()
             }
             binding.lavUpdateVip.setVisibility(if (isVIP) View.GONE else View.VISIBLE)
         }

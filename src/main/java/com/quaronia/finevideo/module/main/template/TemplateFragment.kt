@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.airbnb.lottie.iFr
 import com.blankj.utilcode.util.ResourceUtils
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
@@ -347,7 +346,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
     private fun updateVipAnimation(isVip: Boolean) {
         getBinding().lavUpdateVip.apply {
             visibility = if (isVip) {
-                iFr()
+                cancelAnimation()
                 View.GONE
             } else {
                 View.VISIBLE
