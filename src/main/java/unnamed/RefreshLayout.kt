@@ -1,4 +1,4 @@
 package unnamed
 
-/** The refresh layout a refresh listener is handed: the served SmartRefreshLayout's ([y04]). */
-typealias RefreshLayout = y04
+/** The refresh layout a refresh listener is handed: the served SmartRefreshLayout's. */
+typealias RefreshLayout = com.scwang.smart.refresh.layout.api.RefreshLayout

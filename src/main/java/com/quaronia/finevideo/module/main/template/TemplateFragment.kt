@@ -20,6 +20,7 @@ import com.quaronia.finevideo.ui.activity.VipActivity
 import com.quaronia.finevideo.ui.adapter.FragmentPagerAdapter
 import com.noober.background.drawable.DrawableCreator
 import com.noober.background.view.BLTextView
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.ColorHelper
 import unnamed.Analytics
@@ -29,7 +30,6 @@ import unnamed.ReportManager
 import unnamed.StringDecoder
 import unnamed.StringUtils2
 import unnamed.UserManager
-import unnamed.y04
 
 class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), View.OnClickListener {
 
@@ -73,7 +73,7 @@ class TemplateFragment : BaseVBFragment<FragmentTemplateBinding, TemplateVM>(), 
         getViewModel().getPlayWayTabList()
     }
 
-    private fun onRefresh(refreshLayout: y04) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         when (selectedTabIndex) {
             TAB_INDEX_PLAYWAY -> getViewModel().getPlayWayTabList(refresh = true)
             TAB_INDEX_PHOTO_STUDIO -> getViewModel().getPhotoStudioTabList(refresh = true)
