@@ -1,7 +1,7 @@
 // Stands in for com.drake.brv.BindingAdapter (BRV), which no registry serves: a RecyclerView adapter
 // over a list of models whose item layout is chosen by model class (addType), bound by onBind, with
-// clicks by view id (onClick), a toggle mode (toggle, onToggle) and checked items (setChecked,
-// onChecked).
+// clicks by view id (onClick, onFastClick), a toggle mode (toggle, onToggle) and checked items
+// (setChecked, onChecked).
 package com.drake.brv
 
 import android.content.Context
@@ -42,22 +42,12 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
         onBind = block
     }
 
-    /** The shrunk build's names of onBind and of setting models. */
-    fun 渆嚫曓曓垜曓垜垜渆(block: BindingViewHolder.() -> Unit) = onBind(block)
-
-    fun 嚫嚫垜曓垜渆垜嚫垜曓(models: List<Any?>?) {
-        this.models = models
-    }
-
     fun onClick(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
         for (viewId in id) clickListeners[viewId] = block
     }
 
-    /** The shrunk build's name of onClick. */
-    fun 嚫嚫曓垜(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*id, block = block)
-
-    /** Another shrunk name of onClick (BRV's onFastClick: a click by view id). */
-    fun 嚫嚫垜嚫垜(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*id, block = block)
+    /** BRV's click by view id without its repeat-click guard; here the same as onClick. */
+    fun onFastClick(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(*id, block = block)
 
     fun onToggle(block: (position: Int, toggleMode: Boolean, end: Boolean) -> Unit) {
         onToggle = block

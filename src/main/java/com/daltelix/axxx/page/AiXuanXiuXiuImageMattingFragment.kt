@@ -49,15 +49,15 @@ class AiXuanXiuXiuImageMattingFragment : BaseNatureFragment<AixuanxiuxiuFragment
             }.setup {
                 addType<AiXuanXiuXiuImageMattingMaterial>(R.layout.aixuanxiuxiu_item_fragment_image_matting)
 
-                嚫嚫曓垜(R.id.iv_img) {
+                onClick(R.id.iv_img) {
                     AiXuanXiuXiuImageMattingDetailActivity.start(requireContext(),getModel<AiXuanXiuXiuImageMattingMaterial>())
                 }
 
-                渆嚫曓曓垜曓垜垜渆 {
+                onBind {
                     val coverUrl = getModel<AiXuanXiuXiuImageMattingMaterial>().coverUrl
                     ImageLoader2.loadRoundedImage(findView(R.id.iv_img), coverUrl, DimenUtil.dpToPx(8, context))
                 }
-            }.嚫嚫垜曓垜渆垜嚫垜曓(item.materialList)
+            }.models = item.materialList
         }
     }
 

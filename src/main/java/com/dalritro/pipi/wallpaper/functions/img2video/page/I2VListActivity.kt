@@ -39,7 +39,7 @@ class I2VListActivity : BaseNatureActivity<ActivityI2vListBinding, I2VListVM>() 
             }
             .setup {
                 addType<I2VListItem>(R.layout.item_activity_i2v_list)
-                this.嚫嚫曓垜(R.id.iv_img) {
+                this.onClick(R.id.iv_img) {
                     val item = getModel<I2VListItem>()
                     StatHelper.trackClick(viewModel.tag, StringDecoder.decode("0YW53K+a"), item.materialName)
                     I2VDetailActivity.start(context, item)

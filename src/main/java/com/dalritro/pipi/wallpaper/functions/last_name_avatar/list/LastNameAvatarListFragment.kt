@@ -83,7 +83,7 @@ class LastNameAvatarListFragment: BaseNatureFragment<FragmentLastNameAvatarListB
             orientation = DividerOrientation.HORIZONTAL
         }.setup {
             addType<LastNameAvatarMaterial>(R.layout.item_fragment_last_name_avatar_list)
-            嚫嚫垜嚫垜(R.id.csl_item) {
+            onFastClick(R.id.csl_item) {
                 trackEvent(
                     category = StringDecoder.b64d("0YW53K+a"),
                     action = StringDecoder.b64d("07eB0LWD"),
