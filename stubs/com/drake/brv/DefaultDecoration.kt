@@ -19,14 +19,7 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
     var includeVisible = false
     private var size = 1
 
-    /** The shrunk build's name of includeVisible's setter. */
-    fun 嚫嚫垜曓曓嚫渆垜渆(visible: Boolean) {
-        includeVisible = visible
-    }
-
     /** The gap in pixels, or in dp when dp is true. */
-    fun 嚫嚫垜曓曓嚫渆垜渆垜(visible: Boolean) = 嚫嚫垜曓曓嚫渆垜渆(visible)
-
     fun setDivider(width: Int = 1, dp: Boolean = false) {
         size = if (dp) {
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width.toFloat(), context.resources.displayMetrics).toInt()

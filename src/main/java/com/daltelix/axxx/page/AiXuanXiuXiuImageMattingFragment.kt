@@ -43,7 +43,7 @@ class AiXuanXiuXiuImageMattingFragment : BaseNatureFragment<AixuanxiuxiuFragment
                 orientation = DividerOrientation.VERTICAL
                 setDivider(DimenUtil.dpToPx(12, requireContext()))
             }.divider {
-                嚫嚫垜曓曓嚫渆垜渆垜(true)
+                includeVisible = true
                 orientation = DividerOrientation.HORIZONTAL
                 setDivider(DimenUtil.dpToPx(12, requireContext()))
             }.setup {

@@ -59,7 +59,7 @@ class AiXuanXiuXiuWallpaperListFragment : BaseNatureFragment<AixuanxiuxiuFragmen
                 setDivider(DimenUtil.dp2px(12, requireContext()))
             }.divider {
                 // Applies only to the horizontal divider.
-                嚫嚫垜曓曓嚫渆垜渆(true)
+                includeVisible = true
                 orientation = DividerOrientation.HORIZONTAL
                 setDivider(DimenUtil.dp2px(12, requireContext()))
             }.setup {
