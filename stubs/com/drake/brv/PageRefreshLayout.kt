@@ -1,6 +1,6 @@
 // Stands in for BRV's PageRefreshLayout (com.drake.brv), which no registry serves: a SmartRefreshLayout
-// (the served 2.1.0) around a RecyclerView set up with BRV; a refresh restarts paging at index 1,
-// addData puts one page into that list and says whether more may be loaded.
+// (the served 2.1.0) around a RecyclerView set up with BRV; a refresh (pulled, or refresh()) restarts
+// paging at index 1, addData puts one page into that list and says whether more may be loaded.
 package com.drake.brv
 
 import android.content.Context
@@ -31,8 +31,8 @@ class PageRefreshLayout @JvmOverloads constructor(
         return this
     }
 
-    /** The shrunk build's name of the first load: paging starts again at index 1 and the onRefresh block runs. */
-    fun 垜曓渆曓嚫嚫嚫渆垜() {
+    /** Refreshes without the pull animation: paging starts again at index 1 and the onRefresh block runs. */
+    fun refresh() {
         index = 1
         onRefresh?.invoke(this)
     }

@@ -105,6 +105,6 @@ class I2VListActivity : BaseNatureActivity<ActivityI2vListBinding, I2VListVM>() 
     }
 
     override fun initListeners() {
-        binding.refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+        binding.refreshLayout.refresh()
     }
 }

@@ -62,7 +62,7 @@ class LastNameAvatarListFragment: BaseNatureFragment<FragmentLastNameAvatarListB
     override fun initData() {
         // Starts the first load through the refresh layout, which runs the onRefresh block set up
         // in initList.
-        binding.refreshLayout.垜曓渆曓嚫嚫嚫渆垜()
+        binding.refreshLayout.refresh()
     }
 
     override fun inflateBinding(
