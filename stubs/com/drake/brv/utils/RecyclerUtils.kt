@@ -29,9 +29,6 @@ fun RecyclerView.grid(
     return this
 }
 
-/** The shrunk build's name of grid. */
-fun RecyclerView.嚫垜垜嚫垜曓渆曓(spanCount: Int = 1): RecyclerView = grid(spanCount)
-
 fun RecyclerView.divider(block: DefaultDecoration.() -> Unit): RecyclerView {
     addItemDecoration(DefaultDecoration(context).apply(block))
     return this

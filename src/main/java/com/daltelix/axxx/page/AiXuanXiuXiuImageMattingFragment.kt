@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
-import com.drake.brv.utils.嚫垜垜嚫垜曓渆曓
+import com.drake.brv.utils.grid
 import com.brimelor.wallpaper.base.BaseNatureFragment
 import com.daltelix.axxx.R
 import com.daltelix.axxx.bean.AiXuanXiuXiuImageMattingListDataItem
@@ -39,7 +39,7 @@ class AiXuanXiuXiuImageMattingFragment : BaseNatureFragment<AixuanxiuxiuFragment
         arguments?.let { args ->
             val item = args.getSerializable(ARG_ITEM) as AiXuanXiuXiuImageMattingListDataItem
 
-            binding.recyclerView.嚫垜垜嚫垜曓渆曓(3).divider {
+            binding.recyclerView.grid(3).divider {
                 orientation = DividerOrientation.VERTICAL
                 setDivider(DimenUtil.dpToPx(12, requireContext()))
             }.divider {

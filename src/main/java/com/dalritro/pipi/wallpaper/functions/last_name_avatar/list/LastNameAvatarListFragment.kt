@@ -9,7 +9,7 @@ import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
-import com.drake.brv.utils.嚫垜垜嚫垜曓渆曓
+import com.drake.brv.utils.grid
 import com.drake.net.utils.垜垜嚫渆曓渆垜嚫嚫曓
 import com.brimelor.wallpaper.base.BaseNatureFragment
 import com.dalritro.pipi.wallpaper.R
@@ -75,7 +75,7 @@ class LastNameAvatarListFragment: BaseNatureFragment<FragmentLastNameAvatarListB
 
     private fun initList() {
         // two columns
-        binding.rcv.嚫垜垜嚫垜曓渆曓(2).divider {
+        binding.rcv.grid(2).divider {
             setDivider(DimenUtil.dp2px(8, requireContext()))
             orientation = DividerOrientation.VERTICAL
         }.divider {
