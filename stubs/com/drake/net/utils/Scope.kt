@@ -1,7 +1,6 @@
 // Stands in for the scope functions of com.drake.net.utils (Net), which no registry serves: each runs
 // a block in a new AndroidScope (NetCoroutineScope for the Net ones) that lives as long as the
-// application, a LifecycleOwner (until lifeEvent) or a ViewModel. qfi5F is the shrunk build's name
-// of scopeNet.
+// application, a LifecycleOwner (until lifeEvent) or a ViewModel.
 package com.drake.net.utils
 
 import androidx.lifecycle.Lifecycle
@@ -36,11 +35,6 @@ fun scopeNet(
     block: suspend CoroutineScope.() -> Unit,
 ): NetCoroutineScope = NetCoroutineScope(dispatcher = dispatcher).start(block) as NetCoroutineScope
 
-fun qfi5F(
-    dispatcher: CoroutineDispatcher = Dispatchers.Main,
-    block: suspend CoroutineScope.() -> Unit,
-): NetCoroutineScope = scopeNet(dispatcher, block)
-
 fun LifecycleOwner.scopeNetLife(
     lifeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY,
     dispatcher: CoroutineDispatcher = Dispatchers.Main,
@@ -54,19 +48,13 @@ fun ViewModel.scopeNetLife(
     NetCoroutineScope(dispatcher = dispatcher, parent = viewModelScope.coroutineContext[Job]).start(block) as NetCoroutineScope
 
 /**
- * The shrunk build's name of Net's PageRefreshLayout.scope: runs the block like scopeNet; an error
- * ends the page's refresh or load-more as failed.
+ * Net's PageRefreshLayout.scope: runs the block like scopeNet; an error ends the page's refresh or
+ * load-more as failed.
  */
-fun com.drake.brv.PageRefreshLayout.垜垜嚫渆曓渆垜嚫嚫曓(
+fun com.drake.brv.PageRefreshLayout.scope(
     dispatcher: CoroutineDispatcher = Dispatchers.Main,
     block: suspend CoroutineScope.() -> Unit,
 ): AndroidScope = scopeNet(dispatcher, block).catch {
     finishRefresh(false)
     finishLoadMore(false)
 }
-
-/** Net's name of the one above, as the first-commit pages call it. */
-fun com.drake.brv.PageRefreshLayout.scope(
-    dispatcher: CoroutineDispatcher = Dispatchers.Main,
-    block: suspend CoroutineScope.() -> Unit,
-): AndroidScope = 垜垜嚫渆曓渆垜嚫嚫曓(dispatcher, block)

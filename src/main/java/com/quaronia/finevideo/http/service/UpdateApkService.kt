@@ -9,7 +9,7 @@ import android.text.TextUtils
 import androidx.core.content.FileProvider
 import com.drake.net.Get
 import com.drake.net.scope.AndroidScope
-import com.drake.net.utils.qfi5F
+import com.drake.net.utils.scopeNet
 import com.quaronia.finevideo.utils.FileUtils
 import java.io.File
 import unnamed.DownloadNotifier
@@ -31,9 +31,9 @@ class UpdateApkService(name: String?) : IntentService(name) {
     constructor() : this("UpdateApkService")
 
     private fun startDownloadTask(fileTemp: File): AndroidScope {
-        return qfi5F {
+        return scopeNet {
             if (StringUtils2.isEmpty(downloadUrl)) {
-                return@qfi5F
+                return@scopeNet
             }
             listener = EventHandler.obtain("UpdateEvent")
             notifier = DownloadNotifier(this@UpdateApkService)

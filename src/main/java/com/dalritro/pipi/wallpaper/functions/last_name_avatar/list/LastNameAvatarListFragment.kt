@@ -10,7 +10,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 import com.drake.brv.utils.grid
-import com.drake.net.utils.垜垜嚫渆曓渆垜嚫嚫曓
+import com.drake.net.utils.scope
 import com.brimelor.wallpaper.base.BaseNatureFragment
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.databinding.FragmentLastNameAvatarListBinding
@@ -105,7 +105,7 @@ class LastNameAvatarListFragment: BaseNatureFragment<FragmentLastNameAvatarListB
         // Each refresh or load-more loads page `index` through the view model. The second value of
         // the result decides whether more pages follow.
         binding.refreshLayout.onRefresh {
-            垜垜嚫渆曓渆垜嚫嚫曓 {
+            scope {
                 val result = viewModel.fetchList(index)
                 addData(result.first) { result.second }
             }
