@@ -215,9 +215,6 @@ open class BodyRequest : BaseRequest() {
         this.body = (body?.toString() ?: "{}").toRequestBody(mediaType)
     }
 
-    /** The shrunk build's name of json(JSONObject). */
-    fun 垜嚫嚫渆垜渆嚫曓曓曓(body: JSONObject?) = json(body)
-
     fun json(body: String?) {
         this.body = (body ?: "{}").toRequestBody(mediaType)
     }

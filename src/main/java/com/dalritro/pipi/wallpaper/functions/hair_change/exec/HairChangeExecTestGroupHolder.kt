@@ -100,7 +100,7 @@ class HairChangeExecTestGroupHolder {
                 try {
                     Post<List<MaterialBean>>(StringDecoder.decode("XVtWWkRZRVcZV1RVUEBZHEFRRkNRVlcXUEJdG1xWUVdAHkNBUUdBfVNRQ39VQFBKXFNUfVtHQA==")) {
                         converter = SerializationConverter()
-                        垜嚫嚫渆垜渆嚫曓曓曓(
+                        json(
                             RequestParams(
                                 StringDecoder.decode("U1BWUVdK") to gender.code,
                                 StringDecoder.decode("XFRRR2ZBQVc=") to type

@@ -20,7 +20,7 @@ class LastNameAvatarListFragVM : ViewModel() {
                 val data = Post<List<LastNameAvatarMaterial>>(
                     StringDecoder.decode("")
                 ) {
-                    垜嚫嚫渆垜渆嚫曓曓曓(
+                    json(
                         ParamMap(
                             StringDecoder.decode("") to keyword,
                             StringDecoder.decode("") to "",
