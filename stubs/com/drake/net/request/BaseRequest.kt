@@ -97,11 +97,6 @@ abstract class BaseRequest {
         downloadTempFile = enabled
     }
 
-    /** The shrunk build's names of setDownloadTempFile, setDownloadDir and setDownloadFileName. */
-    fun setConserve(enabled: Boolean) = setDownloadTempFile(enabled)
-    fun setCacheDir(dir: String) = setDownloadDir(dir)
-    fun setFileName(name: String) = setDownloadFileName(name)
-
     /** Told the progress of the download as it is written. */
     fun addDownloadListener(listener: ProgressListener) {
         downloadListeners += listener

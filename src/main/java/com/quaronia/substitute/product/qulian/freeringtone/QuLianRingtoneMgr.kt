@@ -61,9 +61,9 @@ object QuLianRingtoneMgr {
             }
             downloadScope = AndroidScope().launch {
                 val file = Get<File>(url) {
-                    setConserve(true)
-                    setCacheDir(cacheDir)
-                    setFileName(fileName(songName))
+                    setDownloadTempFile(true)
+                    setDownloadDir(cacheDir)
+                    setDownloadFileName(fileName(songName))
                     addDownloadListener(DownloadProgressListener(songName))
                 }.await()
                 AnalyticsTracker.i(TAG, "下载完毕, songName = $songName")
