@@ -1,21 +1,14 @@
-// Stands in for the pieces of Net (com.drake.net) that the app's inlined copies of Net's Post call under
-// the names a shrunk build gives them: RequestBuilder is Net's BodyRequest, ScopeKey the context key of a
-// scope's exception handler (the request's group), Converter.of the converter a built request carries
-// (else NetConfig's), attach tags an OkHttp request with the Kotlin type asked for.
+// Stands in for pieces of Net (com.drake.net) that the app's inlined copies of Net's Post call:
+// Converter.of the converter a built request carries (else NetConfig's), attach tags an OkHttp request
+// with the Kotlin type asked for.
 package unnamed
 
 import com.drake.net.NetConfig
 import com.drake.net.exception.ConvertException
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KType
 import java.lang.reflect.Type
 import okhttp3.Request
 import okhttp3.Response
-
-typealias RequestBuilder = com.drake.net.request.BodyRequest
-
-val ScopeKey: CoroutineContext.Key<CoroutineExceptionHandler> = CoroutineExceptionHandler
 
 class Converter private constructor(private val converter: ResponseConverter) {
 

@@ -11,8 +11,8 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import unnamed.Converter
-import unnamed.RequestBuilder as NetRequest
-import unnamed.ScopeKey
+import com.drake.net.request.BodyRequest as NetRequest
+import kotlinx.coroutines.CoroutineExceptionHandler
 import unnamed.StringDecoder
 import unnamed.attach
 
@@ -28,7 +28,7 @@ suspend inline fun postCheckPhotoRequest(
     val request = NetRequest()
     request.path = path
     request.method = Method.POST
-    request.contextElement = scope.coroutineContext[ScopeKey]
+    request.contextElement = scope.coroutineContext[CoroutineExceptionHandler]
     request.tag = tag
     block?.invoke(request)
     NetConfig.requestInterceptor?.intercept(request)

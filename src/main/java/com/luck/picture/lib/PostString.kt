@@ -11,19 +11,19 @@ import unnamed.ClickCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import unnamed.Converter as ConverterFactory
-import unnamed.ScopeKey
+import kotlinx.coroutines.CoroutineExceptionHandler
 import unnamed.attach
-import unnamed.RequestBuilder
+import com.drake.net.request.BodyRequest
 import unnamed.StringDecoder
 
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun CoroutineScope.postString(path: String, tag: Any?, block: ClickCallback<RequestBuilder, Unit>?): String {
+suspend fun CoroutineScope.postString(path: String, tag: Any?, block: ClickCallback<BodyRequest, Unit>?): String {
     // Fails fast if the coroutine is already cancelled, before any request is built.
     coroutineContext.ensureActive()
-    val request = RequestBuilder()
+    val request = BodyRequest()
     request.path = path
     request.method = Method.POST
-    request.contextElement = coroutineContext[ScopeKey]
+    request.contextElement = coroutineContext[CoroutineExceptionHandler]
     request.tag = tag
     // The caller's block runs before the global interceptor, so the interceptor sees and may
     // override its settings.

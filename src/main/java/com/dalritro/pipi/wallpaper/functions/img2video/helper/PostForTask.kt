@@ -11,8 +11,8 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import unnamed.Converter
-import unnamed.RequestBuilder
-import unnamed.ScopeKey
+import com.drake.net.request.BodyRequest
+import kotlinx.coroutines.CoroutineExceptionHandler
 import unnamed.StringDecoder
 import unnamed.attach
 
@@ -20,13 +20,13 @@ import unnamed.attach
 suspend fun CoroutineScope.postForTask(
     path: String,
     tag: Any? = null,
-    block: ((RequestBuilder) -> Unit)? = null
+    block: ((BodyRequest) -> Unit)? = null
 ): I2VTaskResult {
     coroutineContext.ensureActive()
-    val requestBuilder = RequestBuilder()
+    val requestBuilder = BodyRequest()
     requestBuilder.path = path
     requestBuilder.method = Method.POST
-    requestBuilder.contextElement = coroutineContext[ScopeKey]
+    requestBuilder.contextElement = coroutineContext[CoroutineExceptionHandler]
     requestBuilder.tag = tag
     block?.invoke(requestBuilder)
     NetConfig.requestInterceptor?.intercept(requestBuilder)

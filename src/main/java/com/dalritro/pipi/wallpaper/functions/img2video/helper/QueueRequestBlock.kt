@@ -1,11 +1,11 @@
 package com.dalritro.pipi.wallpaper.functions.img2video.helper
 
 import unnamed.RequestParamsBody as ParamList
-import unnamed.RequestBuilder
+import com.drake.net.request.BodyRequest
 import unnamed.StringDecoder
 
-object QueueRequestBlock: (RequestBuilder) -> Unit {
-    override fun invoke(request: RequestBuilder) {
+object QueueRequestBlock: (BodyRequest) -> Unit {
+    override fun invoke(request: BodyRequest) {
         request.body = (
             ParamList(
                 StringDecoder.decode("") to StringDecoder.decode(""),
