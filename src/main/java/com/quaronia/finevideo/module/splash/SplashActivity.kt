@@ -14,10 +14,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.google.android.exoplayer2.OrP
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ag4a
 import com.gyf.barlibrary.ImmersionBar
 import com.heytap.msp.push.HeytapPushManager
 import com.quaronia.ad.SubstituteAdUtils
@@ -93,7 +93,7 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
     private var progressAnimator: ValueAnimator? = null
     private var profileAdLoader: AdWorker? = null
 
-    private var player: OrP? = null
+    private var player: ExoPlayer? = null
 
     private var playVideoRo = false
 
@@ -560,22 +560,22 @@ class SplashActivity : BaseVBActivity<ActivitySplashBinding, SplashVM>(), Cancel
         startProgressAnimation()
         try {
             player?.release()
-            player = OrP.dAzUK(this)
-                .GDw()
+            player = ExoPlayer.Builder(this)
+                .build()
             val player = player
             if (player != null) {
-                player.b0(playerListener)
-                player.qKP5(binding.surfaceView)
-                val mediaItem = ag4a.aqv(
+                player.addListener(playerListener)
+                player.setVideoSurfaceView(binding.surfaceView)
+                val mediaItem = MediaItem.fromUri(
                     Uri.parse(viewModel.cacheFilePath)
                 )
-                player.H(mediaItem)
-                player.n0(1)
-                player.OrP(
+                player.setMediaItem(mediaItem)
+                player.setRepeatMode(Player.REPEAT_MODE_ONE)
+                player.setVolume(
                     0f
                 )
-                player.N3z()
-                player.vPO(true)
+                player.prepare()
+                player.setPlayWhenReady(true)
             }
         } catch (e: Exception) {
         }
