@@ -18,7 +18,7 @@ import com.quaronia.finevideo.module.camera.dialog.NoFaceDetectedDialog
 import com.quaronia.finevideo.module.camera.vm.FaceCameraVM
 import com.quaronia.finevideo.mvp.model.bean.CommonResult
 import com.quaronia.finevideo.mvp.model.bean.LocalFile
-import com.otaliastudios.cameraview.ODJg
+import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Mode
 
@@ -50,7 +50,7 @@ class FaceCameraActivity : BaseVBActivity<ActivityFaceCameraBinding, FaceCameraV
         viewBinding.ivConfirm.setOnClickListener(this)
         viewBinding.pvPreview.setLifecycleOwner(this)
         viewBinding.pvPreview.addCameraListener(object : CameraEventListener() {
-            override fun onPictureTaken(result: ODJg) {
+            override fun onPictureTaken(result: PictureResult) {
                 super.onPictureTaken(result)
                 val imageFile = File(cacheDir, cacheFileName)
                 result.toFile(imageFile) { file: File? ->
