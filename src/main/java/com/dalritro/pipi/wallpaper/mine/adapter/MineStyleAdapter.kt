@@ -3,6 +3,8 @@ package com.dalritro.pipi.wallpaper.mine.adapter
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -13,8 +15,6 @@ import unnamed.AdapterModuleProvider
 import unnamed.EventTracker4 as EventReporter
 import unnamed.ImageLoader4
 import unnamed.StringDecoder
-import unnamed.l2
-import unnamed.u6e06u66d3u66d3u66d3
 
 /**
  * Selection toggles change marks across many rows at once, so the whole list is redrawn instead of
@@ -90,11 +90,11 @@ class MineStyleAdapter : BaseQuickAdapter<MineWorkBeanWrapper, BaseViewHolder>(R
         item.mineWorkBean.let {
             ImageLoader4.with(context)
                 .apply(
-                    l2()
+                    RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.img_defalut_item_placeholder)
                         .error(R.mipmap.img_defalut_item_placeholder)
-                        .diskCacheStrategy(u6e06u66d3u66d3u66d3.AUTOMATIC)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
                 .load(it.worksUrl ?: "")
                 .into(holder.getView(R.id.ivPictureBg))

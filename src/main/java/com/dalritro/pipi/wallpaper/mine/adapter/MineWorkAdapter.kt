@@ -3,6 +3,8 @@ package com.dalritro.pipi.wallpaper.mine.adapter
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brimelor.wallpaper.base.enum_class.FunctionScene
@@ -15,8 +17,6 @@ import unnamed.EventTracker4
 import unnamed.ImageLoader4
 import unnamed.SceneMapper
 import unnamed.StringDecoder
-import unnamed.l2
-import unnamed.u6e06u66d3u66d3u66d3
 
 @SuppressLint("NotifyDataSetChanged")
 class MineWorkAdapter : BaseQuickAdapter<MineWorkBeanWrapper, BaseViewHolder>(R.layout.item_mine_work_list), AdapterModuleProvider {
@@ -81,12 +81,12 @@ class MineWorkAdapter : BaseQuickAdapter<MineWorkBeanWrapper, BaseViewHolder>(R.
             // becomes an empty string that falls back to the error image.
             ImageLoader4.with(context)
                 .apply(
-                    l2()
+                    RequestOptions()
                         .timeout(2000000)
                         .centerCrop()
                         .placeholder(R.mipmap.img_defalut_item_placeholder)
                         .error(R.mipmap.img_defalut_item_placeholder)
-                        .diskCacheStrategy(u6e06u66d3u66d3u66d3.AUTOMATIC)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
                 .load(it.worksUrl ?: "")
                 .into(holder.getView(R.id.ivPictureBg))
