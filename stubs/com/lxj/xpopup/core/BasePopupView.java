@@ -1,9 +1,9 @@
 // Stands in for com.lxj.xpopup.core.BasePopupView (XPopup), which no registry serves: a popup laid
 // over its Activity's window. show() adds it (inflating getImplLayoutId() once, then initPopupContent
 // and onCreate), dismiss() takes it away; back and touches outside the content dismiss it as
-// popupInfo allows. Shrunk-build names the app overrides: 嚫垜曓嚫垜垜 runs when the popup has been
-// shown, 渆垜渆垜曓嚫 when it has been dismissed. As XPopup's, it is a LifecycleOwner: created with its
-// content, resumed while shown, destroyed when it is destroyed on dismissal.
+// popupInfo allows. onShow runs when the popup has been shown, onDismiss when it has been dismissed.
+// As XPopup's, it is a LifecycleOwner: created with its content, resumed while shown, destroyed when it
+// is destroyed on dismissal.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -125,11 +125,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     }
 
     protected void doAfterShow() {
-        嚫垜曓嚫垜垜();
         onShow();
-    }
-
-    protected void 嚫垜曓嚫垜垜() {
     }
 
     protected void onShow() {
@@ -139,7 +135,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     }
 
     protected void doAfterDismiss() {
-        渆垜渆垜曓嚫();
         onDismiss();
         if (dismissWithRunnable != null) {
             Runnable runnable = dismissWithRunnable;
@@ -150,9 +145,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             onDestroy();
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
-    }
-
-    protected void 渆垜渆垜曓嚫() {
     }
 
     protected void onDismiss() {

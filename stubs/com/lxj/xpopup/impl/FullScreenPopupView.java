@@ -1,5 +1,5 @@
 // Stands in for com.lxj.xpopup.impl.FullScreenPopupView (XPopup), which no registry serves: a popup
-// whose content fills the window. 曓嚫嚫渆渆嚫曓 is the shrunk build's name for its shown step.
+// whose content fills the window.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -19,13 +19,5 @@ public class FullScreenPopupView extends BasePopupView {
     @Override
     protected FrameLayout.LayoutParams contentLayoutParams() {
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    @Override
-    protected void 嚫垜曓嚫垜垜() {
-        曓嚫嚫渆渆嚫曓();
-    }
-
-    protected void 曓嚫嚫渆渆嚫曓() {
     }
 }

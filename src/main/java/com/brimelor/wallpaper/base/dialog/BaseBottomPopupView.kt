@@ -10,16 +10,16 @@ open class BaseBottomPopupView(mContext: Context) : BottomPopupView(mContext) {
      * Registers with PopupTracker before the super call runs; the other base popups register after
      * it.
      */
-    override fun 嚫垜曓嚫垜垜() {
+    override fun onShow() {
         PopupTracker.INSTANCE.add(this)
-        super.嚫垜曓嚫垜垜()
+        super.onShow()
     }
 
     /**
      * Unregisters only after the super call has finished.
      */
-    override fun 渆垜渆垜曓嚫() {
-        super.渆垜渆垜曓嚫()
+    override fun onDismiss() {
+        super.onDismiss()
         PopupTracker.INSTANCE.remove(this)
     }
 

@@ -9,16 +9,16 @@ open class BaseCenterPopupView(mContext: Context) : CenterPopupView(mContext) {
     /**
      * Registers with PopupTracker only after the super call has finished.
      */
-    override fun 嚫垜曓嚫垜垜() {
-        super.嚫垜曓嚫垜垜()
+    override fun onShow() {
+        super.onShow()
         PopupTracker.INSTANCE.add(this)
     }
 
     /**
      * Unregisters after the super call, so the popup stays tracked while it runs.
      */
-    override fun 渆垜渆垜曓嚫() {
-        super.渆垜渆垜曓嚫()
+    override fun onDismiss() {
+        super.onDismiss()
         PopupTracker.INSTANCE.remove(this)
     }
 }

@@ -7,19 +7,18 @@ import unnamed.PopupTracker
 open class BaseFullScreenPopupView(mContext: Context) : FullScreenPopupView(mContext) {
 
     /**
-     * Full-screen popups register from this hook rather than the one the bottom and center popups
-     * override.
+     * Registers with PopupTracker only after the super call has finished.
      */
-    override fun 曓嚫嚫渆渆嚫曓() {
-        super.曓嚫嚫渆渆嚫曓()
+    override fun onShow() {
+        super.onShow()
         PopupTracker.INSTANCE.add(this)
     }
 
     /**
      * Unregisters after the super call completes.
      */
-    override fun 渆垜渆垜曓嚫() {
-        super.渆垜渆垜曓嚫()
+    override fun onDismiss() {
+        super.onDismiss()
         PopupTracker.INSTANCE.remove(this)
     }
 
