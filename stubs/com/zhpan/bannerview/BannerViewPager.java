@@ -1,8 +1,6 @@
 // Stands in for com.zhpan.bannerview.BannerViewPager, which no registry serves: a RelativeLayout over
 // the served ViewPager2 that shows a BaseBannerAdapter's pages, with an indicator at its foot and
-// auto-play paused with its Lifecycle. Shrunk-build names the app calls: vg1P9 = setLifecycleRegistry,
-// ON596 = create, w39AX = refreshData, aJK6k = setIndicatorSliderWidth, iZC = setIndicatorHeight,
-// k6rS = setIndicatorVisibility (read from their arguments at the call sites).
+// auto-play paused with its Lifecycle.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -84,10 +82,6 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
         return this;
     }
 
-    public BannerViewPager vg1P9(Lifecycle lifecycle) {
-        return setLifecycleRegistry(lifecycle);
-    }
-
     public BannerViewPager setAdapter(BaseBannerAdapter<?> adapter) {
         this.adapter = adapter;
         return this;
@@ -117,18 +111,18 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
         return this;
     }
 
-    public BannerViewPager aJK6k(int normalWidth, int checkedWidth) {
+    public BannerViewPager setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
         indicatorNormalWidth = normalWidth;
         indicatorCheckedWidth = checkedWidth;
         return this;
     }
 
-    public BannerViewPager iZC(int height) {
+    public BannerViewPager setIndicatorHeight(int height) {
         indicatorHeight = height;
         return this;
     }
 
-    public BannerViewPager k6rS(int visibility) {
+    public BannerViewPager setIndicatorVisibility(int visibility) {
         indicatorVisibility = visibility;
         if (indicatorView != null) {
             indicatorView.setVisibility(visibility);
@@ -176,10 +170,6 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
         startLoop();
     }
 
-    public void ON596() {
-        create();
-    }
-
     public void refreshData(List<?> list) {
         if (adapter == null) {
             return;
@@ -188,10 +178,6 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
         adapter.setData(list);
         setCurrentItem(0, false);
         startLoop();
-    }
-
-    public void w39AX(List<?> list) {
-        refreshData(list);
     }
 
     public List<?> getData() {

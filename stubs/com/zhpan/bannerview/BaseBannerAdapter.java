@@ -1,6 +1,6 @@
 // Stands in for com.zhpan.bannerview.BaseBannerAdapter (BannerViewPager), which no registry serves:
 // a RecyclerView adapter over the banner's items; each page inflates getLayoutId and is bound by
-// bindData, whose shrunk-build name CQK the app's adapters also override.
+// bindData, which the app's adapters override.
 package com.zhpan.bannerview;
 
 import android.view.LayoutInflater;
@@ -21,10 +21,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     public abstract int getLayoutId(int viewType);
 
     protected void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize) {
-        CQK(holder, data, position, pageSize);
-    }
-
-    protected void CQK(BaseViewHolder<T> holder, T data, int position, int pageSize) {
     }
 
     public List<T> getData() {

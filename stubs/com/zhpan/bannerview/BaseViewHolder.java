@@ -1,5 +1,5 @@
 // Stands in for com.zhpan.bannerview.BaseViewHolder (BannerViewPager), which no registry serves:
-// a RecyclerView holder for one banner page. CQK is the shrunk build's name for findViewById.
+// a RecyclerView holder for one banner page.
 package com.zhpan.bannerview;
 
 import android.view.View;
@@ -15,9 +15,5 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public <V extends View> V findViewById(int viewId) {
         return itemView.findViewById(viewId);
-    }
-
-    public <V extends View> V CQK(int viewId) {
-        return findViewById(viewId);
     }
 }

@@ -98,7 +98,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
 
         getViewModel().homeInfo.observe(this) {
             if (!it?.bannerList.isNullOrEmpty()) {
-                this.getBinding().bvpPlayWaysBanner.w39AX(it!!.bannerList)
+                this.getBinding().bvpPlayWaysBanner.refreshData(it!!.bannerList)
             }
             if (!it?.faceIconList.isNullOrEmpty()) {
                 this.mPlayWaysOptionAdapter.setNewData(it!!.faceIconList.toMutableList())
@@ -253,17 +253,17 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
      */
     private fun initBanner() {
         getBinding().bvpPlayWaysBanner.apply {
-            vg1P9(lifecycle)
-            aJK6k(SizeUtils.dp2px(4F), SizeUtils.dp2px(10F))
-            iZC(SizeUtils.dp2px(4F))
+            setLifecycleRegistry(lifecycle)
+            setIndicatorSliderWidth(SizeUtils.dp2px(4F), SizeUtils.dp2px(10F))
+            setIndicatorHeight(SizeUtils.dp2px(4F))
             setIndicatorMargin(
                 0,
                 0,
                 0,
                 SizeUtils.dp2px(32F)
             )
-            k6rS(
-                0
+            setIndicatorVisibility(
+                View.VISIBLE
             )
             setAdapter(mPlayWaysBannerAdapter)
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -278,7 +278,7 @@ class PlayWaysFragment : BaseVBFragment<FragmentPlayWaysBinding, PlayWaysVM>(),
                     }
                 }
             })
-            ON596()
+            create()
         }
     }
 

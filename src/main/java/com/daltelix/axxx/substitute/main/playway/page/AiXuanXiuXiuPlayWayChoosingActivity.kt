@@ -43,7 +43,7 @@ class AiXuanXiuXiuPlayWayChoosingActivity :
             setLifecycleRegistry(lifecycle)
             setAdapter(object :
                 BaseBannerAdapter<AiXuanXiuXiuPlayWayItemType>() {
-                override fun CQK(
+                override fun bindData(
                     holder: BaseViewHolder<AiXuanXiuXiuPlayWayItemType>?,
                     data: AiXuanXiuXiuPlayWayItemType?,
                     position: Int,
@@ -69,7 +69,7 @@ class AiXuanXiuXiuPlayWayChoosingActivity :
                     return R.layout.aixuanxiuxiu_item_activity_play_way_choosing
                 }
             })
-            ON596()
+            create()
         }
 
         binding.btnBack.setOnClickListener {
@@ -113,7 +113,7 @@ class AiXuanXiuXiuPlayWayChoosingActivity :
                 }
             }
             itemsLiveData.observe(this@AiXuanXiuXiuPlayWayChoosingActivity) { items ->
-                binding.bannerViewPager.w39AX(items)
+                binding.bannerViewPager.refreshData(items)
             }
 
             // This runs after all observers are registered, so values the view model posts while

@@ -11,13 +11,13 @@ class PlayWaysBannerAdapter(
     @JvmField val listener: BannerClickListener?
 ) : BaseBannerAdapter<Banner>() {
 
-    override fun CQK(
+    override fun bindData(
         holder: BaseViewHolder<Banner>,
         data: Banner,
         position: Int,
         pageSize: Int
     ) {
-        val ivImage = holder.CQK<ImageView>(R.id.iv_banner_image)
+        val ivImage = holder.findViewById<ImageView>(R.id.iv_banner_image)
         ivImage.let {
             ImageLoader.loadImage(
                 holder.itemView.context, data.picUrl, it

@@ -21,7 +21,7 @@ class MattingAdapter : BaseBannerAdapter<VideoItem>() {
         return R.layout.item_matting_guide
     }
 
-    override fun CQK(
+    override fun bindData(
         holder: BaseViewHolder<VideoItem>,
         data: VideoItem,
         position: Int,
