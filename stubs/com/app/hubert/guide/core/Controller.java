@@ -1,6 +1,6 @@
-// Stands in for com.app.hubert.guide.core.ODJg (NewbieGuide's guide Controller under its shrunk-build
-// name), which no registry serves. The app only holds a reference of this type; it calls no member.
+// Stands in for com.app.hubert.guide.core.Controller (NewbieGuide's guide controller), which no
+// registry serves. The app only holds a reference of this type; it calls no member.
 package com.app.hubert.guide.core;
 
-public class ODJg {
+public class Controller {
 }

@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.hubert.guide.core.ODJg
+import com.app.hubert.guide.core.Controller
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -130,7 +130,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
     private var sourceChannel = 0
     var materialUrl: String? = null
     private var sourceFrom = 0
-    private var newbieGuide: ODJg? = null
+    private var newbieGuide: Controller? = null
 
     // 下载与资源管理
     var materialLocalPath: String? = null
