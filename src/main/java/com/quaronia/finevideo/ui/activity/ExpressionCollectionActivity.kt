@@ -99,7 +99,7 @@ class ExpressionCollectionActivity : BaseActivity(),
     if (url.isNotEmptyOrNull()) {
       if (url!!.startsWith(StringDecoder.decode("", ""))) {
         ImageRequests.with(this)
-          .asType(android.support.rastermill.ODJg::class.java)
+          .asType(android.support.rastermill.FrameSequenceDrawable::class.java)
           .load(url)
           .into(ivHoverAd)
       } else {
