@@ -14,7 +14,7 @@ class NotificationCustomBean : JpushCustomBean() {
     /**
      * 当点击抽屉的时候跳转至哪一个页面
      */
-    fun getTargetPage_2(): PageTag {
+    fun getTargetPageTag(): PageTag {
         return when (targetPage) {
             1 -> PageTag("")
             else -> PageTag("")

@@ -71,8 +71,7 @@ object PushNotificationCustomManager {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        var targetPage = bean?.getTargetPage_2() ?: PageTag("")
-        val extra = bean?.extra
+        var targetPage = bean?.getTargetPageTag() ?: PageTag("")
         when (targetPage) {
             PageTag("") -> {
                 if (MainActivity.isStarted) {
