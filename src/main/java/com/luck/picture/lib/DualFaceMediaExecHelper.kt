@@ -156,8 +156,7 @@ object DualFaceMediaExecHelper {
 		return if (BuildInfo.DEBUG) {
 			s
 		} else {
-			val aDe3 = EncodeUtils.aDe3(s)
-			return aDe3 ?: ""
+			return EncodeUtils.aDe3(s) ?: ""
 		}
 	}
 

@@ -230,7 +230,6 @@ open class AdBannerHolderView(
                     val adPosition = adInfo.redirectUrl
                     val adRequest = AdRequest()
                     adRequest.container = fl_ad
-                    val timeout = AdLoader.TIMEOUT
                     // The item view's context is cast to Activity, so this holder must be inflated
                     // with an Activity context or the cast throws.
                     val adLoader = AdLoader(
@@ -238,7 +237,6 @@ open class AdBannerHolderView(
                         object : AdListener() {
                             override fun onAdLoaded() {
                                 Logger.log("*** onAdLoaded")
-                                val loadedAd = adLoaders.get(adKey)
                                 CreationTracker.trackLoad(
                                     adType,
                                     adPosition,

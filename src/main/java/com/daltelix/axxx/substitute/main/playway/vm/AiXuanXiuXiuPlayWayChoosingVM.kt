@@ -58,8 +58,7 @@ class AiXuanXiuXiuPlayWayChoosingVM : ViewModel() {
                     api24CacheDir.mkdirs()
                 }
             }
-            val targetPath = api24CacheDir!!.absolutePath + File.separator
-            return targetPath
+            return api24CacheDir!!.absolutePath + File.separator
         }
 
         private fun getDcimSavePath(): String {

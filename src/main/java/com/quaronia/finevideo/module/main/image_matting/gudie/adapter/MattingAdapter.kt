@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.RequestOptions
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.mvp.model.bean.VideoItem
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -27,8 +26,6 @@ class MattingAdapter : BaseBannerAdapter<VideoItem>() {
         position: Int,
         pageSize: Int
     ) {
-        val options = RequestOptions()
-            .transform(RoundedCornersTransformation(16, 0))
         val transformation = RoundedCornersTransformation(16, 0)
         val imageView = holder.itemView.findViewById<ImageView>(R.id.iv_image)
         if (data.coverUrl == null && data.coverGifUrl != null) {
