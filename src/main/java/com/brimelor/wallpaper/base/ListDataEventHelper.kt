@@ -55,13 +55,12 @@ class ListDataEventHelper{
                 manager = recyclerView2.layoutManager
             }
             if (manager is LinearLayoutManager) {
-                val lm = manager as LinearLayoutManager
                 // Only completely visible positions count. When none qualify both are NO_POSITION
                 // (-1), and the loop runs once at -1, relying on getItemId and the catch.
                 var firstVisibleItemPosition =
-                    lm.findFirstCompletelyVisibleItemPosition()
+                    manager.findFirstCompletelyVisibleItemPosition()
                 val lastVisibleItemPosition =
-                    lm.findLastCompletelyVisibleItemPosition()
+                    manager.findLastCompletelyVisibleItemPosition()
                 while (firstVisibleItemPosition <= lastVisibleItemPosition) {
                     // A null adapter or id becomes the empty string, which the isEmpty check below
                     // then skips.

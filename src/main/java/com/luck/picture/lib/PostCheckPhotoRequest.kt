@@ -38,7 +38,7 @@ suspend inline fun postCheckPhotoRequest(
     val response = request.client.newCall(okRequest).execute()
     try {
         return Converter.of(response.request)
-            .convert<BigDataSubmitCheckPhotoResp>(typeOf<BigDataSubmitCheckPhotoResp>().javaType, response) as BigDataSubmitCheckPhotoResp
+            .convert<BigDataSubmitCheckPhotoResp>(typeOf<BigDataSubmitCheckPhotoResp>().javaType, response)
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {

@@ -38,7 +38,7 @@ suspend fun CoroutineScope.postString(path: String, tag: Any?, block: ClickCallb
         if (result == null) {
             throw NullPointerException(StringDecoder.decode("WkBUWRJbUFxaW0EYV1cYUlNHQBVMWhJWXlwZWkBUWRJMSEJRFF5XQV5RXxxnQEdRW1U="))
         }
-        return result as String
+        return result
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {

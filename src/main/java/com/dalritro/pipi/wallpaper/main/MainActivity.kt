@@ -328,7 +328,7 @@ class MainActivity : BaseActivity() {
         val selectedTabBean = currentTab?.customView?.tag as? TabBean
         if (selectedTabBean != null) {
             if (selectedTabBean.fragment is HomeFragment) {
-                (selectedTabBean.fragment as HomeFragment)
+                selectedTabBean.fragment
                     .onHiddenChanged(false)
             }
         }

@@ -1014,7 +1014,7 @@ class ImageEditActivity : BaseActivity(), ImageDetailContract.View, View.OnClick
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (adapter == colorAdapter) {
             colorAdapter?.setSelected(position)
-            val color = colorAdapter?.data?.get(position) as String?
+            val color = colorAdapter?.data?.get(position)
             if (isNotEmpty(color)) {
                 colorChangeCount++
                 textEditView?.setTextColor(Color.parseColor(color))

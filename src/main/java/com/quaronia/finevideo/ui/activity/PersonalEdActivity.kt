@@ -301,7 +301,7 @@ class PersonalEdActivity : BaseMvpActivity(), View.OnClickListener, PersonEdCont
 
     override fun onRequestResult(protocol: String, result: IHttpResult<*>) {
         if (protocol == StringDecoder.decode("", "")) {
-            val res = (result as HttpResult<*>).data as LoginResponse?
+            val res = result.data as LoginResponse?
             user = res
             if (res != null) {
                 bindUserInfo(res)

@@ -220,7 +220,7 @@ class RankDesActivity : BaseActivity(), BaseContract.View, OnRefreshListener,
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (adapter is RankDetailsAdapter) {
-            val rankDetailsAdapter = adapter as RankDetailsAdapter
+            val rankDetailsAdapter = adapter
             val videoTemplateItem: RankListBean? = rankDetailsAdapter.getItem(position)
             if (videoTemplateItem != null) {
                 var firstVisibleIndex = -1

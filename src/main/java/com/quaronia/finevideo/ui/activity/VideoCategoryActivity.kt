@@ -321,7 +321,7 @@ class VideoCategoryActivity : BaseActivity(),
         if (newPos < 0) {
             return
         }
-        val videoItem = videoAdapter?.getItem(newPos) as VideoItem?
+        val videoItem = videoAdapter?.getItem(newPos)
         videoItem?.apply {
             val itemType = videoItem.templateType ?: 1
             val isRecognizeTemplate = TemplateTypeChecker.isSupportedTemplate(itemType, videoItem.videoType)

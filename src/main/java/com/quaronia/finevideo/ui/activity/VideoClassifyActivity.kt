@@ -98,10 +98,10 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
             findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
         }
         if (videoList.videos.isListNotEmpty()) {
-            if ((videoList.videos[0] as VideoListResponse.VideoGroup).classifyName.isNotEmptyOrNull())
-                title = (videoList.videos[0] as VideoListResponse.VideoGroup).classifyName
+            if (videoList.videos[0].classifyName.isNotEmptyOrNull())
+                title = videoList.videos[0].classifyName
 
-            val videoTemplates = (videoList.videos[0] as VideoListResponse.VideoGroup).videoTemplates
+            val videoTemplates = videoList.videos[0].videoTemplates
             if (videoTemplates.isListNotEmpty()) {
                 if (pageIndex == 1)
                     adapter?.setNewData(videoTemplates)
@@ -131,7 +131,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
 
         // 检查位置有效性并获取item
         if (correctPosition >= 0) {
-            val item = adapter?.getItem(correctPosition) as VideoItem?
+            val item = adapter?.getItem(correctPosition)
             item?.let {
                 if (it.itemType == 1 || it.itemType == 5) {
                     // 通过 item.id 查找在模板列表中的位置

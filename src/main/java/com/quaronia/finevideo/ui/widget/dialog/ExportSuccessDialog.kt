@@ -119,7 +119,7 @@ class ExportSuccessDialog : AppCompatDialog, View.OnClickListener {
             contentView?.text = nativeAdData!!.getDescription() ?: ""
             // Only the first image of the list is used as the cover, and it is cast to String.
             coverView?.let { imageView ->
-                (nativeAdData!!.getImageList().firstOrNull() as String?)?.let { imageUrl ->
+                nativeAdData!!.getImageList().firstOrNull()?.let { imageUrl ->
                     ImageLoader.loadRoundImage(activity,
                         imageUrl, imageView,
                         DensityUtil.dp2px(5f), 0,

@@ -142,7 +142,7 @@ class HairChangeMakingLoading(
         // of the value.
         HairChangeMakingRetainDialog.show(activity, paramsBean, object : Callback2<Boolean> {
             override fun call(data: Boolean) {
-                onRetainConfirmed(data as Boolean)
+                onRetainConfirmed(data)
             }
 
             fun onRetainConfirmed(data: Boolean) {
