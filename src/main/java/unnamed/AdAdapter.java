@@ -133,7 +133,7 @@ public abstract class AdAdapter extends AdSourceBase {
                         StringDecoder.decode("")
                         + String.valueOf(priceCents) + StringDecoder.decode("") + in
                         + StringDecoder.decode("") + url);
-                NetworkRequest request = (NetworkRequest) NetworkRequest.builder(AppInitializer.getApp())
+                NetworkRequest request = NetworkRequest.builder(AppInitializer.getApp())
                         .url(url)
                         .onSuccess(response -> {
                             logWinNoticeSuccess(response);
@@ -314,7 +314,7 @@ public abstract class AdAdapter extends AdSourceBase {
                 url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                 AdLogger.log(logTag + StringDecoder.decode(""),
                         StringDecoder.decode("") + url);
-                NetworkRequest request = (NetworkRequest) NetworkRequest.builder(AppInitializer.getApp())
+                NetworkRequest request = NetworkRequest.builder(AppInitializer.getApp())
                         .url(url)
                         .onSuccess(response -> {
                             logNoticeSuccess(response);
@@ -405,7 +405,7 @@ public abstract class AdAdapter extends AdSourceBase {
         }
         for (String url : urls) {
             AdLogger.log(logTag, StringDecoder.decode("") + url);
-            NetworkRequest request = (NetworkRequest) NetworkRequest.builder(AppInitializer.getApp())
+            NetworkRequest request = NetworkRequest.builder(AppInitializer.getApp())
                     .url(url)
                     .onSuccess(response -> {
                         logNoticeFailure(response);

@@ -267,7 +267,7 @@ public class AdLoadScheduler2 implements AdLoadTask, AdConfigListener {
         AdLogger.d(logTag, logPrefix + StringDecoder.decode(""));
         adLoaded = true;
         long latency = SystemClock.uptimeMillis() - requestUptime;
-        AdFallbackNode fallback = (AdFallbackNode) context.fallbackNode;
+        AdFallbackNode fallback = context.fallbackNode;
         fallback.recordLatency(latency);
         fallback.setConfig(config);
         finishLoad();

@@ -61,7 +61,7 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
             }
             activityRef = new WeakReference<>(activity);
         }
-        return (Activity) activityRef.get();
+        return activityRef.get();
     }
 
     public void notifyFailure(int errorCode, String errorMessage) {
@@ -139,10 +139,10 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
                 .replace(countPlaceholder, String.valueOf(status));
         AdLogger.debug(logTag + decode(""), decode("") + basePrice + decode("") + growth_reportKey);
 
-        ((NetworkRequest) NetworkRequest.builder(AppInitializer.getApp()).url(growth_reportKey)
+        NetworkRequest.builder(AppInitializer.getApp()).url(growth_reportKey)
                 .onSuccess(this::logBidSuccess)
                 .onError(this::logRequestError)
-                .build()).execute();
+                .build().execute();
     }
 
     @Override
@@ -386,10 +386,10 @@ public abstract class GdtRewardBiddingAd extends AdSourceBase {
                 AdLogger.debug(logTag,
                         decode("") +
                                 priceCents + decode("") + replace);
-                ((NetworkRequest) NetworkRequest.builder(AppInitializer.getApp())
+                NetworkRequest.builder(AppInitializer.getApp())
                         .url(growth_posId).onSuccess(this::logPriceSuccess)
                         .onError(this::logBidError)
-                        .build()).execute();
+                        .build().execute();
             }
         }
     }
