@@ -472,9 +472,8 @@ public abstract class BiddingAdLoader extends AdLoader {
      */
     public Object loadAdObject() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object result = null;
         logExecutionTime(startTime);
-        return result;
+        return null;
     }
 
     /**

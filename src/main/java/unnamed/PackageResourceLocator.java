@@ -20,13 +20,11 @@ public class PackageResourceLocator {
     }
 
     public static URL getResourceForPath(ClassLoader loader, String packageName, String resourceName) {
-        URL resource;
         String resourcePath = toResourcePath(packageName) + resourceName;
         if (resourcePath.startsWith("/")) {
             resourcePath = resourcePath.substring(1);
         }
-        resource = loader.getResource(resourcePath);
-        return resource;
+        return loader.getResource(resourcePath);
     }
 
     private static String toResourcePath(String packageName) {

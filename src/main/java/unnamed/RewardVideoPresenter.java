@@ -204,8 +204,7 @@ public class RewardVideoPresenter extends KuaiShouBiddingAd {
     public Object loadConfigJson() throws Throwable {
         Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
-        AdInfo adInfo = (AdInfo) field.get(rewardVideoAd);
-        return adInfo;
+        return (AdInfo) field.get(rewardVideoAd);
     }
 
     private KsRewardVideoAd setRewardVideoAd(KsRewardVideoAd rewardVideoAd) {
