@@ -1175,7 +1175,7 @@ public class AdReporter2 {
             WindowManager wm = (WindowManager) AppInitializer.getApp().getSystemService(StringDecoder.decode(""));
             Display display = wm.getDefaultDisplay();
             int rotation = display.getRotation();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 display.getRealSize(point);
                 realWidth = point.x;

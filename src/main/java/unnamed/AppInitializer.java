@@ -1603,7 +1603,7 @@ public class AppInitializer {
     // On API 28+ makes a hidden runtime class accessible via reflection and sets a flag on it.
     private static void setupReflection() {
         long startTime = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1736923533819L) {
                 System.out.println(cost + "ms)");

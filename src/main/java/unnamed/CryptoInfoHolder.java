@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaCodec;
+import android.os.Build;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -56,7 +57,7 @@ public final class CryptoInfoHolder {
     }
 
     public CryptoInfoHolder() {
-        PatternHolder holder = Util.SDK_INT >= 24 ? new PatternHolder(this.cryptoInfo) : null;
+        PatternHolder holder = Util.SDK_INT >= Build.VERSION_CODES.N ? new PatternHolder(this.cryptoInfo) : null;
         this.patternHolder = holder;
     }
 
@@ -76,7 +77,7 @@ public final class CryptoInfoHolder {
         info.key = key;
         info.iv = iv;
         info.mode = mode;
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             PatternHolder.applyPattern(Preconditions.checkNotNull(this.patternHolder), encryptedBlocks, clearBlocks);
         }
     }

@@ -39,7 +39,7 @@ public class DeviceInfo2 {
     private static boolean tabletChecked;
     private static boolean tablet;
     private static String macAddress = null;
-    public static final boolean kitKatOrLater = Build.VERSION.SDK_INT >= 19;
+    public static final boolean kitKatOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     private static String customId;
 
 
@@ -122,9 +122,9 @@ public class DeviceInfo2 {
             return macAddress;
         }
         String macAddress = null;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             macAddress = getWifiMacAddress(context);
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             macAddress = readMacFromShell();
         } else {
             macAddress = readMacFromNetworkInterfaces();

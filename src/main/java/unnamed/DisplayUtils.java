@@ -246,7 +246,7 @@ public class DisplayUtils {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager service = (WindowManager) context.getSystemService(StringDecoder.decode(""));
         Display display = service.getDefaultDisplay();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);
@@ -361,7 +361,7 @@ public class DisplayUtils {
         WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(""));
         Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);
@@ -386,10 +386,10 @@ public class DisplayUtils {
 
         try {
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk <= 11) {
+            if (sdk <= Build.VERSION_CODES.HONEYCOMB) {
                 // no flags are applied on API 11 and below
             } else {
-                if (sdk < 19) {
+                if (sdk < Build.VERSION_CODES.KITKAT) {
                     context.getWindow().getDecorView().setSystemUiVisibility(FLAG_STATUS_BAR);
                 } else {
                     context.getWindow().getDecorView().setSystemUiVisibility(

@@ -10,7 +10,7 @@ import android.os.SystemClock;
  */
 public final class ElapsedTimer {
   private static final double MILLIS_PER_TICK =
-      Build.VERSION.SDK_INT >= 17 ? 1 / Math.pow(10.0, 6.0) : 1;
+      Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? 1 / Math.pow(10.0, 6.0) : 1;
 
   /**
    * Returns the time in milliseconds which has elapsed since the given {@code timestamp}.
@@ -23,7 +23,7 @@ public final class ElapsedTimer {
 
   @TargetApi(17)
   public static long now() {
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       return SystemClock.elapsedRealtimeNanos();
     } else {
       return SystemClock.uptimeMillis();

@@ -125,7 +125,7 @@ public class EventReporter {
       WindowManager wm = (WindowManager) AppInitializer.getApp().getSystemService(StringDecoder.decode(""));
       Display display = wm.getDefaultDisplay();
       int rotation = display.getRotation();
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         Point realSize = new Point();
         display.getRealSize(realSize);
         screenWidth = realSize.x;

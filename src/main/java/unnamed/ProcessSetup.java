@@ -11,7 +11,7 @@ import android.webkit.WebView;
 public class ProcessSetup {
 
     public static void init(Application application) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (processName != null && !processName.equals(application.getPackageName())) {
                 WebView.setDataDirectorySuffix(processName);

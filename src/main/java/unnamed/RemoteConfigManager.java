@@ -54,7 +54,7 @@ public class RemoteConfigManager {
     private boolean initialized = false;
     private boolean busy;
     private RemoteConfigManager() {
-        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(AppInitializer.getApp(), StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(AppInitializer.getApp(), StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             hasPermission = true;
         }
         prefs = new PreferenceStore(AppInitializer.getApp(), StringDecoder.decode(""));

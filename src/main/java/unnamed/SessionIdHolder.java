@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.metrics.LogSessionId;
+import android.os.Build;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -9,13 +10,13 @@ import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
 
 public final class SessionIdHolder {
-   public static final SessionIdHolder DEFAULT = Util.SDK_INT < 31 ? new SessionIdHolder() : new SessionIdHolder(SessionIdValue.NONE);
+   public static final SessionIdHolder DEFAULT = Util.SDK_INT < Build.VERSION_CODES.S ? new SessionIdHolder() : new SessionIdHolder(SessionIdValue.NONE);
    @Nullable
    private final SessionIdValue sessionId;
 
    public SessionIdHolder() {
       this((SessionIdValue)null);
-      Assertions.checkState(Util.SDK_INT < 31);
+      Assertions.checkState(Util.SDK_INT < Build.VERSION_CODES.S);
    }
 
    @RequiresApi(31)

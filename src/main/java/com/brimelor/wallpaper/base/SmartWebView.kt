@@ -100,7 +100,7 @@ class SmartWebView<E : Any> @JvmOverloads constructor(
         // API 28 and above uses unhandled key listeners, which still get back presses when focus
         // sits inside the WebView. Older versions fall back to a view key listener, which needs
         // this layout to have focus.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //android9以上用新的监听
             ViewCompat.addOnUnhandledKeyEventListener(this, this)
         } else {

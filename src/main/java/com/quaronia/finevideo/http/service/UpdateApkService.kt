@@ -87,7 +87,7 @@ class UpdateApkService(name: String?) : IntentService(name) {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
         val pendingIntent: PendingIntent
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
         } else {
