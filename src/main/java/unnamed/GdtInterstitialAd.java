@@ -186,7 +186,7 @@ public class GdtInterstitialAd extends GdtRewardBiddingAd {
                 String s2 = getSourceName();
                 String separator = " ";
                 String fullMsg = s1 + s2 + separator + errorMessage;
-                Toast.makeText(context, fullMsg, 0).show();
+                Toast.makeText(context, fullMsg, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923534780L) {

@@ -465,7 +465,7 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
             reset();
             reportFailure(getController(), errorMessage);
             if (AppInitializer.getAppConfig().isDebugEnabled()) {
-                Toast.makeText(context, StringDecoder.decode("") + getSourceName() + " " + errorMessage, 0).show();
+                Toast.makeText(context, StringDecoder.decode("") + getSourceName() + " " + errorMessage, Toast.LENGTH_SHORT).show();
             }
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1736923534783L) {
