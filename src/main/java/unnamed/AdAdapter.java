@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
@@ -74,7 +75,7 @@ public abstract class AdAdapter extends AdSourceBase {
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight))
                 .setUserID(getUserId())
                 .setMediaExtra(getMediaExtra())
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         configureBuilder(builder);
         if (supportRenderControl) {
             builder.supportRenderControl();

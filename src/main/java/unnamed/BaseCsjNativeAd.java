@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -154,7 +155,7 @@ public class BaseCsjNativeAd extends AdAdapter {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(finalWidth), SizeUtils.px2dp(finalHeight)) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(finalWidth, finalHeight)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
         }

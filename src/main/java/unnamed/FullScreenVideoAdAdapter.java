@@ -28,7 +28,7 @@ public class FullScreenVideoAdAdapter extends AdAdapter {
 
     private AdSlot buildAdSlot4() {
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(getCodeId())
-                .setExpressViewAcceptedSize(500.0F, 500.0F).setSupportDeepLink(true).setOrientation(1);
+                .setExpressViewAcceptedSize(500.0F, 500.0F).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL);
         // 有竞价结果时带上竞价数据
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
