@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -67,7 +68,7 @@ public class CsjSplashAdLoader extends AdAdapter {
                 if (getRenderListener(CsjSplashAdLoader.this) != null) {
                     getLoadedListener(CsjSplashAdLoader.this).onAdLoaded();
                 }
-                if (cSJSplashAd.getInteractionType() == 4) {
+                if (cSJSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     cSJSplashAd.setDownloadListener(new AdDownloadListener(CsjSplashAdLoader.this));
                 }
                 cSJSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
@@ -89,7 +90,7 @@ public class CsjSplashAdLoader extends AdAdapter {
                                 getCloseFirstListener(CsjSplashAdLoader.this).onAdClosed();
                             }
                         } else if (i != 2 && i != 4) {
-                            if (i == 3) {
+                            if (i == CSJSplashAd.CLOSE_TYPE_COUNT_DOWN_OVER) {
                                 AdLogger.logDebug(getCloseThirdTag(CsjSplashAdLoader.this), StringDecoder.decode(""));
                                 if (getCloseThirdCheck(CsjSplashAdLoader.this) != null) {
                                     getCloseThirdNotifier(CsjSplashAdLoader.this).onAdClosed();
