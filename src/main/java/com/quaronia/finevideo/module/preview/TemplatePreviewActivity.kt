@@ -397,7 +397,7 @@ class TemplatePreviewActivity : BaseVBActivity<ActivityTemplatePreviewBinding, T
                 {
                     val intent = Intent()
                     intent.putExtra(StringDecoder.decode("", ""), true)
-                    setResult(0, intent)
+                    setResult(Activity.RESULT_CANCELED, intent)
                     super.handleBack()
                 }
             ) {

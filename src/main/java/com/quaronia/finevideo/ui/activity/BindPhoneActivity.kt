@@ -186,7 +186,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(),
         LoadingDialogHelper.dismiss()
         KeyboardHelper.hideKeyboard(this, currentFocus)
         ToastHelper.show(msg, this)
-        setResult(-1)
+        setResult(RESULT_OK)
         finish()
     }
 
@@ -196,7 +196,7 @@ class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding, LoginVM>(),
     private fun onLoginSuccess(it: LoginResponse?) {
         LoadingDialogHelper.dismiss()
         KeyboardHelper.hideKeyboard(this, currentFocus)
-        setResult(-1)
+        setResult(RESULT_OK)
         finish()
     }
 
