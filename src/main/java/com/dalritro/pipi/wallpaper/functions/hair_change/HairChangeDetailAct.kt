@@ -17,6 +17,7 @@ import com.dalritro.pipi.wallpaper.functions.hair_change.exec.HairChangeExecVBAc
 import com.dalritro.pipi.wallpaper.home.bean.MaterialBean
 import kotlinx.android.synthetic.main.activity_hair_change_detail.*
 import com.airbnb.lottie.LottieCompositionFactory as AnimationLoader
+import com.airbnb.lottie.LottieDrawable
 import unnamed.AppState
 import unnamed.Callback2
 import unnamed.EventTracker4
@@ -109,8 +110,7 @@ class HairChangeDetailAct : BaseActivity() {
             .addListener { composition ->
                 ivImage.setImageAssetsFolder(assetFolder)
                 ivImage.setComposition(composition)
-                // -1 repeats the animation forever
-                ivImage.setRepeatCount(-1)
+                ivImage.setRepeatCount(LottieDrawable.INFINITE)
                 ivImage.setProgress(0f)
                 ivImage.playAnimation()
             }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory as LottieLoader
+import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.brimelor.base.helper.ListDataHelper
@@ -526,7 +527,7 @@ class HomeItemFragment : BaseFragment(), MaterialCallback {
         LottieLoader.fromAsset(requireContext(), dataPath).addListener { composition ->
             view.setImageAssetsFolder(imagesFolder)
             view.setComposition(composition)
-            view.repeatCount = -1
+            view.repeatCount = LottieDrawable.INFINITE
             view.progress = 0f
             view.playAnimation()
         }

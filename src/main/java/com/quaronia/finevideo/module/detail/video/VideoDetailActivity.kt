@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.airbnb.lottie.LottieDrawable
 import com.gyf.barlibrary.ImmersionBar
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
@@ -100,7 +101,7 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
                 binding.lavNextTemplate.visibility = View.VISIBLE
                 binding.lavNextTemplate.setImageAssetsFolder(StringDecoder.decode("", ""))
                 binding.lavNextTemplate.setAnimation(StringDecoder.decode("", ""))
-                binding.lavNextTemplate.repeatCount = -1
+                binding.lavNextTemplate.repeatCount = LottieDrawable.INFINITE
                 handler.removeMessages(autoSwitchMessageWhat)
                 handler.sendEmptyMessageDelayed(autoSwitchMessageWhat, 6000)
             } else {
@@ -177,7 +178,7 @@ class VideoDetailActivity : BaseVBActivity<ActivityVideoDetailBinding, VideoDeta
                 binding.lavNextTemplate.visibility = View.VISIBLE
                 binding.lavNextTemplate.setImageAssetsFolder(StringDecoder.decode("", ""))
                 binding.lavNextTemplate.setAnimation(StringDecoder.decode("", ""))
-                binding.lavNextTemplate.repeatCount = -1
+                binding.lavNextTemplate.repeatCount = LottieDrawable.INFINITE
                 handler.removeMessages(autoSwitchMessageWhat)
                 handler.sendEmptyMessageDelayed(autoSwitchMessageWhat, 6000)
             } else {
