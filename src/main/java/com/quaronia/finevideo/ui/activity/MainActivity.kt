@@ -177,7 +177,7 @@ class MainActivity : BaseVBActivity<ActivityFinevideoMainBinding, MainVM>() {
     fun playCashFlyAnim() {
         val float = cashFloat ?: TextView(this).also {
             cashFloat = it
-            binding.root.addView(it, FrameLayout.LayoutParams(-2, -2, Gravity.END or Gravity.CENTER_VERTICAL))
+            binding.root.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
         }
         float.scaleX = 1.5f
         float.scaleY = 1.5f
