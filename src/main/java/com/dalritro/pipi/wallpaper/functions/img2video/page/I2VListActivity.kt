@@ -95,9 +95,8 @@ class I2VListActivity : BaseNatureActivity<ActivityI2vListBinding, I2VListVM>() 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE, so a scroll is tracked once, when it
-                // settles, rather than on every frame.
-                if (newState == 0) {
+                // A scroll is tracked once, when it settles, rather than on every frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     StatHelper.trackListScroll(viewModel.tag)
                 }
             }
