@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -247,7 +248,7 @@ public final class GdtBiddingClient extends BaseRequest2 {
     if (!TextUtils.isEmpty(pkgName)) {
       PackageInfo info;
       try {
-        info = AppInitializer.getApp().getPackageManager().getPackageInfo(pkgName, 256);
+        info = AppInitializer.getApp().getPackageManager().getPackageInfo(pkgName, PackageManager.GET_GIDS);
       } catch (Throwable t) {
         long elapsed = System.currentTimeMillis() - marker;
         if (elapsed > 1736923534768L) {
