@@ -99,7 +99,7 @@ class EmojiClassifyActivity : BaseActivity(), DiyContract.View, RefreshListener,
 
     override fun onSuccess(actionId: Int, result: IHttpResult<*>) {
         when (actionId) {
-            1006 -> {
+            DiyPresenter.ACTION_TEMPLATE_LIST -> {
                 // A response with no data throws here instead of clearing or touching the list.
                 val response = (result.data ?: throw NullPointerException(
                     StringDecoder.decode(

@@ -118,8 +118,7 @@ class ExpressionCollectionActivity : BaseActivity(),
   }
 
   override fun onRequestSuccess(requestType: Int, iHttpResult: IHttpResult<*>) {
-    // 1003: sort list request
-    if (requestType == 1003) {
+    if (requestType == DiyPresenter.TYPE_SORT_LIST) {
       val diySortResponse = iHttpResult.data as DiySortResponse
       if (diySortResponse.list.isListNotEmpty()) {
         sortItems.addAll(diySortResponse.list)

@@ -228,7 +228,7 @@ class VideoCategoryActivity : BaseActivity(),
     }
 
     override fun onDataLoaded(type: Int, httpResult: IHttpResult<*>) {
-        if (type == 1200 || type == 1600) {
+        if (type == VideoPresenter.TYPE_CATEGORY || type == VideoPresenter.TYPE_TOPIC) {
            //这里做了两种处理，主题视频和分类的模板
             val videoCategoryResponse = httpResult.data as VideoCategoryResponse
             if (page == 1) {

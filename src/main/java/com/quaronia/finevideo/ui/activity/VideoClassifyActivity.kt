@@ -84,7 +84,7 @@ class VideoClassifyActivity : BaseActivity(), VideoListResultView.HttpResultList
 
     override fun onDataLoaded(code: Int, result: IHttpResult<*>) {
         when (code) {
-            1200 -> getVideoData(result.data)
+            VideoPresenter.TYPE_CATEGORY -> getVideoData(result.data)
         }
     }
 
