@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.functions.dual_face_change.selecting
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
@@ -50,8 +51,7 @@ class DualFaceSelectingDialog(
 
     init {
         setContentView(binding.root)
-        // 80 = Gravity.BOTTOM
-        setPopupGravity(80)
+        setPopupGravity(Gravity.BOTTOM)
     }
 
 
