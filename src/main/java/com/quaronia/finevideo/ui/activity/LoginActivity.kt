@@ -180,7 +180,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
             val field = Activity::class.java.getDeclaredField(StringDecoder.decrypt("", ""))
             field.isAccessible = true
             val obj = field.get(activity)
-            (obj as ActivityInfo).screenOrientation = -1
+            (obj as ActivityInfo).screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } catch (e: Exception) {
         }
     }

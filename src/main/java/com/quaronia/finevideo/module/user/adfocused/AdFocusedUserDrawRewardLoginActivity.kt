@@ -165,7 +165,7 @@ class AdFocusedUserDrawRewardLoginActivity :
                 StringDecoder.decode("", "")
             )
             infoField.isAccessible = true
-            (infoField[activity] as ActivityInfo).screenOrientation = -1
+            (infoField[activity] as ActivityInfo).screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } catch (e: Exception) {
         }
     }
