@@ -219,38 +219,18 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return adObject;
     }
 
-    public static void invokeLoadAd(BaiduFeedAd paramBaiduFeedAd) {
+    public static void invokeLoadAd(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.dispatchFailure();
+        ad.dispatchFailure();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
         }
     }
 
-    public static AdCallback6 getAdListener(BaiduFeedAd paramBaiduFeedAd) {
+    public static AdCallback6 getAdListener(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = paramBaiduFeedAd.callback;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        if (elapsed > 1736923534868L) {
-            System.out.println(elapsed + "ms)");
-        }
-        return callback;
-    }
-
-    public static AdContent setFeedAdHolder(BaiduFeedAd paramBaiduFeedAd, AdContent paramAdContent) {
-        long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.adContent = paramAdContent;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        if (elapsed > 1736923534868L) {
-            System.out.println(elapsed + "ms)");
-        }
-        return paramAdContent;
-    }
-
-    public static AdCallback6 getAdListenerOrigin(BaiduFeedAd paramBaiduFeedAd) {
-        long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = paramBaiduFeedAd.callback;
+        AdCallback6 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -258,27 +238,47 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return callback;
     }
 
-    public static void reportEcpm(BaiduFeedAd paramBaiduFeedAd, Double paramDouble) {
+    public static AdContent setFeedAdHolder(BaiduFeedAd ad, AdContent content) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.applyPrice(paramDouble);
+        ad.adContent = content;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923534868L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return content;
+    }
+
+    public static AdCallback6 getAdListenerOrigin(BaiduFeedAd ad) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdCallback6 callback = ad.callback;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923534868L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return callback;
+    }
+
+    public static void reportEcpm(BaiduFeedAd ad, Double price) {
+        long currentTimeMillis = System.currentTimeMillis();
+        ad.applyPrice(price);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
         }
     }
 
-    public static void setFailMessage(BaiduFeedAd paramBaiduFeedAd, String paramString) {
+    public static void setFailMessage(BaiduFeedAd ad, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.updateMessage(paramString);
+        ad.updateMessage(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
         }
     }
 
-    public static NativeResponse getNativeResponse(BaiduFeedAd paramBaiduFeedAd) {
+    public static NativeResponse getNativeResponse(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        NativeResponse response = paramBaiduFeedAd.nativeResponse;
+        NativeResponse response = ad.nativeResponse;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -286,9 +286,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return response;
     }
 
-    public static String getSlotId(BaiduFeedAd paramBaiduFeedAd) {
+    public static String getSlotId(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.logTag;
+        String key = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -296,9 +296,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return key;
     }
 
-    public static String getPositionId(BaiduFeedAd paramBaiduFeedAd) {
+    public static String getPositionId(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.logTag;
+        String key = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -306,9 +306,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return key;
     }
 
-    public static Context getContext(BaiduFeedAd paramBaiduFeedAd) {
+    public static Context getContext(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        Context context = paramBaiduFeedAd.context;
+        Context context = ad.context;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -316,57 +316,47 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return context;
     }
 
-    public static NativeResponse setNativeResponse(BaiduFeedAd paramBaiduFeedAd, NativeResponse paramNativeResponse) {
+    public static NativeResponse setNativeResponse(BaiduFeedAd ad, NativeResponse response) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.nativeResponse = paramNativeResponse;
+        ad.nativeResponse = response;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
         }
-        return paramNativeResponse;
+        return response;
     }
 
-    public static AdContent setFeedAdHolderAlt(BaiduFeedAd paramBaiduFeedAd, AdContent paramAdContent) {
+    public static AdContent setFeedAdHolderAlt(BaiduFeedAd ad, AdContent content) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.adContent = paramAdContent;
+        ad.adContent = content;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
         }
-        return paramAdContent;
+        return content;
     }
 
-    public static void setFailMessageAlt(BaiduFeedAd paramBaiduFeedAd, String paramString) {
+    public static void setFailMessageAlt(BaiduFeedAd ad, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.updateMessage(paramString);
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        if (elapsed > 1736923534868L) {
-            System.out.println(elapsed + "ms)");
-        }
-    }
-
-    public static void notifyLoadFailed(BaiduFeedAd paramBaiduFeedAd) {
-        long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.dispatchFailure();
+        ad.updateMessage(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
         }
     }
 
-    public static String getSlotCode(BaiduFeedAd paramBaiduFeedAd) {
+    public static void notifyLoadFailed(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.logTag;
+        ad.dispatchFailure();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
         }
-        return key;
     }
 
-    public static String getSlotName(BaiduFeedAd paramBaiduFeedAd) {
+    public static String getSlotCode(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.logTag;
+        String key = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -374,9 +364,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return key;
     }
 
-    public static String getSlotLabel(BaiduFeedAd paramBaiduFeedAd) {
+    public static String getSlotName(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.logTag;
+        String key = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -384,9 +374,19 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return key;
     }
 
-    public static AdCallback6 getAdListenerShadow(BaiduFeedAd paramBaiduFeedAd) {
+    public static String getSlotLabel(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = paramBaiduFeedAd.callback;
+        String key = ad.logTag;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923534868L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return key;
+    }
+
+    public static AdCallback6 getAdListenerShadow(BaiduFeedAd ad) {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdCallback6 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -394,9 +394,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return callback;
     }
 
-    public static String getSlotDesc(BaiduFeedAd paramBaiduFeedAd) {
+    public static String getSlotDesc(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.logTag;
+        String key = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -404,9 +404,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return key;
     }
 
-    public static String getSlotTitle(BaiduFeedAd paramBaiduFeedAd) {
+    public static String getSlotTitle(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.logTag;
+        String key = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -414,18 +414,18 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return key;
     }
 
-    public static void setEmptyListMessage(BaiduFeedAd paramBaiduFeedAd, String paramString) {
+    public static void setEmptyListMessage(BaiduFeedAd ad, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.updateMessage(paramString);
+        ad.updateMessage(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
         }
     }
 
-    public static String getSlotKey(BaiduFeedAd paramBaiduFeedAd) {
+    public static String getSlotKey(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String key = paramBaiduFeedAd.logTag;
+        String key = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -433,9 +433,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return key;
     }
 
-    public static AdCallback6 getAdListenerCopy(BaiduFeedAd paramBaiduFeedAd) {
+    public static AdCallback6 getAdListenerCopy(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback6 callback = paramBaiduFeedAd.callback;
+        AdCallback6 callback = ad.callback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
@@ -443,9 +443,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
         return callback;
     }
 
-    public static void invokeLoadFallback(BaiduFeedAd paramBaiduFeedAd) {
+    public static void invokeLoadFallback(BaiduFeedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        paramBaiduFeedAd.dispatchFailure();
+        ad.dispatchFailure();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534868L) {
             System.out.println(elapsed + "ms)");
