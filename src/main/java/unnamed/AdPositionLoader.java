@@ -110,9 +110,9 @@ public class AdPositionLoader {
                             ""));
             result.message = StringDecoder.decode("");
 
-            long l = System.currentTimeMillis() - tic;
-            if (l > 1736923533705L) {
-                System.out.println(l + "ms)");
+            long elapsed = System.currentTimeMillis() - tic;
+            if (elapsed > 1736923533705L) {
+                System.out.println(elapsed + "ms)");
             }
             return result;
         }
@@ -126,9 +126,9 @@ public class AdPositionLoader {
                             ""));
             result.message = StringDecoder.decode("");
 
-            long l = System.currentTimeMillis() - tic;
-            if (l > 1736923533705L) {
-                System.out.println(l + "ms)");
+            long elapsed = System.currentTimeMillis() - tic;
+            if (elapsed > 1736923533705L) {
+                System.out.println(elapsed + "ms)");
             }
             return result;
         }
@@ -142,9 +142,9 @@ public class AdPositionLoader {
                             ""));
             result.message = StringDecoder.decode("");
 
-            long l = System.currentTimeMillis() - tic;
-            if (l > 1736923533705L) {
-                System.out.println(l + "ms)");
+            long elapsed = System.currentTimeMillis() - tic;
+            if (elapsed > 1736923533705L) {
+                System.out.println(elapsed + "ms)");
             }
             return result;
         }
@@ -205,9 +205,9 @@ public class AdPositionLoader {
                                             ""));
 
                             result.message = StringDecoder.decode("");
-                            long l = System.currentTimeMillis() - tic;
-                            if (l > 1736923533705L) {
-                                System.out.println(l + "ms)");
+                            long elapsed = System.currentTimeMillis() - tic;
+                            if (elapsed > 1736923533705L) {
+                                System.out.println(elapsed + "ms)");
                             }
                             return result;
                         }

@@ -27,9 +27,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static String getResumeTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = controller.logTag;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -37,18 +37,18 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static void notifyNoAd(DrawAdController controller, String s) {
         long currentTimeMillis = System.currentTimeMillis();
         controller.reportFailure(controller.getController(), s);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
     }
 
     public static KsDrawAd getDrawAd(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         KsDrawAd ad = controller.drawAd;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return ad;
     }
@@ -56,9 +56,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static String getShowTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = controller.logTag;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -66,9 +66,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static AdCallback6 getClickCallbackOrNull(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 callback = controller.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return callback;
     }
@@ -76,9 +76,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static KsDrawAd.AdInteractionListener getInteractionListener(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         KsDrawAd.AdInteractionListener listener = controller.interactionListener;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return listener;
     }
@@ -86,9 +86,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static AdCallback6 getLoadCallback(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 callback = controller.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return callback;
     }
@@ -96,9 +96,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static String getClickTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = controller.logTag;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -106,9 +106,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static String getVideoErrorTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = controller.logTag;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -116,9 +116,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static String getVideoEndTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = controller.logTag;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -126,9 +126,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static AdCallback6 getShowCallbackOrNull(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 callback = controller.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return callback;
     }
@@ -136,9 +136,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static String getVideoStartTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = controller.logTag;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -146,18 +146,18 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static void handleLoadFailure(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         controller.resetState();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
     }
 
     public static KsDrawAd setDrawAd(DrawAdController controller, KsDrawAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
         controller.drawAd = ad;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return ad;
     }
@@ -165,9 +165,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static String getErrorTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = controller.logTag;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -175,9 +175,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static AdCallback6 getShowCallback(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 callback = controller.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return callback;
     }
@@ -185,9 +185,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static AdCallback6 getLoadCallbackOrNull(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 callback = controller.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return callback;
     }
@@ -195,9 +195,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static KsDrawAd.AdInteractionListener setInteractionListener(DrawAdController controller, KsDrawAd.AdInteractionListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         controller.interactionListener = listener;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return listener;
     }
@@ -205,18 +205,18 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static void handleNoAd(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         controller.resetState();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
     }
 
     public static String getVideoPauseTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = controller.logTag;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -224,9 +224,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static String getLoadTag(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = controller.logTag;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -234,9 +234,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static AdCallback6 getClickCallback(DrawAdController controller) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 callback = controller.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return callback;
     }
@@ -244,18 +244,18 @@ public class DrawAdController extends KuaiShouBiddingAd {
     public static void dispatchLoadError(DrawAdController controller, String s) {
         long currentTimeMillis = System.currentTimeMillis();
         controller.reportFailure(controller.getController(), s);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
     }
 
     @Override
     public boolean isBiddingAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return true;
     }
@@ -266,9 +266,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
         runWhenSdkReady(() -> {
             loadDrawAd2();
         });
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
     }
 
@@ -280,9 +280,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
             drawAd.setAdInteractionListener(interactionListener);
             adContainer.getContainerView().addView(drawAd.getDrawView(activity));
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
     }
 
@@ -296,9 +296,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
             adInfo = adTemplate.adInfoList.get(0);
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
         return adInfo;
     }
@@ -325,9 +325,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
                             if (getClickCallbackOrNull(DrawAdController.this) != null) {
                                 getClickCallback(DrawAdController.this).onAdClicked();
                             }
-                            long l = System.currentTimeMillis() - currentTimeMillis;
-                            if (l > 1736923528822L) {
-                                System.out.println(l + "");
+                            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                            if (elapsed > 1736923528822L) {
+                                System.out.println(elapsed + "");
                             }
                         }
 
@@ -338,9 +338,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
                             if (getShowCallbackOrNull(DrawAdController.this) != null) {
                                 getShowCallback(DrawAdController.this).onAdShow();
                             }
-                            long l = System.currentTimeMillis() - currentTimeMillis;
-                            if (l > 1736923528822L) {
-                                System.out.println(l + "");
+                            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                            if (elapsed > 1736923528822L) {
+                                System.out.println(elapsed + "");
                             }
                         }
 
@@ -348,9 +348,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         public void onVideoPlayEnd() {
                             long currentTimeMillis = System.currentTimeMillis();
                             AdLogger.logEvent(getVideoEndTag(DrawAdController.this), StringDecoder.decode(""));
-                            long l = System.currentTimeMillis() - currentTimeMillis;
-                            if (l > 1736923528822L) {
-                                System.out.println(l + "");
+                            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                            if (elapsed > 1736923528822L) {
+                                System.out.println(elapsed + "");
                             }
                         }
 
@@ -358,9 +358,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         public void onVideoPlayError() {
                             long currentTimeMillis = System.currentTimeMillis();
                             AdLogger.logEvent(getVideoErrorTag(DrawAdController.this), StringDecoder.decode(""));
-                            long l = System.currentTimeMillis() - currentTimeMillis;
-                            if (l > 1736923528822L) {
-                                System.out.println(l + "");
+                            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                            if (elapsed > 1736923528822L) {
+                                System.out.println(elapsed + "");
                             }
                         }
 
@@ -368,9 +368,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         public void onVideoPlayPause() {
                             long currentTimeMillis = System.currentTimeMillis();
                             AdLogger.logEvent(getVideoPauseTag(DrawAdController.this), StringDecoder.decode(""));
-                            long l = System.currentTimeMillis() - currentTimeMillis;
-                            if (l > 1736923528821L) {
-                                System.out.println(l + "");
+                            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                            if (elapsed > 1736923528821L) {
+                                System.out.println(elapsed + "");
                             }
                         }
 
@@ -378,9 +378,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         public void onVideoPlayResume() {
                             long currentTimeMillis = System.currentTimeMillis();
                             AdLogger.logEvent(getResumeTag(DrawAdController.this), StringDecoder.decode(""));
-                            long l = System.currentTimeMillis() - currentTimeMillis;
-                            if (l > 1736923528821L) {
-                                System.out.println(l + "");
+                            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                            if (elapsed > 1736923528821L) {
+                                System.out.println(elapsed + "");
                             }
                         }
 
@@ -388,9 +388,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
                         public void onVideoPlayStart() {
                             long currentTimeMillis = System.currentTimeMillis();
                             AdLogger.logEvent(getVideoStartTag(DrawAdController.this), StringDecoder.decode(""));
-                            long l = System.currentTimeMillis() - currentTimeMillis;
-                            if (l > 1736923528821L) {
-                                System.out.println(l + "");
+                            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                            if (elapsed > 1736923528821L) {
+                                System.out.println(elapsed + "");
                             }
                         }
                     });
@@ -404,9 +404,9 @@ public class DrawAdController extends KuaiShouBiddingAd {
                     handleNoAd(DrawAdController.this);
                     notifyNoAd(DrawAdController.this, StringDecoder.decode(""));
                 }
-                long l1 = System.currentTimeMillis() - currentTimeMillis1;
-                if (l1 > 1736923528822L) {
-                    System.out.println(l1 + "");
+                long elapsed = System.currentTimeMillis() - currentTimeMillis1;
+                if (elapsed > 1736923528822L) {
+                    System.out.println(elapsed + "");
                 }
             }
 
@@ -416,15 +416,15 @@ public class DrawAdController extends KuaiShouBiddingAd {
                 AdLogger.log(getErrorTag(DrawAdController.this), StringDecoder.decode("") + i + StringDecoder.decode("") + s);
                 handleLoadFailure(DrawAdController.this);
                 dispatchLoadError(DrawAdController.this, i + StringDecoder.decode("") + s);
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1736923528822L) {
-                    System.out.println(l + "");
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1736923528822L) {
+                    System.out.println(elapsed + "");
                 }
             }
         });
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528823L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528823L) {
+            System.out.println(elapsed + "");
         }
     }
 }

@@ -31,9 +31,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     @Override
     public boolean isBiddingAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return true;
     }
@@ -42,9 +42,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public AdSourceType getAdSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSourceType type = AdSourceType.INTERACTION;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return type;
     }
@@ -53,9 +53,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenSdkReady(this::requestInterstitialAd);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
     }
 
@@ -72,9 +72,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
                 AdLogger.logError(getPlacementIdForError(KsInterstitialAdAdapter.this), logTag + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
                 reportFailureOnError(KsInterstitialAdAdapter.this);
                 failWithMessageOnError(KsInterstitialAdAdapter.this, code + StringDecoder.decode("") + msg);
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1736923528827L) {
-                    System.out.println(l + "");
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1736923528827L) {
+                    System.out.println(elapsed + "");
                 }
             }
 
@@ -83,9 +83,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
             public void onRequestResult(int adNumber) {
                 long currentTimeMillis = System.currentTimeMillis();
                 AdLogger.logInfo(getPlacementIdForRequest(KsInterstitialAdAdapter.this), logTag + StringDecoder.decode("") + adNumber);
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1736923528827L) {
-                    System.out.println(l + "");
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1736923528827L) {
+                    System.out.println(elapsed + "");
                 }
             }
 
@@ -96,9 +96,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
                 if (adList == null || adList.size() == 0) {
                     reportFailureOnEmpty(KsInterstitialAdAdapter.this);
                     failWithMessageOnEmpty(KsInterstitialAdAdapter.this, StringDecoder.decode(""));
-                    long l = System.currentTimeMillis() - currentTimeMillis;
-                    if (l > 1736923528827L) {
-                        System.out.println(l + "");
+                    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                    if (elapsed > 1736923528827L) {
+                        System.out.println(elapsed + "");
                     }
                     return;
                 }
@@ -113,9 +113,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
                         if (getAdResponseForClickCheck(KsInterstitialAdAdapter.this) != null) {
                             getAdResponseForClick(KsInterstitialAdAdapter.this).onAdClicked();
                         }
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923528827L) {
-                            System.out.println(l + "");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923528827L) {
+                            System.out.println(elapsed + "");
                         }
                     }
 
@@ -126,9 +126,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
                         if (getAdResponseForShowCheck(KsInterstitialAdAdapter.this) != null) {
                             getAdResponseForShow(KsInterstitialAdAdapter.this).onAdShow();
                         }
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923528827L) {
-                            System.out.println(l + "");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923528827L) {
+                            System.out.println(elapsed + "");
                         }
                     }
 
@@ -136,9 +136,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
                     public void onAdClosed() {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdLogger.logInfo(getPlacementIdForClose(KsInterstitialAdAdapter.this), logTag + StringDecoder.decode(""));
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923528827L) {
-                            System.out.println(l + "");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923528827L) {
+                            System.out.println(elapsed + "");
                         }
                     }
 
@@ -149,9 +149,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
                         if (getAdResponseForDismissCheck(KsInterstitialAdAdapter.this) != null) {
                             getAdResponseForDismiss(KsInterstitialAdAdapter.this).onAdClosed();
                         }
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923528827L) {
-                            System.out.println(l + "");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923528827L) {
+                            System.out.println(elapsed + "");
                         }
                     }
 
@@ -159,9 +159,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
                     public void onVideoPlayError(int code, int extra) {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdLogger.logInfo(getPlacementIdForVideoError(KsInterstitialAdAdapter.this), logTag + StringDecoder.decode("") + code + StringDecoder.decode("") + extra);
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923528827L) {
-                            System.out.println(l + "");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923528827L) {
+                            System.out.println(elapsed + "");
                         }
                     }
 
@@ -169,18 +169,18 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
                     public void onVideoPlayEnd() {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdLogger.logInfo(getPlacementIdForVideoEnd(KsInterstitialAdAdapter.this), logTag + StringDecoder.decode(""));
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923528827L) {
-                            System.out.println(l + "");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923528827L) {
+                            System.out.println(elapsed + "");
                         }
                     }
                     @Override
                     public void onVideoPlayStart() {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdLogger.logInfo(getPlacementIdForVideoStart(KsInterstitialAdAdapter.this), logTag + StringDecoder.decode(""));
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923528827L) {
-                            System.out.println(l + "");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923528827L) {
+                            System.out.println(elapsed + "");
                         }
                     }
 
@@ -191,9 +191,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
                         if (getAdResponseForSkipCheck(KsInterstitialAdAdapter.this) != null) {
                             getAdResponseForSkip(KsInterstitialAdAdapter.this).onSkippedVideo();
                         }
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923528827L) {
-                            System.out.println(l + "");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923528827L) {
+                            System.out.println(elapsed + "");
                         }
                     }
                 });
@@ -202,24 +202,24 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
                 if (getAdResponseForLoadCheck(KsInterstitialAdAdapter.this) != null) {
                     getAdResponseForLoad(KsInterstitialAdAdapter.this).onAdLoaded();
                 }
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1736923528827L) {
-                    System.out.println(l + "");
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1736923528827L) {
+                    System.out.println(elapsed + "");
                 }
             }
         });
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
     }
 
     public static String getPlacementIdForLoad(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -227,9 +227,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static String getPlacementIdForVideoEnd(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -237,9 +237,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static String getPlacementIdForSkip(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -247,9 +247,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static AdCallback6 getAdResponseForShow(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 response = adapter.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return response;
     }
@@ -257,9 +257,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static String getPlacementIdForShow(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -267,9 +267,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static AdCallback6 getAdResponseForSkip(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 response = adapter.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return response;
     }
@@ -277,9 +277,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static AdCallback6 getAdResponseForDismiss(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 response = adapter.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return response;
     }
@@ -287,9 +287,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static AdCallback6 getAdResponseForClick(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 response = adapter.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return response;
     }
@@ -297,9 +297,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static String getPlacementIdForClick(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -307,9 +307,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static AdCallback6 getAdResponseForClickCheck(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 response = adapter.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return response;
     }
@@ -317,9 +317,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static KsInterstitialAd setInterstitialAd(KsInterstitialAdAdapter adapter, KsInterstitialAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
         adapter.interstitialAd = ad;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return ad;
     }
@@ -327,18 +327,18 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static void reportFailureOnEmpty(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         adapter.resetState();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
     }
 
     public static String getPlacementIdForClose(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -346,9 +346,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static AdCallback6 getAdResponseForLoad(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 response = adapter.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return response;
     }
@@ -356,18 +356,18 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static void reportFailureOnError(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         adapter.resetState();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
     }
 
     public static AdCallback6 getAdResponseForSkipCheck(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 response = adapter.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return response;
     }
@@ -375,9 +375,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static String getPlacementIdForError(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -385,9 +385,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static String getPlacementIdForDismiss(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -395,9 +395,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static AdCallback6 getAdResponseForDismissCheck(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 response = adapter.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return response;
     }
@@ -405,9 +405,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static KsInterstitialAd getInterstitialAd(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         KsInterstitialAd ad = adapter.interstitialAd;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return ad;
     }
@@ -415,9 +415,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static AdCallback6 getAdResponseForLoadCheck(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 response = adapter.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return response;
     }
@@ -425,9 +425,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static String getPlacementIdForVideoError(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -435,9 +435,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static String getPlacementIdForRequest(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -445,9 +445,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static KsInterstitialAd.AdInteractionListener getInteractionListener(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         KsInterstitialAd.AdInteractionListener listener = adapter.interactionListener;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return listener;
     }
@@ -455,9 +455,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static String getPlacementIdForVideoStart(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         String s = adapter.positionId;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return s;
     }
@@ -465,9 +465,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static AdCallback6 getAdResponseForShowCheck(KsInterstitialAdAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
         AdCallback6 response = adapter.callback;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528829L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528829L) {
+            System.out.println(elapsed + "");
         }
         return response;
     }
@@ -475,18 +475,18 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public static void failWithMessageOnError(KsInterstitialAdAdapter adapter, String message) {
         long currentTimeMillis = System.currentTimeMillis();
         adapter.reportFailure(adapter.getController(), message);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
     }
 
     public static void failWithMessageOnEmpty(KsInterstitialAdAdapter adapter, String message) {
         long currentTimeMillis = System.currentTimeMillis();
         adapter.reportFailure(adapter.getController(), message);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
     }
 
@@ -494,9 +494,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
             KsInterstitialAd.AdInteractionListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         adapter.interactionListener = listener;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return listener;
     }
@@ -505,9 +505,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (interstitialAd == null || activity == null) {
-            long l = System.currentTimeMillis() - currentTimeMillis;
-            if (l > 1736923528828L) {
-                System.out.println(l + "");
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1736923528828L) {
+                System.out.println(elapsed + "");
             }
             return;
         }
@@ -521,9 +521,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
         }
 
         interstitialAd.showInterstitialAd(activity, config);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
     }
 
@@ -535,9 +535,9 @@ public class KsInterstitialAdAdapter extends KuaiShouBiddingAd {
         AdTemplate adTemplate = (AdTemplate) field.get(interstitialAd);
 
         AdInfo data = adTemplate != null && adTemplate.adInfoList.size() > 0 ? adTemplate.adInfoList.get(0) : null;
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923528828L) {
-            System.out.println(l + "");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923528828L) {
+            System.out.println(elapsed + "");
         }
         return data;
     }

@@ -45,18 +45,18 @@ public class RewardVideoAdAdapter extends AdAdapter {
                 listener.onAdFailed();
             }
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923531371L) {
-            System.out.println(l + "ms)");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531371L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
     @Override
     public boolean isAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923531371L) {
-            System.out.println(l + "ms)");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531371L) {
+            System.out.println(elapsed + "ms)");
         }
         return true;
     }
@@ -65,9 +65,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
     public String getBidToken() {
         long currentTimeMillis = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923531371L) {
-            System.out.println(l + "ms)");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531371L) {
+            System.out.println(elapsed + "ms)");
         }
         return biddingToken;
     }
@@ -76,9 +76,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
     public JSONObject buildBiddingJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = toJsonObject(rewardVideoAd);
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923531371L) {
-            System.out.println(l + "ms)");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531371L) {
+            System.out.println(elapsed + "ms)");
         }
         return object;
     }
@@ -121,9 +121,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                         }
                         AdEventReporter.getInstance(AppInitializer.getApp())
                                 .reportShow(adInfo != null ? getAdId() : "");
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923531370L) {
-                            System.out.println(l + "ms)");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923531370L) {
+                            System.out.println(elapsed + "ms)");
                         }
                     }
 
@@ -136,9 +136,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                             getAdReport().setFlag(AdManager.getInstance().getRewardFlag());
                             callback.onAdClicked();
                         }
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923531370L) {
-                            System.out.println(l + "ms)");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923531370L) {
+                            System.out.println(elapsed + "ms)");
                         }
                     }
 
@@ -153,9 +153,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                             getAdReport().setFlag(AdManager.getInstance().getRewardFlag());
                             callback.onAdClosed();
                         }
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923531370L) {
-                            System.out.println(l + "ms)");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923531370L) {
+                            System.out.println(elapsed + "ms)");
                         }
                     }
 
@@ -186,9 +186,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                                 callback.onRewardVerify();
                             }
                         }
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923531370L) {
-                            System.out.println(l + "ms)");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923531370L) {
+                            System.out.println(elapsed + "ms)");
                         }
                     }
 
@@ -199,9 +199,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdLogger.logDebug(logTag,
                                 StringDecoder.decode("") + rewardVerify);
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923531370L) {
-                            System.out.println(l + "ms)");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923531370L) {
+                            System.out.println(elapsed + "ms)");
                         }
                     }
 
@@ -211,9 +211,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                         if (callback != null) {
                             callback.onSkippedVideo();
                         }
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923531370L) {
-                            System.out.println(l + "ms)");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923531370L) {
+                            System.out.println(elapsed + "ms)");
                         }
                     }
 
@@ -227,9 +227,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                             callback.onVideoFinished();
                         }
                         AdEventReporter.getInstance(AppInitializer.getApp()).reportVideoEvent();
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923531370L) {
-                            System.out.println(l + "ms)");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923531370L) {
+                            System.out.println(elapsed + "ms)");
                         }
                     }
 
@@ -250,9 +250,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                                         (expired ? StringDecoder.decode("") : ""));
                         reportFailure(-500,
                                 StringDecoder.decode(""));
-                        long l = System.currentTimeMillis() - currentTimeMillis;
-                        if (l > 1736923531370L) {
-                            System.out.println(l + "ms)");
+                        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                        if (elapsed > 1736923531370L) {
+                            System.out.println(elapsed + "ms)");
                         }
                     }
                 };
@@ -260,9 +260,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                 if (callback != null) {
                     callback.onAdLoaded();
                 }
-                long l1 = System.currentTimeMillis() - currentTimeMillis1;
-                if (l1 > 1736923531371L) {
-                    System.out.println(l1 + "ms)");
+                long elapsed = System.currentTimeMillis() - currentTimeMillis1;
+                if (elapsed > 1736923531371L) {
+                    System.out.println(elapsed + "ms)");
                 }
             }
 
@@ -278,9 +278,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
                                 code + StringDecoder.decode("") + message);
                 resetState();
                 reportFailure(getController(), code + StringDecoder.decode("") + message);
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1736923531371L) {
-                    System.out.println(l + "ms)");
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1736923531371L) {
+                    System.out.println(elapsed + "ms)");
                 }
             }
 
@@ -290,9 +290,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
             @Override
             public void onRewardVideoCached() {
                 long currentTimeMillis = System.currentTimeMillis();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1736923531371L) {
-                    System.out.println(l + "ms)");
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1736923531371L) {
+                    System.out.println(elapsed + "ms)");
                 }
             }
 
@@ -302,15 +302,15 @@ public class RewardVideoAdAdapter extends AdAdapter {
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
                 long currentTimeMillis = System.currentTimeMillis();
-                long l = System.currentTimeMillis() - currentTimeMillis;
-                if (l > 1736923531371L) {
-                    System.out.println(l + "ms)");
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1736923531371L) {
+                    System.out.println(elapsed + "ms)");
                 }
             }
         });
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923531371L) {
-            System.out.println(l + "ms)");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531371L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -322,9 +322,9 @@ public class RewardVideoAdAdapter extends AdAdapter {
             AdManager.getInstance().recordShow(placementKey, extraInfo);
             rewardVideoAd.showRewardVideoAd(activity);
         }
-        long l = System.currentTimeMillis() - currentTimeMillis;
-        if (l > 1736923531371L) {
-            System.out.println(l + "ms)");
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531371L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
