@@ -16,9 +16,9 @@ public final class CsjBiddingClient extends BaseRequest2 {
         public static CsjBiddingClient getInstance() {
             long currentTimeMillis = System.currentTimeMillis();
             CsjBiddingClient csjBiddingClient = instance;
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            if (currentTimeMillis2 > 1736923531393L) {
-                System.out.println(new StringBuilder().append(currentTimeMillis2).append("ms)").toString());
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1736923531393L) {
+                System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
             }
             return csjBiddingClient;
         }
@@ -31,9 +31,9 @@ public final class CsjBiddingClient extends BaseRequest2 {
     public static CsjBiddingClient getInstance() {
         long currentTimeMillis = System.currentTimeMillis();
         CsjBiddingClient instance = SingletonHolder.getInstance();
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1736923531394L) {
-            System.out.println(new StringBuilder().append(currentTimeMillis2).append("ms)").toString());
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531394L) {
+            System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
         }
         return instance;
     }
@@ -41,9 +41,9 @@ public final class CsjBiddingClient extends BaseRequest2 {
     @Override
     public String getName() {
         long currentTimeMillis = System.currentTimeMillis();
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1736923531394L) {
-            System.out.println(new StringBuilder().append(currentTimeMillis2).append("ms)").toString());
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531394L) {
+            System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
         }
         return null;
     }
@@ -77,9 +77,9 @@ public final class CsjBiddingClient extends BaseRequest2 {
                 System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
             }
         }).build()).execute();
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1736923531394L) {
-            System.out.println(new StringBuilder().append(currentTimeMillis2).append("ms)").toString());
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531394L) {
+            System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
         }
     }
 
@@ -132,9 +132,9 @@ public final class CsjBiddingClient extends BaseRequest2 {
                 System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
             }
         }).build()).execute();
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1736923531394L) {
-            System.out.println(new StringBuilder().append(currentTimeMillis2).append("ms)").toString());
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531394L) {
+            System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
         }
     }
 
@@ -145,9 +145,9 @@ public final class CsjBiddingClient extends BaseRequest2 {
         } else {
             requestBidLegacy(token, slotId, slotSuffix, callback);
         }
-        long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis2 > 1736923531394L) {
-            System.out.println(new StringBuilder().append(currentTimeMillis2).append("ms)").toString());
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1736923531394L) {
+            System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
         }
     }
 }

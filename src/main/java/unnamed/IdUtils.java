@@ -11,9 +11,9 @@ public final class IdUtils {
         try {
             return new Random(System.nanoTime()).nextInt(899999999) + 100000000;
         } finally {
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            if (currentTimeMillis2 > 1736923529036L) {
-                System.out.println(currentTimeMillis2 + "ms)");
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1736923529036L) {
+                System.out.println(elapsed + "ms)");
             }
         }
     }
@@ -33,9 +33,9 @@ public final class IdUtils {
             sb.append(SystemClock.elapsedRealtimeNanos());
             return HashUtil.hash(sb.toString());
         } finally {
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            if (currentTimeMillis2 > 1736923529036L) {
-                System.out.println(currentTimeMillis2 + "ms)");
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1736923529036L) {
+                System.out.println(elapsed + "ms)");
             }
         }
     }

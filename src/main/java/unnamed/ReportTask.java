@@ -20,9 +20,9 @@ public class ReportTask implements Runnable {
                 sendReport();
             }
         } finally {
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            if (currentTimeMillis2 > 1736923533880L) {
-                System.out.println(currentTimeMillis2 + "ms)");
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1736923533880L) {
+                System.out.println(elapsed + "ms)");
             }
         }
     }
@@ -38,9 +38,9 @@ public class ReportTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-            if (currentTimeMillis2 > 1736923533880L) {
-                System.out.println(currentTimeMillis2 + "ms)");
+            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            if (elapsed > 1736923533880L) {
+                System.out.println(elapsed + "ms)");
             }
         }
     }
