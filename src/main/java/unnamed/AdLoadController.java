@@ -200,32 +200,32 @@ public class AdLoadController {
         BaseAdSlot node = callback;
         // Only the starting node's type decides which of the two status strings is chosen in each
         // branch; parent nodes are not type-checked.
-        boolean oversplit = node instanceof AdLoadContext;
-        boolean str = false;
-        boolean hasCallback = false;
+        boolean isLoadContext = node instanceof AdLoadContext;
+        boolean hasMultiLoader = false;
+        boolean hasSingleLoader = false;
         for (; node != null; node = node.getParent()) {
             // A node with zero or one loader counts as single-loader; two or more counts as
             // multi-loader.
             if (node.getLoaderCount() < 2) {
-                if (!hasCallback) {
-                    hasCallback = true;
+                if (!hasSingleLoader) {
+                    hasSingleLoader = true;
                 }
-            } else if (!str) {
-                str = true;
+            } else if (!hasMultiLoader) {
+                hasMultiLoader = true;
             }
             // Once both kinds are found, further parents cannot change the result, so the walk
             // ends.
-            if (hasCallback && str) {
+            if (hasSingleLoader && hasMultiLoader) {
                 break;
             }
         }
         String status;
         // Any multi-loader node on the chain decides the status, whether or not a single-loader
         // node was also found. A null callback skips the loop and takes the else branch.
-        if (str) {
-            status = oversplit ? StringDecoder.decode("0oKP0KKw1YqG0YyO3ZO0") : StringDecoder.decode("0I2K0IuO2ZO4");
+        if (hasMultiLoader) {
+            status = isLoadContext ? StringDecoder.decode("0oKP0KKw1YqG0YyO3ZO0") : StringDecoder.decode("0I2K0IuO2ZO4");
         } else {
-            status = oversplit ? StringDecoder.decode("0YyO3ZO0") : StringDecoder.decode("0I2K3ZO0");
+            status = isLoadContext ? StringDecoder.decode("0YyO3ZO0") : StringDecoder.decode("0I2K3ZO0");
         }
         // The status is stored on the page state for the given key, so calls with different keys
         // do not overwrite each other.
