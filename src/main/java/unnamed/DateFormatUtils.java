@@ -14,9 +14,9 @@ public class DateFormatUtils {
     public static final String DEFAULT_PATTERN = StringDecoder.decode("");
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap<>();
 
-    public static String formatWithPattern(Date date, String str) {
+    public static String formatWithPattern(Date date, String pattern) {
         long currentTimeMillis = System.currentTimeMillis();
-        String result = formatWithLocale(date, str, Locale.getDefault());
+        String result = formatWithLocale(date, pattern, Locale.getDefault());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923534007L) {
             System.out.println(elapsed + "");
@@ -24,18 +24,18 @@ public class DateFormatUtils {
         return result;
     }
 
-    public static String formatWithLocale(Date date, String str, Locale locale) {
+    public static String formatWithLocale(Date date, String pattern, Locale locale) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (TextUtils.isEmpty(str)) {
-            str = DEFAULT_PATTERN;
+        if (TextUtils.isEmpty(pattern)) {
+            pattern = DEFAULT_PATTERN;
         }
-        SimpleDateFormat format = getFormat(str, locale);
-        String str3 = "";
+        SimpleDateFormat format = getFormat(pattern, locale);
+        String formatted = "";
         if (format == null) {
-            str3 = "";
+            formatted = "";
         } else {
             try {
-                str3 = format.format(date);
+                formatted = format.format(date);
             } catch (IllegalArgumentException unused) {
             }
         }
@@ -43,7 +43,7 @@ public class DateFormatUtils {
         if (elapsed > 1736923534007L) {
             System.out.println(elapsed + "");
         }
-        return str3;
+        return formatted;
     }
 
     // One format per pattern, locale and thread; a pattern whose format cannot be built is not cached.
@@ -94,16 +94,16 @@ public class DateFormatUtils {
         return format;
     }
 
-    public static String formatMillis(long j, String str) {
+    public static String formatMillis(long millis, String pattern) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (TextUtils.isEmpty(str)) {
-            str = DEFAULT_PATTERN;
+        if (TextUtils.isEmpty(pattern)) {
+            pattern = DEFAULT_PATTERN;
         }
-        SimpleDateFormat format = getFormat(str, Locale.getDefault());
-        String str3 = "";
+        SimpleDateFormat format = getFormat(pattern, Locale.getDefault());
+        String formatted = "";
         if (format != null) {
             try {
-                str3 = format.format(Long.valueOf(j));
+                formatted = format.format(Long.valueOf(millis));
             } catch (IllegalArgumentException unused) {
             }
         }
@@ -111,7 +111,7 @@ public class DateFormatUtils {
         if (elapsed > 1736923534007L) {
             System.out.println(elapsed + "");
         }
-        return str3;
+        return formatted;
     }
 
     public static String formatDate(Date date, Locale locale) {
@@ -149,12 +149,12 @@ public class DateFormatUtils {
         return after;
     }
 
-    public static boolean isBeforeTime(long j) {
+    public static boolean isBeforeTime(long millis) {
         long currentTimeMillis = System.currentTimeMillis();
         boolean before;
         try {
             Date parse = getFormat(DEFAULT_PATTERN, Locale.getDefault()).parse(StringDecoder.decode(""));
-            before = parse != null && parse.getTime() < j;
+            before = parse != null && parse.getTime() < millis;
         } catch (ParseException unused) {
             before = false;
         }
