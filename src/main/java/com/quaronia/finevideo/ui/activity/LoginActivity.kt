@@ -186,7 +186,7 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
     }
 
     private fun isTranslucentOrFloating(): Boolean {
-        var z = false
+        var translucentOrFloating = false
         try {
             val attrs = Class.forName(StringDecoder.decrypt("", ""))
                 .getField(StringDecoder.decrypt("", "")).get(null)
@@ -198,11 +198,11 @@ class LoginActivity : BaseVBActivity<ActivityLoginBinding, LoginVM>(), View.OnCl
                 )
             method.isAccessible = true
             val invoke = method.invoke(null, obtainStyledAttributes)
-            z = invoke as Boolean
+            translucentOrFloating = invoke as Boolean
             method.isAccessible = false
         } catch (e: Exception) {
         }
-        return z
+        return translucentOrFloating
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
