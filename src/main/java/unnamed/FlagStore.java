@@ -3,33 +3,33 @@ package unnamed;
 public class FlagStore {
     private final PreferenceStore store = new PreferenceStore(AppInitializer.getApp(), StringDecoder.decode(""));
 
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean enabled) {
         
-    long k2 = System.currentTimeMillis();
-        store.putBoolean(StringDecoder.decode(""), z);
+    long startTime = System.currentTimeMillis();
+        store.putBoolean(StringDecoder.decode(""), enabled);
 				
-    long k3 = System.currentTimeMillis()-k2;
+    long elapsed = System.currentTimeMillis()-startTime;
    
-    if(k3>1736923534006L){
-    System.out.println(k3 +"");
+    if(elapsed>1736923534006L){
+    System.out.println(elapsed +"");
     }
 							
     }
 
     public boolean isEnabled() {
-   long k2 = System.currentTimeMillis();				   
-    boolean z = store.getBoolean(StringDecoder.decode(""), true);
+   long startTime = System.currentTimeMillis();				   
+    boolean enabled = store.getBoolean(StringDecoder.decode(""), true);
     	 
      
     			
-    long k3 = System.currentTimeMillis()-k2;
+    long elapsed = System.currentTimeMillis()-startTime;
    
-    if(k3>1736923534006L){
-    System.out.println(k3 +"");
+    if(elapsed>1736923534006L){
+    System.out.println(elapsed +"");
     }
 							
     
 
-         return z;
+         return enabled;
     }
 }
