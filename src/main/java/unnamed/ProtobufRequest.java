@@ -174,12 +174,12 @@ public class ProtobufRequest<T extends Message> extends BaseApiRequest<ProtobufR
 
         public static boolean isRaw(ProtobufRequestBuilder builder) {
             long startTime = System.currentTimeMillis();
-            boolean z = builder.raw;
+            boolean raw = builder.raw;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1736923529010L) {
                 System.out.println(elapsed + "ms)");
             }
-            return z;
+            return raw;
         }
 
         public static Message getPrototype(ProtobufRequestBuilder builder) {
