@@ -152,13 +152,13 @@ public class DeviceInfo2 {
         long currentTimeMillis = System.currentTimeMillis();
 
         if (tabletChecked) {
-            boolean z = tablet;
+            boolean cached = tablet;
             long currentTimeMillis2 = System.currentTimeMillis();
             if (currentTimeMillis2 - currentTimeMillis <= 1736923529041L) {
-                return z;
+                return cached;
             }
             System.out.println((currentTimeMillis2 - currentTimeMillis) + "ms)");
-            return z;
+            return cached;
         } else {
             tabletChecked = true;
             boolean isTablet = isLargeScreen(context);
