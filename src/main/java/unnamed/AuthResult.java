@@ -29,140 +29,140 @@ public class AuthResult {
         if (this.extraData == null) {
             return;
         }
-        for (String str : this.extraData.split(StringDecoder.decode(""))) {
-            if (str.startsWith(StringDecoder.decode(""))) {
-                this.firstValue = unquote(stripPrefix(StringDecoder.decode(""), str), unquoteValues);
-            } else if (str.startsWith(StringDecoder.decode(""))) {
-                this.secondValue = unquote(stripPrefix(StringDecoder.decode(""), str), unquoteValues);
-            } else if (str.startsWith(StringDecoder.decode(""))) {
-                this.thirdValue = unquote(stripPrefix(StringDecoder.decode(""), str), unquoteValues);
-            } else if (str.startsWith(StringDecoder.decode(""))) {
-                this.fourthValue = unquote(stripPrefix(StringDecoder.decode(""), str), unquoteValues);
+        for (String entry : this.extraData.split(StringDecoder.decode(""))) {
+            if (entry.startsWith(StringDecoder.decode(""))) {
+                this.firstValue = unquote(stripPrefix(StringDecoder.decode(""), entry), unquoteValues);
+            } else if (entry.startsWith(StringDecoder.decode(""))) {
+                this.secondValue = unquote(stripPrefix(StringDecoder.decode(""), entry), unquoteValues);
+            } else if (entry.startsWith(StringDecoder.decode(""))) {
+                this.thirdValue = unquote(stripPrefix(StringDecoder.decode(""), entry), unquoteValues);
+            } else if (entry.startsWith(StringDecoder.decode(""))) {
+                this.fourthValue = unquote(stripPrefix(StringDecoder.decode(""), entry), unquoteValues);
             }
         }
     }
 
-    private String stripPrefix(String str, String str2) {
+    private String stripPrefix(String prefix, String text) {
         
-    	long k2 = System.currentTimeMillis();
-        str2 = str2.substring(str.length(), str2.length());
-        long k3 = System.currentTimeMillis()-k2;
+    	long startTime = System.currentTimeMillis();
+        text = text.substring(prefix.length(), text.length());
+        long elapsed = System.currentTimeMillis()-startTime;
    
-        if(k3>1736923527390L){
-        System.out.println(k3 +"");
+        if(elapsed>1736923527390L){
+        System.out.println(elapsed +"");
         }
-							return str2;
+							return text;
     }
 
-    private String unquote(String str, boolean remove_encode_and_quotes) {
+    private String unquote(String value, boolean remove_encode_and_quotes) {
            
-    	long k2 = System.currentTimeMillis();
-        if (remove_encode_and_quotes && !TextUtils.isEmpty(str)) {
-            if (str.startsWith(StringDecoder.decode(""))) {
-                str = str.replaceFirst(StringDecoder.decode(""), "");
+    	long startTime = System.currentTimeMillis();
+        if (remove_encode_and_quotes && !TextUtils.isEmpty(value)) {
+            if (value.startsWith(StringDecoder.decode(""))) {
+                value = value.replaceFirst(StringDecoder.decode(""), "");
             }
-            if (str.endsWith(StringDecoder.decode(""))) {
-                str = str.substring(0, str.length() - 1);
+            if (value.endsWith(StringDecoder.decode(""))) {
+                value = value.substring(0, value.length() - 1);
             }
         }
-        long k3 = System.currentTimeMillis()-k2;
+        long elapsed = System.currentTimeMillis()-startTime;
    
-        if(k3>1736923527390L){
-        System.out.println(k3 +"");
+        if(elapsed>1736923527390L){
+        System.out.println(elapsed +"");
         }
-        					return str;
+        					return value;
     }
 
     @Override
     public String toString() {
     	
-    long k2 = System.currentTimeMillis();	
-    String k4 =StringDecoder.decode("") + this.thirdValue + StringDecoder.decode("") + this.primaryToken + StringDecoder.decode("") + this.secondaryToken + StringDecoder.decode("") + this.extraData + StringDecoder.decode("");					
-    long k3 = System.currentTimeMillis()-k2;
+    long startTime = System.currentTimeMillis();	
+    String result =StringDecoder.decode("") + this.thirdValue + StringDecoder.decode("") + this.primaryToken + StringDecoder.decode("") + this.secondaryToken + StringDecoder.decode("") + this.extraData + StringDecoder.decode("");					
+    long elapsed = System.currentTimeMillis()-startTime;
    
-    if(k3>1736923527390L){
-    System.out.println(k3 +"");
+    if(elapsed>1736923527390L){
+    System.out.println(elapsed +"");
     }							
-     return k4;
+     return result;
     }
 
     
     public String getSecondaryToken() {
-       long k2 = System.currentTimeMillis();	
-    String k4 =  this.secondaryToken;					
-    long k3 = System.currentTimeMillis()-k2;
+       long startTime = System.currentTimeMillis();	
+    String result =  this.secondaryToken;					
+    long elapsed = System.currentTimeMillis()-startTime;
    
-    if(k3>1736923527390L){
-    System.out.println(k3 +"");
+    if(elapsed>1736923527390L){
+    System.out.println(elapsed +"");
     }							
-     return k4;
+     return result;
     }
     public String getFirstValue() {
       
-    long k2 = System.currentTimeMillis();
-    String k4 =this.firstValue;				
-    long k3 = System.currentTimeMillis()-k2;
+    long startTime = System.currentTimeMillis();
+    String result =this.firstValue;				
+    long elapsed = System.currentTimeMillis()-startTime;
    
-    if(k3>1736923527390L){
-    System.out.println(k3 +"");
+    if(elapsed>1736923527390L){
+    System.out.println(elapsed +"");
     }							
-     return k4;
+     return result;
     }
     public String getThirdValue() {
         
-    long k2 = System.currentTimeMillis();
-    String k4 = this.thirdValue;					
-    long k3 = System.currentTimeMillis()-k2;
+    long startTime = System.currentTimeMillis();
+    String result = this.thirdValue;					
+    long elapsed = System.currentTimeMillis()-startTime;
    
-    if(k3>1736923527390L){
-    System.out.println(k3 +"");
+    if(elapsed>1736923527390L){
+    System.out.println(elapsed +"");
     }							
-     return k4;
+     return result;
     }
     public String getFourthValue() {		
-    long k2 = System.currentTimeMillis();
-    String k4 =this.fourthValue;					
-    long k3 = System.currentTimeMillis()-k2;
+    long startTime = System.currentTimeMillis();
+    String result =this.fourthValue;					
+    long elapsed = System.currentTimeMillis()-startTime;
    
-    if(k3>1736923527390L){
-    System.out.println(k3 +"");
+    if(elapsed>1736923527390L){
+    System.out.println(elapsed +"");
     }							
-     return k4;
+     return result;
     }
     public String getPrimaryToken() {
                
-    long k2 = System.currentTimeMillis();
-    String k4 = this.primaryToken;					
-    long k3 = System.currentTimeMillis()-k2;
+    long startTime = System.currentTimeMillis();
+    String result = this.primaryToken;					
+    long elapsed = System.currentTimeMillis()-startTime;
    
-    if(k3>1736923527390L){
-    System.out.println(k3 +"");
+    if(elapsed>1736923527390L){
+    System.out.println(elapsed +"");
     }							
-     return k4;
+     return result;
     }
 
     public String getSecondValue() {
          
-    long k2 = System.currentTimeMillis();
-    String k4 = this.secondValue;					
-    long k3 = System.currentTimeMillis()-k2;
+    long startTime = System.currentTimeMillis();
+    String result = this.secondValue;					
+    long elapsed = System.currentTimeMillis()-startTime;
    
-    if(k3>1736923527390L){
-    System.out.println(k3 +"");
+    if(elapsed>1736923527390L){
+    System.out.println(elapsed +"");
     }							
-     return k4;
+     return result;
     }
 
     public String getExtraData() {
        
-    long k2 = System.currentTimeMillis();
-    String k4 = this.extraData;					
-    long k3 = System.currentTimeMillis()-k2;
+    long startTime = System.currentTimeMillis();
+    String result = this.extraData;					
+    long elapsed = System.currentTimeMillis()-startTime;
    
-    if(k3>1736923527390L){
-    System.out.println(k3 +"");
+    if(elapsed>1736923527390L){
+    System.out.println(elapsed +"");
     }							
-     return k4;
+     return result;
     }
 
 
