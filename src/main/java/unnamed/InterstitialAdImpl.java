@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class InterstitialAdImpl extends GdtRewardBiddingAd {
     private UnifiedInterstitialAD interstitialAD;
 
-    public InterstitialAdImpl(Context context, AdConfig2 adLoadConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback6 adEventListener, AdContainer adContainer, String str) {
-        super(context, adLoadConfig, positionConfigItem, adEventListener, adContainer, str);
+    public InterstitialAdImpl(Context context, AdConfig2 adLoadConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback6 adEventListener, AdContainer adContainer, String positionId) {
+        super(context, adLoadConfig, positionConfigItem, adEventListener, adContainer, positionId);
     }
 
     private class InterstitialListener implements UnifiedInterstitialADListener {
@@ -359,19 +359,19 @@ public class InterstitialAdImpl extends GdtRewardBiddingAd {
         return adCallback;
     }
 
-    public static boolean setLoaded(InterstitialAdImpl interstitialAdImpl, boolean z) {
+    public static boolean setLoaded(InterstitialAdImpl interstitialAdImpl, boolean loaded) {
         long startTime = System.currentTimeMillis();
-        interstitialAdImpl.loaded = z;
+        interstitialAdImpl.loaded = loaded;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
         }
-        return z;
+        return loaded;
     }
 
-    public static void notifyFailure(InterstitialAdImpl interstitialAdImpl, String str) {
+    public static void notifyFailure(InterstitialAdImpl interstitialAdImpl, String message) {
         long startTime = System.currentTimeMillis();
-        interstitialAdImpl.reportFailure(interstitialAdImpl.getController(), str);
+        interstitialAdImpl.reportFailure(interstitialAdImpl.getController(), message);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1736923534783L) {
             System.out.println(elapsedTime + "ms)");
