@@ -28,8 +28,8 @@ public class CsjSplashAdLoader extends AdAdapter {
     private ClickEyeHelper clickEyeHelper;
     private SplashClickEyeManager clickEyeManager;
 
-    public CsjSplashAdLoader(Context context, AdConfig2 adConfig2, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback6 adCallback, AdContainer container, String str) {
-        super(context, adConfig2, positionConfigItem, adCallback, container, str);
+    public CsjSplashAdLoader(Context context, AdConfig2 adConfig2, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback6 adCallback, AdContainer container, String positionId) {
+        super(context, adConfig2, positionConfigItem, adCallback, container, positionId);
         this.useIcon = positionConfigItem.isUseIcon();
     }
 
@@ -312,8 +312,8 @@ public class CsjSplashAdLoader extends AdAdapter {
         return csjSplashAdLoader.logTag;
     }
 
-    public static void reportLoadFailure(CsjSplashAdLoader csjSplashAdLoader, String str) {
-        csjSplashAdLoader.reportFailure(csjSplashAdLoader.getController(), str);
+    public static void reportLoadFailure(CsjSplashAdLoader csjSplashAdLoader, String message) {
+        csjSplashAdLoader.reportFailure(csjSplashAdLoader.getController(), message);
     }
 
     public static AdCallback6 getSkipListener(CsjSplashAdLoader csjSplashAdLoader) {
@@ -368,8 +368,8 @@ public class CsjSplashAdLoader extends AdAdapter {
         return csjSplashAdLoader.callback;
     }
 
-    public static void reportRenderFailure(CsjSplashAdLoader csjSplashAdLoader, String str) {
-        csjSplashAdLoader.reportFailure(csjSplashAdLoader.getController(), str);
+    public static void reportRenderFailure(CsjSplashAdLoader csjSplashAdLoader, String message) {
+        csjSplashAdLoader.reportFailure(csjSplashAdLoader.getController(), message);
     }
 
     public static void resetAdStateOnRenderFail(CsjSplashAdLoader csjSplashAdLoader) {
