@@ -6,8 +6,8 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 public class AdSourceLoader extends AdLoaderBase {
-    public AdSourceLoader(Context context, AdConfig2 adConfig2, PositionConfigBean.PositionConfigItem configItem, AdCallback6 adCallback6, AdContainer adContainer, String str) {
-        super(context, adConfig2, configItem, adCallback6, adContainer, str);
+    public AdSourceLoader(Context context, AdConfig2 adConfig2, PositionConfigBean.PositionConfigItem configItem, AdCallback6 adCallback6, AdContainer adContainer, String positionId) {
+        super(context, adConfig2, configItem, adCallback6, adContainer, positionId);
     }
 
     @Override
