@@ -18,9 +18,9 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
     private KsNativeAd nativeAd;
 
     // Static accessors used by the anonymous load listener.
-    public static void notifyEmptyResult(KsNativeAdProvider ksNativeAdProvider, String str) {
+    public static void notifyEmptyResult(KsNativeAdProvider ksNativeAdProvider, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdProvider.reportFailure(ksNativeAdProvider.getController(), str);
+        ksNativeAdProvider.reportFailure(ksNativeAdProvider.getController(), message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528819L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -55,9 +55,9 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
         }
     }
 
-    public static void notifyError(KsNativeAdProvider ksNativeAdProvider, String str) {
+    public static void notifyError(KsNativeAdProvider ksNativeAdProvider, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksNativeAdProvider.reportFailure(ksNativeAdProvider.getController(), str);
+        ksNativeAdProvider.reportFailure(ksNativeAdProvider.getController(), message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528818L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
@@ -86,12 +86,12 @@ public class KsNativeAdProvider extends KuaiShouBiddingAd {
 
     public static String getLogTag(KsNativeAdProvider ksNativeAdProvider) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksNativeAdProvider.logTag;
+        String logTag = ksNativeAdProvider.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1736923528818L) {
             System.out.println(new StringBuilder().append(elapsed).append("ms)").toString());
         }
-        return str;
+        return logTag;
     }
 
     public static AdCallback6 listenerForCheck(KsNativeAdProvider ksNativeAdProvider) {
