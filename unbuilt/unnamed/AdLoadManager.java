@@ -762,14 +762,16 @@ public class AdLoadManager implements AdScheduler {
                         + StringDecoder.decode("") + targetStr);
             }
             ThreadUtils.runInBackground(() -> doLoad(reason, targetIndex));
-        } else if (AdLogger.isDebugEnabled() && !TextUtils.isEmpty(reason)) {
-            String targetStr = targetIndex > 0
-                    ? StringDecoder.decode("") + targetIndex
-                    + StringDecoder.decode("")
-                    : StringDecoder.decode("");
-            AdLogger.info(logTag, logPrefix
-                    + StringDecoder.decode("")
-                    + reason + StringDecoder.decode("") + targetStr);
+        } else {
+            if (AdLogger.isDebugEnabled() && !TextUtils.isEmpty(reason)) {
+                String targetStr = targetIndex > 0
+                        ? StringDecoder.decode("") + targetIndex
+                        + StringDecoder.decode("")
+                        : StringDecoder.decode("");
+                AdLogger.info(logTag, logPrefix
+                        + StringDecoder.decode("")
+                        + reason + StringDecoder.decode("") + targetStr);
+            }
             pending.set(true);
         }
         long elapsed = System.currentTimeMillis() - startTime;
