@@ -184,7 +184,11 @@ public class AdLoadManager implements AdScheduler {
     /** Returns the priority of the first slot that finished loading successfully and is idle, or -1. */
     private int findReadyPriority() {
         long startTime = System.currentTimeMillis();
-        for (AdItem2 slot : slots) {
+        List<AdItem2> list = slots;
+        if (list == null) {
+            return NO_INDEX;
+        }
+        for (AdItem2 slot : list) {
             AdLoader loader = slot.loader;
             if (loader.hasCallbackLoadFinish && loader.isLoaded && !loader.isProcessing()) {
                 AdLogger.debug(logTag, logPrefix
@@ -328,7 +332,7 @@ public class AdLoadManager implements AdScheduler {
         }
         List<AdItem2> list = slots;
         if (list != null && list.size() != 0 && !cancelled.get()) {
-            Iterator<AdItem2> iterator = slots.iterator();
+            Iterator<AdItem2> iterator = list.iterator();
             boolean priorityHasRunning = false;
             int prevPriority = 0;
             AdItem2 loadedItem = null;
@@ -515,7 +519,11 @@ public class AdLoadManager implements AdScheduler {
     /** Dispatches every not yet dispatched slot whose priority lies within [min, max]. */
     public void loadRange(int min, int max) {
         long startTime = System.currentTimeMillis();
-        for (AdItem2 slot : slots) {
+        List<AdItem2> list = slots;
+        if (list == null) {
+            return;
+        }
+        for (AdItem2 slot : list) {
             int p = slot.priority;
             if (p >= min && p <= max) {
                 if (slot.dispatched.get()) {
@@ -575,7 +583,7 @@ public class AdLoadManager implements AdScheduler {
                 int prioForLog;
                 if (readyPrio == NO_INDEX) {
                     List<AdItem2> list = slots;
-                    prioForLog = list.get(list.size() - 1).priority;
+                    prioForLog = list == null ? NO_INDEX : list.get(list.size() - 1).priority;
                 } else {
                     prioForLog = readyPrio;
                 }
@@ -610,6 +618,9 @@ public class AdLoadManager implements AdScheduler {
         }
         int minPriority = priority + rangeSize;
         List<AdItem2> list = slots;
+        if (list == null) {
+            return null;
+        }
         int maxPriority = Math.min(list.get(list.size() - 1).priority, minPriority);
         if (AdLogger.isDebugEnabled()) {
             AdLogger.debug(logTag, logPrefix
@@ -644,7 +655,11 @@ public class AdLoadManager implements AdScheduler {
     /** Returns the first slot that is not dispatched or not finished yet. */
     public AdItem2 findAvailableSlot(int priority) {
         long startTime = System.currentTimeMillis();
-        for (AdItem2 slot : slots) {
+        List<AdItem2> list = slots;
+        if (list == null) {
+            return null;
+        }
+        for (AdItem2 slot : list) {
             if (!slot.dispatched.get()) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1736923533724L) {
