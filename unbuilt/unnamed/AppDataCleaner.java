@@ -60,7 +60,7 @@ public final class AppDataCleaner {
      * @return boolean 结果
      */
     public static boolean clearFilesDir() {
-        String result = StorageHelper.getDefault().clearCacheDir();
+        String result = StorageHelper.getInstance().clearFilesDir();
         return FileUtils2.isSuccess(result);
     }
 
