@@ -136,11 +136,11 @@ public abstract class AbstractCache<K, V> implements Cache2<K, V> {
     public CacheStats snapshot() {
       return new CacheStats(
           nonNegative(hitCount.sum()),
-          nonNegative(evictionCount.sum()),
+          nonNegative(missCount.sum()),
           nonNegative(loadSuccessCount.sum()),
           nonNegative(loadExceptionCount.sum()),
           nonNegative(totalLoadTime.sum()),
-          nonNegative(missCount.sum()));
+          nonNegative(evictionCount.sum()));
     }
 
     public void incrementBy(StatsCounter other) {
