@@ -36,7 +36,7 @@ suspend inline fun <T> suspendCancellableCoroutineReusable(
 
 fun <T> Continuation<T>.getOrCreateCancellable(): CancellableContinuationImpl<T> {
     if (this !is DispatchedContinuation<T>) return CancellableContinuationImpl(this, 1)
-    val cont = claimReusableCancellableContinuation()?.takeIf { it.isReusable() }
+    val cont = claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() }
 
     return if (cont != null) {
         cont
