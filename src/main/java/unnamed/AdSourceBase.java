@@ -193,7 +193,7 @@ public int toAdjustedCents(double price) {
   int cents = BigDecimal
       .valueOf(price)
       .add(srcReport)
-      .setScale(0, RoundingMode.DOWN)
+      .setScale(2, RoundingMode.DOWN)
       .multiply(BigDecimal.valueOf(100))
       .intValue();
   long elapsed = System.currentTimeMillis() - currentTimeMillis;

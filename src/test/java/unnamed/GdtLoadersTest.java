@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.brimelor.base.ad.AdTag;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import org.junit.After;
@@ -117,5 +118,12 @@ public class GdtLoadersTest {
         TestAdPositions.runFor(1000);
         assertEquals(1, feed.getChildCount());
         assertEquals(Arrays.asList("loaded", "shown"), events);
+    }
+
+    @Test
+    public void lossPriceKeepsTheWinnersCents() {
+        GdtInterstitialAd loser = new GdtInterstitialAd(activity, new GdtSourceAdapter(), new PositionConfigBean.PositionConfigItem(), null, null, "1");
+
+        assertEquals(257, loser.toAdjustedCents(2.57));
     }
 }
