@@ -30,8 +30,8 @@ class CategoryPopLayout @JvmOverloads constructor(
     var onSelectListener: CategorySelectListener? = null
 
     init {
-        // Inflation waits until the posted message runs, so setTabs and selectTab only find the
-        // list after this step has run.
+        // Inflation waits until the posted message runs, so setTabs and selectTab called before
+        // it post themselves again and run once the list is there.
         post {
             setUpLayout(this)
         }
@@ -80,6 +80,7 @@ class CategoryPopLayout @JvmOverloads constructor(
      * keeping the caller's list.
      */
     fun setTabs(data: ArrayList<CategoryBean>) {
+        if (findCachedView(R.id.listHomeCategoryPop) == null) { post { setTabs(data) }; return }
         this.tabs.clear()
         this.tabs.addAll(data)
         (findCachedView(R.id.listHomeCategoryPop) as FlowLayout).removeAllViews()
@@ -106,6 +107,7 @@ class CategoryPopLayout @JvmOverloads constructor(
     fun selectTab(index: Int): CategoryPopLayout {
         // An index outside the current children is ignored and position stays as it was. The
         // method returns this so calls can be chained.
+        if (findCachedView(R.id.listHomeCategoryPop) == null) { post { selectTab(index) }; return this }
         if (index >= 0 && index < (findCachedView(R.id.listHomeCategoryPop) as FlowLayout).childCount) {
             position = index
             (findCachedView(R.id.listHomeCategoryPop) as FlowLayout).children.forEach { it ->

@@ -133,6 +133,22 @@ public class PortraitDriverActTest {
         assertSame(list.get(1), page.getSelectedCategory());
     }
 
+    /** Tabs handed to the popup right after it is made, before its list is inflated, are listed once it is. */
+    @Test
+    public void thePopupListsTabsHandedToItBeforeItsListIsInflated() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        CategoryPopLayout popup = new CategoryPopLayout(activity);
+        popup.setTabs(categories("hot", "funny"));
+        popup.selectTab(1);
+        activity.setContentView(popup);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup items = popup.findViewById(R.id.listHomeCategoryPop);
+        assertEquals(2, items.getChildCount());
+        assertTrue(items.getChildAt(1).isSelected());
+        assertEquals(1, popup.getPosition());
+    }
+
     @Test
     public void aNonMemberSeesTheVipEntryWhichOpensTheOffer() {
         PortraitDriverFragment page = start();
