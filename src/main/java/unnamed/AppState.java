@@ -163,6 +163,10 @@ public class AppState {
         userStateCallbacks.add(callback);
     }
 
+    public static void removeUserStateCallback(UserStateCallback callback) {
+        userStateCallbacks.remove(callback);
+    }
+
     /** 重新拉取账户，结果码告诉各个账户状态回调 */
     public static void refreshAccount() {
         fetchDeviceLogin(code -> {

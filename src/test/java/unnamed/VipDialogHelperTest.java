@@ -95,4 +95,36 @@ public class VipDialogHelperTest {
         assertTrue(popupOf(activity, VipStateDialog.class).isShow());
         assertEquals(null, popupOf(activity, GrantVipDialog.class));
     }
+
+    /** The state popup's account callback lives only while it shows, and comes back when it shows again. */
+    @Test
+    public void theMembershipStateKeepsItsAccountCallbackOnlyWhileShown() throws Exception {
+        AppState.isVip = true;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        java.lang.reflect.Field field = AppState.class.getDeclaredField("userStateCallbacks");
+        field.setAccessible(true);
+        java.util.List<?> callbacks = (java.util.List<?>) field.get(null);
+        int before = callbacks.size();
+
+        VipDialogHelper.INSTANCE.showVipDialog(activity,
+                new VipViewCommon.Params(VipViewCommon.GrantScene.HOME_ENTRY, com.brimelor.wallpaper.base.enum_class.FunctionScene.UNKNOWN, null, 0),
+                new Closeable() {
+                    @Override
+                    public void onClose() {
+                    }
+
+                    @Override
+                    public void onGrantSuccess() {
+                    }
+                });
+        VipStateDialog popup = popupOf(activity, VipStateDialog.class);
+        assertEquals(before + 1, callbacks.size());
+        popup.getPopupImplView().findViewById(com.dalritro.pipi.wallpaper.R.id.imgBack).performClick();
+        assertEquals(before, callbacks.size());
+
+        popup.show();
+        assertEquals(before + 1, callbacks.size());
+        popup.dismiss();
+        assertEquals(before, callbacks.size());
+    }
 }

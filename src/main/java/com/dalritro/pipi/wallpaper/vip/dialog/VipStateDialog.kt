@@ -59,19 +59,22 @@ class VipStateDialog private constructor(
         }
     }
 
-    override fun postData() {
-        // The callback is registered each time this runs and is never removed here, so it keeps a
-        // reference to this view after dismissal.
-        AppState.addUserStateCallback(object : AppState.UserStateCallback {
-            override fun onUserStateChanged(state: Int) {
-                findViewById<TextView>(R.id.tvVipDate).text =
-                    AppState.loadUserInfo()?.vipDate ?: StringDecoder.decode("06C90YiT17u00qmx06+71qm+")
-            }
-        })
+    private val userStateCallback = object : AppState.UserStateCallback {
+        override fun onUserStateChanged(state: Int) {
+            findViewById<TextView>(R.id.tvVipDate).text =
+                AppState.loadUserInfo()?.vipDate ?: StringDecoder.decode("06C90YiT17u00qmx06+71qm+")
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        // Registered on each show and removed on each dismissal, so a dismissed popup is not kept.
+        AppState.addUserStateCallback(userStateCallback)
     }
 
     override fun onDismiss() {
         super.onDismiss()
+        AppState.removeUserStateCallback(userStateCallback)
         // The date and shown flag are recorded on every dismissal, whether from the back button or
         // otherwise.
         VipDialogHelper.saveTodayDate()
