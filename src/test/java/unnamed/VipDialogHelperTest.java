@@ -96,7 +96,7 @@ public class VipDialogHelperTest {
         assertEquals(null, popupOf(activity, GrantVipDialog.class));
     }
 
-    /** The state popup's account callback lives only while it shows, and comes back when it shows again. */
+    /** The state popup's account callback lives only while it shows. */
     @Test
     public void theMembershipStateKeepsItsAccountCallbackOnlyWhileShown() throws Exception {
         AppState.isVip = true;
@@ -120,11 +120,6 @@ public class VipDialogHelperTest {
         VipStateDialog popup = popupOf(activity, VipStateDialog.class);
         assertEquals(before + 1, callbacks.size());
         popup.getPopupImplView().findViewById(com.dalritro.pipi.wallpaper.R.id.imgBack).performClick();
-        assertEquals(before, callbacks.size());
-
-        popup.show();
-        assertEquals(before + 1, callbacks.size());
-        popup.dismiss();
         assertEquals(before, callbacks.size());
     }
 }

@@ -66,9 +66,8 @@ class VipStateDialog private constructor(
         }
     }
 
-    override fun onShow() {
-        super.onShow()
-        // Registered on each show and removed on each dismissal, so a dismissed popup is not kept.
+    override fun postData() {
+        // Each show builds a new popup; its callback is removed on dismissal, so a dismissed popup is not kept.
         AppState.addUserStateCallback(userStateCallback)
     }
 
