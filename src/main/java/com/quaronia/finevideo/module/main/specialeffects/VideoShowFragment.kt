@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -52,6 +53,7 @@ class VideoShowFragment : BaseVBFragment<FragmentVideoShowBinding, VideoShowVM>(
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        containerVM = containerVM ?: ViewModelProvider(requireParentFragment()).get(SpecialEffectContainerVM::class.java)
         viewModel.response = effectsResponse
 
         binding.ivMoreTabList.setOnClickListener {

@@ -36,12 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.Event;
 import unnamed.KuaishouSourceAdapter;
 import unnamed.LocalApiServer;
 import unnamed.MessageBus;
 import unnamed.SharedPrefs;
+import unnamed.SpecialEffectEvent;
 import unnamed.TestAdPositions;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AdSdkInitializer;
@@ -193,6 +195,47 @@ public class SpecialEffectContainerFragmentTest {
         classify.onLoadMoreRequested();
 
         idleUntil(() -> adapter.getData().size() == 2 && "t3".equals(adapter.getItem(1).getId()));
+    }
+
+    /**
+     * Tab 2 with two classifies and two face icons served, after the activity is made again (as on a
+     * rotation): the pages the system restored are the ones shown.
+     */
+    private SpecialEffectContainerFragment recreatedEffectsTab() throws Exception {
+        server = LocalApiServer.startAsApiBaseUrl(exchange -> {
+            LocalApiServer.body(exchange);
+            LocalApiServer.answer(exchange, exchange.getRequestURI().getPath().equals("/video/list")
+                    ? "{\"code\":0,\"data\":{\"hasNext\":false,\"videos\":[]}}"
+                    : "{\"code\":0,\"data\":{\"list\":[{\"tabType\":2,\"tabName\":\"Effects\"}],"
+                            + "\"classifyList\":[{\"id\":\"c1\",\"name\":\"Hot\",\"type\":1},{\"id\":\"c2\",\"name\":\"New\",\"type\":1}],"
+                            + "\"faceIconList\":[{\"id\":\"f1\",\"name\":\"One\",\"actionType\":14},{\"id\":\"f2\",\"name\":\"Two\",\"actionType\":14}]}}");
+        });
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("2") != null);
+        controller.recreate();
+        idleUntil(() -> {
+            Fragment page = controller.get().getSupportFragmentManager().findFragmentByTag("2");
+            return page != null && page.isResumed();
+        });
+        return (SpecialEffectContainerFragment) controller.get().getSupportFragmentManager().findFragmentByTag("2");
+    }
+
+    private static <T extends Fragment> T shownPage(SpecialEffectContainerFragment page, Class<T> type) {
+        for (Fragment child : page.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) return type.cast(child);
+        }
+        return null;
+    }
+
+    @Test
+    public void afterARecreateTheEffectsPageStillSelectsTheChosenClassify() throws Exception {
+        SpecialEffectContainerFragment page = recreatedEffectsTab();
+        VideoShowFragment videos = shownPage(page, VideoShowFragment.class);
+        idleUntil(() -> videos.getBinding().videoTabLayout.getTabCount() == 2);
+
+        page.getViewModel().selectEffect(new SpecialEffectEvent(2, 1, "c2"));
+
+        idleUntil(() -> videos.getBinding().videoTabLayout.getSelectedTabPosition() == 1);
     }
 
     @Test
