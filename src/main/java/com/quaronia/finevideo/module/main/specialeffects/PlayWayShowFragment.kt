@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -52,6 +53,7 @@ class PlayWayShowFragment :
     private val viewCache = mutableMapOf<Int, View>()
 
     override fun initData(savedInstanceState: Bundle?) {
+        containerVM = containerVM ?: ViewModelProvider(requireParentFragment()).get(SpecialEffectContainerVM::class.java)
         viewModel.faceIcons = playWayTabList
 
         binding.ivMoreTabList.setOnClickListener {

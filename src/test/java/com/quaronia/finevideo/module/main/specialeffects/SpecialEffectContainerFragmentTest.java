@@ -239,6 +239,17 @@ public class SpecialEffectContainerFragmentTest {
     }
 
     @Test
+    public void afterARecreateThePlayWaysPageStillSelectsTheChosenFaceIcon() throws Exception {
+        SpecialEffectContainerFragment page = recreatedEffectsTab();
+        PlayWayShowFragment playWays = shownPage(page, PlayWayShowFragment.class);
+        idleUntil(() -> playWays.getBinding().playWayTabLayout.getTabCount() == 2);
+
+        page.getViewModel().selectEffect(new SpecialEffectEvent(2, 3, "f2"));
+
+        idleUntil(() -> playWays.getBinding().playWayTabLayout.getSelectedTabPosition() == 1);
+    }
+
+    @Test
     public void aTabsTopicsShowAfterATabWithoutTopics() throws Exception {
         SpecialEffectContainerFragment page = startEffectsTab();
         Job loads = ViewModelKt.getViewModelScope(page.getViewModel()).getCoroutineContext().get(Job.Key);
