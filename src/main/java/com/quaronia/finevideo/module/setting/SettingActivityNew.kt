@@ -20,6 +20,7 @@ import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBActivity
 import com.quaronia.finevideo.databinding.ActivitySettingBinding
 import com.quaronia.finevideo.http.service.UpdateApkService
+import com.quaronia.finevideo.ui.activity.BindPhoneActivity
 import com.quaronia.finevideo.ui.activity.CommonWebActivity
 import com.quaronia.finevideo.ui.activity.VipActivity
 import com.quaronia.finevideo.ui.widget.dialog.NewVersionDialog
@@ -365,6 +366,8 @@ class SettingActivityNew : BaseVBActivity<ActivitySettingBinding, SettingVM>(),
                 CommonWebActivity.launcher.start(this, WebUrlConfig.feedbackUrl())
                 Analytics.trackEvent(StringDecoder.decode("", ""))
             }
+            R.id.ll_contact_us -> CommonWebActivity.launcher.start(this, WebUrlConfig.getCustomServiceUrl())
+            R.id.ll_bind_phone -> startActivity(Intent(this, BindPhoneActivity::class.java))
             R.id.ll_account_cancellation -> { // 注销帐号
                 FeatureSwitch.openCancellation(this@SettingActivityNew)
                 Analytics.trackEvent(StringDecoder.decode("", ""))

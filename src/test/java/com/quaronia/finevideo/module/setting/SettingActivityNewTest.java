@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.http.bean.LoginResponse;
 import com.quaronia.finevideo.module.mine.MineActivity;
+import com.quaronia.finevideo.ui.activity.BindPhoneActivity;
 import com.quaronia.finevideo.ui.activity.CommonWebActivity;
 import com.quaronia.finevideo.ui.activity.VipActivity;
 
@@ -155,6 +156,19 @@ public class SettingActivityNewTest {
         activity.getBinding().llAccountCancellation.performClick();
         assertEquals(CommonWebActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindPhoneAndContactUsOpenTheirPages() throws Exception {
+        logIn(false);
+        SettingActivityNew activity = openFromMinePage();
+
+        activity.getBinding().llBindPhone.performClick();
+        Intent bindPhone = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), bindPhone == null ? null : bindPhone.getComponent().getClassName());
+        activity.getBinding().llContactUs.performClick();
+        Intent contact = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), contact == null ? null : contact.getComponent().getClassName());
     }
 
     @Test
