@@ -455,6 +455,10 @@ class SettingActivity : BaseMvpActivity(), PersonEdContract.IView, View.OnClickL
                 )
             }
 
+            R.id.ll_contact_us -> CommonWebActivity.launcher.start(this, WebUrlConfig.getCustomServiceUrl())
+            R.id.ll_bind_phone -> startActivity(Intent(this, BindPhoneActivity::class.java))
+            R.id.ll_bind_wechat -> loginWithPlatform(SHARE_MEDIA.WEIXIN)
+
             R.id.ll_payment_agreement -> {
                 val intent = Intent(this, CommonWebActivity::class.java)
                 intent.putExtra(

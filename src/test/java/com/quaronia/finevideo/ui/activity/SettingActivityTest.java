@@ -115,6 +115,20 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aLoggedInUsersBindPhoneAndContactRowsStartTheirPages() {
+        UserManager.INSTANCE.saveLoginInfo(new LoginResponse("u1", "token-1", 1, "", "Nick", "13800000000",
+                0, "", 0, "", 4), false, false);
+        SettingActivity activity = open();
+
+        activity.findViewById(R.id.ll_bind_phone).performClick();
+        Intent bindPhone = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), bindPhone == null ? null : bindPhone.getComponent().getClassName());
+        activity.findViewById(R.id.ll_contact_us).performClick();
+        Intent contact = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), contact == null ? null : contact.getComponent().getClassName());
+    }
+
+    @Test
     public void aNonMemberIsSentToTheVipPageForHdExport() {
         SettingActivity activity = open();
 
