@@ -136,7 +136,8 @@ object QuLianRingtoneMgr {
 
     /**
      * Returns false on any failure. From Q on, it inserts a new MediaStore row and copies the file
-     * bytes through the resolver stream. Earlier versions point DATA at the cached file instead.
+     * bytes through the resolver stream. Earlier versions copy the file into the public Music folder
+     * (the app's cache is private, so the system could not read it) and point DATA at the copy.
      */
     fun setAsRingtone(songName: String): Boolean {
         val sourceFile = File(fullPath(songName))
@@ -183,19 +184,21 @@ object QuLianRingtoneMgr {
             return true
         }
         return try {
+            val publicFile = File(externalMusicDir, "铃声-${songName}.mp3")
+            if (!FileUtils.copy(sourceFile, publicFile)) return false
             values.apply {
-                put(MediaStore.Audio.Media.DATA, sourceFile.absolutePath)
+                put(MediaStore.Audio.Media.DATA, publicFile.absolutePath)
                 // Removes any existing rows for this path before the row is inserted again.
                 Utils.getApp().contentResolver.delete(
-                    MediaStore.Audio.Media.getContentUriForPath(sourceFile.absolutePath)!!,
-                    MediaStore.MediaColumns.DATA + "=?", arrayOf(sourceFile.absolutePath)
+                    MediaStore.Audio.Media.getContentUriForPath(publicFile.absolutePath)!!,
+                    MediaStore.MediaColumns.DATA + "=?", arrayOf(publicFile.absolutePath)
                 )
             }
             RingtoneManager.setActualDefaultRingtoneUri(
                 Utils.getApp(),
                 RingtoneManager.TYPE_RINGTONE,
                 Utils.getApp().contentResolver.insert(
-                    MediaStore.Audio.Media.getContentUriForPath(sourceFile.absolutePath)!!,
+                    MediaStore.Audio.Media.getContentUriForPath(publicFile.absolutePath)!!,
                     values
                 )
             )
