@@ -445,7 +445,7 @@ class FaceDetailFragment : BaseVBFragment<FragmentFaceDetailBinding, FaceDetailV
         adLoader?.destroy()
         adState.setState(AdState.PREPARING)
         val adRequest = AdRequest()
-        adLoader = AdLoader(context, AdProductConfig(AdProductIdConst.SPLASH_AD), adRequest, object : AdListener() {
+        adLoader = AdLoader(context, AdProductConfig(AdProductIdConst.COMMON_VIDEO_AD), adRequest, object : AdListener() {
             override fun onAdShowed() {
                 adState.setState(AdState.SHOWED)
                 setAdShowCenterTipView()

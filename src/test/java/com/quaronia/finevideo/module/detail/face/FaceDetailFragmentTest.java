@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drake.net.NetConfig;
+import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.R;
 import com.quaronia.finevideo.common.db.NiceDatabase;
 import com.quaronia.finevideo.module.camera.FaceCameraActivity;
@@ -50,6 +51,7 @@ import unnamed.LocalFace;
 import unnamed.TestClickGuard;
 import unnamed.LocalApiServer;
 import unnamed.AdSdkInitializer;
+import unnamed.AdLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceDetailFragmentTest {
@@ -137,6 +139,18 @@ public class FaceDetailFragmentTest {
         assertEquals(View.VISIBLE, page.getBinding().ivCollect.getVisibility());
         assertEquals(View.VISIBLE, page.getBinding().ivIconAd.getVisibility());
         assertFalse(page.getViewModel().isVideoTemplate());
+    }
+
+    @Test
+    public void anAdLockedTemplateLoadsTheRewardVideoNotTheSplash() throws Exception {
+        detail = "{\"id\":\"t1\",\"name\":\"Beach\",\"lockType\":1}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FaceDetailFragment page = show(activity);
+
+        idleUntil(() -> page.getBinding().ivIconAd.getVisibility() == View.VISIBLE);
+        Field loader = FaceDetailFragment.class.getDeclaredField("adLoader");
+        loader.setAccessible(true);
+        assertEquals(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD(), ((AdLoader) loader.get(page)).getPositionId());
     }
 
     @Test
