@@ -92,7 +92,7 @@ class FuseFaceEditVM : ViewModel() {
                         val videoBean = UploadVideo()
                         videoBean.creationType = 2002
                         videoBean.title = it.templateName
-                        videoBean.coverUrl = videoBean.coverUrl
+                        videoBean.coverUrl = it.coverUrl
                         videoBean.fileName = filePath.substring(filePath.indexOf(StringDecoder.decode("", "")) + 1)
                         videoBean.filePath = filePath
                         videoBean.templateId = it.templateId

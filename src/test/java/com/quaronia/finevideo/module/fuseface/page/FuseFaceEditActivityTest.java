@@ -142,6 +142,20 @@ public class FuseFaceEditActivityTest {
     }
 
     @Test
+    public void theSavedWorkKeepsTheTemplatesCover() throws Exception {
+        serve("{\"Response\":{\"FusedImage\":\"" + Base64.encodeToString(new byte[] {4, 4}, Base64.NO_WRAP) + "\"}}");
+        FuseFaceEditActivity page = open();
+        page.getViewModel().getVideoDetailModel().setCoverUrl("cover-1");
+
+        pickPhoto(page);
+        idleUntil(() -> page.getBinding().llBtnHandle.getVisibility() == View.VISIBLE);
+        idleUntil(() -> !page.getViewModel().isLoadingValue());
+        page.getBinding().tvBtnMake.performClick();
+        idleUntil(() -> LitePal.count(UploadVideo.class) == 1);
+        assertEquals("cover-1", LitePal.where().find(UploadVideo.class).get(0).getCoverUrl());
+    }
+
+    @Test
     public void aPhotoWithoutAFaceIsDroppedWithTheServersReason() throws Exception {
         serve("{\"Response\":{\"Error\":{\"Code\":\"FailedOperation.DetectNoFace\",\"Message\":\"no face\"}}}");
         FuseFaceEditActivity page = open();
