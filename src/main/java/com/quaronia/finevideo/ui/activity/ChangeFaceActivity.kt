@@ -87,9 +87,8 @@ class ChangeFaceActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             com.daltelix.axxx.R.id.btn_select_pic -> {
-                showLoading()
-
                 bitmap?.let { source ->
+                    showLoading()
                     clipView?.clipBitmap(source, targetWidth, targetHeight) { path ->
                         deleteTempPic()
                         picPath = path
