@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.quaronia.finevideo.R
 import com.quaronia.finevideo.base.BaseVBFragment
@@ -36,6 +37,7 @@ class PhotoShowFragment() : BaseVBFragment<FragmentPhotoShowBinding, PhotoShowVM
     private var pagerAdapter: FragmentPagerAdapter? = null
 
     override fun initView(savedInstanceState: Bundle?) {
+        parentVM = parentVM ?: ViewModelProvider(requireParentFragment()).get(SpecialEffectContainerVM::class.java)
         // 设置Tab列表到ViewModel
         viewModel.tabItems = tabList
 
