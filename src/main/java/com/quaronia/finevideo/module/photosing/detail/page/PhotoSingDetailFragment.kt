@@ -144,7 +144,7 @@ class PhotoSingDetailFragment : BaseVBFragment<FragmentPhotoSingDetailBinding, P
         adState.setState(AdState.PREPARING)
         val requestBuilder = AdRequest()
         adHelper = AdLoader(
-            context, AdRequestConfig(AdProductIdConst.SPLASH_AD), requestBuilder,
+            context, AdRequestConfig(AdProductIdConst.COMMON_VIDEO_AD), requestBuilder,
             object : AdListenerAdapter() {
                 override fun onAdShowed() {
                     adState.setState(AdState.SHOWED)

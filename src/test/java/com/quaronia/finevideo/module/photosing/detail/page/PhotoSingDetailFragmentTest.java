@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.quaronia.commonbusiness.consts.AdProductIdConst;
 import com.quaronia.finevideo.ui.activity.VipActivity;
 
 import java.time.Duration;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AdLoader;
 import unnamed.TestClickGuard;
 import unnamed.LocalApiServer;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +94,18 @@ public class PhotoSingDetailFragmentTest {
         // An ad lock shows the ad icon; the template plays a video.
         assertEquals(View.VISIBLE, page.getBinding().ivIconAd.getVisibility());
         assertTrue(page.getViewModel().isTemplateVideo());
+    }
+
+    @Test
+    public void anAdLockedTemplateLoadsTheRewardVideoNotTheSplash() throws Exception {
+        detail = "{\"id\":\"t2\",\"name\":\"Sing\",\"lockType\":1,\"templateType\":2,\"videoType\":3}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PhotoSingDetailFragment page = show(activity);
+
+        idleUntil(() -> page.getBinding().ivIconAd.getVisibility() == View.VISIBLE);
+        java.lang.reflect.Field loader = PhotoSingDetailFragment.class.getDeclaredField("adHelper");
+        loader.setAccessible(true);
+        assertEquals(AdProductIdConst.INSTANCE.getCOMMON_VIDEO_AD(), ((AdLoader) loader.get(page)).getPositionId());
     }
 
     @Test
