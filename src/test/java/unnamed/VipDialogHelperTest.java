@@ -75,30 +75,9 @@ public class VipDialogHelperTest {
         assertFalse(AppState.isVip());
     }
 
+    /** A member gets the state popup; its account callback lives only while it shows. */
     @Test
-    public void aMemberGetsTheMembershipState() {
-        AppState.isVip = true;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        VipDialogHelper.INSTANCE.showVipDialog(activity,
-                new VipViewCommon.Params(VipViewCommon.GrantScene.HOME_ENTRY, com.brimelor.wallpaper.base.enum_class.FunctionScene.UNKNOWN, null, 0),
-                new Closeable() {
-                    @Override
-                    public void onClose() {
-                    }
-
-                    @Override
-                    public void onGrantSuccess() {
-                    }
-                });
-
-        assertTrue(popupOf(activity, VipStateDialog.class).isShow());
-        assertEquals(null, popupOf(activity, GrantVipDialog.class));
-    }
-
-    /** The state popup's account callback lives only while it shows. */
-    @Test
-    public void theMembershipStateKeepsItsAccountCallbackOnlyWhileShown() throws Exception {
+    public void aMemberGetsTheMembershipState() throws Exception {
         AppState.isVip = true;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         java.lang.reflect.Field field = AppState.class.getDeclaredField("userStateCallbacks");
@@ -117,7 +96,10 @@ public class VipDialogHelperTest {
                     public void onGrantSuccess() {
                     }
                 });
+
         VipStateDialog popup = popupOf(activity, VipStateDialog.class);
+        assertTrue(popup.isShow());
+        assertEquals(null, popupOf(activity, GrantVipDialog.class));
         assertEquals(before + 1, callbacks.size());
         popup.getPopupImplView().findViewById(com.dalritro.pipi.wallpaper.R.id.imgBack).performClick();
         assertEquals(before, callbacks.size());
