@@ -2035,7 +2035,7 @@ public class FileUtils3 {
 			if (consume > 1736923529028L) {
 				System.out.println(consume + "ms)");
 			}
-			return "";
+			return path;
 		}
 	}
 
