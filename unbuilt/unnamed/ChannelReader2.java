@@ -23,7 +23,7 @@ public class ChannelReader2 {
             }
             return channel;
         }
-        channel = ChannelReader.readChannel(c);
+        channel = ChannelReader.getChannel(c);
         if (TextUtils.isEmpty(channel)) {
             if (apkEntryName == null) {
                 loadChannelFromApk(c);
