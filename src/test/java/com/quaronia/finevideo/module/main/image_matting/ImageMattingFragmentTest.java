@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.Event;
 import unnamed.EventBus;
@@ -43,6 +44,7 @@ public class ImageMattingFragmentTest {
             + "{\"id\":\"t2\",\"name\":\"Guide\",\"videoType\":2}]}]}}";
 
     private LocalApiServer server;
+    private ActivityController<MainActivity> main;
 
     /** The image-matting categories and the main tabs (with the font list, asked with the same body) the server answers, when a test sets them. */
     private volatile String categories;
@@ -63,12 +65,15 @@ public class ImageMattingFragmentTest {
 
     @After
     public void stopServer() {
+        // The main screen goes, so that no layout that its late answers schedule runs while the next test sets up.
+        if (main != null) main.pause().stop().destroy();
         server.stop();
     }
 
     @Test
     public void tabType14ShowsTheImageMattingPageWithItsCategoriesAndNoVipEntryForAGuest() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         idleUntil(() -> !activity.getTabs().isEmpty());
 
         activity.getBinding().llTabs.findViewWithTag(14).performClick();
@@ -89,7 +94,8 @@ public class ImageMattingFragmentTest {
         categories = "{\"code\":0,\"data\":[{\"id\":\"A\",\"name\":\"A\"},{\"id\":\"B\",\"name\":\"B\"}]}";
         mainTabs = "{\"code\":0,\"data\":{\"fontInfoList\":[],\"list\":[{\"tabType\":4,\"sort\":0},"
                 + "{\"tabType\":2,\"sort\":1},{\"tabType\":14,\"sort\":2}]}}";
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         idleUntil(() -> activity.getViewModel().getSelectedTabType() == 4);
 
         // As a play-ways banner with a redirect to tab 14 and category B posts it.
